@@ -1,0 +1,15 @@
+package air.com.soldelin.common.response.recruitment
+
+import androidx.annotation.Keep
+import unnamed.SerializedName
+
+/**
+ * Wraps the payload found under the top-level "result" key.
+ */
+@Keep
+data class RecruitmentResponse(
+    @SerializedName("result")
+    val result: Result
+) {
+
+}

@@ -1,0 +1,24 @@
+package air.com.soldelin.staemme.auth.fragments;
+
+import unnamed.AbstractLambda;
+import unnamed.Store;
+import unnamed.ValueProducer;
+
+/**
+ * Supplies the fragment's view model store, so the join view model is scoped to this fragment.
+ */
+public final class JoinStoreProvider extends AbstractLambda implements ValueProducer {
+
+    public final JoinOwnerProvider ownerProvider;
+
+    public JoinStoreProvider(JoinOwnerProvider ownerProvider) {
+        super(0);
+        this.ownerProvider = ownerProvider;
+    }
+
+    @Override
+    public final Object produce() {
+        Store viewModelStore = this.ownerProvider.fragment.getViewModelStore();
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,296 @@
+package air.com.soldelin.staemme.auth.fragments;
+
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.ui.DefaultWebView;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.WeakHashMap;
+
+import unnamed.AccountMarketBinding;
+import unnamed.AppContext;
+import unnamed.BaseFragment;
+import unnamed.BaseUrlProvider;
+import unnamed.Checks;
+import unnamed.ClassUtils;
+import unnamed.CoroutineBuilders;
+import unnamed.Failures;
+import unnamed.FragmentInjector;
+import unnamed.GameServerUrlProvider;
+import unnamed.JoinCoroutine;
+import unnamed.JoinSupplier;
+import unnamed.JoinViewModel;
+import unnamed.JoinWebViewClient;
+import unnamed.JoinWindowInsetsListener;
+import unnamed.LayoutHelper;
+import unnamed.Logger;
+import unnamed.NavigationClickListener;
+import unnamed.Preferences;
+import unnamed.ProgressBinding;
+import unnamed.PropertyAnimator;
+import unnamed.ResultDispatcher;
+import unnamed.StringHelper;
+import unnamed.TopBarBinding;
+import unnamed.TranslationManager;
+import unnamed.ViewBinder;
+import unnamed.ViewHelper;
+import unnamed.ViewModelDelegate;
+import unnamed.ViewModelScopes;
+import unnamed.ViewSupport;
+
+/**
+ * Dialog fragment that loads the world-join page in a web view. When a redirect URL containing
+ * "confirm" appears, it saves the game server URL and starts the join in the view model.
+ */
+public final class JoinToWorldFragment extends BaseFragment {
+
+    public BaseUrlProvider baseUrlForMasterServer;
+    public GameServerUrlProvider baseUrlForGameServer;
+    public TranslationManager translation;
+    public Preferences preferences;
+    public AppContext apiHolder;
+
+    public final ViewModelDelegate viewModelDelegate;
+
+    public AccountMarketBinding binding;
+
+    public String gameServerUrl = "";
+
+    public boolean urlHandled;
+
+    /**
+     * The view model is created lazily by the delegate from this fragment's own view model store,
+     * so it outlives the view and lives as long as the fragment.
+     */
+    public JoinToWorldFragment() {
+        JoinOwnerProvider ownerProvider = new JoinOwnerProvider(this);
+        viewModelDelegate = new ViewModelDelegate<>(ClassUtils.getKClass(JoinViewModel.class), new JoinStoreProvider(ownerProvider), new JoinSupplier(1, this));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Injection comes before super.onCreate, so the injected fields are already set when the
+        // base onCreate runs.
+        FragmentInjector.inject(this);
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.DialogFragment);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The required children are looked up in order, and id tracks the first one that is
+        // missing. A missing progress view reports R.id.progress, and a missing web view reports
+        // webViewJoinToWorld.
+        View view = inflater.inflate(R.layout.frg_join_world, container, false);
+        int id = R.id.progress;
+        View progress = ViewBinder.findRequiredView(view, R.id.progress);
+        if (progress != null) {
+            RelativeLayout progressLayout = (RelativeLayout) progress;
+            ProgressBinding progressBinding = new ProgressBinding(progressLayout, progressLayout);
+            View topBar = ViewBinder.findRequiredView(view, R.id.top_bar);
+            if (topBar != null) {
+                TopBarBinding topBarBinding = TopBarBinding.bind(topBar);
+                DefaultWebView webView = (DefaultWebView) ViewBinder.findRequiredView(view, R.id.webViewJoinToWorld);
+                if (webView != null) {
+                    this.binding = new AccountMarketBinding(view, progressBinding, topBarBinding, webView);
+                    WeakHashMap<View, PropertyAnimator> animatorMap = ViewSupport.animatorMap;
+                    ViewSupport.Impl.setOnApplyWindowInsetsListener(view, new JoinWindowInsetsListener(this));
+                    return this.binding.root;
+                }
+                id = R.id.webViewJoinToWorld;
+            } else {
+                id = R.id.top_bar;
+            }
+        }
+        // Reached only when one of the required view lookups returned null.
+        Failures.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        return null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The binding is dropped so the destroyed view tree is not held. showWebView and
+        // handleRedirect check for a gone view for this reason.
+        binding = null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Each injected field is checked before use, so a missing injection fails with the field's
+        // name.
+        JoinViewModel viewModel = getViewModel();
+        AppContext apiHolder = this.apiHolder;
+        if (apiHolder == null) {
+            Checks.throwUninitialized("apiHolder");
+            throw null;
+        }
+        viewModel.apiHolder = apiHolder;
+        ViewHelper.clear(view);
+        // On tablets the dialog is resized after layout, once the window size is known.
+        if (getResources().getBoolean(R.bool.is_tablet)) {
+            LayoutHelper.postLayout(view, new JoinSizeAdjuster(view, this, view));
+        }
+        TextView textView = (TextView) ((TopBarBinding) binding.topBar).back;
+        TranslationManager translation = this.translation;
+        if (translation == null) {
+            Checks.throwUninitialized("translation");
+            throw null;
+        }
+        textView.setText(translation.translate("Back"));
+        TextView textView2 = (TextView) ((TopBarBinding) binding.topBar).title;
+        TranslationManager translation2 = this.translation;
+        if (translation2 == null) {
+            Checks.throwUninitialized("translation");
+            throw null;
+        }
+        textView2.setText(translation2.translate("Join world"));
+        TextView textView3 = (TextView) ((TopBarBinding) binding.topBar).title;
+        // Style 1 is bold, and the title's current typeface is kept.
+        textView3.setTypeface(((TextView) ((TopBarBinding) binding.topBar).title).getTypeface(), 1);
+        WebSettings settings = ((DefaultWebView) binding.webView).getSettings();
+        settings.setAllowContentAccess(false);
+        settings.setDomStorageEnabled(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setUseWideViewPort(true);
+        settings.setPluginState(WebSettings.PluginState.ON);
+        ((DefaultWebView) binding.webView).setLayerType(2, null);
+        ((DefaultWebView) binding.webView).clearSslPreferences();
+        ((DefaultWebView) binding.webView).setWebChromeClient(new WebChromeClient());
+        ((DefaultWebView) binding.webView).setWebViewClient(new JoinWebViewClient(this));
+        // Without arguments nothing is loaded, but the back button and the result observer are
+        // still wired up.
+        BaseBundle arguments = mArguments;
+        if (arguments != null) {
+            String string = arguments.getString("key_load_url");
+            String string2 = arguments.getString("key_server_name");
+            String string3 = arguments.getString("key_game_server_url");
+            // A missing game server URL becomes "", so gameServerUrl is never null when
+            // handleRedirect saves it.
+            if (string3 == null) {
+                string3 = "";
+            }
+            this.gameServerUrl = string3;
+            Logger.log("JoinToWorldFragment", String.format("Server name = %s", Arrays.copyOf(new Object[]{string2}, 1)));
+            Logger.log("JoinToWorldFragment", String.format("Url from server = %s", Arrays.copyOf(new Object[]{string}, 1)));
+            Logger.log("JoinToWorldFragment", String.format("Game server url = %s", Arrays.copyOf(new Object[]{string3}, 1)));
+            String str = "";
+            if (string == null) {
+                string = str;
+            }
+            if (string2 != null) {
+                str = string2;
+            }
+            String loggedUrl = string;
+            // With no load URL, the account-creation URL is built from the master base URL, the
+            // login token, and the server name as server_id. A missing server name gives an empty
+            // server_id.
+            if (TextUtils.isEmpty(string)) {
+                BaseUrlProvider baseUrlProvider = this.baseUrlForMasterServer;
+                if (baseUrlProvider == null) {
+                    Checks.throwUninitialized("baseUrlForMasterServer");
+                    throw null;
+                }
+                String baseUrl = baseUrlProvider.getBaseUrl();
+                Preferences preferences2 = this.preferences;
+                if (preferences2 == null) {
+                    Checks.throwUninitialized("preferences");
+                    throw null;
+                }
+                // The login token is stored Base64-encoded; decode it once and cache it.
+                String loginToken = preferences2.loginToken;
+                // Flag 0 is Base64.DEFAULT. The decoded token is kept on preferences, so later
+                // calls skip the read and the decode.
+                if (loginToken == null) {
+                    String encodedToken = preferences2.sharedPreferences.getString("key_login_token", "bad_token_def_value");
+                    loginToken = preferences2.loginToken = new String(Base64.decode(encodedToken, 0));
+                }
+                string = baseUrl + "/create_account.php?token=" + loginToken + "&server_id=" + str + "&mobile=1";
+                // This is the same URL with the token masked, and it is used only for the log line
+                // below.
+                loggedUrl = baseUrl + "/create_account.php?token=***&server_id=" + str + "&mobile=1";
+            }
+            Logger.log("JoinToWorldFragment", String.format("Custom url = %s", Arrays.copyOf(new Object[]{loggedUrl}, 1)));
+            // Sets the progress view to VISIBLE (0) before the load starts.
+            showWebView();
+            ((DefaultWebView) binding.webView).loadUrl(string);
+        }
+        ((LinearLayout) ((TopBarBinding) binding.topBar).root).setOnClickListener(new NavigationClickListener(2, this));
+        // Observed with the view lifecycle owner, so results stop arriving once the view, and with
+        // it the binding, is gone.
+        getViewModel().joinResult.observe(getViewLifecycleOwner(), new ResultDispatcher(0, this));
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
+        Window window = onCreateDialog.getWindow();
+        if (window != null) {
+            // Color 0 is fully transparent, so only the layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+        return onCreateDialog;
+    }
+
+    /**
+     * Does nothing once the view or binding is gone, so a late call after onDestroyView leaves the
+     * null binding alone.
+     */
+    public final void showWebView() {
+        if (mView != null) {
+            AccountMarketBinding accountMarketBinding = this.binding;
+            if (accountMarketBinding != null) {
+                ((ProgressBinding) accountMarketBinding.progress).progressView.setVisibility(0);
+            }
+        }
+    }
+
+    /**
+     * Returns the same instance on every call, because the delegate creates it on first access.
+     */
+    public final JoinViewModel getViewModel() {
+        return (JoinViewModel) this.viewModelDelegate.getValue();
+    }
+
+    // Handles the confirmation redirect once: stores the game server URL and starts the join.
+    public static final boolean handleRedirect(JoinToWorldFragment joinToWorldFragment, String str) {
+        // urlHandled makes this act at most once per fragment instance. The mView check ignores
+        // redirects that arrive after the view is destroyed. Returns true only when the URL was
+        // consumed.
+        if (StringHelper.contains(str, "confirm", false) && StringHelper.indexOf(str, "confirm", 0, false, 6) != -1 && !joinToWorldFragment.urlHandled && joinToWorldFragment.mView != null) {
+            ((DefaultWebView) joinToWorldFragment.binding.webView).onPause();
+            // The flag is set before the save and the launch, so a second confirm URL arriving
+            // meanwhile returns false.
+            joinToWorldFragment.urlHandled = true;
+            joinToWorldFragment.showWebView();
+            GameServerUrlProvider baseUrlForGameServer2 = joinToWorldFragment.baseUrlForGameServer;
+            if (baseUrlForGameServer2 == null) {
+                Checks.throwUninitialized("baseUrlForGameServer");
+                throw null;
+            }
+            // The game server URL is saved before the join coroutine is launched.
+            baseUrlForGameServer2.save(joinToWorldFragment.gameServerUrl);
+            JoinViewModel viewModel = joinToWorldFragment.getViewModel();
+            CoroutineBuilders.launch(ViewModelScopes.viewModelScope(viewModel), null, new JoinCoroutine(viewModel, null), 3);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package air.com.innogames.staemme.game.crm
+
+import air.com.innogames.staemme.GameApp
+import air.com.innogames.staemme.R
+import unnamed.ReportsUseCase
+
+internal class AcceptCampaignDataCoroutine(
+	private val viewModel: CrmViewModel,
+	private val campaignId: String
+) {
+
+	suspend operator fun invoke() = viewModel.run {
+		val session = account.worldSession ?: throw Exception()
+		val sid = session.sid ?: throw Exception()
+		// This uses the same fields as the interstitial fetch, with campaignId appended third. A
+		// missing session or sid throws before any request is sent.
+		val requestData = ReportsUseCase.getMailBuildRequest(
+			listOf(
+				sid,
+				if (GameApp.instance.resources.getBoolean(R.bool.is_tablet)) "tablet" else "phone",
+				campaignId
+			)
+		)
+		api.gameService.acceptCampaign(requestData.body, requestData.digest, GameApp.instance.sessionToken)
+	}
+
+}

@@ -1,0 +1,24 @@
+package air.com.innogames.staemme.game.crm
+
+import air.com.innogames.staemme.GameApp
+import air.com.innogames.staemme.R
+import unnamed.ReportsUseCase
+
+internal class FetchInterstitialDataCoroutine(
+	private val viewModel: CrmViewModel
+) {
+
+	suspend operator fun invoke() = viewModel.run {
+		// A missing world session or sid throws. The caller turns that into a silent no-op.
+		val session = account.worldSession ?: throw Exception()
+		val sid = session.sid ?: throw Exception()
+		val request = ReportsUseCase.getMailBuildRequest(
+			listOf(
+				sid,
+				if (GameApp.instance.resources.getBoolean(R.bool.is_tablet)) "tablet" else "phone"
+			)
+		)
+		api.gameService.fetchInterstitial(request.body, request.digest, GameApp.instance.sessionToken)
+	}
+
+}

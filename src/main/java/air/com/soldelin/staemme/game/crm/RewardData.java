@@ -1,0 +1,167 @@
+package air.com.innogames.staemme.game.crm;
+
+import unnamed.CrashReportEnqueueCallback;
+import unnamed.MessageBuilder;
+import unnamed.TextUtils2;
+import unnamed.ThrowingHelpers;
+import unnamed.d33;
+import unnamed.nj1;
+
+/**
+ * Response model. Its fields are only read through getters and are never set here. Equality
+ * follows the nested result.
+ */
+public final class RewardData {
+    @d33("result")
+    private Result2 result;
+
+    public final Result2 getResult() {
+        return this.result;
+    }
+
+    public String toString() {
+        Result2 resultVal = this.result;
+        StringBuilder sb = new StringBuilder();
+        sb.append("RewardData(result=");
+        sb.append(resultVal);
+        sb.append(")");
+        return sb.toString();
+    }
+
+    public int hashCode() {
+        return this.result.hashCode();
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof RewardData)) return false;
+        RewardData that = (RewardData) other;
+        if (!nj1.a(this.result, that.result)) return false;
+
+        return true;
+    }
+
+    /**
+     * Holds an optional reward and a call to action.
+     */
+    public static final class Result2 {
+        @d33("reward")
+        private Reward reward;
+        @d33("cta")
+        private Cta cta;
+
+        public final Cta getCta() {
+            return this.cta;
+        }
+
+        public final Reward getReward() {
+            return this.reward;
+        }
+
+        public String toString() {
+            Reward rewardVal = this.reward;
+            Cta ctaVal = this.cta;
+            StringBuilder sb = new StringBuilder();
+            sb.append("Result(reward=");
+            sb.append(rewardVal);
+            sb.append(", cta=");
+            sb.append(ctaVal);
+            sb.append(")");
+            return sb.toString();
+        }
+
+        public int hashCode() {
+            // A null reward hashes as 0, and the cta hash is added after multiplying by 31.
+            int rewardHash = this.reward == null ? 0 : this.reward.hashCode();
+            return rewardHash * 31 + this.cta.hashCode();
+        }
+
+        public boolean equals(Object other) {
+            if (this == other) return true;
+            if (!(other instanceof Result2)) return false;
+            Result2 that = (Result2) other;
+            if (!nj1.a(this.reward, that.reward)) return false;
+            if (!nj1.a(this.cta, that.cta)) return false;
+
+            return true;
+        }
+    }
+
+    public static final class Cta {
+        @d33("type")
+        private String type;
+        @d33("value")
+        private String value;
+
+        public final String getType() {
+            return this.type;
+        }
+
+        public final String getValue() {
+            return this.value;
+        }
+
+        public String toString() {
+            String typeVal = this.type;
+            String valueVal = this.value;
+            return TextUtils2.concat("Cta(type=", typeVal, ", value=", valueVal, ")");
+        }
+
+        public int hashCode() {
+            // Example: a type hash of 2 and a value hash of 5 give 5 + 2*31 = 67, the same result
+            // as the result*31 + next pattern.
+            return this.value.hashCode() + this.type.hashCode() * 31;
+        }
+
+        public boolean equals(Object other) {
+            if (this == other) return true;
+            if (!(other instanceof Cta)) return false;
+            Cta that = (Cta) other;
+            if (!nj1.a(this.type, that.type)) return false;
+            if (!nj1.a(this.value, that.value)) return false;
+
+            return true;
+        }
+    }
+
+    public static final class Reward {
+        @d33("img")
+        private String img;
+        @d33("title")
+        private String title;
+        @d33("description")
+        private String description;
+
+        public final String getDescription() {
+            return this.description;
+        }
+
+        public final String getTitle() {
+            return this.title;
+        }
+
+        public String toString() {
+            String imgVal = this.img;
+            String titleVal = this.title;
+            String descriptionVal = this.description;
+            return MessageBuilder.appendAndBuild(CrashReportEnqueueCallback.startBuilder("Reward(img=", imgVal, ", title=", titleVal, ", description="), descriptionVal, ")");
+        }
+
+        public int hashCode() {
+            // img, title and description all feed both the hash and equals. Two rewards that
+            // differ only in description are unequal.
+            return this.description.hashCode() + ThrowingHelpers.hashCombine(this.title, this.img.hashCode() * 31, 31);
+        }
+
+        public boolean equals(Object other) {
+            if (this == other) return true;
+            if (!(other instanceof Reward)) return false;
+            Reward that = (Reward) other;
+            if (!nj1.a(this.img, that.img)) return false;
+            if (!nj1.a(this.title, that.title)) return false;
+            if (!nj1.a(this.description, that.description)) return false;
+
+            return true;
+        }
+    }
+}

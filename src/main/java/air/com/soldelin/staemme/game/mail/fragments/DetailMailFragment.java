@@ -1,0 +1,522 @@
+package air.com.soldelin.staemme.game.mail.fragments;
+
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.game.village.web.VillageWebViewModel;
+import air.com.soldelin.staemme.ui.DefaultWebView;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.navigation.fragment.NavHostFragment;
+
+import unnamed.VillageFragment;
+import unnamed.ActionTarget;
+import unnamed.ReloadObserver;
+import unnamed.ClickAction;
+import unnamed.ClickAction2;
+import unnamed.StateObserver;
+import unnamed.PositionClickListener;
+import unnamed.BackCallback;
+import unnamed.WebViewClientImpl;
+import unnamed.Fragment;
+import unnamed.FragmentManager;
+import unnamed.FragmentTransaction;
+import unnamed.ButtonClickListener;
+import unnamed.ActionClickListener;
+import unnamed.ForwardClickListener;
+import unnamed.ClickActionListener;
+import unnamed.Injector;
+import unnamed.ListenerState;
+import unnamed.MailInfo;
+import unnamed.MailGroup;
+import unnamed.MailViewModel2;
+import unnamed.GameServerUrlProvider;
+import unnamed.NavigationClickListener;
+import unnamed.NavigationUtils;
+import unnamed.CoroutineBuilders;
+import unnamed.CrashReportEnqueueCallback;
+import unnamed.MenuClickListener;
+import unnamed.Intrinsics;
+import unnamed.ProgressViewHolder;
+import unnamed.FetchMailCoroutine;
+import unnamed.ViewHolderRefs;
+import unnamed.ViewBinder;
+import unnamed.ViewModelScopes;
+import unnamed.BottomBarViewHolder;
+import unnamed.TopBarViewHolder;
+import unnamed.StringBuilderUtils;
+import unnamed.FragmentActivity;
+
+/**
+ * Shows one mail as HTML in a web view between a top bar (title, back, reply) and a bottom bar
+ * (delete, refresh, forward, folder). Tablets move between screens with the navigation controller;
+ * phones add fragments into fullscreen_container.
+ */
+public final class DetailMailFragment extends VillageFragment {
+
+    public GameServerUrlProvider baseUrlForGameServer;
+
+    public VillageWebViewModel villageWebClient;
+
+    public ViewHolderRefs binding;
+
+    /**
+     * A selected mail whose sender id equals this value cannot be replied to; see
+     * updateReplyButton.
+     */
+    public final String noIdValue = "-1";
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The views are released here, so any later binding.getClass() check in this class throws
+        // instead of touching a destroyed view.
+        binding = null;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Dependencies are injected first, so injected fields such as baseUrlForGameServer are set
+        // before any later lifecycle callback reads them.
+        Injector.inject(this);
+        super.onCreate(savedInstanceState);
+
+        // Only tablets register the back callback. If there is no activity or no action target,
+        // registration is skipped without error.
+        if (isTablet()) {
+            disposable = new BackCallback(this, 0);
+            ListenerState listener = getActivity();
+            if (listener != null) {
+                ActionTarget actionTarget = listener.actionTarget;
+                if (actionTarget != null) {
+                    actionTarget.addCallback(disposable);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The variable i holds the id of the outer view being looked up, so the final report names
+        // whichever one was missing. Delete, refresh, forward, the reply label and the thread
+        // title are required. Views such as btnFolder, tvGroup and the second-behavior views may
+        // be null, and later code checks them.
+        View root = getLayoutInflater().inflate(R.layout.frg_detail_mail, container, false);
+        int i = R.id.layout_detail_mail_bottom_bar;
+        View bottomBarRoot = ViewBinder.findChildViewById(root, R.id.layout_detail_mail_bottom_bar);
+        if (bottomBarRoot != null) {
+            int i2 = R.id.btnDetailMailDelete;
+            AppCompatImageButton btnDelete = (AppCompatImageButton) ViewBinder.findChildViewById(bottomBarRoot, R.id.btnDetailMailDelete);
+            if (btnDelete == null) {
+                CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(bottomBarRoot.getResources().getResourceName(i2)));
+                return null;
+            }
+            i2 = R.id.btnDetailMailRefresh;
+            AppCompatImageButton btnRefresh = (AppCompatImageButton) ViewBinder.findChildViewById(bottomBarRoot, R.id.btnDetailMailRefresh);
+            if (btnRefresh == null) {
+                CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(bottomBarRoot.getResources().getResourceName(i2)));
+                return null;
+            }
+            AppCompatImageButton btnFolder = (AppCompatImageButton) ViewBinder.findChildViewById(bottomBarRoot, R.id.btnFolder);
+            i2 = R.id.btnMailForward;
+            AppCompatImageButton btnForward = (AppCompatImageButton) ViewBinder.findChildViewById(bottomBarRoot, R.id.btnMailForward);
+            if (btnForward == null) {
+                CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(bottomBarRoot.getResources().getResourceName(i2)));
+                return null;
+            }
+            LinearLayout bottomBarLayout = (LinearLayout) bottomBarRoot;
+            AppCompatTextView tvGroup = (AppCompatTextView) ViewBinder.findChildViewById(bottomBarRoot, R.id.tvMailGroupLabel);
+            BottomBarViewHolder bottomBarHolder = new BottomBarViewHolder(btnDelete, btnRefresh, btnFolder, btnForward, tvGroup);
+            i = R.id.layout_detail_mail_top_bar;
+            View topBarRoot = ViewBinder.findChildViewById(root, R.id.layout_detail_mail_top_bar);
+            if (topBarRoot != null) {
+                Guideline guideline = (Guideline) ViewBinder.findChildViewById(topBarRoot, R.id.guideline2);
+                AppCompatImageView ivBack = (AppCompatImageView) ViewBinder.findChildViewById(topBarRoot, R.id.ivSecondBehaviorBack);
+                Guideline leftBorder = (Guideline) ViewBinder.findChildViewById(topBarRoot, R.id.leftBorder);
+                AppCompatTextView tvClose = (AppCompatTextView) ViewBinder.findChildViewById(topBarRoot, R.id.tvCloseDetailMail);
+                AppCompatTextView tvPageBack = (AppCompatTextView) ViewBinder.findChildViewById(topBarRoot, R.id.tvMailPageBack);
+                int i3 = R.id.tvReplyLabel;
+                AppCompatTextView tvReply = (AppCompatTextView) ViewBinder.findChildViewById(topBarRoot, R.id.tvReplyLabel);
+                if (tvReply == null) {
+                    CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(topBarRoot.getResources().getResourceName(i3)));
+                    return null;
+                }
+                AppCompatTextView tvSecondReply = (AppCompatTextView) ViewBinder.findChildViewById(topBarRoot, R.id.tvSecondBehaviorReplyLabel);
+                AppCompatTextView tvSecondBehaviorThreadTitle = (AppCompatTextView) ViewBinder.findChildViewById(topBarRoot, R.id.tvSecondBehaviorThreadTitle);
+                i3 = R.id.tvThreadTitle;
+                AppCompatTextView tvThreadTitle = (AppCompatTextView) ViewBinder.findChildViewById(topBarRoot, R.id.tvThreadTitle);
+                if (tvThreadTitle == null) {
+                    CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(topBarRoot.getResources().getResourceName(i3)));
+                    return null;
+                }
+                RelativeLayout rlFirstBehavior = (RelativeLayout) ViewBinder.findChildViewById(topBarRoot, R.id.vgFirstBehavior);
+                RelativeLayout rlSecondBehavior = (RelativeLayout) ViewBinder.findChildViewById(topBarRoot, R.id.vgSecondBehavior);
+                TopBarViewHolder topBarHolder = new TopBarViewHolder(topBarRoot, ivBack, tvPageBack, tvReply, tvSecondReply, tvSecondBehaviorThreadTitle, tvThreadTitle, rlFirstBehavior, rlSecondBehavior);
+                i = R.id.layout_progress;
+                View progressRoot = ViewBinder.findChildViewById(root, R.id.layout_progress);
+                if (progressRoot != null) {
+                    FrameLayout progressLayout = (FrameLayout) progressRoot;
+                    ProgressViewHolder progressHolder = new ProgressViewHolder(progressLayout);
+                    DefaultWebView wvDetailMail = (DefaultWebView) ViewBinder.findChildViewById(root, R.id.wvDetailMail);
+                    if (wvDetailMail != null) {
+                        LinearLayout rootLayout = (LinearLayout) root;
+                        binding = new ViewHolderRefs(rootLayout, bottomBarHolder, topBarHolder, progressHolder, wvDetailMail);
+                        return rootLayout;
+                    }
+                    // Only the web view is missing at this point, so the report names it.
+                    i = R.id.wvDetailMail;
+                }
+            }
+        }
+        CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+        return null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        setupViews();
+
+        // This acts as a null check on binding and throws if it runs after onDestroyView.
+        binding.getClass();
+        ((DefaultWebView) binding.webView).setVisibility(View.INVISIBLE);
+
+        // Observers are tied to the view lifecycle, so they are removed together with the view.
+        getPlayerModel().stateEvents.e(getViewLifecycleOwner(), new StateObserver(0, this));
+
+        // Reload events are handled only on phones.
+        if (!isTablet()) {
+            getPlayerModel().reloadEvents.e(getViewLifecycleOwner(), new ReloadObserver(this));
+        }
+
+        if (isTablet()) {
+            binding.getClass();
+            updateReplyButton(((TopBarViewHolder) binding.topBar).tvReplyLabel);
+
+            Bundle args = getArguments();
+            if (args != null) {
+                String subject = args.getString("key_detail_mail_subject");
+                // A missing subject is treated as empty (length 0), so it takes the
+                // shortest-subject branch.
+                if (subject == null) {
+                    subject = "";
+                }
+                // Short subjects fit next to the back label, longer ones replace it, very long ones use the second layout
+                if (subject.length() <= 13) {
+                    String backLabel = args.getString("key_detail_mail_back_label");
+                    binding.getClass();
+                    TextView tvMailPageBack = ((TopBarViewHolder) binding.topBar).tvMailPageBack;
+                    if (tvMailPageBack != null) {
+                        tvMailPageBack.setText(backLabel);
+                    }
+                    binding.getClass();
+                    ((TopBarViewHolder) binding.topBar).tvThreadTitle.setText(subject);
+                } else if (subject.length() <= 17) {
+                    binding.getClass();
+                    ((TopBarViewHolder) binding.topBar).tvThreadTitle.setText(subject);
+                    binding.getClass();
+                    TextView tvMailPageBack = ((TopBarViewHolder) binding.topBar).tvMailPageBack;
+                    if (tvMailPageBack != null) {
+                        tvMailPageBack.setText(getTranslations().get("Back"));
+                    }
+                } else {
+                    binding.getClass();
+                    View vgFirstBehavior = ((TopBarViewHolder) binding.topBar).vgFirstBehavior;
+                    if (vgFirstBehavior != null) {
+                        vgFirstBehavior.setVisibility(View.GONE);
+                    }
+
+                    binding.getClass();
+                    View vgSecondBehavior = ((TopBarViewHolder) binding.topBar).vgSecondBehavior;
+                    if (vgSecondBehavior != null) {
+                        vgSecondBehavior.setVisibility(View.VISIBLE);
+                    }
+
+                    binding.getClass();
+                    TextView tvSecondBehaviorThreadTitle = ((TopBarViewHolder) binding.topBar).tvSecondBehaviorThreadTitle;
+                    if (tvSecondBehaviorThreadTitle != null) {
+                        tvSecondBehaviorThreadTitle.setText(subject);
+                    }
+
+                    binding.getClass();
+                    AppCompatTextView tvSecondBehaviorReplyLabel = ((TopBarViewHolder) binding.topBar).tvSecondBehaviorReplyLabel;
+                    if (tvSecondBehaviorReplyLabel != null) {
+                        // The second layout has its own reply label, so it gets the same enabled
+                        // state as the first.
+                        updateReplyButton(tvSecondBehaviorReplyLabel);
+                    }
+                }
+            }
+        } else {
+            Bundle args = getArguments();
+            if (args != null) {
+                // On phones the subject is not split by length and may be null.
+                String subject = args.getString("key_detail_mail_subject");
+                binding.getClass();
+                ((TopBarViewHolder) binding.topBar).tvThreadTitle.setText(subject);
+                binding.getClass();
+                updateReplyButton(((TopBarViewHolder) binding.topBar).tvReplyLabel);
+            }
+        }
+
+        binding.getClass();
+        ((DefaultWebView) binding.webView).getSettings().setJavaScriptEnabled(true);
+
+        // The client takes this fragment, so page events from the web view are routed back here.
+        WebViewClientImpl webViewClient = new WebViewClientImpl(this);
+        binding.getClass();
+        ((DefaultWebView) binding.webView).setWebViewClient(webViewClient);
+
+        binding.getClass();
+        View tvMailPageBackClick = ((TopBarViewHolder) binding.topBar).tvMailPageBack;
+        if (tvMailPageBackClick != null) {
+            tvMailPageBackClick.setOnClickListener(new PositionClickListener(1, this));
+        }
+
+        binding.getClass();
+        View ivSecondBehaviorBackClick = ((TopBarViewHolder) binding.topBar).ivSecondBehaviorBack;
+        if (ivSecondBehaviorBackClick != null) {
+            // In the second layout this back arrow is the back control, in place of
+            // tvMailPageBack.
+            ivSecondBehaviorBackClick.setOnClickListener(new ButtonClickListener(2, this));
+        }
+
+        binding.getClass();
+        ((BottomBarViewHolder) binding.bottomBar).btnDelete.setOnClickListener(new ActionClickListener(1, this));
+
+        binding.getClass();
+        ((BottomBarViewHolder) binding.bottomBar).btnForward.setOnClickListener(new ForwardClickListener(2, this));
+
+        binding.getClass();
+        ((BottomBarViewHolder) binding.bottomBar).btnRefresh.setOnClickListener(new ClickActionListener(2, this));
+
+        binding.getClass();
+        ((TopBarViewHolder) binding.topBar).tvReplyLabel.setOnClickListener(new ClickAction(0, this));
+
+        binding.getClass();
+        View tvSecondBehaviorReplyClick = ((TopBarViewHolder) binding.topBar).tvSecondBehaviorReplyLabel;
+        if (tvSecondBehaviorReplyClick != null) {
+            tvSecondBehaviorReplyClick.setOnClickListener(new ClickAction2(0, this));
+        }
+
+        binding.getClass();
+        View groupsTitle = ((BottomBarViewHolder) binding.bottomBar).tvMailGroupLabel;
+        if (groupsTitle != null) {
+            groupsTitle.setOnClickListener(new NavigationClickListener(1, this));
+        }
+
+        binding.getClass();
+        View btnMailFolderClick = ((BottomBarViewHolder) binding.bottomBar).btnFolder;
+        if (btnMailFolderClick != null) {
+            btnMailFolderClick.setOnClickListener(new MenuClickListener(1, this));
+        }
+
+        MailGroup mailFilter = getPlayerModel().mailFilter;
+        // With no mail filter selected, the group label shows the inbox.
+        if (mailFilter == null) {
+            binding.getClass();
+            TextView mailGroupLabel = ((BottomBarViewHolder) binding.bottomBar).tvMailGroupLabel;
+            if (mailGroupLabel != null) {
+                mailGroupLabel.setText(getTranslations().get("Inbox"));
+            }
+        } else {
+            binding.getClass();
+            TextView groupLabel = ((BottomBarViewHolder) binding.bottomBar).tvMailGroupLabel;
+            if (groupLabel != null) {
+                MailGroup mailFilter2 = getPlayerModel().mailFilter;
+                groupLabel.setText(mailFilter2 != null ? mailFilter2.groupName : null);
+            }
+        }
+        binding.getClass();
+        ((BottomBarViewHolder) binding.bottomBar).btnRefresh.performClick();
+    }
+
+    /**
+     * Disables the reply label when the selected mail's sender id is "-1". With no state or no
+     * selected mail the sender id is null, and the label stays enabled. The text is always reset
+     * to the translated "Reply".
+     */
+    public final void updateReplyButton(AppCompatTextView textView) {
+        MailViewModel2.MailState state = getPlayerModel().stateEvents.d();
+        String senderId = null;
+        MailInfo selectedMail = state != null ? state.selectedMail : null;
+        if (selectedMail != null) {
+            senderId = selectedMail.senderId;
+        }
+        if (Intrinsics.areEqual(senderId, noIdValue)) {
+            textView.setEnabled(false);
+            textView.setClickable(false);
+        } else {
+            textView.setEnabled(true);
+            textView.setClickable(true);
+        }
+        textView.setText(getTranslations().get("Reply"));
+    }
+
+    /**
+     * Shows the progress overlay and hides the web view until content arrives. Sets reloadPending
+     * on the view model before the fetch starts. The fetch runs in the view model's scope, not the
+     * view's, so it is not tied to this view.
+     */
+    public final void loadMail(int str) {
+        binding.getClass();
+        ((ProgressViewHolder) binding.progress).root.setVisibility(View.VISIBLE);
+        binding.getClass();
+        ((DefaultWebView) binding.webView).setVisibility(View.INVISIBLE);
+        MailViewModel2 mailState = getPlayerModel();
+        mailState.reloadPending = true;
+        CoroutineBuilders.launchWithContext(ViewModelScopes.getViewModelScope(mailState), null, new FetchMailCoroutine(mailState, str, null), 3);
+    }
+
+    /**
+     * Reply through the navigation controller. It does nothing unless a non-zero mail id exists.
+     * Recipient and subject are added only when a selected mail is present.
+     */
+    public final void navigateToReply() {
+        MailInfo selectedMail;
+        if (hasMailId()) {
+            Bundle args = createMailIdBundle();
+            MailViewModel2.MailState state = getPlayerModel().stateEvents.d();
+            if (state != null) {
+                selectedMail = state.selectedMail;
+            } else {
+                selectedMail = null;
+            }
+            if (selectedMail != null) {
+                args.putString("key_detail_mail_to", selectedMail.mailUser);
+                args.putString("key_detail_mail_subject", selectedMail.subject);
+            }
+            NavigationUtils.navigate(NavHostFragment.findNavController(this), R.id.action_open_replyMailFragment, args, 12);
+        }
+    }
+
+    /**
+     * Precondition: getMailId() is non-null. Callers check hasMailId() first; a null id throws
+     * here.
+     */
+    public final Bundle createMailIdBundle() {
+        Bundle bundle = new Bundle();
+        Integer mailId = getMailId();
+        mailId.getClass();
+        bundle.putInt("key_detail_mail_id", mailId.intValue());
+        return bundle;
+    }
+
+    public final boolean hasMailId() {
+        Integer mailId = getMailId();
+        // A mail id of 0 counts as no mail, the same as null.
+        if (mailId == null || mailId.intValue() == 0) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Opens the group picker only to change this mail's group. The mail id is optional, and the
+     * back label is the current thread title text. Tablets navigate; phones add an overlay
+     * fragment and change the divider visibility.
+     */
+    public final void openMailGroups() {
+        Bundle bundle = new Bundle();
+        Integer mailId = getMailId();
+        if (mailId != null) {
+            bundle.putInt("key_mail_group_mail_id", mailId.intValue());
+        }
+        binding.getClass();
+        bundle.putString("key_mail_group_back_label", ((TopBarViewHolder) binding.topBar).tvThreadTitle.getText().toString());
+
+        bundle.putBoolean("key_mail_group_only_change_group", true);
+        if (isTablet()) {
+            NavigationUtils.navigate(NavHostFragment.findNavController(this), R.id.action_open_mail_groups_fragment, bundle, 12);
+        } else {
+            Fragment fragment = new MailGroupFragment();
+            fragment.setArguments(bundle);
+            FragmentActivity activity = getActivity();
+            if (activity != null) {
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                if (supportFragmentManager != null) {
+                    // The group picker slides in from below and slides out downward when removed.
+                    FragmentTransaction transaction = StringBuilderUtils.beginTransaction(supportFragmentManager, R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
+                    transaction.d(R.id.fullscreen_container, fragment, "MailGroupFragment");
+                    transaction.g(false);
+                }
+            }
+            getPlayerModel().setDividerVisibility(4);
+        }
+    }
+
+    /**
+     * Makes the web view visible and loads the HTML against the game server's base URL, so
+     * relative links and resources in the mail resolve against that server.
+     */
+    public final void loadHtmlContent(String htmlStringData) {
+        binding.getClass();
+        ((DefaultWebView) binding.webView).setVisibility(View.VISIBLE);
+        GameServerUrlProvider gameServerUrlProvider = baseUrlForGameServer;
+        if (gameServerUrlProvider != null) {
+            String baseUrl = gameServerUrlProvider.getBaseUrl();
+            binding.getClass();
+            ((DefaultWebView) binding.webView).loadDataWithBaseURL(baseUrl, htmlStringData, "text/HTML", "UTF-8", null);
+            return;
+        }
+        // An uninjected provider ends here with an exception naming the property. No content is
+        // loaded.
+        Intrinsics.throwUninitializedPropertyAccessException("baseUrlForGameServer");
+        throw null;
+    }
+
+    /**
+     * Returns null when there is no state or no selected mail. Callers treat null and 0 alike
+     * through hasMailId.
+     */
+    public final Integer getMailId() {
+        MailViewModel2.MailState state = getPlayerModel().stateEvents.d();
+        MailInfo mailInfo = state != null ? state.selectedMail : null;
+        if (mailInfo != null) {
+            return mailInfo.mailId;
+        }
+        return null;
+    }
+
+    /**
+     * Phone counterpart of navigateToReply. It builds the same arguments but adds the reply
+     * fragment over fullscreen_container with a fragment transaction.
+     */
+    public final void openReplayFragment() {
+        MailInfo selectedMail;
+        if (hasMailId()) {
+            Bundle args = createMailIdBundle();
+            MailViewModel2.MailState state = getPlayerModel().stateEvents.d();
+            if (state != null) {
+                selectedMail = state.selectedMail;
+            } else {
+                selectedMail = null;
+            }
+            if (selectedMail != null) {
+                args.putString("key_detail_mail_to", selectedMail.mailUser);
+                args.putString("key_detail_mail_subject", selectedMail.subject);
+            }
+            Fragment fragment = new ReplayMailFragment();
+            fragment.setArguments(args);
+            FragmentActivity activity = getActivity();
+            if (activity != null) {
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                if (supportFragmentManager != null) {
+                    FragmentTransaction transaction = StringBuilderUtils.beginTransaction(supportFragmentManager, R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
+                    transaction.d(R.id.fullscreen_container, fragment, "ReplayMailFragment");
+                    transaction.g(false);
+                }
+            }
+            getPlayerModel().setDividerVisibility(4);
+        }
+    }
+}

@@ -1,0 +1,249 @@
+package air.com.soldelin.staemme.game.mail.fragments;
+
+import air.com.soldelin.staemme.R;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.navigation.fragment.NavHostFragment;
+
+import java.util.WeakHashMap;
+
+import unnamed.ForwardToBarBinding;
+import unnamed.ValidationUtils;
+import unnamed.ActionTarget;
+import unnamed.StringBuilderUtils;
+import unnamed.FragmentManagerHolder;
+import unnamed.ViewCompatHelper;
+import unnamed.ListenerState;
+import unnamed.DialogUtils;
+import unnamed.CrashReportEnqueueCallback;
+import unnamed.ViewTagInfo;
+import unnamed.ClickDispatcher;
+import unnamed.CloseClickListener;
+import unnamed.ForwardStateObserver;
+import unnamed.AddressBookClickListener;
+import unnamed.FriendsClickListener;
+import unnamed.TribeClickListener;
+import unnamed.MailRecipientCallback;
+import unnamed.ErrorDialogOkListener;
+import unnamed.ForwardToBackCallback;
+import unnamed.ForwardToBackPressCallback;
+import unnamed.SelectFromBinding;
+import unnamed.ProgressViewHolder;
+import unnamed.ViewHelper;
+import unnamed.TransactionBuilder;
+import unnamed.HostActivity;
+import unnamed.ForwardBinding;
+import unnamed.NavigationUtils;
+import unnamed.ViewBinder;
+import unnamed.OnBackPressedCallbackBase;
+import unnamed.MailFragmentBase;
+
+/**
+ * Forward-mail screen. It has a bar with title, Close and Send, a recipient field, and Address
+ * book, Friends and Tribe picker buttons. binding is non-null only between onCreateView and
+ * onDestroyView.
+ */
+public final class ForwardToFragment extends MailFragmentBase {
+    /**
+     * Set in onCreateView and cleared in onDestroyView. Reading it outside that window gives null.
+     */
+    public ForwardBinding binding;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment returns the view and the container adds it.
+        View inflate = inflater.inflate(R.layout.frg_forward_to, container, false);
+        // i always holds the id of the outer lookup in progress. A failed lookup falls through to
+        // the single report at the end, which then names that view. For example, a missing
+        // layout_progress reaches that report with i == R.id.layout_progress.
+        int i = R.id.edtForwardTo;
+        EditText editText = (EditText) ViewBinder.find(inflate, R.id.edtForwardTo);
+        if (editText != null) {
+            i = R.id.layout_forward_to;
+            View find = ViewBinder.find(inflate, R.id.layout_forward_to);
+            if (find != null) {
+                // Lookups inside the bar use i2 and report at once, resolving the name through the
+                // bar view's resources.
+                int i2 = R.id.tvForwardMailTitle;
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBinder.find(find, R.id.tvForwardMailTitle);
+                if (appCompatTextView == null) {
+                    // The return null after each fail call runs only if fail returns.
+                    CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(find.getResources().getResourceName(i2)));
+                    return null;
+                }
+                i2 = R.id.tvForwardToAction;
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBinder.find(find, R.id.tvForwardToAction);
+                if (appCompatTextView2 == null) {
+                    CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(find.getResources().getResourceName(i2)));
+                    return null;
+                }
+                i2 = R.id.tvForwardToClose;
+                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBinder.find(find, R.id.tvForwardToClose);
+                if (appCompatTextView3 == null) {
+                    CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(find.getResources().getResourceName(i2)));
+                    return null;
+                }
+                ConstraintLayout constraintLayout = (ConstraintLayout) find;
+                ForwardToBarBinding forwardToBarBinding = new ForwardToBarBinding(appCompatTextView, appCompatTextView2, appCompatTextView3);
+                i = R.id.layout_progress;
+                View find2 = ViewBinder.find(inflate, R.id.layout_progress);
+                if (find2 != null) {
+                    FrameLayout frameLayout = (FrameLayout) find2;
+                    ProgressViewHolder progressViewHolder = new ProgressViewHolder(frameLayout);
+                    i = R.id.layout_write_new_email_select_from;
+                    View find3 = ViewBinder.find(inflate, R.id.layout_write_new_email_select_from);
+                    if (find3 != null) {
+                        SelectFromBinding selectFromBinding = SelectFromBinding.bind(find3);
+                        i = R.id.llForwardToContainer;
+                        // The container is only checked for presence. It is not kept in the
+                        // binding.
+                        if ((LinearLayout) ViewBinder.find(inflate, R.id.llForwardToContainer) != null) {
+                            // This cast assumes the layout root is a LinearLayout.
+                            LinearLayout linearLayout2 = (LinearLayout) inflate;
+                            i = R.id.tvForwardTo;
+                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBinder.find(inflate, R.id.tvForwardTo);
+                            if (appCompatTextView4 != null) {
+                                this.binding = new ForwardBinding(linearLayout2, editText, forwardToBarBinding, progressViewHolder, selectFromBinding, appCompatTextView4);
+                                ValidationUtils insetsListener = new ValidationUtils();
+                                WeakHashMap<View, ViewTagInfo> viewTags = ViewCompatHelper.viewTags;
+                                ViewCompatHelper.Api.setInsetsListener(linearLayout2, insetsListener);
+                                ForwardBinding forwardBinding = this.binding;
+                                LinearLayout root = forwardBinding.root;
+                                return root;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any outer lookup returned null. i names that view.
+        CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        return null;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Cleared so the fragment holds no view references after its view is destroyed.
+        this.binding = null;
+    }
+
+    @Override
+    public final void onStart() {
+        // Sets called directly. super.onStart() is not invoked here.
+        this.called = true;
+        // Phones and tablets get different back callbacks. Both checks read the same resource, so
+        // each onStart runs exactly one branch.
+        if (!getResources().getBoolean(R.bool.is_tablet)) {
+            this.backPressedCallback = new ForwardToBackCallback(this);
+            ListenerState hostActivity = getActivity();
+            // Without an activity, or without its dispatcher, the callback is created and stored
+            // but never registered.
+            if (hostActivity != null) {
+                ActionTarget onBackPressedDispatcher = hostActivity.backDispatcher;
+                if (onBackPressedDispatcher != null) {
+                    OnBackPressedCallbackBase onBackPressedCallbackBase = this.backPressedCallback;
+                    onBackPressedDispatcher.addCallback(onBackPressedCallbackBase);
+                }
+            }
+        }
+        if (getResources().getBoolean(R.bool.is_tablet)) {
+            this.backPressedCallback = new ForwardToBackPressCallback(this);
+            ListenerState hostActivity2 = getActivity();
+            if (hostActivity2 != null) {
+                ActionTarget onBackPressedDispatcher2 = hostActivity2.backDispatcher;
+                if (onBackPressedDispatcher2 != null) {
+                    OnBackPressedCallbackBase onBackPressedCallbackBase2 = this.backPressedCallback;
+                    onBackPressedDispatcher2.addCallback(onBackPressedCallbackBase2);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ForwardBinding forwardBinding = this.binding;
+        // Translation keys are the English source texts.
+        forwardBinding.barBinding.titleView.setText(getTranslator().translate("Forward mail"));
+        ForwardBinding forwardBinding2 = this.binding;
+        forwardBinding2.barBinding.closeView.setText(getTranslator().translate("Close"));
+        ForwardBinding forwardBinding3 = this.binding;
+        forwardBinding3.barBinding.actionView.setText(getTranslator().translate("Send"));
+        ForwardBinding forwardBinding4 = this.binding;
+        forwardBinding4.forwardToLabel.setText(getTranslator().translate("Forward to:"));
+        ForwardBinding forwardBinding5 = this.binding;
+        forwardBinding5.selectFromBinding.addressBookButton.setText(getTranslator().translate("Address book"));
+        ForwardBinding forwardBinding6 = this.binding;
+        forwardBinding6.selectFromBinding.friendsButton.setText(getTranslator().translate("Friends"));
+        ForwardBinding forwardBinding7 = this.binding;
+        forwardBinding7.selectFromBinding.tribeButton.setText(getTranslator().translate("Tribe"));
+        ForwardBinding forwardBinding8 = this.binding;
+        forwardBinding8.barBinding.actionView.setOnClickListener(new ClickDispatcher(0, this));
+        ForwardBinding forwardBinding9 = this.binding;
+        forwardBinding9.barBinding.closeView.setOnClickListener(new CloseClickListener(0, this));
+        ForwardBinding forwardBinding10 = this.binding;
+        forwardBinding10.selectFromBinding.addressBookButton.setOnClickListener(new AddressBookClickListener(0, this));
+        ForwardBinding forwardBinding11 = this.binding;
+        forwardBinding11.selectFromBinding.friendsButton.setOnClickListener(new FriendsClickListener(0, this));
+        ForwardBinding forwardBinding12 = this.binding;
+        forwardBinding12.selectFromBinding.tribeButton.setOnClickListener(new TribeClickListener(0, this));
+        // Both observers are bound to the view lifecycle. They stop with the view, and a recreated
+        // view registers fresh ones without duplicates.
+        getViewModel().forwardState.observe(getViewLifecycleOwner(), new ForwardStateObserver(this));
+        getViewModel().recipientEvents.observe(getViewLifecycleOwner(), new MailRecipientCallback(0, this));
+    }
+
+    /**
+     * Opens the contact picker of type args, passed under "key_player_contact_type". Phones
+     * navigate through the nav graph. Tablets replace fullscreen_container, sliding up.
+     */
+    public final void openPlayerContacts(String args) {
+        View view = this.rootView;
+        if (view != null) {
+            // Hides the keyboard first, whichever branch follows. Skipped when rootView is null.
+            ViewHelper.hideKeyboard(view);
+        }
+        if (!getResources().getBoolean(R.bool.is_tablet)) {
+            Bundle bundle = new Bundle();
+            bundle.putString("key_player_contact_type", args);
+            NavigationUtils.navigate(NavHostFragment.findNavController(this), R.id.action_open_playerContactsFragment, bundle, 12);
+            return;
+        }
+        Bundle bundle2 = new Bundle();
+        bundle2.putString("key_player_contact_type", args);
+        PlayerContactsFragment playerContactsFragment = new PlayerContactsFragment();
+        playerContactsFragment.setArguments(bundle2);
+        HostActivity hostActivity = getActivity();
+        if (hostActivity != null) {
+            FragmentManagerHolder fragmentManager = hostActivity.getSupportFragmentManager();
+            if (fragmentManager != null) {
+                TransactionBuilder transaction = StringBuilderUtils.transactionWithAnimations(fragmentManager, R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
+                transaction.replace(R.id.fullscreen_container, playerContactsFragment, "PlayerContactsFragment", 1);
+                // The replacement is not added to the back stack.
+                transaction.setAddToBackStack(false);
+            }
+        }
+    }
+
+    /**
+     * Only the title "Error" is translated. args is shown as given. No dialog appears when the
+     * fragment has no activity.
+     */
+    public final void showError(String args) {
+        String strTranslate = getTranslator().translate("Error");
+        HostActivity hostActivity = getActivity();
+        if (hostActivity != null) {
+            DialogUtils.showAlert(hostActivity, strTranslate, args, new ErrorDialogOkListener(this), getTranslator().translate("Okay"));
+        }
+    }
+}

@@ -1,0 +1,469 @@
+package air.com.soldelin.staemme.game.mail.fragments;
+
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.game.mail.adapter.group.GroupTouchRV;
+import air.com.soldelin.staemme.game.village.GameVM;
+
+import android.app.Dialog;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.q;
+
+import java.util.Objects;
+
+import unnamed.LazyViewModel;
+import unnamed.Provider;
+import unnamed.ActionTarget;
+import unnamed.VillageState;
+import unnamed.Store;
+import unnamed.BackClickListener;
+import unnamed.Producer;
+import unnamed.Request;
+import unnamed.MailClickListener;
+import unnamed.EditGroupClickListener;
+import unnamed.ClassUtils;
+import unnamed.BaseFragment2;
+import unnamed.DialogBuilder;
+import unnamed.MailGroup;
+import unnamed.ListenerState;
+import unnamed.CrashReportEnqueueCallback;
+import unnamed.AuthWelcomeBinding;
+import unnamed.CharMath;
+import unnamed.MailViewModel2;
+import unnamed.SwipeTouchListener;
+import unnamed.GroupListAdapter;
+import unnamed.DeleteAction;
+import unnamed.GroupEventObserver;
+import unnamed.StateEventObserver;
+import unnamed.NavigatorFactory;
+import unnamed.AddButtonHolder;
+import unnamed.CoroutineBuilders;
+import unnamed.SwipeActionCallback;
+import unnamed.AddGroupClickListener;
+import unnamed.InjectionHelper;
+import unnamed.ProgressViewHolder;
+import unnamed.CreateGroupClickListener;
+import unnamed.AbstractLambda;
+import unnamed.DismissClickListener4;
+import unnamed.FetchAllMailsCoroutine;
+import unnamed.BackCallbackPhone;
+import unnamed.BackCallbackTablet;
+import unnamed.LazyProviderFactory;
+import unnamed.ViewBinder;
+import unnamed.TaskEvent;
+import unnamed.MailSetGroupCoroutine;
+import unnamed.TranslationManager;
+import unnamed.ViewModelScopes;
+import unnamed.IllegalStateReporter;
+import unnamed.GroupTouchHolder;
+import unnamed.OnBackPressedCallbackBase;
+
+/**
+ * Mail group picker. A chosen group becomes the mail filter or, in change-group mode, the target
+ * group for one mail. Row swipes reveal a delete action.
+ */
+public final class MailGroupFragment extends BaseFragment2 implements MailClickListener {
+    /**
+     * Resolved lazily from the activity's ViewModelStore, so this instance is shared with other
+     * fragments of the same activity.
+     */
+    public final LazyViewModel villageViewModel;
+    public boolean initialized;
+    public TranslationManager translator;
+    public GroupListAdapter groupAdapter;
+    public DeleteAction deleteAction;
+    public GroupTouchHolder binding;
+    public OnBackPressedCallbackBase backPressedCallback;
+    /**
+     * Also scoped to the activity's store, but created through lazyProviderFactory rather than the
+     * activity's factory.
+     */
+    public final LazyViewModel groupViewModel;
+    public NavigatorFactory pendingRequest;
+
+    public MailGroupFragment() {
+        LazyProviderFactory lazyProviderFactory = new LazyProviderFactory(1, this);
+        Request requestOf = ClassUtils.of(MailViewModel2.class);
+        final class GroupStoreProvider extends AbstractLambda implements Producer {
+            public GroupStoreProvider() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                // requireActivity throws if the fragment is not attached. The lazy values must
+                // only be read while attached.
+                Store store = MailGroupFragment.this.requireActivity().getViewModelStore();
+                return store;
+            }
+        }
+        GroupStoreProvider groupStoreProvider = new GroupStoreProvider();
+        this.groupViewModel = new LazyViewModel<>(requestOf, groupStoreProvider, lazyProviderFactory);
+        Request requestOf2 = ClassUtils.of(GameVM.class);
+        final class VillageStoreProvider extends AbstractLambda implements Producer {
+            public VillageStoreProvider() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                Store store = MailGroupFragment.this.requireActivity().getViewModelStore();
+                return store;
+            }
+        }
+        VillageStoreProvider villageStoreProvider = new VillageStoreProvider();
+        final class GroupFactoryProvider extends AbstractLambda implements Producer {
+            public GroupFactoryProvider() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                Provider.Factory providerFactoryA = MailGroupFragment.this.requireActivity().getViewModelFactory();
+                return providerFactoryA;
+            }
+        }
+        GroupFactoryProvider groupFactoryProvider = new GroupFactoryProvider();
+        this.villageViewModel = new LazyViewModel<>(requestOf2, villageStoreProvider, groupFactoryProvider);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Injection runs before super.onCreate, so injected fields such as translator are already
+        // set when it runs.
+        InjectionHelper.inject(this);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflates with the fragment's own getLayoutInflater(), not the inflater parameter.
+        View inflate = getLayoutInflater().inflate(R.layout.frg_mail_groups, container, false);
+        // i holds the outer view being looked up, so the final report names whichever was missing.
+        int i = R.id.layout_mails_group_bottom_bar;
+        View find = ViewBinder.find(inflate, R.id.layout_mails_group_bottom_bar);
+        if (find != null) {
+            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBinder.find(find, R.id.btnMailGroupAdd);
+            if (appCompatImageButton == null) {
+                CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(find.getResources().getResourceName(R.id.btnMailGroupAdd)));
+                return null;
+            }
+            LinearLayout linearLayout = (LinearLayout) find;
+            AddButtonHolder addButtonHolder = new AddButtonHolder(appCompatImageButton);
+            i = R.id.layout_mails_group_top_bar;
+            View find2 = ViewBinder.find(inflate, R.id.layout_mails_group_top_bar);
+            if (find2 != null) {
+                // Top-bar children report through the top bar's resources and return immediately.
+                int i4 = R.id.tvMailGroupClose;
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBinder.find(find2, R.id.tvMailGroupClose);
+                if (appCompatTextView == null) {
+                    CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(find2.getResources().getResourceName(i4)));
+                    return null;
+                }
+                i4 = R.id.tvMailGroupEdit;
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBinder.find(find2, R.id.tvMailGroupEdit);
+                if (appCompatTextView2 == null) {
+                    CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(find2.getResources().getResourceName(i4)));
+                    return null;
+                }
+                i4 = R.id.tvSelectGroupLabel;
+                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBinder.find(find2, R.id.tvSelectGroupLabel);
+                if (appCompatTextView3 == null) {
+                    CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(find2.getResources().getResourceName(i4)));
+                    return null;
+                }
+                RelativeLayout relativeLayout = (RelativeLayout) find2;
+                // Built from the close, edit and label views, in that order.
+                AuthWelcomeBinding authWelcomeBinding = new AuthWelcomeBinding(appCompatTextView, appCompatTextView2, appCompatTextView3);
+                i = R.id.layout_progress;
+                View find3 = ViewBinder.find(inflate, R.id.layout_progress);
+                if (find3 != null) {
+                    FrameLayout frameLayout = (FrameLayout) find3;
+                    ProgressViewHolder progressViewHolder = new ProgressViewHolder(frameLayout);
+                    i = R.id.rcvMailsGroups;
+                    GroupTouchRV groupTouchRV = (GroupTouchRV) ViewBinder.find(inflate, R.id.rcvMailsGroups);
+                    if (groupTouchRV != null) {
+                        LinearLayout linearLayout2 = (LinearLayout) inflate;
+                        this.binding = new GroupTouchHolder(linearLayout2, addButtonHolder, authWelcomeBinding, progressViewHolder, groupTouchRV);
+                        return linearLayout2;
+                    }
+                }
+            }
+        }
+        // Reached when any outer lookup returned null. i names that view.
+        CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        return null;
+    }
+
+    @Override
+    public final void onDestroy() {
+        // onStop already removes the callback. The null check and reset make a second removal here
+        // a no-op.
+        OnBackPressedCallbackBase onBackPressedCallbackBase = this.backPressedCallback;
+        if (onBackPressedCallbackBase != null) {
+            onBackPressedCallbackBase.remove();
+        }
+        this.backPressedCallback = null;
+        this.called = true;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        GroupTouchHolder groupTouchHolder = this.binding;
+        // Assumes onCreateView produced a binding. The adapter is detached before the binding is
+        // dropped.
+        groupTouchHolder.touchView.setAdapter(null);
+        // Divider visibility in the shared view model is reset to VISIBLE whenever this view is
+        // torn down.
+        getGroupViewModel().setDividerVisibility(View.VISIBLE);
+        this.binding = null;
+        this.called = true;
+    }
+
+    @Override
+    public final void onStop() {
+        OnBackPressedCallbackBase onBackPressedCallbackBase = this.backPressedCallback;
+        if (onBackPressedCallbackBase != null) {
+            onBackPressedCallbackBase.remove();
+        }
+        this.backPressedCallback = null;
+        this.called = true;
+    }
+
+    @Override
+    public final void onStart() {
+        this.called = true;
+        if (!getResources().getBoolean(R.bool.is_tablet)) {
+            this.backPressedCallback = new BackCallbackPhone(this);
+            ListenerState hostActivity = getActivity();
+            if (hostActivity != null) {
+                ActionTarget onBackPressedDispatcher = hostActivity.backDispatcher;
+                if (onBackPressedDispatcher != null) {
+                    OnBackPressedCallbackBase onBackPressedCallbackBase = this.backPressedCallback;
+                    onBackPressedDispatcher.addCallback(onBackPressedCallbackBase);
+                }
+            }
+        }
+        if (getResources().getBoolean(R.bool.is_tablet)) {
+            this.backPressedCallback = new BackCallbackTablet(this);
+            ListenerState hostActivity2 = getActivity();
+            if (hostActivity2 != null) {
+                ActionTarget onBackPressedDispatcher2 = hostActivity2.backDispatcher;
+                if (onBackPressedDispatcher2 != null) {
+                    OnBackPressedCallbackBase onBackPressedCallbackBase2 = this.backPressedCallback;
+                    onBackPressedDispatcher2.addCallback(onBackPressedCallbackBase2);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        this.called = true;
+        MailViewModel2 groupViewModel = getGroupViewModel();
+        // Every resume starts a fetch of all mails in the view model's scope, so the fetch is not
+        // tied to this view.
+        CoroutineBuilders.launch(ViewModelScopes.scopeOf(groupViewModel), null, new FetchAllMailsCoroutine(groupViewModel, null), 3);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // requireNonNull throws if the translation of "Delete" is null.
+        this.deleteAction = new DeleteAction(Objects.requireNonNull(getTranslator().translate("Delete")));
+        // Without arguments, the close view keeps its layout text.
+        BaseBundle bundle = this.arguments;
+        if (bundle != null) {
+            String string = bundle.getString("key_mail_group_back_label");
+            GroupTouchHolder groupTouchHolder = this.binding;
+            ((AppCompatTextView) groupTouchHolder.topBar.countryLabel).setText(string);
+        }
+        GroupTouchHolder groupTouchHolder2 = this.binding;
+        ((AppCompatTextView) groupTouchHolder2.topBar.countryLabel).setOnClickListener(new BackClickListener(1, this));
+        GroupTouchHolder groupTouchHolder3 = this.binding;
+        ((AppCompatTextView) groupTouchHolder3.topBar.rootLayout).setText(getTranslator().translate("Select group"));
+        GroupTouchHolder groupTouchHolder4 = this.binding;
+        ((AppCompatTextView) groupTouchHolder4.topBar.flagIcon).setText(getTranslator().translate("Edit"));
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        GroupTouchHolder groupTouchHolder5 = this.binding;
+        groupTouchHolder5.touchView.setLayoutManager(linearLayoutManager);
+        n nVar = new n(getContext());
+        GroupTouchHolder groupTouchHolder6 = this.binding;
+        groupTouchHolder6.touchView.addItemDecoration(nVar);
+        GroupTouchHolder groupTouchHolder7 = this.binding;
+        ((AppCompatImageButton) groupTouchHolder7.bottomBar.addButton).setOnClickListener(new AddGroupClickListener(1, this));
+        // Edit stays enabled only when the game state and its data exist and data.enabled is true.
+        // A missing state or missing data disables it.
+        GameVM.GameState value = ((GameVM) this.villageViewModel.getValue()).state.getValue();
+        boolean z = false;
+        if (value != null) {
+            VillageState data = value.stateData.getData();
+            if (data != null) {
+                z = data.enabled;
+            }
+        }
+        if (!z) {
+            GroupTouchHolder groupTouchHolder8 = this.binding;
+            ((AppCompatTextView) groupTouchHolder8.topBar.flagIcon).setEnabled(false);
+            GroupTouchHolder groupTouchHolder9 = this.binding;
+            ((AppCompatTextView) groupTouchHolder9.topBar.flagIcon).setClickable(false);
+        }
+        GroupTouchHolder groupTouchHolder10 = this.binding;
+        ((AppCompatTextView) groupTouchHolder10.topBar.flagIcon).setOnClickListener(new EditGroupClickListener(2, this));
+        DeleteAction deleteAction = this.deleteAction;
+        q qVar = deleteAction != null ? new q(deleteAction) : null;
+        GroupTouchHolder groupTouchHolder11 = this.binding;
+        qVar.i(groupTouchHolder11.touchView);
+        DeleteAction deleteAction2 = this.deleteAction;
+        if (deleteAction2 != null) {
+            GroupTouchHolder groupTouchHolder12 = this.binding;
+            GroupTouchRV groupTouchRV = groupTouchHolder12.touchView;
+            groupTouchRV.setOnTouchListener(new SwipeTouchListener(groupTouchRV, new SwipeActionCallback(0, this), deleteAction2));
+        }
+        // Both observers are bound to the view lifecycle and end with the view.
+        getGroupViewModel().groupEvents.observe(getViewLifecycleOwner(), new GroupEventObserver(this));
+        getGroupViewModel().stateEvents.observe(getViewLifecycleOwner(), new StateEventObserver(0, this));
+    }
+
+    public final MailViewModel2 getGroupViewModel() {
+        return (MailViewModel2) this.groupViewModel.getValue();
+    }
+
+    @Override
+    public final void onItemClick(int requestCode, Object args) {
+        TaskEvent taskEvent = (TaskEvent) args;
+        if (taskEvent == null) {
+            return;
+        }
+        if (taskEvent instanceof TaskEvent.CreateGroupEvent) {
+            showCreateGroupDialog();
+            return;
+        }
+        if (!(taskEvent instanceof TaskEvent.SwipeEvent)) {
+            if (!(taskEvent instanceof TaskEvent.TaskEventResult)) {
+                IllegalStateReporter.report();
+                return;
+            }
+            BaseBundle bundle = this.arguments;
+            // Change-group mode moves mail key_mail_group_mail_id into the chosen group. A missing
+            // id reads as 0.
+            if (bundle != null && bundle.getBoolean("key_mail_group_only_change_group", false)) {
+                BaseBundle bundle2 = this.arguments;
+                if (bundle2 != null) {
+                    int i = bundle2.getInt("key_mail_group_mail_id");
+                    int i2 = ((TaskEvent.TaskEventResult) taskEvent).group.mailGroupId;
+                    // A group id of -100 is sent as 0. Every other id is sent unchanged.
+                    if (i2 == -100) {
+                        i2 = 0;
+                    }
+                    int i3 = i2;
+                    MailViewModel2 groupViewModel = getGroupViewModel();
+                    CoroutineBuilders.launch(ViewModelScopes.scopeOf(groupViewModel), null, new MailSetGroupCoroutine(groupViewModel, i, i3, null), 3);
+                }
+            } else {
+                MailGroup mailGroup = ((TaskEvent.TaskEventResult) taskEvent).group;
+                // Otherwise the group becomes the mail filter and is highlighted in the adapter.
+                // Its name is emitted as a toast.
+                getGroupViewModel().mailFilter = mailGroup;
+                GroupListAdapter groupListAdapter = this.groupAdapter;
+                if (groupListAdapter != null) {
+                    groupListAdapter.selectedGroup = mailGroup;
+                }
+                getGroupViewModel().toastEvents.emit(mailGroup.groupName);
+                // Resets paging so the filtered list starts again at page 0.
+                getGroupViewModel().mailList.page = 0;
+            }
+            GroupTouchHolder groupTouchHolder = this.binding;
+            if (groupTouchHolder != null) {
+                ((AppCompatTextView) groupTouchHolder.topBar.countryLabel).performClick();
+                return;
+            }
+            return;
+        }
+        GroupTouchHolder groupTouchHolder2 = this.binding;
+        if (groupTouchHolder2 != null) {
+            // Swiping must be allowed before the synthetic events arrive.
+            groupTouchHolder2.touchView.setAllowSwipe(true);
+        }
+        DeleteAction deleteAction = this.deleteAction;
+        if (deleteAction != null) {
+            // Replays a swipe gesture (down, moves, up) on the row's parent to reveal the delete action.
+            View view = ((TaskEvent.SwipeEvent) taskEvent).view;
+            // Actions 0, 2 and 1 are MotionEvent ACTION_DOWN, ACTION_MOVE and ACTION_UP. Events go
+            // to the parent because getY() is in the parent's coordinates. With swipeDistance
+            // 120.7, DOWN lands at x = width. Then (int) 120.7 = 120 MOVEs follow, from width down
+            // to width - 119. UP lands at width - 120.7. All events use y = getY() + 50.
+            float f = deleteAction.swipeDistance;
+            MotionEvent motionEventObtain = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis() + 1000, 0, view.getWidth(), view.getY() + ((float) 50), 0);
+            View parent = (View) view.getParent();
+            if (parent != null) {
+                parent.dispatchTouchEvent(motionEventObtain);
+            }
+            for (int i4 = 0; i4 < (int) f; i4 += 1) {
+                MotionEvent motionEventObtain2 = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis() + i4, 2, view.getWidth() - i4, view.getY() + ((float) 50), 0);
+                View parent2 = (View) view.getParent();
+                if (parent2 != null) {
+                    parent2.dispatchTouchEvent(motionEventObtain2);
+                }
+            }
+            MotionEvent motionEventObtain3 = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis() + 100, 1, view.getWidth() - f, view.getY() + ((float) 50), 0);
+            View parent3 = (View) view.getParent();
+            if (parent3 != null) {
+                parent3.dispatchTouchEvent(motionEventObtain3);
+            }
+        }
+    }
+
+    /**
+     * Fails with "ts" when the translator was never injected. throw null runs only if
+     * throwUninitialized returns.
+     */
+    public final TranslationManager getTranslator() {
+        TranslationManager translationManager = this.translator;
+        if (translationManager != null) {
+            return translationManager;
+        }
+        CharMath.throwUninitialized("ts");
+        throw null;
+    }
+
+    /**
+     * Asks for a new group's name. The dialog cannot be cancelled, so only Create group or Cancel
+     * closes it.
+     */
+    public final void showCreateGroupDialog() {
+        EditText editText = new EditText(requireContext());
+        DialogBuilder dialogBuilder = new DialogBuilder(requireContext());
+        String title = getTranslator().translate("Enter group name");
+        AlertController.b params = dialogBuilder.params;
+        params.d = title;
+        params.q = editText;
+        dialogBuilder.setPositiveButton(getTranslator().translate("Create group"), new CreateGroupClickListener(editText, this));
+        dialogBuilder.setNegativeButton(getTranslator().translate("Cancel"), new DismissClickListener4());
+        Dialog alertDialogCreate = dialogBuilder.create();
+        alertDialogCreate.setCancelable(false);
+        // Focus is requested before show. Soft input mode 4 (SOFT_INPUT_STATE_VISIBLE) opens the
+        // keyboard when the dialog gains focus.
+        editText.requestFocus();
+        Window window = alertDialogCreate.getWindow();
+        if (window != null) {
+            window.setSoftInputMode(4);
+        }
+        alertDialogCreate.show();
+    }
+}

@@ -1,0 +1,144 @@
+package air.com.soldelin.staemme.game.mail.fragments;
+
+import air.com.soldelin.staemme.R;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import java.util.List;
+
+import unnamed.BackPressDispatcher;
+import unnamed.BaseFragment2;
+import unnamed.BaseHostActivity;
+import unnamed.CollectionUtils;
+import unnamed.FragmentInjector;
+import unnamed.FragmentManagerRef;
+import unnamed.FragmentTransactionBuilder;
+import unnamed.HostActivity;
+import unnamed.MailDividerObserver;
+import unnamed.MailListState;
+import unnamed.MailNavBackCallback;
+import unnamed.MailViewModel2;
+import unnamed.NavigationController;
+import unnamed.OnBackPressedCallbackBase;
+import unnamed.ShowMailStartRunnable;
+import unnamed.StringBuilderUtils;
+import unnamed.ViewHelper;
+import unnamed.VillageFragment;
+
+/**
+ * Hosts the mail screens. Tablets get an extra back callback, and the shared list state is reset
+ * when this fragment is destroyed.
+ */
+public final class MailNavFragment extends VillageFragment {
+
+    /**
+     * Returns mail to its start screen. Tablets slide out the overlay and then post
+     * ShowMailStartRunnable; phones pop the navigation stack instead.
+     */
+    public final void showMailStart() {
+        if (getResources().getBoolean(R.bool.is_tablet)) {
+            // On tablets the mail screens sit in the fullscreen overlay, which gets removed
+            FragmentManagerRef supportFragmentManager;
+            HostActivity activity = getActivity();
+            // A missing activity or fragment manager skips only the overlay removal. The runnable
+            // below is still posted if a view exists.
+            if (!(activity == null || (supportFragmentManager = activity.getSupportFragmentManager()) == null)) {
+                FragmentTransactionBuilder slideInUpAndOut = StringBuilderUtils.beginAnimatedTransaction(supportFragmentManager, R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
+                // The activity was checked for null just above, so requireActivity does not throw
+                // here.
+                BaseFragment2 findFragmentById = requireActivity().getSupportFragmentManager().findFragmentById(R.id.fullscreen_container);
+                if (findFragmentById != null) {
+                    slideInUpAndOut.remove(findFragmentById);
+                }
+                slideInUpAndOut.setReorderingAllowed(false);
+            }
+            View view = this.mView;
+            if (view != null) {
+                // Posting defers the start screen until the view's message queue runs. Without a
+                // view, nothing is shown.
+                view.post(new ShowMailStartRunnable(this));
+                return;
+            }
+            return;
+        }
+        // On phones the navigation stack is popped back to its start destination
+        List fragments = getChildFragmentManager().fragmentStore.getFragments();
+        Object last = CollectionUtils.last(fragments);
+        // Only the last child fragment is checked. If it is not a NavHostFragment, nothing is
+        // popped.
+        if (!(last instanceof NavHostFragment)) {
+            last = null;
+        }
+        NavHostFragment navHostFragment = (NavHostFragment) last;
+        if (navHostFragment != null) {
+            NavigationController navController = navHostFragment.getNavController();
+            // Passing false keeps the start destination itself on the stack.
+            navController.popBackStack(navController.getGraph().startDestId, false);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Injection runs before super.onCreate, so injected fields are set while the base class
+        // creates.
+        FragmentInjector.inject(this);
+        super.onCreate(bundle);
+        // Only tablets register MailNavBackCallback. It is kept in disposable and is added only
+        // when both the activity and its dispatcher exist.
+        if (isTablet()) {
+            this.disposable = new MailNavBackCallback(this, 1);
+            BaseHostActivity activity = getActivity();
+            if (activity != null) {
+                BackPressDispatcher backDispatcher = activity.backDispatcher;
+                if (backDispatcher != null) {
+                    OnBackPressedCallbackBase disposable = this.disposable;
+                    backDispatcher.addCallback(disposable);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.frg_mail_nav, viewGroup, false);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Resets the shared model so the next mail list starts at position 0, not loading, with
+        // markerIndex 0.
+        MailViewModel2 viewModel = getPlayerModel();
+        MailListState mailListState = viewModel.mailListState;
+        mailListState.position = 0;
+        mailListState.loading = false;
+        viewModel.markerIndex = 0;
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        getVillageModel();
+        // The divider observer is attached only when the inflated layout contains mailDivider.
+        if (view.findViewById(R.id.mailDivider) != null) {
+            getPlayerModel().mailDividerEvent.observe(getViewLifecycleOwner(), new MailDividerObserver(1, this));
+        }
+        getVillageModel().selectTab("mail");
+    }
+
+    @Override
+    public final void onHiddenChanged(boolean z) {
+        super.onHiddenChanged(z);
+        // A false argument means the fragment just became visible. The keyboard is hidden then.
+        if (!z) {
+            View view = this.mView;
+            if (view != null) {
+                ViewHelper.hideKeyboard(view);
+            }
+        }
+    }
+}

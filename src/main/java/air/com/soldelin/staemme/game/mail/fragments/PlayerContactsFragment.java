@@ -1,0 +1,163 @@
+package air.com.soldelin.staemme.game.mail.fragments;
+
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.game.village.GameVM;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.n;
+
+import unnamed.AbstractLambda;
+import unnamed.AddClickListener;
+import unnamed.BackPressDispatcher;
+import unnamed.BaseHostActivity;
+import unnamed.ClassReference;
+import unnamed.ClassUtils;
+import unnamed.CloseClickListener;
+import unnamed.ContactsAdapter;
+import unnamed.CoroutineBuilders;
+import unnamed.FetchPlayerContactsContinuation;
+import unnamed.LazyViewModel;
+import unnamed.MailBaseFragment;
+import unnamed.MailViewModel2;
+import unnamed.ModelProvider;
+import unnamed.ModelStore;
+import unnamed.OnBackPressedCallbackBase;
+import unnamed.PlayerContactsBackCallback;
+import unnamed.PlayerContactsBinding;
+import unnamed.PlayerContactsObserver;
+import unnamed.PlayerContactsTabletBackCallback;
+import unnamed.Producer;
+import unnamed.SelectAllClickListener;
+import unnamed.ViewModelScopes;
+
+/**
+ * Contact picker opened from the mail form as a fullscreen overlay on tablets or a navigation
+ * destination on phones.
+ */
+public class PlayerContactsFragment extends MailBaseFragment {
+    public ContactsAdapter adapter;
+    public PlayerContactsBinding binding;
+    public final LazyViewModel viewModel;
+
+    /**
+     * The view model lives in the activity's store, so it is shared with other fragments of that
+     * activity. Its first access needs an attached fragment, because requireActivity throws
+     * otherwise.
+     */
+    public PlayerContactsFragment() {
+        ClassReference kClass = ClassUtils.getClassReference(GameVM.class);
+        // The view model is shared with the hosting activity
+        final class StoreProducer extends AbstractLambda implements Producer {
+            public StoreProducer() {
+                super(0);
+            }
+
+            @Override
+            public final Object produce() {
+                ModelStore viewModelStore = PlayerContactsFragment.this.requireActivity().getViewModelStore();
+                return viewModelStore;
+            }
+        }
+        StoreProducer storeProducer = new StoreProducer();
+        final class FactoryProducer extends AbstractLambda implements Producer {
+            public FactoryProducer() {
+                super(0);
+            }
+
+            @Override
+            public final Object produce() {
+                ModelProvider.Factory factory = PlayerContactsFragment.this.requireActivity().getDefaultViewModelProviderFactory();
+                return factory;
+            }
+        }
+        FactoryProducer factoryProducer = new FactoryProducer();
+        this.viewModel = new LazyViewModel<>(kClass, storeProducer, factoryProducer);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.binding = PlayerContactsBinding.inflate(layoutInflater, viewGroup);
+        LinearLayout linearLayout = this.binding.rootView;
+        return linearLayout;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The binding is null after this point. Code that reads it must run between onCreateView
+        // and onDestroyView.
+        this.binding = null;
+    }
+
+    @Override
+    public final void onStart() {
+        // Setting mCalled stands in for super.onStart and satisfies the fragment framework's
+        // super-call check.
+        this.mCalled = true;
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        this.binding.contactsList.setLayoutManager(linearLayoutManager);
+        n divider = new n(getContext());
+        this.binding.contactsList.addItemDecoration(divider);
+        // With a null adapter, the list is left without one here.
+        ContactsAdapter contactsAdapter = this.adapter;
+        if (contactsAdapter != null) {
+            this.binding.contactsList.setAdapter(contactsAdapter);
+        }
+        // Exactly one back callback is registered per start, chosen by is_tablet. It replaces the
+        // reference held in disposable.
+        if (!getResources().getBoolean(R.bool.is_tablet)) {
+            this.disposable = new PlayerContactsBackCallback(this);
+            BaseHostActivity activity = getActivity();
+            if (activity != null) {
+                BackPressDispatcher backDispatcher = activity.backDispatcher;
+                if (backDispatcher != null) {
+                    OnBackPressedCallbackBase disposable = this.disposable;
+                    backDispatcher.addCallback(disposable);
+                }
+            }
+        }
+        if (getResources().getBoolean(R.bool.is_tablet)) {
+            this.disposable = new PlayerContactsTabletBackCallback(this);
+            BaseHostActivity activity = getActivity();
+            if (activity != null) {
+                BackPressDispatcher backDispatcher = activity.backDispatcher;
+                if (backDispatcher != null) {
+                    OnBackPressedCallbackBase disposable2 = this.disposable;
+                    backDispatcher.addCallback(disposable2);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // 4 is View.INVISIBLE. The list stays hidden but keeps its layout space.
+        this.binding.contactsList.setVisibility(4);
+        this.binding.topBar.closeButton.setText(getPlayerModel().translate("Close"));
+        this.binding.topBar.selectAllButton.setText(getPlayerModel().translate("Select all"));
+        this.binding.topBar.addButton.setText(getPlayerModel().translate("Add"));
+        BaseBundle arguments = this.mArguments;
+        // Missing arguments or a missing key mean multi-select. Single-select hides Select all but
+        // keeps the bar's layout.
+        if (arguments != null ? arguments.getBoolean("key_player_contact_single_select_mode") : false) {
+            this.binding.topBar.selectAllButton.setVisibility(4);
+        }
+        MailViewModel2 vm = getVillageModel();
+        // The fetch runs in the view model's scope. It therefore outlives view recreation and ends
+        // when the model is cleared.
+        CoroutineBuilders.launch(ViewModelScopes.viewModelScope(vm), null, new FetchPlayerContactsContinuation(vm, null), 3);
+        // Bound to the view lifecycle, so updates stop at onDestroyView.
+        getVillageModel().state.observe(getViewLifecycleOwner(), new PlayerContactsObserver(this));
+        this.binding.topBar.selectAllButton.setOnClickListener(new SelectAllClickListener(3, this));
+        this.binding.topBar.closeButton.setOnClickListener(new CloseClickListener(2, this));
+        this.binding.topBar.addButton.setOnClickListener(new AddClickListener(5, this));
+    }
+}

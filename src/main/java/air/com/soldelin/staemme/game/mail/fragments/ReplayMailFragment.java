@@ -1,0 +1,73 @@
+package air.com.soldelin.staemme.game.mail.fragments;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.View;
+
+import unnamed.DialogUtils;
+import unnamed.HostActivity;
+import unnamed.ReplayMailClickListener;
+import unnamed.ReplayStateObserver;
+import unnamed.ReplySendClickListener;
+import unnamed.WriteBinding;
+
+/**
+ * Reply form built on the write form. Recipient and subject come from arguments and cannot be
+ * edited.
+ */
+public final class ReplayMailFragment extends WriteNewMailFragment {
+    @Override
+    public final void showSendSuccess() {
+        String translate = getPlayerModel().translate("Sending message was successful");
+        HostActivity activity = getActivity();
+        if (activity != null) {
+            DialogUtils.showAlert(activity, "", translate, new ReplayMailClickListener(this), getPlayerModel().translate("Okay"));
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        WriteBinding writeBinding = this.binding;
+        // 8 is View.GONE, so the attachment and signature rows take no space. The address bar uses
+        // 4 (INVISIBLE) and keeps its space.
+        writeBinding.form.attachmentsLabel.setVisibility(8);
+        writeBinding = this.binding;
+        writeBinding.form.attachmentsList.setVisibility(8);
+        writeBinding = this.binding;
+        writeBinding.form.signatureLabel.setVisibility(8);
+        writeBinding = this.binding;
+        writeBinding.form.signatureView.setVisibility(8);
+        writeBinding = this.binding;
+        writeBinding.addressBar.addressBarLayout.setVisibility(4);
+        BaseBundle arguments = this.mArguments;
+        // Without arguments, recipient and subject keep their current text but are still disabled
+        // below.
+        if (arguments != null) {
+            String string = arguments.getString("key_detail_mail_to");
+            String string2 = arguments.getString("key_detail_mail_subject");
+            writeBinding = this.binding;
+            writeBinding.form.recipientInput.setText(string);
+            writeBinding = this.binding;
+            writeBinding.form.subjectInput.setText(string2);
+        }
+        writeBinding = this.binding;
+        writeBinding.form.recipientInput.setEnabled(false);
+        writeBinding = this.binding;
+        writeBinding.form.subjectInput.setEnabled(false);
+        writeBinding = this.binding;
+        writeBinding.buttonBar.titleView.setText(getPlayerModel().translate("Reply to mail"));
+        // Observes state in addition to the parent's ResultHandler, so both react to each change.
+        getVillageModel().state.observe(getViewLifecycleOwner(), new ReplayStateObserver(1, this));
+    }
+
+    /**
+     * The parent's onViewCreated calls this hook, so the reply listener replaces the default send
+     * listener.
+     */
+    @Override
+    public final void setupSendButton() {
+        WriteBinding writeBinding = this.binding;
+        writeBinding.buttonBar.sendButton.setOnClickListener(new ReplySendClickListener(1, this));
+    }
+}

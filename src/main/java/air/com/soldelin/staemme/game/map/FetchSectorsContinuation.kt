@@ -1,0 +1,60 @@
+package air.com.innogames.staemme.game.map
+
+import air.com.innogames.staemme.game.map.MapVM.SectorsResult
+import air.com.innogames.staemme.game.map.MapVM.UiState
+import java.util.Locale
+import kotlinx.coroutines.withContext
+import unnamed.DispatcherHolder
+import unnamed.Logger
+import unnamed.MapScreen.Grid.PointInt
+
+/**
+ * Fetch the data for the given sectors
+ *
+ * @param sectors the list of sectors to load
+ */
+suspend fun MapVM.fetchSectors(sectors: List<PointInt>) {
+    // Locale.ENGLISH keeps the logged numbers in the same format on every device locale.
+    Logger.log("Loading data for sectors %s", sectors.joinToString { sector ->
+        String.format(
+            Locale.ENGLISH,
+            "(x0=%d|y0=%d,x1=%d|y1=%d)",
+            sector.start.x,
+            sector.start.y,
+            sector.end.x,
+            sector.end.y
+        )
+    }
+    )
+
+    try {
+        // Without apiV2 from loaded map data, nothing is fetched and no result is posted. The
+        // finally block still hides the indicator.
+        val apiV2 = state.mapData.data?.result?.apiV2 ?: return
+
+
+        val villages = withContext(DispatcherHolder.io) {
+            repository.fetchSectors(
+                apiV2,
+                sectors
+            )
+        }
+
+        resultLiveData.set(SectorsResult.Success(villages))
+    } catch (e: Exception) {
+        // Failed carries exactly the sectors that were requested.
+        resultLiveData.set(SectorsResult.Failed(sectors))
+        e.printStackTrace()
+    } finally {
+        // UiState kind 6 hides the progress indicator when not blocking
+        uiStateLiveData.set(
+            UiState(
+                6,
+                null,
+                null,
+                false
+            )
+        )
+    }
+
+}

@@ -1,0 +1,47 @@
+package air.com.soldelin.staemme.game.map.menu;
+
+import air.com.soldelin.staemme.R;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import unnamed.AdapterClickListener;
+import unnamed.ModelHolder;
+import unnamed.ModelBase;
+
+/**
+ * One icon button in the map village menu.
+ */
+public abstract class MenuItemModel extends ModelBase {
+    public Integer icon;
+    public AdapterClickListener onClick;
+
+    @Override
+    public final void bind(Object target) {
+        ViewHolder view = (ViewHolder) target;
+        Integer iconRes = icon;
+        // With no icon, the button is left exactly as it was.
+        if (iconRes != null) {
+            view.imageView.setImageResource(iconRes);
+            view.imageView.setBackgroundResource(R.drawable.selector_map_menu_bg);
+            view.imageView.setOnClickListener(onClick);
+        }
+    }
+
+    @Override
+    public final int getDefaultLayout() {
+        return R.layout.layout_map_menu_item;
+    }
+
+    /**
+     * The item layout's root view is the ImageButton itself.
+     */
+    public static final class ViewHolder extends ModelHolder {
+        public ImageButton imageView;
+
+        @Override
+        public final void bindView(View itemView) {
+            imageView = (ImageButton) itemView;
+        }
+    }
+}

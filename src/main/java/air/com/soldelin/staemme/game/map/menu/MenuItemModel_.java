@@ -1,0 +1,99 @@
+package air.com.soldelin.staemme.game.map.menu;
+
+import unnamed.ModelHolder;
+import unnamed.ModelBuilder;
+import unnamed.ResultCallback2;
+import unnamed.ClickHandler;
+import unnamed.AdapterClickListener;
+
+public final class MenuItemModel_ extends MenuItemModel implements ResultCallback2<MenuItemModel.ViewHolder> {
+
+    @Override
+    public final void handlePreBind(Object target) {
+        MenuItemModel.ViewHolder view = (MenuItemModel.ViewHolder) target;
+    }
+
+    @Override
+    public final void handlePostBind(Object target) {
+        MenuItemModel.ViewHolder view = (MenuItemModel.ViewHolder) target;
+    }
+
+    /**
+     * icon is compared by value, but onClick only by presence. Replacing one listener with another
+     * therefore does not count as a model change.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof MenuItemModel_)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        MenuItemModel_ model_ = (MenuItemModel_) o;
+        if (icon != null ? !icon.equals(model_.icon) : model_.icon != null) {
+            return false;
+        }
+        if ((onClick == null) != (model_.onClick == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Matches equals: onClick adds 1 when set and 0 when unset, never its own hash.
+     */
+    @Override
+    public final int hashCode() {
+        int result = super.hashCode() * 28629151;
+        result = result + (icon != null ? icon.hashCode() : 0);
+        result = 31 * result + (onClick != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public final ModelBuilder id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public final void unbind(Object target) {
+        MenuItemModel.ViewHolder view = (MenuItemModel.ViewHolder) target;
+    }
+
+    @Override
+    public final ModelHolder createNewHolder() {
+        return new MenuItemModel.ViewHolder();
+    }
+
+    /**
+     * onMutation runs before the field changes, as it does for every setter.
+     */
+    public final MenuItemModel_ setIcon(Integer icon) {
+        onMutation();
+        super.icon = icon;
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        return "MenuModel_{" +
+                "icon=" + icon +
+                ", onClick=" + onClick +
+                "}" + super.toString();
+    }
+
+    /**
+     * The handler is wrapped in a new AdapterClickListener on each call. Because equals ignores
+     * listener identity, this does not by itself mark the model changed.
+     */
+    public final MenuItemModel_ setOnClick(ClickHandler pc) {
+        onMutation();
+        onClick = new AdapterClickListener<>(pc);
+        return this;
+    }
+}

@@ -1,0 +1,74 @@
+package air.com.innogames.staemme.game.reports;
+
+import air.com.innogames.staemme.utils.Resource;
+
+import unnamed.CharMath;
+import unnamed.ClosableViewModel;
+import unnamed.o62;
+import unnamed.ReportsRepositoryOwner;
+import unnamed.Unit2;
+
+/**
+ * Holds one State for the category screen. stateFlow is where observers subscribe.
+ */
+public final class CategoryViewModel extends ClosableViewModel {
+
+    public final ReportsRepositoryOwner repository;
+    public State state;
+    public final o62<State> stateFlow = new o62<>();
+
+    /**
+     * Equality and hashCode depend only on result, so states wrapping equal resources are treated
+     * as the same.
+     */
+    public static final class State {
+
+        public final Resource<Unit2> result;
+
+        public State(Resource<Unit2> resource) {
+            this.result = resource;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof State)) {
+                return false;
+            }
+            if (!CharMath.areEqual(this.result, ((State) obj).result)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            return this.result.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "State(result=" + this.result + ")";
+        }
+
+        // Starts from the resource built with its default arguments
+        public State(int dummy) {
+            // The int argument is never read. It only sets this constructor apart from the one
+            // taking a Resource.
+            this(Resource.factory.createDefault(Resource.Companion, null, 3));
+        }
+
+        public State() {
+            this(0);
+        }
+    }
+
+    public CategoryViewModel(ReportsRepositoryOwner repositoryOwner) {
+        super();
+        this.repository = repositoryOwner;
+        // The state starts at the default. stateFlow is not given a value here.
+        this.state = new State(0);
+    }
+}

@@ -1,0 +1,33 @@
+package air.com.innogames.staemme.game.reports
+
+import air.com.innogames.staemme.utils.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.ErrorResolver
+
+/**
+ * Publishes loading first and always ends in success or error; exceptions from the request become
+ * an error state instead of reaching the caller.
+ */
+internal suspend fun ForwardReportVM.forwardReportCoroutine(villageId: String, playerName: String, reportId: String) {
+    state = ForwardReportVM.ForwardReportState(Resource.loading<Unit>())
+    stateFlow.value = state
+    try {
+        val request = withContext(Dispatchers.IO) {
+            forwardReportRequest(villageId, playerName, reportId, repository)
+        }
+        // A missing result or a missing or false success flag counts as failure, and the request's
+        // own error is shown.
+        if (request.result?.success == true) {
+            state = ForwardReportVM.ForwardReportState(Resource.success(Unit))
+            stateFlow.value = state
+        } else {
+            state = ForwardReportVM.ForwardReportState(Resource.error(error = request.error))
+            stateFlow.value = state
+        }
+    } catch (ex: Exception) {
+        ex.printStackTrace()
+        state = ForwardReportVM.ForwardReportState(Resource.error(error = ErrorResolver.resolve(ex)))
+        stateFlow.value = state
+    }
+}

@@ -1,0 +1,22 @@
+package air.com.soldelin.staemme.game.reports;
+
+import unnamed.Function0;
+import unnamed.AbstractLambda;
+
+/**
+ * Returns the same ReportsNavFragment on every call. It is used as the owner for the reports view
+ * model store.
+ */
+public final class FragmentHolder extends AbstractLambda implements Function0 {
+    public final ReportsNavFragment fragment;
+
+    public FragmentHolder(ReportsNavFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.fragment;
+    }
+}

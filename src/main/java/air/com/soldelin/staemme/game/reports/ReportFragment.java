@@ -1,0 +1,425 @@
+package air.com.soldelin.staemme.game.reports;
+
+import air.com.soldelin.staemme.game.GameCallbacks;
+import air.com.soldelin.staemme.game.village.VillageViewModel;
+import air.com.soldelin.staemme.ui.DefaultWebView;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.button.MaterialButton;
+
+import java.util.WeakHashMap;
+
+import unnamed.AbstractLambda;
+import unnamed.ActionTarget;
+import unnamed.BackClickListener;
+import unnamed.BackHandler;
+import unnamed.BaseFragment2;
+import unnamed.CharMath;
+import unnamed.ClassUtils;
+import unnamed.ClickDispatcher;
+import unnamed.ClickRouter;
+import unnamed.CrashReportEnqueueCallback;
+import unnamed.EditClickListener;
+import unnamed.EditViewHolder;
+import unnamed.FolderClickListener;
+import unnamed.FragmentCallback;
+import unnamed.GameServerUrlProvider;
+import unnamed.HostActivity;
+import unnamed.Injector;
+import unnamed.LazyViewModel;
+import unnamed.LocalFactoryProducer;
+import unnamed.MailReportListener;
+import unnamed.NavigatorFactory;
+import unnamed.NextPageClickListener;
+import unnamed.OwnerProducer;
+import unnamed.PrevPageClickListener;
+import unnamed.Producer;
+import unnamed.ProgressViewHolder;
+import unnamed.PropertyAnimator;
+import unnamed.Provider;
+import unnamed.RemoveClickListener;
+import unnamed.ReportBinding;
+import unnamed.ReportClickListener;
+import unnamed.ReportWebViewClient;
+import unnamed.ReportsObserver;
+import unnamed.Request;
+import unnamed.SessionCreatedFailureHandler;
+import unnamed.SharedFactoryProducer;
+import unnamed.Store;
+import unnamed.TranslationManager;
+import unnamed.ViewBinder;
+import unnamed.ViewHolder;
+import unnamed.ViewUtils;
+
+/**
+ * Shows one report in a web view, with a bottom bar for paging, forwarding, removing and moving to
+ * a folder, plus an inline rename form. Its three view models come from different stores: the
+ * activity, the owner OwnerProducer yields, and this fragment.
+ */
+public final class ReportFragment extends BaseFragment2 {
+    public final LazyViewModel<? extends VillageViewModel> villageViewModel;
+    public final LazyViewModel<? extends ReportsViewModel> reportsViewModel;
+    public final LazyViewModel<? extends ReportsListViewModel> reportsListViewModel;
+    public NavigatorFactory settingsStore;
+    public TranslationManager translations;
+    public GameServerUrlProvider tracker;
+    public GameCallbacks game;
+    public BackHandler backPressCallback;
+    /**
+     * Set in onCreateView and cleared only in onDestroy; every read goes through getClass(), so a
+     * null binding fails at once with NullPointerException.
+     */
+    public ReportBinding binding;
+
+    /**
+     * Only lazy handles are built here. No view model exists until a getter first reads it, and
+     * that must wait until the fragment is attached, because the producers call requireActivity()
+     * or getStore().
+     */
+    public ReportFragment() {
+        Request viewModelClass = ClassUtils.getKotlinClass(VillageViewModel.class);
+        final class ViewModelStoreLambda extends AbstractLambda implements Producer {
+            public ViewModelStoreLambda() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                // requireActivity() throws IllegalStateException when the fragment is not
+                // attached.
+                Store store = ReportFragment.this.requireActivity().getStore();
+                // getClass() serves as a null check: a null store throws NullPointerException here
+                // instead of inside the lazy holder.
+                store.getClass();
+                return store;
+            }
+        }
+
+        final class ViewModelFactoryLambda extends AbstractLambda implements Producer {
+            public ViewModelFactoryLambda() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                Provider.Factory factory = ReportFragment.this.requireActivity().getDefaultFactory();
+                factory.getClass();
+                return factory;
+            }
+        }
+        // Activity-scoped: the village view model comes from the activity's store, so it outlives
+        // this fragment.
+        villageViewModel = new LazyViewModel<>(viewModelClass, new ViewModelStoreLambda(),
+                new ViewModelFactoryLambda());
+        // The reports view model's store comes from whatever owner OwnerProducer yields, read
+        // through ReportFragment$StoreOwnerProvider on first access.
+        OwnerProducer ownerLambda = new OwnerProducer(1, this);
+        SharedFactoryProducer storeOwnerFactory = new SharedFactoryProducer(3, this);
+        Request reportsClass = ClassUtils.getKotlinClass(ReportsViewModel.class);
+        ReportFragment$StoreOwnerProvider storeOwnerProvider = new ReportFragment$StoreOwnerProvider(ownerLambda);
+        reportsViewModel = new LazyViewModel<>(reportsClass, storeOwnerProvider, storeOwnerFactory);
+        LocalFactoryProducer localFactoryProducer = new LocalFactoryProducer(1, this);
+        ReportFragment$FragmentProvider fragmentProvider = new ReportFragment$FragmentProvider(this);
+        Request reportClass = ClassUtils.getKotlinClass(ReportsListViewModel.class);
+        // Fragment-scoped: the list view model lives in this fragment's own store.
+        reportsListViewModel = new LazyViewModel<>(reportClass, new ReportFragment$StoreProvider(fragmentProvider),
+                localFactoryProducer);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Injection runs before super.onCreate, so injected fields such as translations are set
+        // before the rest of creation.
+        Injector.inject(this);
+        super.onCreate(bundle);
+        // On tablets no back callback is created, so backPressCallback stays null and
+        // onDestroyView skips it.
+        if (!getResources().getBoolean(air.com.soldelin.staemme.R.bool.is_tablet)) {
+
+            // On phones the report has its own screen, so back navigates up once and unregisters itself
+            final class BackHandlerCreator extends BackHandler {
+                BackHandlerCreator(boolean enabled) {
+                    super(enabled);
+                }
+
+                @Override
+                public final void handleBack() {
+                    NavHostFragment.findNavController(ReportFragment.this).h();
+                    remove();
+                }
+            }
+            backPressCallback = new BackHandlerCreator(true);
+            // If the activity or its back dispatcher is null, the callback is created but never
+            // registered; onDestroyView still calls remove() on it.
+            HostActivity activity = getActivity();
+            if (activity != null) {
+                ActionTarget backTarget = activity.backDispatcher;
+                if (backTarget != null) {
+                    BackHandler callback = backPressCallback;
+                    callback.getClass();
+                    backTarget.addCallback(callback);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle b) {
+        inflater.getClass();
+        // attachToRoot is false; the fragment manager attaches the returned view itself.
+        View root = inflater.inflate(air.com.soldelin.staemme.R.layout.fragment_report, group, false);
+        int id = air.com.soldelin.staemme.R.id.bottom_bar;
+        // Required views are checked in a fixed order, and id always holds the one being checked,
+        // so the single failure at the end names the first one missing. Example: if btn_forward is
+        // absent, id equals R.id.btn_forward when the chain falls through.
+        if ((LinearLayout) ViewBinder.findChildViewById(root, air.com.soldelin.staemme.R.id.bottom_bar) != null) {
+            id = air.com.soldelin.staemme.R.id.btn_folder;
+            AppCompatTextView folderButton = (AppCompatTextView) ViewBinder.findChildViewById(root, air.com.soldelin.staemme.R.id.btn_folder);
+            if (folderButton != null) {
+                id = air.com.soldelin.staemme.R.id.btn_forward;
+                AppCompatImageButton forwardButton = (AppCompatImageButton) ViewBinder.findChildViewById(root, air.com.soldelin.staemme.R.id.btn_forward);
+                if (forwardButton != null) {
+                    id = air.com.soldelin.staemme.R.id.btn_next_page;
+                    AppCompatImageButton nextButton = (AppCompatImageButton) ViewBinder.findChildViewById(root, air.com.soldelin.staemme.R.id.btn_next_page);
+                    if (nextButton != null) {
+                        id = air.com.soldelin.staemme.R.id.btn_prev_page;
+                        AppCompatImageButton prevButton = (AppCompatImageButton) ViewBinder.findChildViewById(root, air.com.soldelin.staemme.R.id.btn_prev_page);
+                        if (prevButton != null) {
+                            id = air.com.soldelin.staemme.R.id.btn_remove;
+                            AppCompatImageButton removeButton = (AppCompatImageButton) ViewBinder.findChildViewById(root, air.com.soldelin.staemme.R.id.btn_remove);
+                            if (removeButton != null) {
+                                id = air.com.soldelin.staemme.R.id.layout_progress;
+                                View progressView = ViewBinder.findChildViewById(root, air.com.soldelin.staemme.R.id.layout_progress);
+                                if (progressView != null) {
+                                    FrameLayout layout = (FrameLayout) progressView;
+                                    ProgressViewHolder progress = new ProgressViewHolder(layout);
+                                    id = air.com.soldelin.staemme.R.id.layout_report_default;
+                                    View defaultView = ViewBinder.findChildViewById(root, air.com.soldelin.staemme.R.id.layout_report_default);
+                                    if (defaultView != null) {
+                                        // Children of the default and edit sub-layouts are looked
+                                        // up inside those sub-layouts, and a missing one is
+                                        // reported at once under its own id instead of falling
+                                        // through.
+                                        int defaultId = air.com.soldelin.staemme.R.id.btn_back;
+                                        AppCompatTextView backButton = (AppCompatTextView) ViewBinder.findChildViewById(defaultView, air.com.soldelin.staemme.R.id.btn_back);
+                                        if (backButton == null) {
+                                            CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(defaultView.getResources().getResourceName(defaultId)));
+                                            return null;
+                                        }
+                                        defaultId = air.com.soldelin.staemme.R.id.btn_edit_report;
+                                        MaterialButton editButton = (MaterialButton) ViewBinder.findChildViewById(defaultView, air.com.soldelin.staemme.R.id.btn_edit_report);
+                                        if (editButton == null) {
+                                            CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(defaultView.getResources().getResourceName(defaultId)));
+                                            return null;
+                                        }
+                                        defaultId = air.com.soldelin.staemme.R.id.tv_title;
+                                        TextView titleView = (TextView) ViewBinder.findChildViewById(defaultView, air.com.soldelin.staemme.R.id.tv_title);
+                                        if (titleView == null) {
+                                            CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(defaultView.getResources().getResourceName(defaultId)));
+                                            return null;
+                                        }
+                                        ViewHolder defaultHolder = new ViewHolder((LinearLayout) defaultView, backButton, editButton, titleView);
+                                        View editView = ViewBinder.findChildViewById(root, air.com.soldelin.staemme.R.id.layout_report_edit);
+                                        if (editView != null) {
+                                            int editId = air.com.soldelin.staemme.R.id.btn_edit_report_apply;
+                                            MaterialButton applyButton = (MaterialButton) ViewBinder.findChildViewById(editView, air.com.soldelin.staemme.R.id.btn_edit_report_apply);
+                                            if (applyButton == null) {
+                                                CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(editView.getResources().getResourceName(editId)));
+                                                return null;
+                                            }
+                                            editId = air.com.soldelin.staemme.R.id.btn_edit_report_cancel;
+                                            MaterialButton cancelButton = (MaterialButton) ViewBinder.findChildViewById(editView, air.com.soldelin.staemme.R.id.btn_edit_report_cancel);
+                                            if (cancelButton == null) {
+                                                CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(editView.getResources().getResourceName(editId)));
+                                                return null;
+                                            }
+                                            editId = air.com.soldelin.staemme.R.id.et_report_edit;
+                                            AppCompatEditText text = (AppCompatEditText) ViewBinder.findChildViewById(editView, air.com.soldelin.staemme.R.id.et_report_edit);
+                                            if (text == null) {
+                                                CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(editView.getResources().getResourceName(editId)));
+                                                return null;
+                                            }
+                                            EditViewHolder editHolder = new EditViewHolder((LinearLayout) editView, applyButton, cancelButton, text);
+                                            DefaultWebView webView = (DefaultWebView) ViewBinder.findChildViewById(root, air.com.soldelin.staemme.R.id.webView);
+                                            if (webView != null) {
+                                                LinearLayout layout1;
+                                                // The layout root is cast to LinearLayout, so a
+                                                // different root type throws ClassCastException.
+                                                binding = new ReportBinding(layout1 = (LinearLayout) root, folderButton, forwardButton, nextButton, prevButton, removeButton, progress, defaultHolder, editHolder, webView);
+                                                // Window insets for the root go to a
+                                                // SessionCreatedFailureHandler bound to this
+                                                // fragment.
+                                                SessionCreatedFailureHandler insetsListener = new SessionCreatedFailureHandler(this);
+                                                WeakHashMap<View, PropertyAnimator> viewProperties = ViewUtils.animators;
+                                                ViewUtils.Impl.setWindowInsetsListener(layout1, insetsListener);
+                                                ReportBinding binding = this.binding;
+                                                binding.getClass();
+                                                LinearLayout rootView = binding.root;
+                                                rootView.getClass();
+                                                return rootView;
+                                            }
+                                            // The web view is missing, so id is advanced to it for
+                                            // the message below.
+                                            id = air.com.soldelin.staemme.R.id.webView;
+                                        }
+                                        else {
+                                            // The edit layout is missing, and id had not yet been
+                                            // advanced to it, so it is set here before falling
+                                            // through.
+                                            id = air.com.soldelin.staemme.R.id.layout_report_edit;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a top-level view is missing; id names the first one not found.
+        CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        return null;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        superCalled = true;
+        BackHandler callback = backPressCallback;
+        if (callback != null) {
+            // Null on tablets, where onCreate never creates the callback.
+            callback.remove();
+        }
+        this.backPressCallback = null;
+    }
+
+    @Override
+    public final void onDestroy() {
+        superCalled = true;
+        // binding is cleared here, not in onDestroyView, so between the two calls it still holds
+        // the old views.
+        binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        view.getClass();
+        ReportBinding binding = this.binding;
+        binding.getClass();
+        // Every step re-reads this.binding and null-checks it, so this method requires that
+        // onCreateView returned a view.
+        binding.defaultLayout.backButton.setText(getTranslations().translate("Back"));
+        binding = this.binding;
+        binding.getClass();
+        // 8 is View.GONE and 0 is View.VISIBLE. The back button is hidden on tablets and shown on
+        // phones, matching onCreate, which registers the back handler only on phones.
+        binding.defaultLayout.backButton.setVisibility(getResources().getBoolean(air.com.soldelin.staemme.R.bool.is_tablet) ? 8 : 0);
+        binding = this.binding;
+        binding.getClass();
+        ((MaterialButton)binding.editLayout.applyButton).setText(getTranslations().translate("Rename"));
+        binding = this.binding;
+        binding.getClass();
+        // JavaScript is on for the report page, and a ReportWebViewClient bound to this fragment
+        // receives its page events.
+        binding.webView.getSettings().setJavaScriptEnabled(true);
+        binding = this.binding;
+        binding.getClass();
+        binding.webView.setWebViewClient(new ReportWebViewClient(this));
+        binding = this.binding;
+        binding.getClass();
+        binding.prevPageButton.setOnClickListener(new PrevPageClickListener(0, this));
+        binding = this.binding;
+        binding.getClass();
+        binding.nextPageButton.setOnClickListener(new NextPageClickListener(1, this));
+        binding = this.binding;
+        binding.getClass();
+        binding.defaultLayout.backButton.setOnClickListener(new BackClickListener(2, this));
+        binding = this.binding;
+        binding.getClass();
+        binding.removeButton.setOnClickListener(new RemoveClickListener(1, this));
+        binding = this.binding;
+        binding.getClass();
+        binding.forwardButton.setOnClickListener(new ReportClickListener(this));
+        boolean isTablet = getResources().getBoolean(air.com.soldelin.staemme.R.bool.is_tablet);
+        ReportBinding binding1 = this.binding;
+        // On tablets the folder button loses its label and takes a weighted share of the bar; on
+        // phones it keeps its text and loses its icons.
+        if (isTablet) {
+            binding1.getClass();
+            binding1.folderButton.setText("");
+            binding = this.binding;
+            binding.getClass();
+            ViewGroup.LayoutParams layoutParams = binding.folderButton.getLayoutParams();
+            layoutParams.getClass();
+            // The cast requires the folder button's parent to be a LinearLayout.
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)layoutParams;
+            // -2 is LayoutParams.WRAP_CONTENT. Weight 0.17 then shares the bar's leftover width in
+            // proportion to the other children's weights.
+            params.width = -2;
+            params.weight = 0.17F;
+            binding = this.binding;
+            binding.getClass();
+            // Needed so the changed layout params take effect.
+            binding.folderButton.requestLayout();
+        } else {
+            binding1.getClass();
+            binding1.folderButton.setCompoundDrawables(null, null, null, null);
+        }
+        binding = this.binding;
+        binding.getClass();
+        binding.folderButton.setOnClickListener(new FolderClickListener(1, this));
+        binding = this.binding;
+        binding.getClass();
+        binding.defaultLayout.editButton.setOnClickListener(new EditClickListener(1, this));
+        binding = this.binding;
+        binding.getClass();
+        ((MaterialButton)binding.editLayout.cancelButton).setOnClickListener(new ClickRouter(2, this));
+        binding = this.binding;
+        binding.getClass();
+        ((MaterialButton)binding.editLayout.applyButton).setOnClickListener(new ClickDispatcher(2, this));
+        // The observers are bound to the view lifecycle owner, so they stop with the view and are
+        // not stacked up when the view is recreated.
+        this.getVillageViewModel().villageState.observe(this.getViewLifecycleOwner(), new MailReportListener(1, this));
+        this.getReportsViewModel().reportsState.observe(this.getViewLifecycleOwner(), new ReportsObserver(this));
+        this.getReportsListViewModel().stateFlow.observe(this.getViewLifecycleOwner(), new FragmentCallback(2, this));
+    }
+
+    public final VillageViewModel getVillageViewModel() {
+        // The first call creates or fetches the view model, so these getters must not run before
+        // the fragment is attached.
+        return (VillageViewModel)villageViewModel.getValue();
+    }
+
+    public final ReportsListViewModel getReportsListViewModel() {
+        return (ReportsListViewModel)reportsListViewModel.getValue();
+    }
+
+    public final ReportsViewModel getReportsViewModel() {
+        return (ReportsViewModel)reportsViewModel.getValue();
+    }
+
+    /**
+     * Set by injection in onCreate. Before that the field is null and this always throws; the
+     * property is reported as translationsManager.
+     */
+    public final TranslationManager getTranslations() {
+        TranslationManager translations = this.translations;
+        if (translations == null) {
+            CharMath.throwUninitializedProperty("translationsManager");
+            throw null;
+        } else {
+            return translations;
+        }
+    }
+}

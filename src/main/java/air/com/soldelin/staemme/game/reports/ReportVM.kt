@@ -1,0 +1,69 @@
+package air.com.innogames.staemme.game.reports
+
+import air.com.innogames.common.response.reports.DetailReport
+import air.com.innogames.staemme.utils.Resource
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.ClosableViewModel
+import unnamed.ErrorResolver
+import unnamed.LiveState
+import unnamed.ReportsRepositoryOwner
+
+class ReportVM(
+    val api: ReportsRepositoryOwner
+) : ClosableViewModel() {
+
+    data class State(
+        val report: Resource<DetailReport> = Resource.idle(),
+        val reportRenamed: Boolean = false,
+        val reportId: String? = null,
+        val isInEditMode: Boolean = false
+    )
+
+    /* Live state */
+
+    val stateFlow: LiveState<State> = LiveState()
+    /**
+     * Every assignment, including each copy(), is pushed to stateFlow at once.
+     */
+    var state = State()
+        set(value) {
+            field = value
+            stateFlow.value = value
+        }
+
+    /* Public interface */
+
+    fun loadReport(worldId: String?, reportId: String?, messageFetchUrl: String, reportFolder: String, flags: String?) {
+        // Repeating the current id does nothing, and so does a second null. The id is only stored
+        // once a load finishes.
+        if (state.reportId == reportId) {
+            return
+        }
+        if (reportId == null) {
+            state = state.copy(report = Resource.success(null), reportRenamed = false, reportId = null)
+            return
+        }
+        // Keeps the old report data visible while loading.
+        state = state.copy(report = Resource.loading(state.report.data), reportRenamed = false)
+        viewModelScope.launch {
+            try {
+                // the result is applied to the state as it was before the request
+                val previous = state
+                val r = withContext(Dispatchers.IO) {
+                    loadReportRequest(worldId, reportId, messageFetchUrl, reportFolder, flags, api)
+                }
+                // Overwrites anything else that changed in state during the request, such as
+                // isInEditMode.
+                state = previous.copy(report = Resource.success(r), reportId = reportId)
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                // The failed id is still stored, so the same id is not retried until loadReport
+                // sees a different one.
+                state = state.copy(report = Resource.error(null, error = ErrorResolver.resolve(ex)), reportId = reportId)
+            }
+        }
+    }
+}

@@ -1,0 +1,323 @@
+package air.com.soldelin.staemme.game.reports;
+
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.auth.repository.Account;
+import air.com.soldelin.staemme.game.village.GameVM;
+import air.com.soldelin.staemme.model.AuthResponse;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.Objects;
+import java.util.WeakHashMap;
+
+import unnamed.AbstractLambda;
+import unnamed.BaseFragment2;
+import unnamed.CategoryClickListener;
+import unnamed.ClassUtils;
+import unnamed.Equality;
+import unnamed.Errors;
+import unnamed.FolderClickListener;
+import unnamed.FragmentProvider;
+import unnamed.FragmentValueProvider;
+import unnamed.Function0;
+import unnamed.InterceptCallback;
+import unnamed.Injector;
+import unnamed.LazyProviderFactory;
+import unnamed.LazyValue;
+import unnamed.LazyViewModel;
+import unnamed.NavigatorFactory;
+import unnamed.NextPageClickListener;
+import unnamed.PrevPageClickListener;
+import unnamed.Provider;
+import unnamed.RefreshClickListener;
+import unnamed.RefreshHandler;
+import unnamed.RemoveClickListener;
+import unnamed.ReportsBinding;
+import unnamed.ReportsClickListener;
+import unnamed.ReportsInsetsListener;
+import unnamed.ReportsTool;
+import unnamed.Store;
+import unnamed.SwipeRevealCallback;
+import unnamed.SwipeTouchListener;
+import unnamed.TranslationManager;
+import unnamed.ViewBinder;
+import unnamed.ViewCompatHelper;
+
+/**
+ * Reports list screen. It builds its view binding, wires the buttons and swipe handling, and
+ * renders ReportsViewModel state. The binding exists only between onCreateView and onDestroyView.
+ */
+public final class ReportsFragment extends BaseFragment2 {
+    public final LazyViewModel villageViewModel;
+    public final LazyViewModel reportsViewModel;
+    public final RecyclerView.i scrollObserver;
+    public final LazyValue controller;
+
+    public ReportsFragment() {
+
+        // The store and factory both come from the hosting activity, so this GameVM is shared with
+        // other fragments of that activity rather than owned by this one.
+        this.villageViewModel = new LazyViewModel(ClassUtils.kotlinClass(GameVM.class), new ActivityStoreProducer(), new ActivityFactoryProducer());
+
+        final LazyProviderFactory storeOwnerProducer = new LazyProviderFactory(3, this);
+        final FragmentProvider factoryProducer = new FragmentProvider(2, this);
+        // The store comes from the owner yielded by storeOwnerProducer, not from the activity, so
+        // this view model follows a different scope than villageViewModel.
+        this.reportsViewModel = new LazyViewModel(ClassUtils.kotlinClass(ReportsViewModel.class), new OwnerStoreProvider(storeOwnerProducer), factoryProducer);
+        // On each d callback the list jumps back to the first row.
+        this.scrollObserver = new RecyclerView.i() {
+            @Override
+            public final void d(int start, int count) {
+                ReportsFragment fragment = ReportsFragment.this;
+                ReportsBinding fragmentReportsBinding = fragment.binding;
+                // The binding is null once the view is destroyed, so a late callback does nothing.
+                if (fragmentReportsBinding != null) {
+                    fragmentReportsBinding.rv.scrollToPosition(0);
+                }
+            }
+        };
+        // Created on first getValue(), which first happens in onViewCreated.
+        this.controller = new LazyValue(new FragmentValueProvider(3, this));
+    }
+
+    public TranslationManager translationsManager;
+    public String pageTitle;
+    public SwipeRevealCallback swipeHelper;
+    public NavigatorFactory viewModelFactory;
+    public ReportsBinding binding;
+
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        GameVM.VillageState value;
+        Account account;
+
+        // Must run before translationsManager is read, or the check below throws.
+        Injector.inject(this);
+        TranslationManager translations = this.translationsManager;
+        if (translations == null) {
+            Equality.throwUninitialized("translationsManager");
+            throw null;
+        } else {
+            // The title keeps its %d placeholder for the page number.
+            String translate = translations.translate("Reports (page %d)");
+            translate.getClass();
+            this.pageTitle = translate;
+            // Throws if the "Delete" translation is null.
+            SwipeRevealCallback columnCalculator = new SwipeRevealCallback(Objects.requireNonNull(translations.translate("Delete")));
+            this.swipeHelper = columnCalculator;
+            super.onCreate(bundle);
+            // Reports load here only when village state, account, world session and sid are all
+            // present. Otherwise nothing is requested on create.
+            value = getVillageViewModel().state.getValue();
+            if (value != null) {
+                account = value.account;
+                if (account != null) {
+                    ReportsViewModel reportsViewModel = getReportsViewModel();
+                    AuthResponse.WorldSession worldSession = account.worldSession;
+                    if (worldSession != null) {
+                        String str = worldSession.getSid();
+                        if (str != null) {
+                            ReportsViewModel.loadReports(reportsViewModel, str, 6);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        inflater.getClass();
+        // Not attached to the parent; the fragment framework attaches the returned view.
+        View inflate = inflater.inflate(R.layout.fragment_reports, viewGroup, false);
+        // i holds the id of the view looked up last, for the error message
+        int i = R.id.bottom_bar;
+        if ((LinearLayout) ViewBinder.findChild(inflate, R.id.bottom_bar) != null) {
+            i = R.id.btn_category;
+            AppCompatTextView btnCategory = (AppCompatTextView) ViewBinder.findChild(inflate, R.id.btn_category);
+            if (btnCategory != null) {
+                i = R.id.btn_close;
+                AppCompatTextView btnClose = (AppCompatTextView) ViewBinder.findChild(inflate, R.id.btn_close);
+                if (btnClose != null) {
+                    i = R.id.btn_folder;
+                    AppCompatTextView btnFolder = (AppCompatTextView) ViewBinder.findChild(inflate, R.id.btn_folder);
+                    if (btnFolder != null) {
+                        i = R.id.btn_next_page;
+                        AppCompatImageButton btnNextPage = (AppCompatImageButton) ViewBinder.findChild(inflate, R.id.btn_next_page);
+                        if (btnNextPage != null) {
+                            i = R.id.btn_prev_page;
+                            AppCompatImageButton btnPrevPage = (AppCompatImageButton) ViewBinder.findChild(inflate, R.id.btn_prev_page);
+                            if (btnPrevPage != null) {
+                                i = R.id.btn_refresh;
+                                AppCompatImageButton btnRefresh = (AppCompatImageButton) ViewBinder.findChild(inflate, R.id.btn_refresh);
+                                if (btnRefresh != null) {
+                                    i = R.id.btn_remove;
+                                    AppCompatImageButton btnRemove = (AppCompatImageButton) ViewBinder.findChild(inflate, R.id.btn_remove);
+                                    if (btnRemove != null) {
+                                        i = R.id.progress;
+                                        SwipeRefreshLayout progress = (SwipeRefreshLayout) ViewBinder.findChild(inflate, R.id.progress);
+                                        if (progress != null) {
+                                            i = R.id.rv;
+                                            InterceptableTouchRV rv = (InterceptableTouchRV) ViewBinder.findChild(inflate, R.id.rv);
+                                            if (rv != null) {
+                                                i = R.id.tv_title;
+                                                AppCompatTextView tvTitle = (AppCompatTextView) ViewBinder.findChild(inflate, R.id.tv_title);
+                                                if (tvTitle != null) {
+                                                    // Built only when every required view was found. Any
+                                                    // missing view falls through to the failure below.
+                                                    this.binding = new ReportsBinding((FrameLayout) inflate, btnCategory, btnClose, btnFolder, btnNextPage, btnPrevPage, btnRefresh, btnRemove, progress, rv, tvTitle);
+                                                    ReportsInsetsListener insetsListener = new ReportsInsetsListener(this);
+                                                    WeakHashMap weakHashMap = ViewCompatHelper.tags;
+                                                    // The insets listener is set on the root view.
+                                                    ViewCompatHelper.instance.setWindowInsetsListener(inflate, insetsListener);
+                                                    ReportsBinding reportsBinding = this.binding;
+                                                    return reportsBinding.root;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The message names the id held in i.
+        Errors.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        return null;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Sets the framework's super-call flag directly instead of calling super.
+        this.mCalled = true;
+        // Throws if swipeHelper was never set, before any view state is released.
+        if (this.swipeHelper == null) {
+            Equality.throwUninitialized("swipeHelper");
+            throw null;
+        }
+        // The touch listener holds this fragment through InterceptCallback. It and the adapter are
+        // detached before the binding is dropped.
+        this.binding.rv.setOnTouchListener(null);
+        this.binding.rv.setAdapter(null);
+        // From here on, scrollObserver and any other binding reader see null.
+        this.binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        view.getClass();
+
+        // Close is hidden on tablets. The same rule is applied again below.
+        this.binding.btnClose.setVisibility(
+                getResources().getBoolean(R.bool.is_tablet) ? View.GONE : View.VISIBLE);
+
+        // First access creates the controller.
+        this.binding.rv.setController((ReportsController) controller.getValue());
+
+        SwipeRevealCallback swipeCallback = this.swipeHelper;
+        if (swipeCallback == null) {
+            Equality.throwUninitialized("swipeHelper");
+            throw null;
+        }
+        // The same swipeHelper drives both the ItemTouchHelper and the SwipeTouchListener below,
+        // so swipe state is shared between them.
+        final ItemTouchHelper columnCalculator = new ItemTouchHelper(swipeCallback);
+        columnCalculator.attachToRecyclerView(this.binding.rv);
+        SwipeRevealCallback columnCalculator2 = this.swipeHelper;
+        if (columnCalculator2 != null) {
+            this.binding.rv.setOnTouchListener(new SwipeTouchListener(this.binding.rv, new InterceptCallback(1, this), columnCalculator2));
+            this.binding.btnRemove.setOnClickListener(new RemoveClickListener(0, this));
+            this.binding.btnRefresh.setOnClickListener(new RefreshClickListener(2, this));
+            this.binding.progress.setOnRefreshListener(new RefreshHandler(this));
+            this.binding.btnClose.setVisibility(
+                    getResources().getBoolean(R.bool.is_tablet) ? View.GONE : View.VISIBLE);
+            TextView tvClose = this.binding.btnClose;
+            TranslationManager translationsManager = this.translationsManager;
+            CharSequence translate;
+            if (translationsManager != null) {
+                translate = translationsManager.translate("Close");
+            } else {
+                Equality.throwUninitialized("translationsManager");
+                throw null;
+            }
+            tvClose.setText(translate);
+            this.binding.btnClose.setOnClickListener(new ReportsClickListener(1, this));
+            this.binding.btnCategory.setOnClickListener(new CategoryClickListener(4, this));
+            this.binding.btnFolder.setOnClickListener(new FolderClickListener(3, this));
+            this.binding.btnPrevPage.setOnClickListener(new PrevPageClickListener(7, this));
+            this.binding.btnNextPage.setOnClickListener(new NextPageClickListener(3, this));
+            // Records "reports" as the active screen in the activity-wide GameVM.
+            getVillageViewModel().setActiveScreen("reports");
+            // Tied to the view lifecycle, so updates stop once the view is destroyed and the
+            // binding cleared.
+            getReportsViewModel().stateFlow.observe(getViewLifecycleOwner(), new ReportsTool(2, this));
+        } else {
+            Equality.throwUninitialized("swipeHelper");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        configuration.getClass();
+        // Configuration changes are not forwarded; only the super-call flag is set.
+        this.mCalled = true;
+    }
+
+    /**
+     * The first call creates the view model from the activity store.
+     */
+    public final GameVM getVillageViewModel() {
+        return (GameVM) this.villageViewModel.getValue();
+    }
+
+    public final ReportsViewModel getReportsViewModel() {
+        return (ReportsViewModel) this.reportsViewModel.getValue();
+    }
+
+    /**
+     * requireActivity throws if the fragment is not attached, so this must not be invoked before
+     * attachment.
+     */
+    private final class ActivityStoreProducer extends AbstractLambda implements Function0 {
+        public ActivityStoreProducer() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            Store store = ReportsFragment.this.requireActivity().getViewModelStore();
+            store.getClass();
+            return store;
+        }
+    }
+
+    private final class ActivityFactoryProducer extends AbstractLambda implements Function0 {
+        public ActivityFactoryProducer() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            Provider.Factory factory = ReportsFragment.this.requireActivity().getDefaultViewModelProviderFactory();
+            factory.getClass();
+            return factory;
+        }
+    }
+}

@@ -1,0 +1,258 @@
+package air.com.soldelin.staemme.game.reports;
+
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.game.village.GameVM;
+import air.com.soldelin.staemme.model.AuthResponse;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import java.util.Iterator;
+import java.util.List;
+
+import tuples.TuplePair;
+
+import unnamed.AbstractLambda;
+import unnamed.ActionRunnable;
+import unnamed.ActionTarget;
+import air.com.soldelin.staemme.game.reports.BackPressCallback;
+import unnamed.BaseActivity;
+import unnamed.BaseFragment2;
+import unnamed.ClassUtils;
+import unnamed.CollectionUtils;
+import unnamed.Equality;
+import unnamed.FragmentStack;
+import unnamed.Function0;
+import unnamed.HostActivity;
+import unnamed.Injector;
+import unnamed.LazyViewModel;
+import unnamed.NavigationUtils;
+import unnamed.NavigatorFactory;
+import unnamed.Provider;
+import unnamed.StackTransaction;
+import unnamed.Store;
+import unnamed.SwitchRunnable;
+import unnamed.TransactionUtils;
+import unnamed.ViewHelper;
+import unnamed.ZoomHandler;
+
+/**
+ * Container for the reports screens. On phones it navigates through the NavHostFragment child; on
+ * tablets it posts runnables to its view.
+ */
+public final class ReportsNavFragment extends BaseFragment2 {
+    public final LazyViewModel reportsViewModel;
+    public final LazyViewModel villageViewModel;
+    public NavigatorFactory viewModelFactory;
+    public BackPressCallback backPressCallback;
+
+    public ReportsNavFragment() {
+        final ZoomHandler factoryProducer = new ZoomHandler(2, this);
+        final FragmentHolder holder = new FragmentHolder(this);
+        // The store comes from this fragment through FragmentHolder, so the view model lives in
+        // this fragment's own store.
+        this.reportsViewModel = new LazyViewModel(ClassUtils.kotlinClass(ReportsViewModel.class), new StoreSupplier(holder), factoryProducer);
+        // GameVM is taken from the activity and shared with other fragments there.
+        this.villageViewModel = new LazyViewModel(ClassUtils.kotlinClass(GameVM.class), new ActivityStoreProducer(), new ActivityFactoryProducer());
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Injection runs before super.onCreate, as in ReportsFragment.
+        Injector.inject(this);
+        super.onCreate(bundle);
+
+        // Back handling is added only on phones. On tablets back presses are not intercepted here.
+        if (!this.getResources().getBoolean(R.bool.is_tablet)) {
+            this.backPressCallback = new BackPressCallback(true) {
+                @Override
+                public final void handleOnBackPressed() {
+                    BaseFragment2 fragment = ReportsNavFragment.this;
+                    HostActivity activity = fragment.getActivity();
+                    if (activity != null) {
+                        FragmentStack manager = activity.getFragmentStack();
+                        if (manager != null) {
+                            // Removes this fragment with slide-up/slide-down animations.
+                            StackTransaction transaction = TransactionUtils.begin(
+                                    manager,
+                                    R.anim.slide_in_up,
+                                    R.anim.slide_out_down,
+                                    0,
+                                    0);
+                            transaction.remove(fragment);
+                            transaction.commit(false);
+                        }
+                    }
+                    // The callback unregisters itself after one use, so later back presses are not
+                    // routed here.
+                    remove();
+                }
+            };
+            BaseActivity activity = this.getActivity();
+            if (activity != null) {
+                // Registered only when both the activity and its dispatcher exist.
+                final ActionTarget target = activity.backDispatcher;
+                if (target != null) {
+
+                    final BackPressCallback callback = this.backPressCallback;
+                    callback.getClass();
+                    target.addCallback(callback);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        inflater.getClass();
+        return inflater.inflate(R.layout.fragment_reports_nav, viewGroup, false);
+    }
+
+    @Override
+    public final void onDestroy() {
+        this.mCalled = true;
+        // Null on tablets, where no callback was created.
+        final BackPressCallback callback = this.backPressCallback;
+        if (callback != null) {
+            callback.remove();
+            return;
+        }
+    }
+
+    @Override
+    public final void onHiddenChanged(boolean z) {
+        super.onHiddenChanged(z);
+        // When the fragment becomes visible again, the keyboard is hidden.
+        if (!z) {
+            final View mView = this.mView;
+            if (mView != null) {
+                ViewHelper.hideKeyboard(mView);
+            }
+        }
+    }
+
+    /**
+     * Selects the report first, then shows it: posted on tablets, navigated to on phones.
+     */
+    public final void openReport(String key1) {
+        key1.getClass();
+        ((ReportsViewModel) this.reportsViewModel.getValue()).selectReport(key1);
+
+        if (this.getResources().getBoolean(R.bool.is_tablet)) {
+            View view = this.mView;
+            if (view != null) {
+                // If the view is null, the report is selected but nothing is shown.
+                view.post(new ActionRunnable(2, this));
+                return;
+            }
+        } else {
+            // Expects the first child fragment to be the NavHostFragment. If it is missing or of
+            // another type, navigation is skipped.
+            List list = this.getChildFragmentManager().fragmentStore.getFragments();
+            list.getClass();
+            Object first = CollectionUtils.firstOrNull(list);
+
+            if (!(first instanceof NavHostFragment)) {
+                first = null;
+            }
+
+            NavHostFragment navHostFragment = (NavHostFragment) first;
+            if (navHostFragment != null) {
+                NavigationUtils.navigate(
+                        navHostFragment.getNavController(),
+                        R.id.action_reportsFragment_to_reportFragment,
+                        null,
+                        14);
+            }
+        }
+    }
+
+    /**
+     * Picks the first type filter whose first value equals key. An unknown key does nothing.
+     */
+    public final void openReportByKey(String key) {
+        key.getClass();
+        final LazyViewModel lazyReports = this.reportsViewModel;
+        ReportsViewModel reportsVm = (ReportsViewModel) lazyReports.getValue();
+        List<TuplePair<String, String>> filters = ((ReportsViewModel) lazyReports.getValue()).typeFilters;
+        Iterator<TuplePair<String, String>> iterator = ((ReportsViewModel) lazyReports.getValue()).typeFilters.iterator();
+
+        TuplePair pair = null;
+        while (iterator.hasNext()) {
+            TuplePair candidate = iterator.next();
+            if (Equality.areEqual(candidate.first, key)) {
+                pair = candidate;
+                break;
+            }
+        }
+
+        if (pair != null) {
+            // indexOf returns the first equal pair, which matches the one found by the loop.
+            int indexOf = filters.indexOf(pair);
+            // Assumes an account is present. worldSession.getClass() throws if there is no world
+            // session.
+            AuthResponse.WorldSession worldSession = ((GameVM) this.villageViewModel.getValue()).account.worldSession;
+            worldSession.getClass();
+            reportsVm.selectType(indexOf, worldSession.getSid());
+
+            if (this.getResources().getBoolean(R.bool.is_tablet)) {
+                View view = this.mView;
+                if (view != null) {
+                    view.post(new SwitchRunnable(1, this));
+                    return;
+                }
+            } else {
+                List list = this.getChildFragmentManager().fragmentStore.getFragments();
+                list.getClass();
+                Object first = CollectionUtils.firstOrNull(list);
+
+                if (!(first instanceof NavHostFragment)) {
+                    first = null;
+                }
+
+                NavHostFragment navHostFragment = (NavHostFragment) first;
+                if (navHostFragment != null) {
+                    NavigationUtils.navigate(
+                            navHostFragment.getNavController(),
+                            R.id.action_reportsFragment_to_reportFragment,
+                            null,
+                            14);
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Supplies the activity's store, so the village view model is shared across the activity.
+     */
+    private final class ActivityStoreProducer extends AbstractLambda implements Function0 {
+        public ActivityStoreProducer() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            Store store = ReportsNavFragment.this.requireActivity().getViewModelStore();
+            store.getClass();
+            return store;
+        }
+    }
+
+    private final class ActivityFactoryProducer extends AbstractLambda implements Function0 {
+        public ActivityFactoryProducer() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            Provider.Factory factory = ReportsNavFragment.this.requireActivity().getDefaultViewModelProviderFactory();
+            factory.getClass();
+            return factory;
+        }
+    }
+}

@@ -1,0 +1,314 @@
+package air.com.innogames.staemme.game.reports
+
+import air.com.innogames.staemme.GameApp
+import air.com.innogames.staemme.utils.Resource
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlin.math.max
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ReportsViewModel(
+    private val reportsApi: ReportsEnvironment,
+    private val gameData: VillageWebViewModel
+) : ViewModel() {
+
+    private var loadJob: Job? = null
+    private val strings = GameApp.instance.translationsManager
+
+    val typeFilters = listOf(
+        "all" to strings["All"],
+        "attack" to strings["Attacks"],
+        "defense" to strings["Defenses"],
+        "support" to strings["Support"],
+        "trade" to strings["Trade"],
+        "other" to strings["Other"],
+        "event" to strings["Events"],
+        "forwarded" to strings["Forwarded"]
+    )
+
+    data class State(
+        val selectedType: Int = 0,
+        val folders: Resource<List<ReportFolder>> = Resource.idle(
+            listOf(
+                ReportFolder(
+                    0,
+                    GameApp.instance.translationsManager["New reports"]
+                )
+            )
+        ),
+        val selectedFolder: ReportFolder = folders.data!![0],
+        val currentPage: Int = 1,
+        val pageSize: Int = 25,
+        val reports: Resource<List<ReportItem>> = Resource.idle(),
+        val selectedReport: String? = null,
+
+        val inRemoveMode: Boolean = false,
+
+        val enablePrevious: Boolean = false,
+        val enableNext: Boolean = false
+    )
+
+    private var state = State()
+    val stateFlow = MutableLiveData<State>()
+
+
+    fun loadFolders(worldId: String) {
+        // Treated as false until the game data has loaded.
+        val canShowAll = gameData.state.value?.data?.canShowAll ?: false
+
+        updateState(
+            state.copy(
+                folders = Resource.loading(state.folders.data)
+            )
+        )
+
+        viewModelScope.launch {
+            try {
+                val folders = mutableListOf(
+                    ReportFolder(0, strings["New reports"]!!)
+                )
+                if (canShowAll) {
+                    // id -1 is a local entry, added only when the game data allows showing all
+                    // reports.
+                    folders += ReportFolder(-1, strings["All reports"]!!)
+                }
+
+                folders += withContext(Dispatchers.IO) {
+                    fetchFolders(worldId, reportsApi)
+                }.folders ?: emptyList()
+
+                // Keep the selected folder if it is still listed, otherwise fall back to "New
+                // reports" (id 0).
+                val selectedFolder = if (folders.any { it.id == state.selectedFolder.id }) {
+                    state.selectedFolder
+                } else {
+                    folders[0]
+                }
+
+                updateState(
+                    state.copy(
+                        folders = Resource.success(folders),
+                        selectedFolder = selectedFolder
+                    )
+                )
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+
+                val message = errorMessage(e)
+
+                updateState(state.copy(folders = Resource.error(state.folders.data, message)))
+            }
+        }
+    }
+
+    fun loadReports(page: Int, worldId: String, selectNewReport: Boolean) {
+        // Only the latest page request may write reports; an older one still running is cancelled.
+        loadJob?.cancel()
+
+        loadJob = viewModelScope.launch {
+            fetchReports(worldId, selectNewReport, page)
+        }
+
+    }
+
+    fun loadCurrentPage(worldId: String, selectNewReport: Boolean = false) {
+        loadReports(state.currentPage, worldId, selectNewReport)
+    }
+
+    private suspend fun fetchReports(
+        worldId: String,
+        selectNewReport: Boolean,
+        page: Int
+    ) {
+        updateState(
+            state.copy(
+                reports = Resource.loading(state.reports.data)
+            )
+        )
+
+        try {
+            val type = typeFilters[state.selectedType].first
+            val group = state.selectedFolder.id.toString()
+            val offset = state.pageSize
+
+            val reports = withContext(Dispatchers.IO) {
+                // fetchPage receives a zero-based page index, so page 1 maps to 0; the page size
+                // travels in the offset argument.
+                fetchPage(worldId, type, group, page - 1, offset, reportsApi)
+            }
+
+            updateState(
+                state.copy(
+                    currentPage = page,
+                    reports = Resource.success(reports),
+
+                    enablePrevious = page > 1,
+                    enableNext = reports.size >= state.pageSize
+                )
+            )
+
+            // Select first report if there wasn't any selected
+            if (state.selectedReport == null) {
+                // An empty page leaves the selection unset.
+                val firstReport = reports.firstOrNull() ?: return
+                selectReport(firstReport.id)
+            }
+
+            loadJob = null
+
+        } catch(e: Exception) {
+            updateState(
+                state.copy(
+                    reports = Resource.error(
+                        if (selectNewReport) null else state.reports.data,
+                        errorMessage(e)
+                    )
+                )
+            )
+
+            e.printStackTrace()
+
+            loadJob = null
+        }
+    }
+
+    fun removeReport(worldId: String, reportId: String) {
+        // Stops a pending page load from overwriting the list while the removal runs.
+        loadJob?.cancel()
+
+        viewModelScope.launch {
+            updateState(
+                state.copy(
+                    reports = Resource.loading(state.reports.data)
+                )
+            )
+
+            try {
+                // null when nothing is loaded or the report is not on this page.
+                val index = state.reports.data?.indexOfFirst { it.id == reportId }
+                    ?.let { if (it == -1) null else it }
+
+                val result = withContext(Dispatchers.IO) {
+                    deleteReport(worldId, reportId, reportsApi)
+                }
+
+                if (result.result?.success != true) {
+                    return@launch updateState(
+                        state.copy(
+                            reports = Resource.error(state.reports.data, result.error)
+                        )
+                    )
+                }
+
+                // With no loaded list the throw lands in the catch below and becomes an error
+                // state.
+                val size = state.reports.data?.size ?: throw Exception()
+
+                // If the page was full reload current page
+                if (size == state.pageSize) {
+                    fetchReports(worldId, true, state.currentPage)
+
+                    // Select next report
+                    state.reports.data?.getOrNull(index ?: -1)?.let {
+                        selectReport(it.id)
+                    }
+
+                } else if (size == 1) {
+                    updateState(
+                        state.copy(
+                            currentPage = max(state.currentPage - 1, 1)
+                        )
+                    )
+
+                    // Runs after currentPage is updated so the fetch uses the decremented page.
+                    // The last report of that page is then selected.
+                    fetchReports(worldId, true, state.currentPage)
+
+                    selectReport(state.reports.data?.lastOrNull()?.id)
+
+                } else {
+                    // Remove from current list
+                    state.reports.data?.let { data ->
+                        val mutableList = data.toMutableList()
+
+                        mutableList.removeAll { it.id == reportId}
+
+                        val newIndex = index?.let { removeIndex ->
+                            if (mutableList.size > removeIndex) {
+                                // newIndex indexes the old list, which still holds the removed
+                                // entry, so +1 is its successor. Removing b from [a,b,c] selects
+                                // c; removing c selects b.
+                                removeIndex + 1
+                            } else {
+                                removeIndex - 1
+                            }
+                        }
+
+                        val resource = Resource.success(mutableList)
+
+                        val selectedReport = if (state.selectedReport == reportId) {
+                            state.reports.data?.getOrNull(newIndex ?: -1)?.id
+                        } else {
+                            state.selectedReport
+                        }
+
+                        updateState(
+                            state.copy(
+                                reports = resource,
+                                selectedReport = selectedReport,
+                                enableNext = mutableList.size >= state.pageSize
+                            )
+                        )
+
+                        state.selectedReport?.let {
+                            selectReport(it)
+                        }
+                    }
+                }
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+
+                updateState(
+                    state.copy(reports = Resource.error(state.reports.data, errorMessage(e)))
+                )
+            }
+        }
+    }
+
+    fun selectReport(reportId: String?) {
+        updateState(
+            state.copy(selectedReport = reportId)
+        )
+    }
+
+    /**
+     * type is an index into typeFilters. The page resets to 1 because the old page may not exist
+     * under the new filter.
+     */
+    fun selectType(type: Int, worldId: String) {
+        updateState(
+            state.copy(
+                selectedType = type,
+                currentPage = 1
+            )
+        )
+
+        loadCurrentPage(worldId, true)
+    }
+
+    /**
+     * Keeps the private copy and the LiveData in step. LiveData.value must be set on the main
+     * thread, so IO work is wrapped in withContext.
+     */
+    private fun updateState(newState: State) {
+        state = newState
+        stateFlow.value = newState
+    }
+
+}

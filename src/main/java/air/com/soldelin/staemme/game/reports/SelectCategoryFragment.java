@@ -1,0 +1,205 @@
+package air.com.innogames.staemme.game.reports;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+
+import java.util.WeakHashMap;
+
+import air.com.innogames.staemme.R;
+import air.com.innogames.staemme.game.village.GameVM;
+
+import unnamed.ActionTarget;
+import unnamed.AbstractLambda;
+import unnamed.BaseFragment2;
+import unnamed.CharMath;
+import unnamed.ClassUtils;
+import unnamed.ClickListener;
+import unnamed.ControllerFactory;
+import unnamed.CrashReportEnqueueCallback;
+import unnamed.ExtrasFunction;
+import unnamed.f31;
+import unnamed.FragmentInjector;
+import unnamed.FragmentValueProvider;
+import unnamed.InsetsListener;
+import unnamed.LazyValue;
+import unnamed.LazyViewModel;
+import unnamed.ListFragmentBinding;
+import unnamed.ListenerState;
+import unnamed.ModelProvider;
+import unnamed.NavigatorFactory;
+import unnamed.OnBackPressedCallbackBase;
+import unnamed.PropertyAnimator;
+import unnamed.Request;
+import unnamed.Store;
+import unnamed.StateObserver;
+import unnamed.TranslationManager;
+import unnamed.ViewBinder;
+import unnamed.ViewHelper;
+
+/**
+ * Screen for picking a report category. It holds lazily created view models, a category list
+ * controller and a back-press callback. Most of its fields are filled by injection in onCreate.
+ */
+public final class SelectCategoryFragment extends BaseFragment2 {
+
+    public final LazyViewModel villageViewModel;
+    public final LazyViewModel reportsViewModel;
+    public final LazyValue categoryController;
+    public TranslationManager translationsManager;
+    public NavigatorFactory viewModelFactory;
+    public OnBackPressedCallbackBase backPressCallback;
+    public ListFragmentBinding binding;
+
+    public SelectCategoryFragment()
+    {
+        final Request redesignKotlinClass = ClassUtils.kotlinClass(GameVM.class);
+
+        class VillageStoreProvider extends AbstractLambda implements f31 {
+            public VillageStoreProvider() {
+                super(0);
+            }
+
+            @Override
+            public final Object b() {
+                Store store = requireActivity().getStore();
+                return store;
+            }
+        }
+
+        class VillageExtrasProvider extends AbstractLambda implements f31 {
+            public VillageExtrasProvider() {
+                super(0);
+            }
+
+            @Override
+            public final Object b() {
+                ModelProvider.Factory defaultViewModelCreationExtras = requireActivity().getDefaultModelFactory();
+                return defaultViewModelCreationExtras;
+            }
+        }
+
+        // The village view model lives in the activity's store and uses the activity's default
+        // factory, so it is shared with the activity rather than owned by this fragment.
+        this.villageViewModel = new LazyViewModel<GameVM>(redesignKotlinClass, new VillageStoreProvider(), new VillageExtrasProvider());
+        
+        final FragmentValueProvider fragmentProvider = new FragmentValueProvider(4, this);
+
+        ExtrasFunction extrasFunction = new ExtrasFunction(2, this);
+
+        // The reports view model takes its store from whatever owner the provider yields. Nothing
+        // is built until getValue is first called.
+        this.reportsViewModel = new LazyViewModel<ReportsViewModel>(ClassUtils.kotlinClass(air.com.innogames.staemme.game.reports.ReportsViewModel.class), new SelectCategoryFragment$StoreProvider(fragmentProvider), extrasFunction);
+        ControllerFactory controllerFactory = new ControllerFactory(2, this);
+        this.categoryController = new LazyValue<CategoryController>(controllerFactory);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Injection runs before super.onCreate so translationsManager is set by the time
+        // onViewCreated reads it.
+        FragmentInjector.inject(this);
+        super.onCreate(bundle);
+        // Navigates up once and then drops this callback
+        this.backPressCallback = new OnBackPressedCallbackBase(true) {
+            @Override
+            public final void onBackPressed() {
+                NavHostFragment.findNavController(SelectCategoryFragment.this).h();
+                remove();
+            }
+        };
+        // The callback is registered only when a listener state with a back-press target exists.
+        // Otherwise back presses are not intercepted.
+        ListenerState lifecycleTarget = getListenerState();
+        if (lifecycleTarget != null) {
+            ActionTarget target = lifecycleTarget.backPressTarget;
+            if (target != null) {
+                OnBackPressedCallbackBase callback = this.backPressCallback;
+                target.addCallback(callback);
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_select_category, viewGroup, false);
+        // viewId always holds the ID being looked up, so the error below names the first view that
+        // was missing.
+        int viewId = R.id.btn_back;
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBinder.findView(inflate, R.id.btn_back);
+        if (appCompatTextView != null) {
+            viewId = R.id.rv;
+            EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBinder.findView(inflate, R.id.rv);
+            if (epoxyRecyclerView != null) {
+                viewId = R.id.tv_title;
+                TextView textView = (TextView) ViewBinder.findView(inflate, R.id.tv_title);
+                if (textView != null) {
+                    LinearLayout layout = (LinearLayout) inflate;
+                    this.binding = new ListFragmentBinding(layout, appCompatTextView, epoxyRecyclerView, textView);
+                    InsetsListener zeroListener = new InsetsListener(1, this);
+                    WeakHashMap<View, PropertyAnimator> animators = ViewHelper.animators;
+                    ViewHelper.insetsDispatcher.setInsetsListener(layout, zeroListener);
+                    LinearLayout root = this.binding.root;
+                    return root;
+                }
+            }
+        }
+        // Reached only when btn_back, rv or tv_title was not found in the inflated layout.
+        CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
+        return null;
+    }
+
+    @Override
+    public final void onStop() {
+        calledSuper = true;
+        // The callback is added only in onCreate, so once it is removed here back presses are not
+        // intercepted again until the fragment is created anew.
+        OnBackPressedCallbackBase callback = this.backPressCallback;
+        if (callback != null) {
+            callback.remove();
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        this.calledSuper = true;
+        // Detaching the adapter lets the list release the controller. The binding is null after
+        // this, so view code must not run past this point.
+        this.binding.list.setAdapter(null);
+        this.binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        // The binding is set in onCreateView. Both translation lookups throw if injection never
+        // set translationsManager.
+        ListFragmentBinding viewBinding = this.binding;
+        TranslationManager translations = this.translationsManager;
+        if (translations != null) {
+            viewBinding.title.setText(translations.translate("Back"));
+            ListFragmentBinding viewBinding2 = this.binding;
+            TranslationManager translations2 = this.translationsManager;
+            if (translations2 != null) {
+                viewBinding2.subtitle.setText(translations2.translate("Change category"));
+                this.binding.title.setOnClickListener(new ClickListener(3, this));
+                // State is observed with the view lifecycle owner, so updates stop when the view
+                // and its binding are torn down.
+                this.binding.list.setController((CategoryController) this.categoryController.getValue());
+                ((ReportsViewModel) this.reportsViewModel.getValue()).stateFlow.observe(getViewLifecycleOwner(), new StateObserver(2, this));
+                return;
+            }
+            CharMath.throwUninitialized("translationsManager");
+            throw null;
+        }
+        CharMath.throwUninitialized("translationsManager");
+        throw null;
+    }
+}

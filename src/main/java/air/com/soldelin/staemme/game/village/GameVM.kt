@@ -1,0 +1,259 @@
+package air.com.innogames.staemme.game.village
+
+import air.com.innogames.common.response.game.village.allvillages.Village
+import air.com.innogames.staemme.auth.repository.Account
+import air.com.innogames.staemme.utils.Resource
+import android.os.Handler
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AppStorage
+import unnamed.CrashReporter
+import unnamed.GameRepository
+import unnamed.HeartbeatData
+import unnamed.Logger3
+import unnamed.NativeVillageFragment
+import unnamed.RequestParams
+import unnamed.SwitchedSupplier
+import unnamed.VillageSnapshot
+import unnamed.VillageState
+import unnamed.VillageWebViewModel
+import unnamed.toMessage
+
+class GameVM(
+    private val account: Account,
+    webViewModel: VillageWebViewModel,
+    private val repository: GameRepository,
+    private val storage: AppStorage
+) : ViewModel() {
+
+    sealed class Status2 {
+        data class NativeScreen(val screen: NativeVillageFragment.ScreenArgs) : Status2()
+        data class VillageOverview(val isGraphicalVillageOverview: Boolean) : Status2()
+    }
+
+    val resultLive = MutableLiveData<Resource<Unit>>()
+
+    val stateLive = MutableLiveData<State>()
+    var state: State
+        private set
+    private val statusMediator: MediatorLiveData<Status2>
+    val statusLive: LiveData<Status2>
+
+    private var heartbeatTicks = 0
+    private val handler = Handler()
+    private val tickRunnable = object : Runnable {
+        override fun run() {
+            // Counts one-second ticks. On the 60th tick (about a minute) it calls fetchData
+            // instead of reposting, and fetchData restarts the chain once the heartbeat returns.
+            if (++heartbeatTicks == 60) {
+                heartbeatTicks = 0
+                fetchData()
+            } else {
+                handler.postDelayed(this, 1000)
+            }
+        }
+    }
+
+    private var heartbeatJob: Job? = null
+    private var villageJob: CompletableJob? = null
+    private var villageId: String? = null
+
+    init {
+        // No session or world counts as not pre-registration.
+        val isPrereg = account.worldSession?.world?.prereg ?: false
+        state = State(
+                account = account,
+                heartbeat = Resource.idle(),
+                currentVillage = Resource.idle(),
+                gameData = Resource.idle(),
+                isPrereg = isPrereg
+        )
+        state.account.worldSession?.world?.serverName?.let { CrashReporter.getInstance().setCustomKey("World", it) }
+        fetchData()
+        webViewModel.state.observeForever {
+            if (it == VillageWebViewModel.LoadState.DOM_READY) {
+                emitVillageOverview()
+            }
+        }
+        webViewModel.refreshSignal.observeForever { fetchData() }
+        val merger = MediatorLiveData<Status2>()
+        // Sets only the first status, once game data succeeds. Later changes come from DOM_READY
+        // or openNativeScreen.
+        merger.addSource(stateLive) {
+            if (merger.value == null) {
+                if (it.gameData is Resource.Success) {
+                    it.gameData.data?.isGraphical?.let { isGraphical ->
+                        merger.value = Status2.VillageOverview(isGraphical)
+                    }
+                }
+            }
+        }
+        statusMediator = merger
+        statusLive = statusMediator
+
+    }
+
+    override fun onCleared() {
+        heartbeatJob?.cancel()
+        villageJob?.cancel()
+        // throws when the scope has no job
+        viewModelScope.cancel()
+        handler.removeCallbacks(tickRunnable)
+        supplier = null
+    }
+
+    fun fetchData() {
+        // Drops any pending tick and the previous heartbeat, so only one tick chain and one
+        // heartbeat request run at a time.
+        handler.removeCallbacks(tickRunnable)
+        heartbeatJob?.cancel("")
+        val lastHb = state.heartbeat.data
+        // Keeps the last heartbeat data visible while loading.
+        updateState(state.copy(account = state.account, heartbeat = Resource.loading(lastHb), currentVillage = state.currentVillage))
+        Logger3.log("Begin main data fetching time - %s", System.currentTimeMillis())
+        heartbeatJob = viewModelScope.launch(Dispatchers.Main) {
+            val hat = async {
+                try {
+                    // A missing world session throws here. It is caught below like any request
+                    // failure.
+                    val data = repository.heartbeat(state.account.worldSession!!.sid)
+                    Resource.success(data)
+                } catch (ex: Exception) {
+                    // On failure the previous heartbeat data is kept, so observers still have
+                    // counts to show.
+                    Resource.error(state.heartbeat.data, ex.toMessage())
+                }
+            }
+            val hb = hat.await()
+            updateState(state.copy(heartbeat = hb))
+
+            // An error result still carries the old data, so the old premium values are written
+            // again.
+            saveHeartbeatPremium(hb)
+
+            handler.postDelayed(tickRunnable, 1000)
+            Logger3.log("End main data fetching time - %s", System.currentTimeMillis())
+            // Cleared before loadVillageIfNeeded, so a village load started from here does not
+            // wait on this job.
+            heartbeatJob = null
+            loadVillageIfNeeded()
+        }
+    }
+
+    fun loadVillageIfNeeded() {
+        // Skips while a village load is in flight; that load resumes ticking itself when it
+        // finishes.
+        if (villageJob != null) return
+        state.currentVillage.data?.village?.let {
+            updateVillage(it)
+        }
+    }
+
+    fun openNativeScreen(screen: NativeVillageFragment.ScreenArgs) {
+        statusMediator.value = Status2.NativeScreen(screen)
+    }
+
+    private var supplier: SwitchedSupplier? = null
+
+    fun emitVillageOverview() {
+        val isGv = (stateLive.value?.gameData?.data?.run { isGraphical }) ?: return
+        statusMediator.value = Status2.VillageOverview(isGv)
+    }
+
+    fun markSeen(id: String) {
+        val nc = state.heartbeat.data
+        when (id) {
+            "inventory" -> nc?.run { heartbeat?.notificationCounts?.inventory = 0 }
+            "incomings" -> nc?.run { heartbeat?.notificationCounts?.incomings = 0 }
+            "quests" -> nc?.run { heartbeat?.notificationCounts?.quests = 0 }
+            "mail" -> nc?.run { heartbeat?.notificationCounts?.messages = 0 }
+            "daily_bonus" -> nc?.run { heartbeat?.notificationCounts?.dailyBonus = 0 }
+            "forum" -> nc?.run { heartbeat?.notificationCounts?.forumPosts = 0 }
+            "reports" -> nc?.run { heartbeat?.notificationCounts?.reports = 0 }
+        }
+        // An unknown id changes no count but still sets the heartbeat to idle. Counts are changed
+        // in place on the current heartbeat data.
+        updateState(state.copy(heartbeat = Resource.idle(nc)))
+    }
+
+    suspend fun refreshHeartbeat() {
+        val heartbeat = try {
+            val data = repository.heartbeat(state.account.worldSession!!.sid)
+            Resource.success(data)
+        } catch (ex: Exception) {
+            Resource.error(state.heartbeat.data, ex.toMessage())
+        }
+
+        saveHeartbeatPremium(heartbeat)
+        updateState(state.copy(heartbeat = heartbeat))
+    }
+
+    private suspend fun saveHeartbeatPremium(heartbeat: Resource<HeartbeatData>) {
+        // Without premium info nothing is written, and stored values stay as they were.
+        val premiumInfo = heartbeat.data?.heartbeat?.premiumInfo ?: return
+        storage.putValue(AppStorage.premiumCostResourceReductionKey, premiumInfo.resourceReduction)
+        storage.putValue(AppStorage.premiumCostTimeReductionKey, premiumInfo.timeReduction)
+        storage.putValue(AppStorage.premiumChangeKey, premiumInfo.change)
+        storage.putValue(AppStorage.premiumBcrKey, premiumInfo.bcr)
+        storage.putValue(AppStorage.premiumPointsKey, premiumInfo.points)
+    }
+
+    /**
+     * Keeps state and stateLive in step. Setting LiveData.value must run on the main thread.
+     */
+    private fun updateState(newState: State) {
+        state = newState
+        stateLive.value = newState
+    }
+
+    fun updateVillage(village: Village) {
+        // Ignores repeated requests for the village that is already loading.
+        if (villageId == village.id) return
+        villageId = village.id
+        villageJob?.complete()
+        // Ticking pauses during the village load and restarts at the end of the coroutine, whether
+        // the load succeeds or fails.
+        handler.removeCallbacks(tickRunnable)
+        villageJob = Job()
+        viewModelScope.launch(Dispatchers.Main.immediate + villageJob!!) {
+            // Waits for any running heartbeat, so the two never write state at the same time.
+            heartbeatJob?.join() // wait for heartbeat to finish
+            try {
+                val lastVillage = state.currentVillage.data
+                updateState(state.copy(currentVillage = Resource.loading(lastVillage)))
+                val request = RequestParams.of(listOf(state.account.worldSession!!.sid, village.id))
+                val villageData = withContext(Dispatchers.IO) {
+                    repository.loadVillage(request, village.id)
+                }
+                val data = VillageSnapshot(village, villageData.second)
+                updateState(state.copy(currentVillage = Resource.success(data)))
+
+                storage.putValue(AppStorage.villageIdKey, village.id)
+            } catch (ex: Exception) {
+                updateState(state.copy(currentVillage = Resource.error(state.currentVillage.data, ex.toMessage())))
+            }
+            villageJob = null
+            // Reset after each load, so the same village can be requested again later.
+            villageId = null
+            handler.postDelayed(tickRunnable, 1000)
+        }
+    }
+
+    data class State(
+        val account: Account,
+        val heartbeat: Resource<HeartbeatData>,
+        val currentVillage: Resource<VillageSnapshot>,
+        val gameData: Resource<VillageState>,
+        val isPrereg: Boolean
+    )
+}

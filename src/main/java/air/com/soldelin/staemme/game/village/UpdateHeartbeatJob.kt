@@ -1,0 +1,18 @@
+package air.com.innogames.staemme.game.village
+
+import air.com.innogames.staemme.utils.Resource
+
+import unnamed.errorMessage
+
+suspend fun GameVM.updateHeartbeat() {
+    // A missing sid also lands in catch; on error the previous info data is kept.
+    val self = try {
+        val d = gameRepository.sendHeartbeat(state.auth.worldSession!!.sid)
+        Resource.success(d)
+    } catch (e: Exception) {
+        Resource.error(
+            state.info.data, e.errorMessage()
+        )
+    }
+    setState(state.copy(info = self))
+}

@@ -1,0 +1,46 @@
+package air.com.innogames.staemme.game.village.native_screens.recruitment
+
+import air.com.innogames.staemme.utils.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.ErrorResolver
+
+internal suspend fun RecruitmentVM.cancelOrder(
+	orderId: String,
+	onCancelled: () -> Unit,
+) {
+	try {
+		previousJob?.join()
+		currentState = currentState.copy(data = Resource.loading(currentState.data.data))
+
+		val sid = account.worldSession!!.sid
+		// Without a loaded village, no request is sent.
+		val village = currentState.currentVillage ?: return
+		val buildingType = currentState.recruitmentBuildingType
+
+		val r =
+			withContext(Dispatchers.IO) {
+				CancelOrder(
+					sid,
+					village,
+					buildingType,
+					orderId,
+					repository
+				)
+			}
+
+		currentState = currentState.copy(data = Resource.success(r))
+		// Runs only after the cancel call returned without throwing.
+		onCancelled.invoke()
+	} catch (e: Exception) {
+		// The data is kept because it still matches currentVillage.
+		currentState =
+			currentState.copy(
+				data =
+					Resource.error(
+						message = ErrorResolver.resolve(e),
+						data = currentState.data.data,
+					),
+			)
+	}
+}

@@ -1,0 +1,25 @@
+package air.com.soldelin.staemme.game.village.native_screens.recruitment;
+
+import unnamed.AbstractLambda;
+import unnamed.Function0;
+
+/**
+ * 返回所属的fragment
+ **/
+
+public final class FragmentProvider extends AbstractLambda implements Function0 {
+    public final RecruitmentFragment fragment;
+
+    /**
+     * Returns the fragment it was built with. StoreProvider reads the fragment field directly.
+     */
+    public FragmentProvider(final RecruitmentFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        return fragment;
+    }
+}

@@ -1,0 +1,59 @@
+package air.com.innogames.staemme.game.village.native_screens.recruitment
+
+import air.com.innogames.staemme.GameApp
+import air.com.innogames.staemme.utils.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.ErrorResolver
+
+internal suspend fun RecruitmentVM.recruitUnit(
+	unitId: String,
+	count: Int,
+	onQueued: () -> Unit,
+) {
+	try {
+		previousJob?.join()
+		currentState = currentState.copy(data = Resource.loading(currentState.data.data))
+
+		val sid = account.worldSession!!.sid
+		// Without a loaded village, no request is sent.
+		val village = currentState.currentVillage ?: return
+		val buildingType = currentState.recruitmentBuildingType
+
+		val r =
+			withContext(Dispatchers.IO) {
+				RecruitOrder(
+					count,
+					sid,
+					village,
+					buildingType,
+					unitId,
+					repository
+				)
+			}
+
+		// The success state carries a translated confirmation as its message.
+		currentState = currentState.copy(
+			data = Resource(
+				Resource.Status.SUCCESS,
+				r,
+				GameApp.AppAccessor.getInstance().getTranslationsManager().translate(
+					"The recruitment order was successfully queued."
+				),
+				false,
+			)
+		)
+		// Runs only after the order call returned without throwing.
+		onQueued.invoke()
+	} catch (e: Exception) {
+		// The data is kept so the last loaded screen stays visible.
+		currentState =
+			currentState.copy(
+				data =
+					Resource.error(
+						message = ErrorResolver.resolve(e),
+						data = currentState.data.data,
+					),
+			)
+	}
+}

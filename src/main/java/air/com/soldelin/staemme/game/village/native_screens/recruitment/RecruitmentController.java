@@ -1,0 +1,418 @@
+package air.com.innogames.staemme.game.village.native_screens.recruitment;
+
+import translations.TranslationsManager;
+import filters.RecruitmentFilters.RecruitmentFilter;
+import models.MassRecruitModel;
+import models.QueueHeaderModel;
+import models.QueueItemModel;
+import models.TimerModel;
+import models.TypeSelectorModel;
+import models.UnitModel;
+
+import air.com.innogames.staemme.game.village.VillageViewModel;
+import air.com.innogames.staemme.utils.Resource;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.airbnb.epoxy.TypedEpoxyController;
+
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class RecruitmentController extends TypedEpoxyController<RecruitmentViewModel.RecruitmentState> {
+
+    private final TranslationsManager translationsManager;
+    private final Function2<String, Integer, kotlin.Unit> onRecruit;
+    private final Function0<kotlin.Unit> onUpdate;
+    private final Function2<String, Double, kotlin.Unit> onCancel;
+    private final Function0<kotlin.Unit> onChangeType;
+    private final Function1<String, kotlin.Unit> onOpenUrl;
+    private final Function0<kotlin.Unit> onMassRecruiting;
+    private final Function0<kotlin.Unit> onMassDecommission;
+    private final Function1<View, kotlin.Unit> onStartDrag;
+    private final LiveData<VillageViewModel.VillageViewState> gameStateLd;
+
+    private final Handler handler;
+    /**
+     * ConcurrentHashMap lets the tick loop iterate while buildModels clears and refills the map.
+     * Its iterators do not throw ConcurrentModificationException.
+     */
+    private final ConcurrentHashMap<String, QueueTimer> timers = new ConcurrentHashMap<>();
+
+    // Ticks once per second: counts down active timers and requests an update when one reaches zero.
+    private final Runnable runnable = new Runnable() {
+        @Override
+        public void run() {
+            for (QueueTimer queueTimer : timers.values()) {
+                if (queueTimer.getShouldTick()) {
+                    int seconds = queueTimer.getLiveData().getValue() == null ? 0
+                            : queueTimer.getLiveData().getValue();
+                    if (seconds > 0) {
+                        queueTimer.getLiveData().setValue(
+                                queueTimer.getLiveData().getValue() == null ? null
+                                        : queueTimer.getLiveData().getValue() - 1
+                        );
+                    }
+                    // This check comes after the decrement, so the tick that reaches 0 fires the
+                    // update. A timer already at 0 also fires, but isInvoked limits it to once per
+                    // timer instance.
+                    if (queueTimer.getLiveData().getValue() != null
+                            && queueTimer.getLiveData().getValue() == 0 && queueTimer.getCanCallUpdate()
+                            && !queueTimer.isInvoked()) {
+                        queueTimer.setInvoked(true);
+                        onUpdate.invoke();
+                    }
+                }
+            }
+            // The runnable posts itself again every second. Only removeCallbacks in
+            // invalidateTimers or removeTimers stops it.
+            handler.postDelayed(this, 1000);
+        }
+    };
+
+    private final MutableLiveData<Boolean> reorderingLd = new MutableLiveData<>();
+
+    @SuppressWarnings("unchecked")
+    public RecruitmentController(
+            TranslationsManager translationsManager,
+
+            Function2<? super String, ? super Integer, kotlin.Unit> onRecruit,
+            Function0<kotlin.Unit> onUpdate,
+            Function2<? super String, ? super Double, kotlin.Unit> onCancel,
+            Function0<kotlin.Unit> onChangeType,
+            Function1<? super String, kotlin.Unit> onOpenUrl,
+            Function0<kotlin.Unit> onMassRecruiting,
+            Function0<kotlin.Unit> onMassDecommission,
+            Function1<? super View, kotlin.Unit> onStartDrag,
+            LiveData<VillageViewModel.VillageViewState> gameStateLd
+    ) {
+        this.translationsManager = translationsManager;
+        // The wildcard callbacks are narrowed by unchecked casts. Erasure means these casts do no
+        // runtime check.
+        this.onRecruit = (Function2<String, Integer, kotlin.Unit>) onRecruit;
+        this.onUpdate = onUpdate;
+        this.onCancel = (Function2<String, Double, kotlin.Unit>) onCancel;
+        this.onChangeType = onChangeType;
+        this.onOpenUrl = (Function1<String, kotlin.Unit>) onOpenUrl;
+        this.onMassRecruiting = onMassRecruiting;
+        this.onMassDecommission = onMassDecommission;
+        this.onStartDrag = (Function1<View, kotlin.Unit>) onStartDrag;
+        this.gameStateLd = gameStateLd;
+        // The main looper runs the tick and its LiveData.setValue calls on the UI thread.
+        handler = new Handler(Looper.getMainLooper());
+    }
+
+    /**
+     * "Garage" is shown as "Workshop" and "Snob" as "Academy". Any other name is returned
+     * untranslated.
+     */
+    private String translateBuildingName(String name) {
+        String headerTitle;
+        switch (name) {
+            case "Barracks":
+                headerTitle = translationsManager.translateText("Barracks");
+                break;
+            case "Stable":
+                headerTitle = translationsManager.translateText("Stable");
+                break;
+            case "Garage":
+                headerTitle = translationsManager.translateText("Workshop");
+                break;
+            case "Snob":
+                headerTitle = translationsManager.translateText("Academy");
+                break;
+            default:
+                headerTitle = name;
+        }
+        return headerTitle;
+    }
+
+    @Override
+    protected void buildModels(RecruitmentViewModel.RecruitmentState data) {
+        if (data.getResource().getStatus() == Resource.Status.SUCCESS) {
+            // Timers are only rebuilt on SUCCESS. For any other status the previous map is kept,
+            // so models below are bound to the timers from the last successful load. A key with no
+            // earlier entry yields null.
+            timers.clear();
+        }
+
+        if (data.shouldShowTypeSelector()) {
+            var typeSelector = new TypeSelectorModel();
+            typeSelector.id("type");
+            typeSelector.setType(data.getSelectedType());
+            typeSelector.setTranslationsManager(translationsManager);
+            typeSelector.setOnChangeType(onChangeType);
+            typeSelector.addTo(this);
+
+            // Mass recruit and decommission appear only with the ALL filter, and only when the
+            // type selector is shown.
+            if (data.getFilter() == RecruitmentFilter.ALL) {
+                var massRecruit = new MassRecruitModel();
+                massRecruit.id("mass");
+                massRecruit.setTranslationsManager(translationsManager);
+                massRecruit.setOnMassRecruiting(onMassRecruiting);
+                massRecruit.setOnMassDecommission(onMassDecommission);
+                massRecruit.addTo(this);
+            }
+        }
+
+        if (data.getResource().getData() != null) {
+            if (data.getResource().getData().getResult() != null) {
+                if (data.getResource().getData().getResult().getQueue() != null) {
+                    for (var entry : data.getResource().getData().getResult().getQueue()
+                            .entrySet()) {
+                        if (data.getResource().getStatus() == Resource.Status.SUCCESS) {
+                            // Each queue's header timer counts down to the first item's finish
+                            // time. Only this timer has canCallUpdate set, so only the head of a
+                            // queue reaching zero triggers onUpdate. A queue with no first item or
+                            // no finish time gets a deadline of 0.
+                            var timer = new QueueTimer(true, true,
+                                    CollectionsKt.firstOrNull(entry.getValue()) == null
+                                            || CollectionsKt.firstOrNull(entry.getValue())
+                                                    .getOneWillFinished() == null ? 0
+                                            : CollectionsKt.firstOrNull(entry.getValue())
+                                                    .getOneWillFinished(), false,
+                                    new MutableLiveData<>());
+                            //noinspection DataFlowIssue
+                            timer.getLiveData().postValue((int) Math.max(
+                                    CollectionsKt.firstOrNull(entry.getValue()).getOneWillFinished()
+                                            - SystemClock.elapsedRealtime(), 0) / 1000);
+
+                            // The "timer_" and "queue_" prefixes keep queue keys and item ids in
+                            // separate namespaces within the one map.
+                            timers.put("timer_" + entry.getKey(), timer);
+                        }
+
+                        var header = new QueueHeaderModel();
+                        header.id("queue", entry.getKey());
+                        header.setTitle(String.format(
+                                translationsManager.translateText("%s queue"),
+                                translateBuildingName(f8.h_2.n(entry.getKey()))
+                        ));
+                        header.addTo(this);
+
+                        var timerModel = new TimerModel();
+                        timerModel.id("timer", entry.getKey());
+                        timerModel.setTranslationsManager(translationsManager);
+                        timerModel.setTimer(timers.get("timer_" + entry.getKey()));
+                        timerModel.addTo(this);
+
+                        int index = 0;
+                        for (var queueItem : entry.getValue()) {
+                            if (data.getResource().getStatus() == Resource.Status.SUCCESS) {
+                                QueueTimer timer;
+                                if (queueItem.getTimeLeft() > 0 && queueItem.getOneWillFinished() != null) {
+                                    // A running item ticks toward its own finish time, but it
+                                    // never calls onUpdate.
+                                    timer = new QueueTimer(true, false,
+                                            queueItem.getWillFinished() == null ? 0
+                                                    : queueItem.getWillFinished(), false,
+                                            new MutableLiveData<>());
+                                    //noinspection DataFlowIssue
+                                    timer.getLiveData().postValue((int) Math.max(
+                                            queueItem.getWillFinished()
+                                                    - SystemClock.elapsedRealtime(), 0) / 1000);
+                                } else {
+                                    // A waiting item does not tick. It shows its full duration
+                                    // from getTime() instead.
+                                    timer = new QueueTimer(false, false, 0, false,
+                                            new MutableLiveData<>());
+                                    timer.getLiveData().postValue(queueItem.getTime());
+                                }
+
+                                timers.put("queue_" + queueItem.getId(), timer);
+                            }
+
+                            var model = new QueueItemModel();
+                            model.id("queue", queueItem.getId());
+                            model.setItem(queueItem);
+                            model.setTimer(timers.get("queue_" + queueItem.getId()));
+                            model.setOnCancel(onCancel);
+                            model.setTranslationsManager(translationsManager);
+                            model.setReordering(reorderingLd);
+                            model.setOnStartDrag(onStartDrag);
+                            // A queue with a single item marks it as both first and last.
+                            model.setFirst(index == 0);
+                            model.setPosition(index);
+                            model.setLast(index == entry.getValue().size() - 1);
+                            model.addTo(this);
+
+                            index++;
+                        }
+                    }
+                }
+            }
+        }
+
+        if (data.getResource().getData() != null) {
+            if (data.getResource().getData().getResult() != null) {
+                if (data.getResource().getData().getResult().getOptions() != null) {
+                    // The header needs a non-empty list. An empty list still reaches the loop
+                    // below, which then adds no models.
+                    if (!data.getResource().getData().getResult().getOptions().isEmpty()) {
+                        var header = new QueueHeaderModel();
+                        header.id("available");
+                        header.setTitle(translationsManager.translateText("Available units"));
+                        header.addTo(this);
+                    }
+                }
+            }
+        }
+
+        if (data.getResource().getData() != null) {
+            if (data.getResource().getData().getResult() != null) {
+                if (data.getResource().getData().getResult().getOptions() != null) {
+                    int index = 0;
+                    for (var item : data.getResource().getData().getResult().getOptions()) {
+                        var model = new UnitModel();
+                        model.id(item.getId());
+                        model.setUnit(item);
+                        model.setType(data.getSelectedType());
+                        model.setTranslationsManager(translationsManager);
+                        model.setOnRecruit(onRecruit);
+                        model.setOnOpenUrl(onOpenUrl);
+                        //noinspection DataFlowIssue
+                        model.setLast(index == data.getResource().getData().getResult()
+                                .getOptions().size() - 1);
+                        model.setGameState(gameStateLd);
+                        model.addTo(this);
+
+                        index++;
+                    }
+                }
+            }
+        }
+    }
+
+    public MutableLiveData<Boolean> getReorderingLd() {
+        return reorderingLd;
+    }
+
+    /**
+     * Removing the callback first keeps a single once-per-second chain running. Ticking timers are
+     * then recomputed from willFinished, which corrects any drift built up while the runnable was
+     * not posting. This uses setValue, so it must run on the main thread.
+     */
+    public void invalidateTimers() {
+        handler.removeCallbacks(runnable);
+
+        for (var value : timers.values()) {
+            if (value.getShouldTick()) {
+                value.getLiveData().setValue((int) Math.max(
+                        value.getWillFinished() - SystemClock.elapsedRealtime(), 0) / 1000);
+            }
+        }
+
+        handler.postDelayed(runnable, 1000);
+    }
+
+    /**
+     * This stops ticking but keeps the map, so invalidateTimers can resume with the same timers.
+     */
+    public void removeTimers() {
+        handler.removeCallbacks(runnable);
+    }
+
+    public void setReordering(boolean isReordering) {
+        reorderingLd.setValue(isReordering);
+    }
+
+    public enum QueueAction {
+        CONSTRUCT, DEMOLISH
+    }
+
+    /**
+     * Holds the countdown state for one queue header or one queue item. The LiveData carries whole
+     * seconds remaining. willFinished is compared against SystemClock.elapsedRealtime(), so it is
+     * read as milliseconds on that clock.
+     */
+    public static final class QueueTimer {
+        private final boolean shouldTick;
+        private final boolean canCallUpdate;
+        private final long willFinished;
+        private final MutableLiveData<Integer> liveData;
+
+        private boolean isInvoked;
+
+        public QueueTimer(boolean shouldTick, boolean canCallUpdate, long willFinished,
+                          boolean isInvoked, MutableLiveData<Integer> liveData) {
+            this.shouldTick = shouldTick;
+            this.canCallUpdate = canCallUpdate;
+            this.willFinished = willFinished;
+            this.isInvoked = isInvoked;
+            this.liveData = liveData;
+        }
+
+        public boolean getShouldTick() {
+            return shouldTick;
+        }
+
+        public boolean getCanCallUpdate() {
+            return canCallUpdate;
+        }
+
+        public long getWillFinished() {
+            return willFinished;
+        }
+
+        public boolean isInvoked() {
+            return isInvoked;
+        }
+
+        public void setInvoked(boolean invoked) {
+            isInvoked = invoked;
+        }
+
+        public MutableLiveData<Integer> getLiveData() {
+            return liveData;
+        }
+
+        /**
+         * LiveData does not override equals, so two timers are equal only when they share the same
+         * LiveData instance. isInvoked is mutable and part of equals and hashCode, so the hash
+         * changes after setInvoked.
+         */
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof QueueTimer)) {
+                return false;
+            }
+            QueueTimer that = (QueueTimer) other;
+            return shouldTick == that.shouldTick
+                    && canCallUpdate == that.canCallUpdate
+                    && willFinished == that.willFinished
+                    && isInvoked == that.isInvoked
+                    && Objects.equals(liveData, that.liveData);
+        }
+
+        @Override
+        public int hashCode() {
+            int result = shouldTick ? 1 : 0;
+            result = result * 31 + (canCallUpdate ? 1 : 0);
+            result = result * 31 + Long.hashCode(willFinished);
+            result = result * 31 + (isInvoked ? 1 : 0);
+            return result * 31 + liveData.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "QueueTimer(shouldTick=" + shouldTick + ", canCallUpdate=" + canCallUpdate
+                    + ", willFinished=" + willFinished + ", isInvoked=" + isInvoked
+                    + ", liveData=" + liveData + ")";
+        }
+    }
+}

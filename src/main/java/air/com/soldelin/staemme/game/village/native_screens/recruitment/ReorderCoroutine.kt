@@ -1,0 +1,55 @@
+package air.com.innogames.staemme.game.village.native_screens.recruitment
+
+import air.com.innogames.common.response.recruitment.RecruitmentQueueItem
+import air.com.innogames.common.response.recruitment.RecruitmentResponse
+import air.com.innogames.staemme.utils.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.ErrorResolver
+
+/**
+ * Reorders the recruitment queue item and reloads recruitment data.
+ * On failure, applies the reordered queues to the existing data.
+ */
+internal suspend fun RecruitmentVM.reorder(
+    queueId: String,
+    sourceIndex: Int,
+    targetIndex: Int,
+    reorderedQueues: LinkedHashMap<String, List<RecruitmentQueueItem>>,
+) {
+    try {
+        val sid = account.worldSession!!.sid
+        // Without a village id nothing is sent, and the finally block still clears previousJob.
+        val villageId = currentState.villageId ?: return
+
+        withContext(Dispatchers.IO) {
+            repository.reorderQueue(sid, villageId, queueId, sourceIndex, targetIndex)
+        }
+
+        // Refetch after a successful reorder so the state holds the server's queue order.
+        val response: RecruitmentResponse = withContext(Dispatchers.IO) {
+            repository.getRecruitment(
+                account.worldSession!!.sid,
+                currentState.villageId!!,
+                currentState.recruitmentScreen,
+                currentState.recruitmentMode,
+            )
+        }
+
+        setState(currentState.copy(resource = Resource.success(response)))
+    } catch (e: Exception) {
+        val errorMessage = ErrorResolver.resolve(e)
+
+        // Show the reordered queues on top of the existing data
+        val updatedData = currentState.resource.data?.let { existingData ->
+            existingData.copy(result = existingData.result.copy(queues = reorderedQueues))
+        }
+
+        // With no earlier data, updatedData is null, so the error state carries no data and
+        // reorderedQueues is dropped.
+        setState(currentState.copy(resource = Resource.error(updatedData, errorMessage)))
+    } finally {
+        // Cleared on success, on failure and on the early return alike.
+        previousJob = null
+    }
+}

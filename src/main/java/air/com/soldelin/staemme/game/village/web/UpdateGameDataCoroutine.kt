@@ -1,0 +1,10 @@
+package air.com.innogames.staemme.game.village.web
+
+import android.webkit.WebView
+
+internal suspend fun WebVM.updateGameData(webView: WebView) {
+    // Skipped while a page loads, since onUrlLoaded then reloads with true.
+    if (!state.isLoading) {
+        gameRepository.reloadWebView(webView, false)
+    }
+}

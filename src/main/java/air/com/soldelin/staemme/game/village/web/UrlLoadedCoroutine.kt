@@ -1,0 +1,27 @@
+package air.com.innogames.staemme.game.village.web
+
+import android.webkit.WebView
+
+/**
+ * Called when the WebView finishes loading a page.
+ * Updates navigation state, handles premium feature pages,
+ * and reloads local DB with fresh web data.
+ */
+internal suspend fun WebVM.onUrlLoaded(url: String, webView: WebView) {
+    lastUrl = url
+    // isLoading is cleared for every URL, which lets updateGameData reload again.
+    updateState(state.copy(isLoading = false))
+
+    // Back navigation is enabled only while the WebView history has an earlier entry.
+    navigationEnabled = webView.canGoBack()
+
+    // Premium feature pages need extra handling after loading
+    if (url.contains("screen=premium&mode=use")
+        || url.contains("screen=premium&mode=premium")
+    ) {
+        checkConnection()
+    }
+
+    // Reload local DB based on web page's data
+    gameRepository.reloadWebView(webView, true)
+}

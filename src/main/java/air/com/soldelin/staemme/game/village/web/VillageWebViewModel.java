@@ -1,0 +1,729 @@
+package air.com.innogames.staemme.game.village.web;
+
+import air.com.innogames.common.response.game.village.allvillages.Village;
+import air.com.innogames.staemme.GameApp;
+import air.com.innogames.staemme.auth.repository.Account;
+import air.com.innogames.staemme.game.GameCallbacks;
+import air.com.innogames.staemme.game.crm.AcceptCampaignCoroutine;
+import air.com.innogames.staemme.game.crm.CrmViewModel;
+import air.com.innogames.staemme.game.quests.QuestsViewModel;
+import air.com.innogames.staemme.game.village.GameVM;
+import air.com.innogames.staemme.game.village.native_screens.recruitment.RecruitmentController;
+import air.com.innogames.staemme.model.AuthResponse;
+import air.com.innogames.staemme.utils.Resource;
+
+import android.graphics.Point;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import unnamed.AdapterFactory;
+import unnamed.ArrayCopy;
+import unnamed.BaseViewModel;
+import unnamed.BoolHashUtil;
+import unnamed.Checks;
+import unnamed.CollectionSizes;
+import unnamed.CollectionUtils;
+import unnamed.CompletableResult;
+import unnamed.CoroutineBuilders;
+import unnamed.EmptyList;
+import unnamed.Equality;
+import unnamed.GameRepository;
+import unnamed.GameServerUrlProvider;
+import unnamed.GameTaskHelper;
+import unnamed.IllegalStateReporter;
+import unnamed.LiveObserver;
+import unnamed.LiveState;
+import unnamed.LoadJob;
+import unnamed.MutableLiveState;
+import unnamed.PairAppender;
+import unnamed.ScopeProvider;
+import unnamed.StateObserver;
+import unnamed.StringUtils2;
+import unnamed.TypeAdapters;
+import unnamed.UrlBuilder;
+import unnamed.VillageState;
+import unnamed.VillageWebContract;
+import unnamed.WebResourceObserver;
+
+public final class VillageWebViewModel extends BaseViewModel implements VillageWebContract {
+    public boolean pageReady;
+    public String url;
+    public boolean navigationEnabled;
+    public final GameRepository gameRepository;
+    public final UrlRouter webRepository;
+    public final WebDependencies actionHandlers;
+    public final GameServerUrlProvider urlProvider;
+    public final MutableLiveState<WebEffect> mutableEffects;
+    public final MutableLiveState effects;
+    public final MutableLiveState<Resource<VillageState>> gameDataState;
+    public ViewState state;
+
+    public static abstract class WebEffect {
+
+        public static final class LoadUrl extends WebEffect {
+            public final String url;
+
+            public LoadUrl(String url) {
+                // A null url fails here at construction instead of later, when the effect is used.
+                url.getClass();
+                this.url = url;
+            }
+
+            @Override
+            public final boolean equals(Object other) {
+                if (this == other) return true;
+                if (!(other instanceof LoadUrl)) return false;
+                LoadUrl loadUrl = (LoadUrl) other;
+                if (!Equality.areEqual(url, loadUrl.url)) return false;
+                return true;
+            }
+
+            @Override
+            public final int hashCode() {
+                return url.hashCode();
+            }
+
+            @Override
+            public final String toString() {
+                return PairAppender.append("LoadUrl(url=", this.url, ")");
+            }
+        }
+
+        public static final class EvaluateJs extends WebEffect {
+            public final String js;
+
+            public EvaluateJs(String js) {
+                this.js = js;
+            }
+
+            @Override
+            public final boolean equals(Object other) {
+                if (this == other) return true;
+                if (!(other instanceof EvaluateJs)) return false;
+                EvaluateJs evaluateJs = (EvaluateJs) other;
+                if (!Equality.areEqual(js, evaluateJs.js)) return false;
+                return true;
+            }
+
+            @Override
+            public final int hashCode() {
+                // This is consistent with equals, since both depend only on js.
+                return js.hashCode() * 31;
+            }
+
+            @Override
+            public final String toString() {
+                return PairAppender.append("EvaluateJs(js=", this.js, ", callback=null)");
+            }
+        }
+
+        public static final class Reload extends WebEffect {
+            public static final Reload INSTANCE = new Reload();
+        }
+
+        public static final class ShowContent extends WebEffect {
+            public static final ShowContent INSTANCE = new ShowContent();
+        }
+
+        public static final class ShowError extends WebEffect {
+            public static final ShowError INSTANCE = new ShowError();
+        }
+    }
+
+    public static final class ViewState {
+        public final Resource<VillageState> gameData;
+        public final String currentUrl;
+        public final boolean isLoading;
+
+        public ViewState(String currentUrl, boolean isLoading, Resource<VillageState> gameData) {
+            this.currentUrl = currentUrl;
+            this.isLoading = isLoading;
+            this.gameData = gameData;
+        }
+
+        /**
+         * A set bit means "keep the source value". Bit 1 is currentUrl, bit 2 is isLoading and bit
+         * 4 is gameData. For example, mask 5 keeps the URL and data and takes the given isLoading.
+         */
+        public static ViewState copy(ViewState source, String currentUrl, boolean isLoading, Resource gameData, int changedMask) {
+            if ((changedMask & 1) != 0) {
+                currentUrl = source.currentUrl;
+            }
+            if ((changedMask & 2) != 0) {
+                isLoading = source.isLoading;
+            }
+            if ((changedMask & 4) != 0) {
+                gameData = source.gameData;
+            }
+            // The null checks run after the fields are chosen, so gameData may be null only when
+            // bit 4 is set.
+            source.getClass();
+            gameData.getClass();
+            return new ViewState(currentUrl, isLoading, gameData);
+        }
+
+        @Override
+        public final boolean equals(Object other) {
+            if (this == other) return true;
+            if (!(other instanceof ViewState)) return false;
+            ViewState viewState = (ViewState) other;
+            if (!Equality.areEqual(currentUrl, viewState.currentUrl)) return false;
+            if (isLoading != viewState.isLoading) return false;
+            if (!Equality.areEqual(gameData, viewState.gameData)) return false;
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            String url = currentUrl;
+            // A null currentUrl hashes as 0, matching equals, which treats two null URLs as equal.
+            int hash = BoolHashUtil.hash((url == null ? 0 : url.hashCode()) * 31, 31, isLoading);
+            return gameData.hashCode() + hash;
+        }
+
+        @Override
+        public final String toString() {
+            return "State(currentUrl=" + currentUrl + ", isLoading=" + isLoading + ", gameData=" + gameData + ")";
+        }
+    }
+
+    public VillageWebViewModel(String initialUrl, GameRepository gameRepository, UrlRouter webRepository, WebDependencies actionHandlers, GameServerUrlProvider urlProvider) {
+        initialUrl.getClass();
+        gameRepository.getClass();
+        webRepository.getClass();
+        actionHandlers.getClass();
+        urlProvider.getClass();
+        this.gameRepository = gameRepository;
+        this.webRepository = webRepository;
+        this.actionHandlers = actionHandlers;
+        this.urlProvider = urlProvider;
+        MutableLiveState<WebEffect> effects = new MutableLiveState<>();
+        this.mutableEffects = effects;
+        // Both fields refer to the same instance, so effects posted through either one reach the
+        // same observers.
+        this.effects = effects;
+        gameDataState = new MutableLiveState<>();
+        Resource loading = Resource.Companion.loading$default(Resource.Companion, null, 3);
+        // The mask here is 6, and 6 & 1 is 0, so currentUrl always starts as initialUrl with
+        // loading data.
+        state = new ViewState((6 & 1) != 0 ? null : initialUrl, false, loading);
+        // The first page load is queued as an effect at construction time.
+        this.effects.setValue(new WebEffect.LoadUrl(initialUrl));
+        gameDataState.setValue(state.gameData);
+        LiveState gameState = gameRepository.gameState;
+        StateObserver observer = new StateObserver(this);
+        gameState.observeForever(new LiveObserver(observer));
+    }
+
+    @Override
+    public final void handleUrl(String rawUrl) {
+        rawUrl.getClass();
+        UrlRouter router = webRepository;
+        router.getClass();
+        List routes;
+        parse:
+        {
+            // While the app is logging out, no routes are made, so the link is ignored.
+            if (GameApp.loggingOut) {
+                routes = EmptyList.INSTANCE;
+            } else {
+                boolean internal = false;
+                try {
+                    String baseUrl = GameApp.Companion.getInstance().getTranslationsManager().getBaseUrl();
+                    URL topLevelUrl = new URL(baseUrl);
+                    String host = new URL(rawUrl).getHost();
+                    host.getClass();
+                    String baseHost = topLevelUrl.getHost();
+                    baseHost.getClass();
+                    String domain = StringUtils2.replaceAll(baseHost, "www", "");
+                    if (domain.startsWith(".")) {
+                        domain = domain.substring(1);
+                    }
+                    domain = domain.toLowerCase(Locale.ROOT);
+                    String lowerHost = host.toLowerCase(Locale.ROOT);
+                    internal = !domain.isEmpty() && (lowerHost.equals(domain) || lowerHost.endsWith("." + domain));
+                } catch (Exception exception) {
+                }
+                // Links that leave the game host are opened outside the web view
+                if (!internal) {
+                    UrlRouter.Route.OpenUrlRoute.Target target = UrlRouter.Route.OpenUrlRoute.Target.EXTERNAL;
+                    routes = AdapterFactory.listOf(new UrlRouter.Route.OpenUrlRoute(rawUrl, target));
+                } else if (Checks.contains(rawUrl, "session-expired", false)) {
+                    routes = AdapterFactory.listOf(UrlRouter.Route.SessionExpiredRoute.INSTANCE);
+                } else {
+                    URL url;
+                    try {
+                        url = new URL(rawUrl);
+                    } catch (Exception exception) {
+                        // A link that cannot be parsed is still handed to the web view unchanged.
+                        routes = AdapterFactory.listOf(new UrlRouter.Route.LoadUrlRoute(rawUrl));
+                        break parse;
+                    }
+                    if (url.getQuery() == null) {
+                        String loadUrl = url.toString();
+                        routes = AdapterFactory.listOf(new UrlRouter.Route.LoadUrlRoute(Objects.requireNonNull(loadUrl)));
+                    } else {
+                        ArrayList routeList = new ArrayList<>();
+                        routes = routeList;
+                        String query = url.getQuery();
+                        query.getClass();
+                        Iterable pairs = Checks.split(query, new String[]{"&"}, 0, 6);
+                        int capacity = CollectionSizes.mapCapacity(CollectionUtils.size(pairs));
+                        // The map capacity never drops below 16, even for a one-pair query.
+                        int initialCapacity = capacity < 16 ? 16 : capacity;
+                        LinkedHashMap params = new LinkedHashMap<>(initialCapacity);
+                        for (String pair : (Iterable<String>) pairs) {
+                            List keyValue = Checks.split(pair, new String[]{"="}, 0, 6);
+                            // A pair without "=" maps to an empty string. A repeated key keeps its
+                            // last value, because put overwrites it.
+                            params.put(keyValue.get(0), 1 < keyValue.size() ? keyValue.get(1) : "");
+                        }
+                        String path = url.getPath();
+                        path.getClass();
+                        if (Checks.contains(path, "create_village", false)) {
+                            routeList.add(UrlRouter.Route.CreateVillageRoute.INSTANCE);
+                            String createVillageUrl = url.toString();
+                            routeList.add(new UrlRouter.Route.LoadUrlRoute(Objects.requireNonNull(createVillageUrl)));
+                        }
+                        // These branches replace the list, so any create_village routes added just
+                        // above are dropped for logout and sitter_login links.
+                        if (Equality.areEqual(params.get("action"), "logout")) {
+                            routes = AdapterFactory.listOf(UrlRouter.Route.CloseRoute.INSTANCE);
+                        } else if (Equality.areEqual(params.get("action"), "sitter_login")) {
+                            String routeUrl = url.toString();
+                            routeUrl.getClass();
+                            UrlRouter.Route.OpenUrlRoute.Target target = UrlRouter.Route.OpenUrlRoute.Target.WEBVIEW;
+                            routes = AdapterFactory.listOf(new UrlRouter.Route.OpenUrlRoute(routeUrl, target));
+                        } else {
+                            String screen = (String) params.get("screen");
+                            String mode = (String) params.get("mode");
+                            if (Equality.areEqual(screen, "overview") && !params.containsKey("native")) {
+                                // The URL already has a query, so "&native" is appended. For
+                                // example, ".../game.php?screen=overview" becomes
+                                // ".../game.php?screen=overview&native". The containsKey check
+                                // stops this from repeating on the rewritten URL.
+                                String nativeUrl = url + "&native";
+                                routes = AdapterFactory.listOf(new UrlRouter.Route.LoadUrlRoute(nativeUrl));
+                            } else {
+                                if (Equality.areEqual(screen, "map")) {
+                                    Point point;
+                                    if (params.containsKey("x") && params.containsKey("y")) {
+                                        Object xParam = params.get("x");
+                                        xParam.getClass();
+                                        // A non-numeric x or y makes parseInt throw
+                                        // NumberFormatException out of handleUrl. A map link with
+                                        // only one of the two coordinates opens the map with no
+                                        // point.
+                                        int x = Integer.parseInt((String) xParam);
+                                        Object yParam = params.get("y");
+                                        yParam.getClass();
+                                        int y = Integer.parseInt((String) yParam);
+                                        point = new Point(x, y);
+                                    } else {
+                                        point = null;
+                                    }
+                                    GameCallbacks.GameAction.MapAction mapAction = new GameCallbacks.GameAction.MapAction(point);
+                                    routeList.add(new UrlRouter.Route.GameRoute(mapAction));
+                                } else if (Equality.areEqual(screen, "mail")) {
+                                    if (Equality.areEqual(mode, "new") && params.get("name") != null) {
+                                        String recipient;
+                                        try {
+                                            // The recipient is URL-decoded because it arrives
+                                            // percent-encoded in the query. UTF-8 is always
+                                            // supported, so the catch is not expected to run.
+                                            // sneakyThrow rethrows it unchecked.
+                                            recipient = URLDecoder.decode((String) params.get("name"), "UTF-8");
+                                        } catch (UnsupportedEncodingException exception) {
+                                            throw VillageWebViewModel.<RuntimeException>sneakyThrow(exception);
+                                        }
+                                        GameCallbacks.GameAction.NewMailAction newMailAction = new GameCallbacks.GameAction.NewMailAction(Objects.requireNonNull(recipient));
+                                        routeList.add(new UrlRouter.Route.GameRoute(newMailAction));
+                                    } else if (Equality.areEqual(mode, "in") || mode == null) {
+                                        GameCallbacks.GameAction.OpenOutboxAction inboxAction = GameCallbacks.GameAction.OpenOutboxAction.INSTANCE;
+                                        routeList.add(new UrlRouter.Route.GameRoute(inboxAction));
+                                    }
+                                } else if (Equality.areEqual(screen, "report")) {
+                                    if (params.containsKey("view")) {
+                                        String reportId = (String) params.get("view");
+                                        GameCallbacks.GameAction.ReportsAction reportAction = new GameCallbacks.GameAction.ReportsAction(reportId, 2);
+                                        routeList.add(new UrlRouter.Route.GameRoute(reportAction));
+                                    } else if (mode != null) {
+                                        String[] reportModes = new String[]{"all", "attack", "defense", "support", "trade", "other", "forwarded"};
+                                        // Only these report modes open natively. The web view is
+                                        // also sent to the overview. Any other mode falls back to
+                                        // loading the link.
+                                        if (ArrayCopy.contains(mode, reportModes)) {
+                                            GameCallbacks.GameAction.ReportsAction reportsAction = new GameCallbacks.GameAction.ReportsAction(null, mode);
+                                            routeList.add(new UrlRouter.Route.GameRoute(reportsAction));
+                                            String overviewUrl = router.settings.getBaseUrl() + "/game.php?screen=overview&native";
+                                            routeList.add(new UrlRouter.Route.LoadUrlRoute(overviewUrl));
+                                        }
+                                    } else if (params.get("action") == null) {
+                                        GameCallbacks.GameAction.ReportsAction reportsAction = new GameCallbacks.GameAction.ReportsAction(null, 3);
+                                        routeList.add(new UrlRouter.Route.GameRoute(reportsAction));
+                                    }
+                                } else if (Equality.areEqual(screen, "main")) {
+                                    GameCallbacks.GameAction.OpenInboxAction mainAction = GameCallbacks.GameAction.OpenInboxAction.INSTANCE;
+                                    routeList.add(new UrlRouter.Route.GameRoute(mainAction));
+                                } else if (Equality.areEqual(screen, "barracks")) {
+                                    GameCallbacks.GameAction.ResetAction barracksAction = GameCallbacks.GameAction.ResetAction.INSTANCE;
+                                    routeList.add(new UrlRouter.Route.GameRoute(barracksAction));
+                                } else if (Equality.areEqual(screen, "stable")) {
+                                    GameCallbacks.GameAction.ClearSelectionAction stableAction = GameCallbacks.GameAction.ClearSelectionAction.INSTANCE;
+                                    routeList.add(new UrlRouter.Route.GameRoute(stableAction));
+                                } else if (Equality.areEqual(screen, "garage")) {
+                                    GameCallbacks.GameAction.CancelAction garageAction = GameCallbacks.GameAction.CancelAction.INSTANCE;
+                                    routeList.add(new UrlRouter.Route.GameRoute(garageAction));
+                                } else if (Equality.areEqual(screen, "train")) {
+                                    if (Equality.areEqual(mode, "decommission")) {
+                                        RecruitmentController.Mode recruitmentMode = RecruitmentController.Mode.DEMOLISH;
+                                        GameCallbacks.GameAction.AllTrainAction trainAction = new GameCallbacks.GameAction.AllTrainAction(recruitmentMode);
+                                        routeList.add(new UrlRouter.Route.GameRoute(trainAction));
+                                    } else if (mode == null || mode.equals("") || mode.equals("train")) {
+                                        RecruitmentController.Mode recruitmentMode = RecruitmentController.Mode.CONSTRUCT;
+                                        GameCallbacks.GameAction.AllTrainAction trainAction = new GameCallbacks.GameAction.AllTrainAction(recruitmentMode);
+                                        routeList.add(new UrlRouter.Route.GameRoute(trainAction));
+                                    }
+                                } else if (Equality.areEqual(screen, "premium")) {
+                                    // Mode "premium" or "points" shows one screen. Mode "use" or
+                                    // no mode goes back. Any other mode only produces a route when
+                                    // action is "accept".
+                                    if (!Equality.areEqual(mode, "premium") && !Equality.areEqual(mode, "points")) {
+                                        if (!Equality.areEqual(mode, "use") && mode != null) {
+                                            if (Equality.areEqual(params.get("action"), "accept")) {
+                                                routeList.add(UrlRouter.Route.AcceptRoute.INSTANCE);
+                                            }
+                                        } else {
+                                            GameCallbacks.GameAction.BackAction useAction = GameCallbacks.GameAction.BackAction.INSTANCE;
+                                            routeList.add(new UrlRouter.Route.GameRoute(useAction));
+                                        }
+                                    } else {
+                                        GameCallbacks.GameAction.ShowOverviewAction premiumAction = GameCallbacks.GameAction.ShowOverviewAction.INSTANCE;
+                                        routeList.add(new UrlRouter.Route.GameRoute(premiumAction));
+                                    }
+                                } else if (Equality.areEqual(screen, "campaign") && params.containsKey("accept")) {
+                                    Object acceptParam = params.get("accept");
+                                    acceptParam.getClass();
+                                    String campaignId = (String) acceptParam;
+                                    routeList.add(new UrlRouter.Route.CampaignRoute(campaignId));
+                                } else if (Equality.areEqual(screen, "app_action") && Equality.areEqual(params.get("action"), "guest_register")) {
+                                    GameCallbacks.GameAction.ConfirmAction registerAction = GameCallbacks.GameAction.ConfirmAction.INSTANCE;
+                                    routeList.add(new UrlRouter.Route.GameRoute(registerAction));
+                                }
+                                // A route list that is still empty means no native screen matched,
+                                // including unknown report, train and premium modes. The page is
+                                // then loaded as it is. Once a native route exists, the page
+                                // itself is not loaded.
+                                if (routeList.isEmpty()) {
+                                    String loadUrl = url.toString();
+                                    routeList.add(new UrlRouter.Route.LoadUrlRoute(Objects.requireNonNull(loadUrl)));
+                                }
+                                // Switch village first unless a page load already takes care of it
+                                if (params.containsKey("village")) {
+                                    Object villageParam = params.get("village");
+                                    villageParam.getClass();
+                                    Resource resource = (Resource) router.repository.gameState.getValue();
+                                    VillageState data;
+                                    Village currentVillage;
+                                    String id;
+                                    if (resource != null && (data = (VillageState) resource.getData()) != null
+                                            && (currentVillage = data.currentVillage) != null) {
+                                        id = currentVillage.getId();
+                                    } else {
+                                        id = null;
+                                    }
+                                    // A null current village id (no data yet) also counts as a
+                                    // different village, so the switch is still considered.
+                                    if (!villageParam.equals(id)) {
+                                        ArrayList loadRoutes = new ArrayList<>();
+                                        for (Object route : routeList) {
+                                            if (route instanceof UrlRouter.Route.LoadUrlRoute) {
+                                                loadRoutes.add(route);
+                                            }
+                                        }
+                                        // A LoadUrlRoute already carries the village parameter in
+                                        // its URL, so a separate switch is added only when nothing
+                                        // will be loaded. It goes at index 0 so the village
+                                        // changes before any game action in the list runs.
+                                        if (loadRoutes.isEmpty()) {
+                                            Object villageId = params.get("village");
+                                            villageId.getClass();
+                                            routeList.add(0, new UrlRouter.Route.VillageRoute((String) villageId));
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        for (UrlRouter.Route route : (List<UrlRouter.Route>) routes) {
+            if (route instanceof UrlRouter.Route.LoadUrlRoute) {
+                String currentUrl = state.currentUrl;
+                String webUrl = ((UrlRouter.Route.LoadUrlRoute) route).url;
+                // Loading the URL that is already shown is turned into a reload, so the page is
+                // fetched again instead of being treated as unchanged.
+                if (!Equality.areEqual(currentUrl, webUrl)) {
+                    mutableEffects.setValue(new WebEffect.LoadUrl(webUrl));
+                    continue;
+                }
+                mutableEffects.setValue(WebEffect.Reload.INSTANCE);
+                continue;
+            }
+            if (route instanceof UrlRouter.Route.VillageRoute) {
+                // goToVillage does nothing until the page is ready, so this switch is dropped if
+                // it arrives earlier.
+                goToVillage(((UrlRouter.Route.VillageRoute) route).village);
+                continue;
+            }
+            WebDependencies handlers = actionHandlers;
+            QuestsViewModel quests = handlers.questsViewModel;
+            GameVM gameViewModel = handlers.gameViewModel;
+            GameCallbacks game = handlers.game;
+            route.getClass();
+            if (route instanceof UrlRouter.Route.GameRoute) {
+                game.onAction(((UrlRouter.Route.GameRoute) route).action);
+                continue;
+            }
+            if (route instanceof UrlRouter.Route.OpenUrlRoute) {
+                UrlRouter.Route.OpenUrlRoute openUrlRoute = (UrlRouter.Route.OpenUrlRoute) route;
+                String routeUrl = openUrlRoute.url;
+                // The first Target constant goes to onError and the second to onNavigate. Any
+                // other ordinal stops processing of the remaining routes.
+                int ordinal = openUrlRoute.target.ordinal();
+                if (ordinal != 0) {
+                    if (ordinal == 1) {
+                        game.onNavigate(routeUrl);
+                        continue;
+                    }
+                    IllegalStateReporter.noWhenBranchMatched();
+                    return;
+                }
+                game.onError(routeUrl);
+                continue;
+            }
+            if (route.equals(UrlRouter.Route.AcceptRoute.INSTANCE)) {
+                gameViewModel.onCloseVillage();
+                continue;
+            }
+            if (route.equals(UrlRouter.Route.SessionExpiredRoute.INSTANCE)) {
+                GameApp app = GameApp.Companion.getInstance();
+                AuthResponse.WorldSession session = gameViewModel.account.worldSession;
+                session.getClass();
+                app.onSessionEnded(session.getSid());
+                continue;
+            }
+            if (route.equals(UrlRouter.Route.CloseRoute.INSTANCE)) {
+                game.onClose();
+                continue;
+            }
+            if (route instanceof UrlRouter.Route.CampaignRoute) {
+                CrmViewModel crmViewModel = handlers.crmViewModel;
+                String campaignId = ((UrlRouter.Route.CampaignRoute) route).campaignId;
+                crmViewModel.getClass();
+                campaignId.getClass();
+                // The campaign is accepted on the CRM view model's own scope, so the call returns
+                // before acceptance finishes.
+                CoroutineBuilders.launchWithContext(ScopeProvider.getScope(crmViewModel), null, new AcceptCampaignCoroutine(crmViewModel, campaignId, null), 3);
+                continue;
+            }
+            if (route.equals(UrlRouter.Route.CreateVillageRoute.INSTANCE)) {
+                // The quest state is set to loading and any running load is cancelled first. A new
+                // load starts only when both the world session id and the player id are known.
+                // Otherwise the quests stay in loading.
+                quests.getClass();
+                Resource resource = Resource.Companion.loading$default(Resource.Companion, null, 3);
+                quests.setState(new QuestsViewModel.State(resource, null));
+                LoadJob loadJob = quests.loadJob;
+                if (loadJob != null) {
+                    loadJob.cancel(null);
+                }
+                GameVM.UiState uiState = gameViewModel.state.getValue();
+                if (uiState != null) {
+                    Account account = uiState.account;
+                    if (account != null) {
+                        AuthResponse.WorldSession worldSession = account.worldSession;
+                        if (worldSession != null) {
+                            String sid = worldSession.getSid();
+                            if (sid != null) {
+                                GameVM.UiState latestState = gameViewModel.state.getValue();
+                                if (latestState != null) {
+                                    Account latestAccount = latestState.account;
+                                    if (latestAccount != null) {
+                                        AuthResponse.MasterSession masterSession = latestAccount.masterSession;
+                                        if (masterSession != null) {
+                                            String playerId = masterSession.getPlayerId();
+                                            if (playerId == null) {
+                                                continue;
+                                            }
+                                            quests.loadQuests(sid, playerId);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void checkConnection() {
+        boolean online = TypeAdapters.isOnline(GameApp.Companion.getInstance().getApplicationContext());
+        if (online) {
+            mutableEffects.setValue(WebEffect.ShowContent.INSTANCE);
+            return;
+        }
+        mutableEffects.setValue(WebEffect.ShowError.INSTANCE);
+    }
+
+    @Override
+    public final CompletableResult fetchSettings() {
+        CompletableResult result = GameTaskHelper.createEmptyQueue();
+        // Before the page is ready, the result is failed, but the code still goes on to reload and
+        // observe.
+        if (!pageReady) {
+            Exception exception = new Exception("Wasn't at page where settings can be fetched");
+            result.completeExceptionally(exception);
+        }
+
+        boolean loading = state.isLoading;
+        GameRepository repository = gameRepository;
+        // A reload is triggered only when no load is already running, so an ongoing load is not
+        // restarted. In both cases the observer completes the result from later game state.
+        if (!loading) {
+            repository.showLoading();
+            mutableEffects.setValue(WebEffect.Reload.INSTANCE);
+        }
+
+        WebResourceObserver observer = new WebResourceObserver(result, this);
+        repository.gameState.observeForever(observer);
+        return result;
+    }
+
+    @Override
+    public final boolean isNavigationEnabled() {
+        return navigationEnabled;
+    }
+
+    @Override
+    public final void goToNextVillage() {
+        if (pageReady) {
+            // The village switch runs as script inside the page, so it is only sent after the page
+            // is ready.
+            WebEffect.EvaluateJs evaluateJs = new WebEffect.EvaluateJs("MDS.goToNextVillage()");
+            mutableEffects.setValue(evaluateJs);
+        }
+    }
+
+    @Override
+    public final void goToVillage(String villageId) {
+        villageId.getClass();
+        if (pageReady) {
+            // Loading is shown before the overview_detail page for the village is requested.
+            // Before the page is ready, this is a no-op.
+            gameRepository.showLoading();
+            WebEffect.LoadUrl loadUrl = new WebEffect.LoadUrl(UrlBuilder.build(urlProvider.getBaseUrl(), "/game.php?screen=overview_detail&village=", villageId));
+            mutableEffects.setValue(loadUrl);
+        }
+    }
+
+    @Override
+    public final void goToOverview() {
+        if (pageReady) {
+            URL currentUrlObject;
+            try {
+                String currentUrl = state.currentUrl;
+                // With no current URL, or one that cannot be parsed, nothing happens.
+                if (currentUrl == null) {
+                    return;
+                }
+                currentUrlObject = new URL(currentUrl);
+            } catch (Exception exception) {
+                return;
+            }
+            if (currentUrlObject.getQuery() != null) {
+                String query = currentUrlObject.getQuery();
+                query.getClass();
+                Iterator iterator = Checks.split(query, new String[]{"&"}, 0, 6).iterator();
+                Object overviewParam = null;
+                while (iterator.hasNext()) {
+                    Object param = iterator.next();
+                    // Only an exact "screen=overview" pair counts. "screen=overview_detail" does
+                    // not, so the overview is reloaded only when it is already shown.
+                    if (Equality.areEqual((String) param, "screen=overview")) {
+                        overviewParam = param;
+                        break;
+                    }
+                }
+                // Already on the overview: just reload it
+                if (overviewParam != null) {
+                    mutableEffects.setValue(WebEffect.Reload.INSTANCE);
+                    return;
+                }
+            }
+            // This goes through handleUrl, so the URL gets "&native" appended before it is loaded,
+            // just like an overview link from the page.
+            handleUrl(urlProvider.getBaseUrl() + "/game.php?screen=overview");
+        }
+    }
+
+    @Override
+    public final void goToPreviousVillage() {
+        if (pageReady) {
+            WebEffect.EvaluateJs evaluateJs = new WebEffect.EvaluateJs("MDS.goToPrevVillage()");
+            mutableEffects.setValue(evaluateJs);
+        }
+    }
+
+    @Override
+    public final MutableLiveState getGameData() {
+        return gameDataState;
+    }
+
+    public final void onConnectionLost() {
+        // Mask 5 keeps the current URL and game data and only clears isLoading.
+        setState(ViewState.copy(state, null, false, null, 5));
+        GameRepository repository = gameRepository;
+        LiveState gameData = repository.state;
+        Resource.Companion companion = Resource.Companion;
+        String message = repository.api.translate("An internet connection is no longer available. A connection is required in order to play Tribal Wars.");
+        Resource resource = (Resource) gameData.getValue();
+        VillageState villageState = resource != null ? (VillageState) resource.getData() : null;
+        companion.getClass();
+        // The error keeps the last village data, if any, so it is still available alongside the
+        // translated message.
+        gameData.setValue(companion.error(villageState, message));
+    }
+
+    public final void reload() {
+        mutableEffects.setValue(WebEffect.Reload.INSTANCE);
+    }
+
+    /**
+     * pageReady latches true on the first successful game data. This class never clears it. The
+     * navigation methods depend on it.
+     */
+    public final void setState(ViewState state) {
+        this.state = state;
+        Resource<VillageState> gameData = state.gameData;
+        gameDataState.setValue(gameData);
+        if (gameData.getStatus() == Resource.Status.SUCCESS) {
+            pageReady = true;
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,9 @@
+package air.com.innogames.staemme.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class GameResult(
+    val result: AuthResponse.WorldSession?,
+    val error: String?,
+)

@@ -1,0 +1,14 @@
+package com.soldelin.core.frontend.payment.storage;
+
+import com.soldelin.core.frontend.payment.data.PendingPurchase;
+
+/**
+ * This is tried after the product identifier. It is never the key add() stores new sessions under.
+ */
+public final class ReceiptTokenIdentity implements SessionsCache.SessionIdentity {
+
+    @Override
+    public final String getIdentifier(PendingPurchase pendingPurchase) {
+        return pendingPurchase.getProviderReceiptToken();
+    }
+}

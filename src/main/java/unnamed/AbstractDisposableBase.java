@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members; subclasses supply everything CoroutineReceiver requires.
+ */
+public abstract class AbstractDisposableBase implements CoroutineReceiver {
+}

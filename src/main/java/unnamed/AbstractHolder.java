@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Member-less subclass whose behaviour comes entirely from BaseNode.
+ */
+public abstract class AbstractHolder extends BaseNode {
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import air.com.innogames.staemme.GameApp
+
+/**
+ * Sends the village and world ids as one request, signed with the current session token.
+ */
+class AddVillageToFavoriteCoroutine(private val villageId: String,private val worldId: String, private val repository: MapRepository) {
+    suspend fun run(): Any? {
+        val request  =RequestFactory.create(listOf(villageId,worldId))
+        return repository.appContext.mailApi().addMapTarget(request.params,request.key, GameApp.instance().sessionToken)
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Status;
+
+public final class ApiStatusException extends StatusException {
+
+    public ApiStatusException(Status status) {
+        // Only wraps the Status. All behaviour comes from StatusException.
+        super(status);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Function of two arguments, which apply2 receives in the declared order.
+ */
+public interface BinaryFunction<P1, P2, R> extends Function10Base<R> {
+    R apply2(P1 p1, P2 p2);
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+/**
+ * Six requirement fields, one per JSON key named beside it. A field whose key is absent stays
+ * null.
+ */
+public final class BuildingRequirements {
+    @JsonName("barracks")
+    private final Barracks barracks = null;
+
+    @JsonName("market")
+    private final Market market = null;
+
+    @JsonName("smith")
+    private final Smith smith = null;
+
+    @JsonName("main")
+    private final BuildingInfo main = null;
+
+    @JsonName("storage")
+    private final Storage storage = null;
+
+    @JsonName("farm")
+    private final Farm farm = null;
+
+    /**
+     * Null-safe comparison of all six fields. Any field added here must also go into hashCode.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof BuildingRequirements)) {
+                return false;
+            }
+            BuildingRequirements buildingRequirements = (BuildingRequirements) obj;
+            if (!CharMath.areEqual(this.barracks, buildingRequirements.barracks) || !CharMath.areEqual(this.market, buildingRequirements.market) || !CharMath.areEqual(this.smith, buildingRequirements.smith) || !CharMath.areEqual(this.main, buildingRequirements.main) || !CharMath.areEqual(this.storage, buildingRequirements.storage) || !CharMath.areEqual(this.farm, buildingRequirements.farm)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * 31-multiplier chain in field order, with null counted as 0. If every field is null the
+     * result is 0.
+     */
+    @Override
+    public final int hashCode() {
+        Barracks barracks = this.barracks;
+        int hashCode = (barracks == null ? 0 : barracks.hashCode()) * 31;
+        Market market = this.market;
+        int hashCode2 = (hashCode + (market == null ? 0 : market.hashCode())) * 31;
+        Smith smith = this.smith;
+        int hashCode3 = (hashCode2 + (smith == null ? 0 : smith.hashCode())) * 31;
+        BuildingInfo main = this.main;
+        int hashCode4 = (hashCode3 + (main == null ? 0 : main.hashCode())) * 31;
+        Storage storage = this.storage;
+        int hashCode5 = (hashCode4 + (storage == null ? 0 : storage.hashCode())) * 31;
+        Farm farm = this.farm;
+        return hashCode5 + (farm != null ? farm.hashCode() : 0);
+    }
+
+    /**
+     * The printed label is "Require(", not the class name.
+     */
+    @Override
+    public final String toString() {
+        Barracks barracks = this.barracks;
+        Market market = this.market;
+        Smith smith = this.smith;
+        BuildingInfo main = this.main;
+        Storage storage = this.storage;
+        Farm farm = this.farm;
+        StringBuilder sb = new StringBuilder();
+        sb.append("Require(barracks=");
+        sb.append(barracks);
+        sb.append(", market=");
+        sb.append(market);
+        sb.append(", smith=");
+        sb.append(smith);
+        sb.append(", main=");
+        sb.append(main);
+        sb.append(", storage=");
+        sb.append(storage);
+        sb.append(", farm=");
+        sb.append(farm);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Codec for byte arrays.
+ */
+public interface ByteArrayCodec extends Codec<byte[]> {}

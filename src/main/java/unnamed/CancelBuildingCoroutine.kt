@@ -1,0 +1,24 @@
+package unnamed
+
+import air.com.innogames.staemme.utils.Resource
+
+class CancelBuildingCoroutine(private val viewModel: HqViewModel, private val buildingId: String, private val callback: CancelCallback) {
+    suspend fun run() {
+        try {
+            viewModel.setState(viewModel.state.copy(result = Resource.loading()))
+            val result = viewModel.repository.submitCredentials(
+                viewModel.state.currentVillageId,
+                buildingId,
+                viewModel.state.isDemolish
+            )
+            // The callback runs before success is set; if it throws, the error state is set
+            // instead.
+            callback.onSuccess()
+            viewModel.setState(viewModel.state.copy(result = Resource.success(result)))
+        } catch (err: Exception) {
+            viewModel.setState(viewModel.state.copy(result = Resource.error(errorMessage(err))))
+        }
+        // job is cleared on both success and failure.
+        viewModel.job = null
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ClassRegistry {
+    MessageSerializer findHolder(Class clazz);
+    boolean contains(Class clazz);
+}

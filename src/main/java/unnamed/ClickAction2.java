@@ -1,0 +1,68 @@
+package unnamed;
+
+import air.com.soldelin.staemme.GameApp;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.game.GameCallbacks;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Resources;
+
+import com.facebook.login.widget.LoginButton;
+
+public final class ClickAction2 implements DialogInterface.OnClickListener {
+
+    public final int kind;
+    public final Object payload;
+
+    public ClickAction2(int kind, Object data) {
+        this.kind = kind;
+        this.payload = data;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0: {
+                VillageHeadquartersFragment hrq = (VillageHeadquartersFragment) this.payload;
+
+                GameApp app = GameApp.instance;
+                Context c = GameApp.Companion.getInstance();
+                Resources res = c.getResources();
+                boolean tablet = res.getBoolean(R.bool.is_tablet);
+
+                if (tablet) {
+                    BaseFragment2 bf = hrq.parentFragment;
+                    Object tmp;
+                    if (bf instanceof DismissibleFragment) {
+                        tmp = (DismissibleFragment) bf;
+                    } else
+                        tmp = null;
+                    if (tmp != null)
+                        ((DismissibleFragment) tmp).dismiss();
+                }
+                GameCallbacks navigator = hrq.navigator;
+                if (navigator != null) {
+                    navigator.onAction(GameCallbacks.GameAction.ShowOverviewAction.instance);
+                } else {
+                    CharMath.throwUninitialized("navigator");
+                    throw null;
+                }
+                break;
+            }
+            default: {
+                ParamRef target = (ParamRef) this.payload;
+                boolean exists = CrashReporter.crashingObjects.contains(LoginButton.b.class);
+                if (!exists) {
+                    try {
+                        ParamRef ref = target;
+                        ref.getClass();
+                        ref.logOut();
+                    } catch (Throwable throwable) {
+                        CrashReporter.handleThrowable(throwable, LoginButton.b.class);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import air.com.innogames.staemme.R;
+import air.com.innogames.staemme.auth.fragments.SelectMarketFragment;
+import air.com.innogames.staemme.game.account.AboutController;
+import air.com.innogames.staemme.game.account.AccountController;
+import air.com.innogames.staemme.game.mail.fragments.DetailMailFragment;
+import air.com.innogames.staemme.game.reports.ForwardReportFragment;
+import air.com.innogames.staemme.game.village.GameNavFragment;
+
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+/**
+ * One listener serves several screens: selector picks the action and target must be of the type
+ * that branch casts to, or the click throws ClassCastException. Any selector outside 0 to 5 falls
+ * to the default branch.
+ */
+public final class ClickActionListener implements View.OnClickListener {
+    public final int selector;
+    public final Object target;
+
+    public ClickActionListener(int i, Object obj) {
+        this.selector = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Object obj = this.target;
+        switch (this.selector) {
+            case 0:
+                AboutController.openLibraries((AboutController) obj, view);
+                return;
+            case 1:
+                AccountController.handleAboutClick((AccountController) obj, view);
+                return;
+            case 2:
+                DetailMailFragment detailMailFragment = (DetailMailFragment) obj;
+                // The pending-reload flag is cleared on every click, even when no state or no
+                // selected mail exists and nothing is loaded.
+                detailMailFragment.getViewModel().reloadPending = false;
+                MailsViewModel.MailState mailState = detailMailFragment.getViewModel().stateEvents.getValue();
+                if (mailState != null) {
+                    MailInfo mailInfo = mailState.selectedMail;
+                    if (mailInfo != null) {
+                        detailMailFragment.loadMail(mailInfo.mailId);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                NavController findNavController = NavHostFragment.findNavController((ForwardReportFragment) obj);
+                // Opens tribe contacts in multi-select mode, marked as coming from a report.
+                NavigationUtils.navigate(findNavController, R.id.action_forwardReportFragment_to_playerContactsFragment2, Bundles.create(new Tuples.TuplePair[]{new Tuples.TuplePair<>("key_player_contact_type", "tribe"), new Tuples.TuplePair<>("key_player_contact_single_select_mode", Boolean.FALSE), new Tuples.TuplePair<>("from_report", Boolean.TRUE)}), 12);
+                return;
+            case 4:
+                GameNavFragment gameNavFragment = (GameNavFragment) obj;
+                gameNavFragment.getWebController().refresh();
+                return;
+            case 5:
+                Action<Unit2> action = ((ActionHolder) obj).onAction;
+                if (action != null) {
+                    action.invoke();
+                    return;
+                }
+                return;
+            default:
+                // Every unmatched selector lands here, so target must then be a
+                // SelectMarketFragment.
+                NavHostFragment.findNavController((SelectMarketFragment) obj).h();
+                return;
+        }
+    }
+}

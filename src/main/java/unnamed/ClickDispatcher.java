@@ -1,0 +1,206 @@
+package unnamed;
+
+import air.com.soldelin.common.response.game.village.allvillages.Village;
+import air.com.soldelin.staemme.auth.repository.Account;
+import air.com.soldelin.staemme.game.GameCallbacks;
+import air.com.soldelin.staemme.game.mail.fragments.ForwardToFragment;
+import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment;
+import air.com.soldelin.staemme.game.map.MapNavFragment;
+import air.com.soldelin.staemme.game.reports.RenameReportCoroutine;
+import air.com.soldelin.staemme.game.reports.ReportFragment;
+import air.com.soldelin.staemme.game.reports.ReportVM;
+import air.com.soldelin.staemme.game.reports.ReportsViewModel;
+import air.com.soldelin.staemme.game.village.GameVM;
+import air.com.soldelin.staemme.model.AuthResponse;
+
+import android.os.BaseBundle;
+import android.text.Editable;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import tuples.KeyValuePair;
+
+/**
+ * One listener shared by several screens. type picks the branch, and target must be the fragment
+ * class that branch casts to, or ClassCastException follows.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int type;
+    public final BaseFragment target;
+
+    public ClickDispatcher(int i, BaseFragment baseFragment) {
+        this.type = i;
+        this.target = baseFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Number number;
+        switch (this.type) {
+            case 0:
+                ForwardToFragment forwardToFragment = (ForwardToFragment) this.target;
+                // The keyboard is hidden first, even when validation below fails.
+                ViewHelper.hideKeyboard(view);
+                ForwardBinding forwardBinding = forwardToFragment.binding;
+                // A null binding falls through to throw null, which raises NullPointerException.
+                if (forwardBinding != null) {
+                    String obj = forwardBinding.recipientInput.getText().toString();
+                    // An empty recipient shows a translated message and nothing is sent.
+                    if (obj == null || obj.length() == 0) {
+                        String d = forwardToFragment.getTranslator().translate("Please fill out all the fields.");
+                        forwardToFragment.showMessage(d);
+                        return;
+                    }
+                    BaseBundle bundle = forwardToFragment.arguments;
+                    // No arguments means no mail id, and the click does nothing. A bundle without
+                    // the key yields 0 from getInt, and that 0 is still sent.
+                    if (bundle == null) {
+                        number = null;
+                    } else {
+                        number = Integer.valueOf(bundle.getInt("key_detail_mail_id"));
+                    }
+                    if (number != null) {
+                        int intValue = number.intValue();
+                        ForwardMailViewModel viewModel = forwardToFragment.getViewModel();
+                        // Forwarding is launched in the view model's coroutine scope with the mail
+                        // id and the recipient text.
+                        CoroutineBuilders.launchWithContext(ViewModelScopes.scopeOf(viewModel), null, new ForwardToContinuation(viewModel, intValue, obj, null), 3);
+                        return;
+                    }
+                    return;
+                }
+                throw null;
+            case 1:
+                MapNavFragment mapNavFragment = (MapNavFragment) this.target;
+                MapScreen mapScreen = mapNavFragment.mapPresenter;
+                // With no presenter, or a released one, the web map screen is opened instead,
+                // built from the server base URL.
+                if (mapScreen == null || mapScreen.released) {
+                    GameCallbacks gameCallbacks = mapNavFragment.gameContext;
+                    if (gameCallbacks != null) {
+                        GameServerUrlProvider gameServerUrlProvider = mapNavFragment.settingsStore;
+                        if (gameServerUrlProvider != null) {
+                            gameCallbacks.openUrl(gameServerUrlProvider.getBaseUrl() + "/game.php?screen=appmap");
+                            return;
+                        }
+                        // An unset settingsStore or gameContext is reported by name through
+                        // NullChecks.throwUninitialized before throw null.
+                        NullChecks.throwUninitialized("baseUrlForGameServer");
+                        throw null;
+                    }
+                    NullChecks.throwUninitialized("navigator");
+                    throw null;
+                }
+                // getClass() only forces a NullPointerException if optionalMapDialog is null.
+                mapNavFragment.optionalMapDialog.getClass();
+                MapControls mapControls = mapNavFragment.binding;
+                if (mapControls != null) {
+                    // 4 is View.INVISIBLE, so the info panel keeps its layout space.
+                    mapControls.infoPanel.setVisibility(4);
+                    MapScreen mapScreen2 = mapNavFragment.mapPresenter;
+                    // The presenter is read again. The task is posted only if it still has a nav
+                    // fragment; otherwise the click ends silently.
+                    if (mapScreen2 == null) {
+                        return;
+                    }
+                    MapNavFragment navFragment = mapScreen2.navFragment;
+                    if (navFragment != null) {
+                        navFragment.postAction(new MapTask(1, mapScreen2));
+                        return;
+                    }
+                    return;
+                }
+                throw null;
+            case 2:
+                ReportFragment reportFragment = (ReportFragment) this.target;
+                ReportBinding reportBinding = reportFragment.binding;
+                if (reportBinding != null) {
+                    Editable text = ((AppCompatEditText) reportBinding.renameSection.nameField).getText();
+                    if (text != null) {
+                        String obj2 = text.toString();
+                        if (obj2 != null) {
+                            // Blank names are treated like missing ones, so nothing is renamed.
+                            if (Checks.isBlank(obj2)) {
+                                obj2 = null;
+                            }
+                            if (obj2 != null) {
+                                // Every value the rename needs must be non-null: reports state,
+                                // session id, type filter, folder and village id. Any missing one
+                                // ends the click with no feedback.
+                                ReportsViewModel.ReportsState reportsState = reportFragment.getReportsViewModel().stateFlow.getValue();
+                                if (reportsState != null) {
+                                    ReportVM reportsListViewModel = reportFragment.getReportsListViewModel();
+                                    GameVM.VillageState villageState = reportFragment.getVillageViewModel().villageState.getValue();
+                                    if (villageState != null) {
+                                        Account account = villageState.account;
+                                        if (account != null) {
+                                            AuthResponse.WorldSession worldSession = account.worldSession;
+                                            if (worldSession != null) {
+                                                String sid = worldSession.getSid();
+                                                if (sid != null) {
+                                                    // The selected report type is mapped to its filter
+                                                    // string through typeFilters.
+                                                    KeyValuePair typeEntry = CollectionUtils.findByKey(reportFragment.getReportsViewModel().typeFilters, reportsState.selectedType);
+                                                    if (typeEntry != null) {
+                                                        String str = (String) typeEntry.value;
+                                                        if (str != null) {
+                                                            String valueOf = String.valueOf(reportsState.selectedFolder.id);
+                                                            // villageState is read a second time. getClass()
+                                                            // throws NullPointerException if it has become null
+                                                            // since the check above.
+                                                            GameVM.VillageState currentState = reportFragment.getVillageViewModel().villageState.getValue();
+                                                            currentState.getClass();
+                                                            VillageInfo data = ((GameVM.VillageState) currentState).villageResource.getData();
+                                                            if (data != null) {
+                                                                Village village = data.village;
+                                                                if (village != null) {
+                                                                    String id = village.getId();
+                                                                    if (id != null) {
+                                                                        // The rename is launched in the reports list view
+                                                                        // model's scope, with the folder id sent as a
+                                                                        // string.
+                                                                        CoroutineBuilders.launchWithContext(ViewModelScopes.scopeOf(reportsListViewModel), null, new RenameReportCoroutine(reportsListViewModel, sid, obj2, str, valueOf, id, null), 3);
+                                                                        return;
+                                                                    }
+                                                                    return;
+                                                                }
+                                                                return;
+                                                            }
+                                                            return;
+                                                        }
+                                                        return;
+                                                    }
+                                                    return;
+                                                }
+                                                return;
+                                            }
+                                            return;
+                                        }
+                                        return;
+                                    }
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                throw null;
+            default:
+                // Any other type expects WriteNewMailFragment. Its helper gets a fresh
+                // ColorResources and the view is refreshed; getClass() below rejects a null
+                // helper.
+                WriteNewMailFragment writeNewMailFragment = (WriteNewMailFragment) this.target;
+                MailViewModel mailViewModel = writeNewMailFragment.textHelper;
+                ColorResources colorResources = new ColorResources();
+                mailViewModel.getClass();
+                mailViewModel.colorResources = colorResources;
+                writeNewMailFragment.updateView();
+                return;
+        }
+    }
+}

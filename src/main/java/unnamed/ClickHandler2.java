@@ -1,0 +1,260 @@
+package unnamed;
+
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.auth.fragments.AuthAccountFragment;
+import air.com.soldelin.staemme.auth.fragments.SelectGameStrategyFragment;
+import air.com.soldelin.staemme.game.mail.fragments.AllMailsFragment;
+import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment;
+import air.com.soldelin.staemme.game.menu.MenuNavFragment;
+import air.com.soldelin.staemme.game.quests.QuestFragment;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * One listener class serves several screens. action selects the branch, and each branch casts
+ * target to the fragment type it expects, so a mismatched pair throws ClassCastException.
+ */
+public final class ClickHandler2 implements View.OnClickListener {
+  public final int action;
+  public final BaseFragment2 target;
+
+  public ClickHandler2(int action, BaseFragment2 target) {
+    super();
+    this.action = action;
+    this.target = target;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int action = this.action;
+    BaseFragment2 target = this.target;
+    switch (action) {
+      case 0:
+        AllMailsFragment fragment = (AllMailsFragment) target;
+        // While a mail detail is opening, the click restores the list toolbar instead of starting
+        // a new mail.
+        if (!fragment.isDetailOpening) {
+          if (fragment.shouldNavigateToWrite()) {
+            NavigationUtils.navigate(
+                NavHostFragment.findNavController(fragment),
+                R.id.action_allMailsFragment_to_writeNewFragment,
+                null,
+                14);
+          } else {
+            fragment.getViewModel().setMode(4);
+            HostActivity activity = fragment.getActivity();
+            if (activity != null) {
+              FragmentStackManager supportFragmentManager = activity.getSupportFragmentManager();
+              if (supportFragmentManager != null) {
+                // Slides the write screen up in and down out. The zeros leave the pop animations
+                // unset.
+                TransactionRecord beginSlideTransaction =
+                    FragmentTransactions.beginSlideTransaction(
+                        supportFragmentManager,
+                        R.anim.slide_in_up,
+                        R.anim.slide_out_down,
+                        0,
+                        0);
+                beginSlideTransaction.replace(
+                    R.id.fullscreen_container,
+                    new WriteNewMailFragment(),
+                    "WriteNewMailFragment");
+                beginSlideTransaction.setReorderingAllowed(false);
+              }
+            }
+          }
+        } else {
+          fragment.setAllMailsSelected(false);
+          AllMailsBinding allMailsBinding = fragment.binding;
+          // Throws NullPointerException if the binding is null. The binding is re-read before each
+          // use.
+          allMailsBinding.getClass();
+          allMailsBinding.toolbar.title.setText(
+              fragment.getTranslation().translate("Write mail"));
+          allMailsBinding = fragment.binding;
+          allMailsBinding.getClass();
+          allMailsBinding.toolbar.title.setTypeface(null, 0);
+          fragment.isDetailOpening = false;
+          allMailsBinding = fragment.binding;
+          allMailsBinding.getClass();
+          // Swiping between pages is re-enabled only after the detail flag is cleared.
+          allMailsBinding.pager.setAllowSwipe(true);
+        }
+        return;
+      case 1:
+        NavigationUtils.navigate(
+            NavHostFragment.findNavController((AuthAccountFragment) target),
+            R.id.action_authAccount_to_loginFragment,
+            null,
+            14);
+        return;
+      case 2:
+        MenuNavFragment menuFragment = (MenuNavFragment) target;
+        ArrayList pages = menuFragment.pageFragments;
+        // With no pages there is no current page to refresh, so the toggle is skipped entirely.
+        if (pages.isEmpty()) {
+          return;
+        }
+        String labelKey = "Edit";
+        MenuNavBinding menuNavBinding = menuFragment.binding;
+        menuNavBinding.getClass();
+        // A tag other than "Edit" switches the button back to "Edit"; otherwise it becomes "Done".
+        boolean tagIsOther = false;
+        // A missing tag counts as "Edit", so a click on an untagged button always switches to
+        // "Done".
+        if (menuNavBinding.editButton.getTag() != null) {
+          menuNavBinding = menuFragment.binding;
+          menuNavBinding.getClass();
+          if (!CharMath.areEqual(menuNavBinding.editButton.getTag().toString(), labelKey)) {
+            tagIsOther = true;
+          }
+        }
+        if (tagIsOther) {
+          TranslationManager translationManager = menuFragment.translationsManager;
+          if (translationManager == null) {
+            CharMath.throwUninitialized("translationsManager");
+            throw null;
+          }
+          String translate = translationManager.translate(labelKey);
+          translate.getClass();
+          menuFragment.setEditLabel(0, translate, labelKey, false);
+        } else {
+          labelKey = "Done";
+          TranslationManager translationManager = menuFragment.translationsManager;
+          if (translationManager == null) {
+            CharMath.throwUninitialized("translationsManager");
+            throw null;
+          }
+          String translate = translationManager.translate(labelKey);
+          translate.getClass();
+          menuFragment.setEditLabel(1, translate, labelKey, true);
+        }
+        // Read after setEditLabel, so the items receive the mode as it stands after the toggle.
+        boolean editMode = menuFragment.editMode;
+        LinkedHashMap linkedHashMap = menuFragment.pagedMenuItems;
+        if (linkedHashMap != null) {
+          // Every item on every page gets the flag, not only the items on the visible page.
+          for (Map.Entry entry :
+              ((Set<Map.Entry>) linkedHashMap.entrySet())) {
+            Iterator iterator = ((Iterable) entry.getValue()).iterator();
+            while (iterator.hasNext()) {
+              ((MenuItemState) iterator.next()).editMode = editMode;
+            }
+          }
+        }
+        menuNavBinding = menuFragment.binding;
+        menuNavBinding.getClass();
+        // Only the visible page's list is refreshed. The pager index must match the order of
+        // pageFragments.
+        Object page = pages.get(menuNavBinding.pager.getCurrentItem());
+        page.getClass();
+        MenuPageFragment menuPageFragment = (MenuPageFragment) page;
+        MenuPageBinding menuPageBinding = menuPageFragment.binding;
+        if (menuPageBinding != null) {
+          RecyclerView.Adapter adapter = ((RecyclerView) menuPageBinding.recyclerView).getAdapter();
+          if (adapter != null) {
+            adapter.j();
+          }
+        }
+        return;
+      case 3:
+        NavHostFragment.findNavController((QuestFragment) target).h();
+        return;
+      case 4:
+        RegistrationDialog registrationFragment = (RegistrationDialog) target;
+        FragmentRegistrationBinding fragmentRegistrationBinding =
+            registrationFragment.binding;
+        fragmentRegistrationBinding.getClass();
+        // Surrounding whitespace is trimmed, so a field holding only spaces counts as empty.
+        String userName =
+            Checks.trim(((EditText) fragmentRegistrationBinding.userNameEdit).getText().toString())
+                .toString();
+        fragmentRegistrationBinding = registrationFragment.binding;
+        fragmentRegistrationBinding.getClass();
+        String password =
+            Checks.trim(((EditText) fragmentRegistrationBinding.passwordEdit).getText().toString())
+                .toString();
+        fragmentRegistrationBinding = registrationFragment.binding;
+        fragmentRegistrationBinding.getClass();
+        String email =
+            Checks.trim(fragmentRegistrationBinding.emailEdit.getText().toString()).toString();
+        try {
+          RegistrationValidator registrationValidator = registrationFragment.validator;
+          if (registrationValidator == null) {
+            CharMath.throwUninitialized("validator");
+            throw null;
+          }
+          // Fields are checked in the order user name, email, password. Only the first empty one
+          // is reported.
+          if (TextUtils.isEmpty(userName)) {
+            throw new ValidationException("Enter user name");
+          } else {
+            registrationValidator = registrationFragment.validator;
+            if (registrationValidator == null) {
+              CharMath.throwUninitialized("validator");
+              throw null;
+            }
+            if (TextUtils.isEmpty(email)) {
+              throw new ValidationException("Enter email address");
+            } else {
+              registrationValidator = registrationFragment.validator;
+              if (registrationValidator == null) {
+                CharMath.throwUninitialized("validator");
+                throw null;
+              }
+              if (TextUtils.isEmpty(password)) {
+                throw new ValidationException("Enter password");
+              } else {
+                // Registration starts only when all three fields are non-empty, and it runs in the
+                // view model's coroutine scope.
+                RegistrationVM viewModel =
+                    (RegistrationVM) registrationFragment.viewModel.getValue();
+                userName.getClass();
+                password.getClass();
+                email.getClass();
+                CoroutineBuilders.launchWithContext(ViewModelScopes.scopeOf(viewModel), null,
+                    new RegisterCoroutine(viewModel, userName, password, email, null), 3);
+              }
+            }
+          }
+        } catch (ValidationException exception) {
+          HostActivity activity = registrationFragment.getActivity();
+          // The exception message is shown as given, while the title and button text go through
+          // the translation manager.
+          String title = registrationFragment.getTranslation().translate("Error");
+          String message = exception.getMessage();
+          TranslationManager translation = registrationFragment.getTranslation();
+          String okayKey = "Okay";
+          String okay = translation.translate(okayKey);
+          DialogUtils.showAlertFromContext(activity, title, message, okay);
+        }
+        return;
+      case 5:
+        SelectGameStrategyVM strategyViewModel = ((SelectGameStrategyFragment) target).getViewModel();
+        // Guest login runs in the view model's coroutine scope rather than on the click.
+        CoroutineBuilders.launchWithContext(ViewModelScopes.scopeOf(strategyViewModel), null,
+         new GuestLoginContinuation(strategyViewModel, null), 3);
+        return;
+      default:
+        WriteNewMailFragment writeFragment = (WriteNewMailFragment) target;
+        MailViewModel textHelper = writeFragment.textHelper;
+        MessageBodyWatcher messageBodyWatcher = new MessageBodyWatcher();
+        // Each click replaces any previous watcher with a fresh one before watchMessageBody is
+        // called.
+        textHelper.textWatcher = messageBodyWatcher;
+        writeFragment.watchMessageBody();
+        break;
+    }
+  }
+}

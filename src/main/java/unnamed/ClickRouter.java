@@ -1,0 +1,327 @@
+package unnamed;
+
+import air.com.innogames.common.response.map.MapData;
+import air.com.innogames.staemme.R;
+import air.com.innogames.staemme.game.mail.fragments.WriteNewMailFragment;
+import air.com.innogames.staemme.game.map.MapNavFragment;
+import air.com.innogames.staemme.game.map.MapNavViewModel;
+import air.com.innogames.staemme.game.reports.ReportFragment;
+import air.com.innogames.staemme.game.reports.ReportVM;
+import air.com.innogames.staemme.utils.Resource;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import java.util.Map;
+
+public final class ClickRouter implements View.OnClickListener {
+
+	public final Object target;
+	public final int kind;
+
+	public ClickRouter(int kind, Object fragment) {
+		this.kind = kind;
+		this.target = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// kind picks the target type: 0 is TooltipView, 1 is MapNavFragment, 2 is ReportFragment,
+		// and anything else is WriteNewMailFragment.
+		switch (kind) {
+			case 0: {
+				TooltipView tooltip = (TooltipView)target;
+				// Once a failure is reported against the TooltipView class, every later click on
+				// any tooltip does nothing. A failure reported for this one tooltip only skips the
+				// logging step.
+				if (!ErrorReporter2.reported.contains(TooltipView.class)) {
+					try {
+						Context context = tooltip.getContext();
+						if (!ErrorReporter2.reported.contains(tooltip)) {
+							try {
+								EventLogger logger = new EventLogger(context, null);
+								String text = tooltip.text;
+								AppExecutors executors = AppExecutors.instance;
+								// The event is logged only when the feature flag is on, but the
+								// logger is created either way.
+								if (FeatureFlags.isEnabled()) {
+									logger.log(null, text);
+								}
+							} catch (Throwable e) {
+								ErrorReporter2.report(e, tooltip);
+							}
+						}
+
+						// clickListener takes precedence, and secondaryListener runs only when
+						// clickListener is null.
+						if (tooltip.clickListener != null) {
+							tooltip.clickListener.onClick(v);
+						} else if (tooltip.secondaryListener != null) {
+							tooltip.secondaryListener.onClick(v);
+						}
+					} catch (Throwable t) {
+						ErrorReporter2.report(t, TooltipView.class);
+					}
+				}
+
+				break;
+			}
+			case 1: {
+				MapNavFragment fragment = (MapNavFragment)target;
+				MapNavViewModel viewModel = fragment.getMapViewModel();
+
+				MapNavViewModel.State state = viewModel.stateLiveData.getValue();
+				Resource<MapData> mapData;
+				MapData data;
+				MapData.Result result;
+				// A missing state, resource or data gives a null result, which hides every
+				// optional switch below.
+				if (state != null && (mapData = state.mapData) != null && (data = mapData.getData()) != null) {
+					result = data.getResult();
+				} else {
+					result = null;
+				}
+
+				MapData.Relic relic = result != null ? result.getEquippedRelic() : null;
+				boolean relicOptionsVisible;
+				// Relic options show when there is an equipped relic or other equipped relics are
+				// present.
+				if (relic == null && (result != null ? result.getEquippedRelicsOther() : null) == null) {
+					relicOptionsVisible = false;
+				} else {
+					relicOptionsVisible = true;
+				}
+
+				// The radius switch is only offered when no relic options are shown
+				boolean canRelic = !relicOptionsVisible && (result != null ? result.getRelics() : null) != null;
+				Map<String, Integer> church;
+				boolean canChurch;
+				// An empty church map counts the same as no church data, and the watchtower map
+				// below follows the same rule.
+				if (result != null && (church = result.getChurch()) != null && !church.isEmpty()) {
+					canChurch = true;
+				} else {
+					canChurch = false;
+				}
+
+				Map<String, Float> watchTower;
+				boolean canWatchtower;
+				if (result != null && (watchTower = result.getWatchtower()) != null && !watchTower.isEmpty()) {
+					canWatchtower = true;
+				} else {
+					canWatchtower = false;
+				}
+
+				PopupWindow indicesPopup;
+				MapControls binding = fragment.binding;
+				ImageView selectionTick = binding.anchorView;
+
+				LayoutInflater inflater = fragment.getLayoutInflater();
+				View layoutView = inflater.inflate(R.layout.layout_map_option_tooltip, null, false);
+
+				// id follows each lookup in turn, so the error below names the first missing view.
+				int id = R.id.switch_church_radius;
+				SwitchMaterial churchSwitch = (SwitchMaterial) ViewBinder.findChildView(layoutView, R.id.switch_church_radius);
+				if (churchSwitch != null) {
+					id = R.id.switch_hide_unattackable;
+					SwitchMaterial hideUnattackableSwitch = (SwitchMaterial) ViewBinder.findChildView(layoutView, R.id.switch_hide_unattackable);
+					if (hideUnattackableSwitch != null) {
+						id = R.id.switch_relic_current_village;
+						SwitchMaterial relicCurrentSwitch = (SwitchMaterial) ViewBinder.findChildView(layoutView, R.id.switch_relic_current_village);
+						if (relicCurrentSwitch != null) {
+							id = R.id.switch_relic_radius;
+							SwitchMaterial relicRadiusSwitch = (SwitchMaterial) ViewBinder.findChildView(layoutView, R.id.switch_relic_radius);
+							if (relicRadiusSwitch != null) {
+								id = R.id.switch_relics_other;
+								SwitchMaterial relicsOtherSwitch = (SwitchMaterial) ViewBinder.findChildView(layoutView, R.id.switch_relics_other);
+								if (relicsOtherSwitch != null) {
+									id = R.id.switch_watchtower_radius;
+									SwitchMaterial watchtowerSwitch = (SwitchMaterial) ViewBinder.findChildView(layoutView, R.id.switch_watchtower_radius);
+									if (watchtowerSwitch != null) {
+										id = R.id.tv_relic_radius_header;
+										TextView relicRadiusHeader = (TextView) ViewBinder.findChildView(layoutView, R.id.tv_relic_radius_header);
+										if (relicRadiusHeader != null) {
+											View popupContentView = (LinearLayout)layoutView;
+											// -2 is WRAP_CONTENT for both sizes, and the last
+											// argument makes the popup focusable.
+											indicesPopup = new PopupWindow(popupContentView, -2, -2, true);
+											indicesPopup.setOutsideTouchable(true);
+
+											// 0 and 8 are View.VISIBLE and View.GONE.
+											byte v;
+											if (canRelic) {
+												v = 0;
+											} else {
+												v = 8;
+											}
+
+											relicRadiusSwitch.setVisibility(v);
+
+											if (relicOptionsVisible) {
+												v = 0;
+											} else {
+												v = 8;
+											}
+
+											relicRadiusHeader.setVisibility(v);
+
+											if (relicOptionsVisible) {
+												v = 0;
+											} else {
+												v = 8;
+											}
+
+											relicCurrentSwitch.setVisibility(v);
+
+											if (relicOptionsVisible) {
+												v = 0;
+											} else {
+												v = 8;
+											}
+
+											relicsOtherSwitch.setVisibility(v);
+
+											if (canChurch) {
+												v = 0;
+											} else {
+												v = 8;
+											}
+
+											churchSwitch.setVisibility(v);
+											if (canWatchtower) {
+												v = 0;
+											} else {
+												v = 8;
+											}
+
+											watchtowerSwitch.setVisibility(v);
+											MapScreen p = fragment.mapPresenter;
+											WorldMapView mapView;
+											boolean checked;
+											// Each switch starts from a WorldMapView flag, and
+											// stays unchecked when there is no presenter or map
+											// view.
+											if (p != null && (mapView = p.worldMapView) != null) {
+												checked = mapView.showAttackCircles;
+											} else {
+												checked = false;
+											}
+											churchSwitch.setChecked(checked);
+
+											p = fragment.mapPresenter;
+											if (p != null && (mapView = p.worldMapView) != null) {
+												checked = mapView.showOwnHighlights;
+											} else {
+												checked = false;
+											}
+											relicRadiusSwitch.setChecked(checked);
+
+											p = fragment.mapPresenter;
+											if (p != null && (mapView = p.worldMapView) != null) {
+												checked = mapView.showOtherHighlights;
+											} else {
+												checked = false;
+											}
+											relicCurrentSwitch.setChecked(checked);
+
+											p = fragment.mapPresenter;
+											if (p != null && (mapView = p.worldMapView) != null) {
+												checked = mapView.showSelectionHighlight;
+											} else {
+												checked = false;
+											}
+											relicsOtherSwitch.setChecked(checked);
+
+											p = fragment.mapPresenter;
+											if (p != null && (mapView = p.worldMapView) != null) {
+												checked = mapView.showReservedOverlay;
+											} else {
+												checked = false;
+											}
+											watchtowerSwitch.setChecked(checked);
+
+											p = fragment.mapPresenter;
+											// This switch is checked only when a presenter exists
+											// and its hideUnattackable is false.
+											if (p == null || p.hideUnattackable) {
+												checked = false;
+											} else {
+												checked = true;
+											}
+
+											hideUnattackableSwitch.setChecked(checked);
+											// Listeners are attached after setChecked, so the
+											// initial states do not fire them.
+											hideUnattackableSwitch.setOnCheckedChangeListener(new HideUnattackableCheckedListener(fragment));
+											relicRadiusSwitch.setOnCheckedChangeListener(new RelicRadiusCheckedListener(fragment));
+											relicCurrentSwitch.setOnCheckedChangeListener(new CurrentVillageRelicCheckedListener(fragment));
+											relicsOtherSwitch.setOnCheckedChangeListener(new OtherRelicsCheckedListener(fragment));
+											churchSwitch.setOnCheckedChangeListener(new ChurchRadiusCheckedListener(fragment));
+											watchtowerSwitch.setOnCheckedChangeListener(new WatchtowerRadiusCheckedListener(fragment));
+											churchSwitch.setText(fragment.translate("Show Church belief"));
+											relicRadiusSwitch.setText(fragment.translate("Show relic radius"));
+											relicRadiusHeader.setText(fragment.translate("Show relic radius"));
+											relicCurrentSwitch.setText(fragment.translate("Of current village"));
+											relicsOtherSwitch.setText(fragment.translate("Of all Relics"));
+											watchtowerSwitch.setText(fragment.translate("Show Watchtower coverage"));
+											hideUnattackableSwitch.setText(fragment.translate("Hide unattackable villages"));
+											// Zero specs measure as UNSPECIFIED, which gives the
+											// content its natural size before the popup is shown.
+											popupContentView.measure(0, 0);
+
+											// This places the popup left of the anchor, centred on
+											// it vertically. For example, content 300 by 200 with
+											// an anchor 40 tall gives x = -300 and y = -100 - 20 =
+											// -120.
+											int x = -popupContentView.getMeasuredWidth();
+											int y = -popupContentView.getMeasuredHeight() / 2;
+											MapControls dim = fragment.binding;
+											indicesPopup.showAsDropDown(selectionTick, x, y - dim.anchorView.getHeight() / 2);
+											// Leaving here skips the missing-view error below.
+											break;
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+
+				// Reached only when a required child view is missing from the inflated layout.
+				CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(layoutView.getResources().getResourceName(id)));
+				break;
+			}
+			case 2: {
+				ReportFragment fragment = (ReportFragment)target;
+				ReportVM reportsListViewModel = fragment.getReportsListViewModel();
+				// Default mask 7 keeps the first three fields at their current values, so only the
+				// fourth is set to false.
+				reportsListViewModel.updateState(ReportVM.ReportState.copy$default(reportsListViewModel.state, null, false, null, false, 7));
+
+				ReportBinding binding = fragment.binding;
+				((AppCompatEditText)binding.filterBar.inputField).setText(null);
+				break;
+			}
+			default: {
+				WriteNewMailFragment fragment = (WriteNewMailFragment)target;
+
+				TextHelper textHelper = fragment.textHelper;
+				MailDraft draft = new MailDraft();
+				// The new draft is installed before watchMessageBody runs, so watching starts from
+				// it.
+				textHelper.draft = draft;
+				fragment.watchMessageBody();
+				break;
+			}
+		}
+	}
+}

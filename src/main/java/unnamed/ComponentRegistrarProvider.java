@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.google.firebase.components.ComponentRegistrar;
+
+/**
+ * Returns the same registrar on every get; nothing is created lazily.
+ */
+public final class ComponentRegistrarProvider implements Provider4 {
+    public final ComponentRegistrar registrar;
+
+    public ComponentRegistrarProvider(ComponentRegistrar componentRegistrar) {
+        registrar = componentRegistrar;
+    }
+
+    @Override
+    public final Object get() {
+        return registrar;
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import air.com.soldelin.common.response.main.construction_info.BuildingsDeserializer;
+
+import java.util.List;
+
+public final class ConstructionResult {
+    @SerializedName("buildings")
+    @JsonAdapter(BuildingsDeserializer.class)
+    private final Buildings buildings = null;
+
+    @SerializedName("percentage")
+    private final int percentage;
+
+    @SerializedName("queue")
+    private final List<BuildingQueueEntry> queue;
+
+    /**
+     * The constructor only sets 0 and null. Real values come through the serialized names in the
+     * annotations.
+     */
+    public ConstructionResult() {
+        percentage = 0;
+        queue = null;
+    }
+
+    public final Buildings getBuildings() {
+        return this.buildings;
+    }
+
+    public final int getPercentage() {
+        return this.percentage;
+    }
+
+    public final List<BuildingQueueEntry> getQueue() {
+        return this.queue;
+    }
+
+
+    @Override
+    public final boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ConstructionResult)) {
+            return false;
+        }
+        final ConstructionResult constructionResult = (ConstructionResult) o;
+        return CharMath.areEqual(this.buildings, constructionResult.buildings) && this.percentage == constructionResult.percentage && CharMath.areEqual(this.queue, constructionResult.queue);
+    }
+
+    @Override
+    public final int hashCode() {
+        // A null buildings or queue contributes 0 to the hash, matching equals, which treats two
+        // nulls as equal.
+        final Buildings buildings = this.buildings;
+        int hashCode = 0;
+        int n;
+        if (buildings == null) {
+            n = 0;
+        } else {
+            n = buildings.hashCode();
+        }
+        final int n2 = HashCodes.combine(this.percentage, n * 31, 31);
+        final List<BuildingQueueEntry> queue = this.queue;
+        if (queue != null) {
+            hashCode = queue.hashCode();
+        }
+        return n2 + hashCode;
+    }
+
+    @Override
+    public final String toString() {
+        final Buildings buildings = this.buildings;
+        final int percentage = this.percentage;
+        final List<BuildingQueueEntry> queue = this.queue;
+        return "Result(buildings=" + buildings + ", percentage=" + percentage + ", queue=" + queue + ")";
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class CpuInfo {
+
+    public static final int processorCount;
+
+    static {
+        processorCount = Runtime.getRuntime().availableProcessors();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class DetailedException extends Exception {
+    /**
+     * A given message must not be empty. The no-argument form has no message.
+     */
+    public DetailedException(final String message) {
+        super(checkedMessage(message));
+    }
+
+    public DetailedException() {
+    }
+
+    private static String checkedMessage(final String message) {
+        Checks.checkNotEmpty(message, "Detail message must not be empty");
+        return message;
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import air.com.soldelin.staemme.game.mail.fragments.ForwardToFragment;
+import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Action 0 expects a ForwardToFragment and any other action expects a WriteNewMailFragment; a
+ * wrong type throws ClassCastException.
+ */
+public final class DialogClickListener3 implements DialogInterface.OnClickListener {
+    public final int action;
+    public final MailBaseFragment fragment;
+
+    public DialogClickListener3(MailBaseFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.action) {
+            case 0:
+                ForwardToFragment forwardToFragment = (ForwardToFragment) this.fragment;
+                MailViewModel2 viewModel = forwardToFragment.getViewModel();
+                MailViewModel2.NeedReloadDataForTablet needReloadDataForTablet = viewModel.reloadState;
+                // Keeps needReloadDetailMail and sets the second flag to true. A new object
+                // replaces the old one rather than changing it.
+                MailViewModel2.NeedReloadDataForTablet needReloadDataForTablet2 = new MailViewModel2.NeedReloadDataForTablet(needReloadDataForTablet.needReloadDetailMail, true);
+                viewModel.reloadState = needReloadDataForTablet2;
+                // reloadState is assigned before posting, so observers that read it see the posted
+                // value.
+                viewModel.reloadEvents.post(needReloadDataForTablet2);
+                BackHandler backHandler = forwardToFragment.backHandler;
+                // Without a back handler the click leaves navigation unchanged.
+                if (backHandler != null) {
+                    backHandler.navigateBack();
+                    return;
+                }
+                return;
+            default:
+                BackHandler backHandler2 = ((WriteNewMailFragment) this.fragment).backHandler;
+                if (backHandler2 != null) {
+                    backHandler2.navigateBack();
+                    return;
+                }
+                return;
+        }
+    }
+}

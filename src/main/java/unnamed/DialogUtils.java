@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertController;
+
+public final class DialogUtils {
+
+    /**
+     * Follows base contexts to the first Activity. Returns null for a null context or on reaching
+     * a context that is not a wrapper.
+     */
+    public static Activity findActivity(Context context) {
+        Context ctx = context;
+        do {
+            if (ctx == null) {
+                return null;
+            } else {
+                if (ctx instanceof ContextWrapper) {
+                    if (ctx instanceof Activity) {
+                        return (Activity) ctx;
+                    }
+
+                    ctx = ((ContextWrapper) ctx).getBaseContext();
+                } else {
+                    return null;
+                }
+            }
+        } while (true);
+    }
+
+    public static void showAlert(HostActivity activity, final String message, final String title, final DialogInterface.OnClickListener onClickListener, final String buttonText) {
+
+        // Any exception while building or showing is swallowed, so the dialog simply does not
+        // appear.
+        try {
+            // No dialog is shown for a finishing activity.
+            if (!activity.isFinishing()) {
+                DialogBuilder builder = new DialogBuilder(activity);
+                AlertController.b params = builder.params;
+
+                params.d = message;
+                params.f = title;
+
+                builder.setPositiveButton(buttonText, onClickListener);
+                params.m = false;
+                builder.show();
+
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    public static void showAlertWithExtraButton(HostActivity activity, String message, String title, DialogInterface.OnClickListener onClickListener, String buttonText, String neutralText) {
+
+        try {
+            if (!activity.isFinishing()) {
+
+                DialogBuilder builder = new DialogBuilder(activity);
+                AlertController.b params = builder.params;
+                params.d = message;
+                params.f = title;
+                builder.setPositiveButton(buttonText, onClickListener);
+                // The neutral button always gets its own listener; only the positive button uses
+                // the caller's listener.
+                builder.setNeutralButton(neutralText, new NeutralClickListener());
+                params.m = false;
+                builder.show();
+            }
+        } catch (Exception e) {
+        }
+
+    }
+
+    public static void showAlertFromContext(Context context, String message, String title, String buttonText) {
+        try {
+            Activity activity = findActivity(context);
+            // A context with no activity behind it still shows the dialog. Only a finishing
+            // activity suppresses it.
+            if (activity == null || !activity.isFinishing()) {
+                DialogBuilder builder = new DialogBuilder(context);
+                AlertController.b params = builder.params;
+                params.d = message;
+                params.f = title;
+
+                // The positive button always dismisses; no caller listener is taken here.
+                builder.setPositiveButton(buttonText, new DismissClickListener(0));
+                params.m = false;
+                builder.show();
+            }
+        } catch (Exception ex) {
+
+        }
+    }
+}

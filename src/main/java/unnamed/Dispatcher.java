@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Dispatcher {
+    void post(Runnable runnable);
+
+    void registerListener(Listeners.Listener listener);
+}

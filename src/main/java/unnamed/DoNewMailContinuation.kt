@@ -1,0 +1,20 @@
+package unnamed
+
+import air.com.innogames.staemme.utils.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun MailVM.doNewMail(subject: String, body: String, recipient: String) {
+    try {
+        // A missing session id throws here, so the error state is published without any loading
+        // state first.
+        val sid = store.getValue<String>(AppStorage.sidKey)!!
+        publishState(state.copy(result = Resource.loading()))
+        val request = RequestBuilder.build(listOf(sid, subject, body, recipient))
+        val result = withContext(Dispatchers.IO) { mailRepository.sendNewMail(request) }
+        publishState(state.copy(result = Resource.success(result)))
+    } catch (e: Exception) {
+        publishState(state.copy(result = Resource.error(errorMessage(e))))
+        Logger.log(tag, "Do new mail error = ${e.message}")
+    }
+}

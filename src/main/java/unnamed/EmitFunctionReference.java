@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Function reference to FlowCollector.emit. It takes the collector, the value and the
+ * continuation.
+ */
+public final class EmitFunctionReference extends FunctionReferenceBase implements TriFunction {
+    public static final EmitFunctionReference INSTANCE = new EmitFunctionReference(3, FlowCollector.class, "emit",
+            "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+
+    public EmitFunctionReference(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        return ((FlowCollector) p1).emit(p2, (Continuation) p3);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+/**
+ * Start and repeat are final no-ops, so subclasses can only add end handling.
+ */
+public class EmptyAnimationListener implements Animation.AnimationListener {
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+}

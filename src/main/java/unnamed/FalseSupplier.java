@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Stateless supplier that always returns Boolean.FALSE, so all instances are interchangeable.
+ */
+public final class FalseSupplier implements ValueSupplier {
+
+    @Override
+    public final Object get() {
+        return Boolean.FALSE;
+    }
+}

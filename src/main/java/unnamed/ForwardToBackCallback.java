@@ -1,0 +1,22 @@
+package unnamed;
+
+import air.com.innogames.staemme.game.mail.fragments.ForwardToFragment;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+public final class ForwardToBackCallback extends BackHandler {
+    public final ForwardToFragment fragment;
+
+    public ForwardToBackCallback(ForwardToFragment forwardToFragment) {
+        super(true);
+        this.fragment = forwardToFragment;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Runs h() on the fragment's nav controller, then removes this callback so it handles at
+        // most one back press.
+        NavHostFragment.w0(this.fragment).h();
+        remove();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.game.mail.fragments.ForwardToFragment;
+
+public final class ForwardToBackPressCallback extends BackHandler {
+    public final ForwardToFragment fragment;
+
+    public ForwardToBackPressCallback(ForwardToFragment forwardToFragment) {
+        super(true);
+        this.fragment = forwardToFragment;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        ForwardToFragment forwardToFragment = this.fragment;
+        HostActivity activity = forwardToFragment.getHostActivity();
+        if (activity != null) {
+            FragmentStack fragmentStack = activity.getFragmentStack();
+            if (fragmentStack != null) {
+                FragmentTransactionRecord transaction = StringBuilderUtils.beginAnimated(fragmentStack, R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
+                transaction.removeFragment(forwardToFragment);
+                transaction.commitTransaction(false);
+            }
+        }
+        disable();
+    }
+}

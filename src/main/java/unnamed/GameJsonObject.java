@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Declares no members, so it behaves exactly as JSONObject.
+ */
+public final class GameJsonObject extends JSONObject {
+
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class Grid extends SceneNode {
+    public final int columns;
+    public final Cell[][] cells;
+    public final int margin;
+    public final int padding;
+    public final int rows;
+
+    public static class Cell {
+        public Symbol element;
+        public boolean occupied = false;
+    }
+
+    public Grid(int i, int i2, int i3, int i4) {
+        this.rows = i;
+        this.columns = i2;
+        this.margin = i3;
+        this.padding = i4;
+        this.cells = new Cell[i][i2];
+    }
+
+    public final Cell getCell(int i, int i2) {
+        if (i >= 0 && i < this.rows && i2 >= 0 && i2 < this.columns) {
+            return this.cells[i][i2];
+        }
+        return null;
+    }
+
+    public final void setCell(int i, int i2, Cell cell) {
+        if (i >= 0 && i < this.rows && i2 >= 0 && i2 < this.columns) {
+            this.cells[i][i2] = cell;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Continuation for a suspended showInsufficientPremiumPrompt call. It keeps the fragment alive
+ * across suspension.
+ */
+@CoroutineDebugInfo(className = "air.com.soldelin.staemme.game.village.native_screens.HQFragment",
+        sourceFile = "HQFragment.kt", lineNumbers = 325,
+        methodName = "showInsufficientPremiumPointsDialog")
+public final class HQInsufficientPointsContinuation extends SuspendContinuation
+{
+    public int label;
+    public final VillageHeadquartersFragment fragment;
+    public Object result;
+    public int suspendState;
+
+    public HQInsufficientPointsContinuation(VillageHeadquartersFragment fragment, SuspendContinuation continuation)
+    {
+        super(continuation);
+
+        this.fragment = fragment;
+
+        return;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj)
+    {
+        // Stores the resumed value and sets the sign bit of suspendState, then re-enters
+        // showInsufficientPremiumPrompt with this same continuation.
+        this.result = obj;
+        this.suspendState |= 0x80000000;
+
+        return VillageHeadquartersFragment.showInsufficientPremiumPrompt(this.fragment, 0, this);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Holds the suspended state of fetchMainConstructionInfo between resumptions.
+ */
+@CoroutineDebugInfo(
+   c = "air.com.soldelin.staemme.game.village.native_screens.hq_vm.HqViewModel",
+   f = "HqViewModel.kt",
+   l = 73,
+   m = "fetchMainConstructionInfo"
+)
+public final class HqFetchMainConstructionContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public String stateKey;
+    public final HqViewModel viewModel;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumption, so fetchMainConstructionInfo continues from label
+        // instead of starting again.
+        this.label |= Integer.MIN_VALUE;
+        return this.viewModel.fetchMainConstructionInfo(null, this);
+    }
+
+    public HqFetchMainConstructionContinuation(HqViewModel viewModel, ContinuationImpl completion) {
+        super(completion);
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface IndexedSelectionListener {
+    void setIndex(int index);
+
+    void onSelected(hq0.d selection);
+}

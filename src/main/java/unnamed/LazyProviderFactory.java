@@ -1,0 +1,56 @@
+package unnamed;
+
+import air.com.soldelin.staemme.auth.fragments.ForgotPasswordFragment;
+import air.com.soldelin.staemme.game.mail.fragments.MailGroupFragment;
+import air.com.soldelin.staemme.game.reports.ReportsFragment;
+
+import com.facebook.imagepipeline.producers.LocalExifThumbnailProducer;
+
+/**
+ * Supplies one value chosen by caseId; target must have the type that case casts it to, or get
+ * throws ClassCastException.
+ */
+public final class LazyProviderFactory implements ValueProvider {
+    public final int caseId;
+    public final Object target;
+
+    public LazyProviderFactory(int caseId, Object target) {
+        this.caseId = caseId;
+        this.target = target;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.caseId) {
+            case 0:
+                ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) this.target;
+                NavigatorFactory navigatorFactory = forgotPasswordFragment.viewModelFactory;
+                if (navigatorFactory != null) {
+                    return navigatorFactory;
+                }
+                // No path returns null here: if the helper does not throw, the throw null that
+                // follows does.
+                Equality.throwUninitialized("vmFactory");
+                throw null;
+            case 1:
+                MailGroupFragment mailGroupFragment = (MailGroupFragment) this.target;
+                NavigatorFactory navigatorFactory2 = mailGroupFragment.pendingRequest;
+                if (navigatorFactory2 != null) {
+                    return navigatorFactory2;
+                }
+                Equality.throwUninitialized("vmFactory");
+                throw null;
+            case 2:
+                ProducerSequenceFactory sequenceFactory = (ProducerSequenceFactory) this.target;
+                ProducerFactory producerFactory = sequenceFactory.producerFactory;
+                return sequenceFactory.newSequence(producerFactory.newInputProducer(), new ThumbnailSource[]{new LocalExifThumbnailProducer(producerFactory.executorSupplier.localReadExecutor(), producerFactory.byteBufferFactory, producerFactory.contentResolver)});
+            // Any caseId other than 0, 1 or 2 is treated as the reports case.
+            default:
+                ReportsFragment reportsFragment = (ReportsFragment) this.target;
+                StateHolder state = reportsFragment.getViewModel().state;
+                // Dereferences state so a null fails here instead of being returned.
+                state.getClass();
+                return state;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class LifecycleAdapter implements RequestHandler {
+    public final LifecycleReceiver receiver;
+    public final RequestHandler next;
+
+    public LifecycleAdapter(
+            LifecycleReceiver receiver,
+            RequestHandler next
+    ) {
+        this.receiver = receiver;
+        this.next = next;
+    }
+
+    @Override
+    public final void handle(LifecycleOwner owner, Lifecycle.Event event) {
+        // Only resume events reach the receiver.
+        switch (event) {
+            case ON_CREATE: break;
+            case ON_START: break;
+            case ON_RESUME: receiver.onResume(owner); break;
+            case ON_PAUSE: break;
+            case ON_STOP: break;
+            case ON_DESTROY: break;
+            // ON_ANY is a wildcard and never a dispatched event; it stops here without reaching
+            // next.
+            case ON_ANY: Checks.fail("ON_ANY must not been send by anybody"); return;
+            default: {
+                // Unknown events are reported and not forwarded.
+                IllegalStateReporter.report();
+                return;
+            }
+        }
+
+        // Every other event goes on to next, if there is one.
+        if (next != null) {
+            next.handle(owner, event);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import air.com.soldelin.staemme.game.mail.fragments.ForwardToFragment;
+import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment;
+
+/**
+ * Routes one result by kind: 0 goes to the forward fragment, 1 to headquarters, and any other
+ * value to the new-mail fragment. The target and result must match the kind, or the casts throw
+ * ClassCastException.
+ */
+final public class MailRecipientCallback implements ResultListener {
+    public final int kind;
+    public final BaseFragment2 target;
+
+    public MailRecipientCallback(int kind, BaseFragment2 target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        BaseFragment2 target = this.target;
+
+        switch (kind) {
+            case 0 -> {
+                var fragment = (ForwardToFragment) target;
+                var recipient = (MailViewModel2.RecipientState) result;
+                // An empty recipient changes nothing: the input and the search query stay as they
+                // are.
+                if (recipient.recipientString.length() > 0) {
+                    StringBuilder builder = new StringBuilder();
+                    ForwardToBinding binding = fragment.binding;
+
+                    // ";;" is collapsed before and after the join, so a field already ending in
+                    // ';' gets no extra separator. For example, "a;" plus "b" gives "a;;b", then
+                    // "a;b". One pass turns ";;;" only into ";;".
+                    String current = binding.recipientsInput.getText().toString().replaceAll(";;", ";");
+                    String text = builder.append(current).append(current.length() == 0 ? "" : ";").append(recipient.recipientString).toString().replaceAll(";;", ";");
+                    binding = fragment.binding;
+                    binding.recipientsInput.setText(text);
+                    fragment.getViewModel().setSearchQuery("");
+                }
+                return;
+            }
+            case 1 -> {
+                var headquarters = (VillageHeadquartersFragment) target;
+                var payload = (EventViewModel.EventPayload) result;
+                headquarters.lastRefreshTime = payload.timestamp;
+                headquarters.pendingTitle = (payload.text);
+                return;
+            }
+            default -> {
+                var fragment = (WriteNewMailFragment) target;
+                var recipient = (MailViewModel2.RecipientState) result;
+                // This is the same join as kind 0, applied to the new-mail recipients field.
+                if (recipient.recipientString.length() > 0) {
+                    StringBuilder builder = new StringBuilder();
+                    WriteBinding binding = fragment.binding;
+
+                    String current = ((String) binding.recipientsLayout.recipientsInput.getText().toString()).replaceAll(";;", ";");
+                    String text = builder.append(current).append((String) (current.length() == 0 ? "" : ";")).append(recipient.recipientString).toString().replaceAll(";;", ";");
+                    binding = fragment.binding;
+                    binding.recipientsLayout.recipientsInput.setText(text);
+                    fragment.getViewModel().setSearchQuery("");
+                }
+                return;
+            }
+        }
+    }
+}

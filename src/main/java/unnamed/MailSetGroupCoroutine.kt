@@ -1,0 +1,23 @@
+package unnamed
+
+import air.com.innogames.staemme.utils.Resource
+import kotlinx.coroutines.withContext
+
+suspend fun MailViewModel2.mailSetGroup(mailId: Int, groupId: Int) {
+        try {
+            // If reading the session id throws, the catch publishes an error with no loading state
+            // before it.
+            val sid = store.getTypedValue<String>(AppStorage.sidKey)
+            publishState(state.copy(result = Resource.loading()))
+            // Arguments are passed in the order session id, mail id, group id.
+            val request = MailRequest.create(listOf(sid, mailId, groupId))
+            val mailDeletionResult = withContext(jl0.b) {
+                repository.setGroup(request)
+            }
+
+            publishState(state.copy(result = Resource.success(mailDeletionResult)))
+        } catch (exp: Exception) {
+            publishState(state.copy(result = Resource.error(ErrorResolver.resolve(exp))))
+            Logger.error(tag, "Mail set group error = ${exp.message}")
+        }
+    }

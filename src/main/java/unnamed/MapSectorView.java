@@ -1,0 +1,234 @@
+package unnamed;
+
+import air.com.soldelin.common.response.map.SectorData;
+
+import com.badlogic.gdx.math.Matrix4;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+public final class MapSectorView extends TileLoaderBase {
+    public final SpriteBatchRenderer batch;
+    public final TileCache tileCache2;
+    public final Grid tileSource;
+    public final int sectorSize;
+    public boolean isPanning;
+    public boolean isDragging;
+    public boolean isLoading;
+    public boolean needsRedraw;
+    public boolean isVisible;
+
+    public MapSectorView(MapDataSource.Models.World pType, MapDataSource.Models.MapOption pSettings, int s, Grid pSource, MapController pController) {
+        super(pType, pController, pSettings);
+        this.sectorSize = s;
+        this.tileSource = pSource;
+        // A quarter of the heap currently in use, in kilobytes.
+        int cacheSize = (int) ((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1024L / 4L);
+        this.tileCache2 = new TileCache(pSettings, this, cacheSize);
+        this.batch = new SpriteBatchRenderer();
+        Math.ceil((float) this.pageOffset / pSettings.divisions);
+    }
+
+    @Override
+    public final void onTouch(float pPx, float pPy) {
+        int pageOffset = this.pageOffset;
+        float pX = pageOffset;
+        MapDataSource.Models.MapOption settings = this.settings;
+        int divisions = settings.divisions;
+        float remainder = pageOffset % divisions;
+        MapDataSource.Models.Size sizes = settings.size;
+        int width = sizes.width;
+        int cellWidth = width / divisions;
+        float origin = this.sectorSize * width;
+        // Maps a cell coordinate to world pixels at the cell centre. With offset 5, 4 divisions,
+        // width 400 and sector 0, pPx 6 gives (6-5+1)*100+50 = 250. The y axis subtracts the same
+        // page offset as x.
+        float x = (pPx - pX + remainder) * cellWidth + origin + cellWidth / 2;
+        int cellHeight = sizes.height / divisions;
+        float y = (pPy - pX + remainder) * cellHeight + origin + cellHeight / 2;
+        Point2D pos = new Point2D(x, y);
+        this.tileCache.moveTo(pos);
+    }
+
+    @Override
+    public final void onSizeChanged(int pWidth, int pHeight) {
+        MapDataSource.Models.MapOption settings = this.settings;
+        float scl;
+        // Landscape fits 1.33 map heights into the view height, portrait 1.65 map widths into the
+        // view width; zoom may then range from scl to twice scl.
+        if (pWidth > pHeight) {
+            scl = settings.size.height * 1.33F / pHeight;
+        } else {
+            scl = settings.size.width * 1.65F / pWidth;
+        }
+        GameCamera gameCamera = this.tileCache;
+        Rectangle currentBounds = gameCamera.bounds;
+        CameraState camera = gameCamera.camera;
+        Rectangle tempBounds = gameCamera.bounds;
+        // tempBounds and currentBounds are the same object, so this copy must be taken before the
+        // writes below, or the comparison always finds them equal.
+        Rectangle oldBounds = new Rectangle(currentBounds);
+        int pageOffset = this.pageOffset;
+        int divisions = settings.divisions;
+        // Fraction of a division left over by the page offset, e.g. offset 5 with 4 divisions
+        // gives 0.25 of a map size.
+        float fraction = (float) (pageOffset % divisions) / divisions;
+        MapDataSource.Models.Size sizes = settings.size;
+        int width = sizes.width;
+        float sizeX = width;
+        float pOffsetX = fraction * sizeX;
+        int height = sizes.height;
+        float sizeY = height;
+        float pOffsetY = fraction * sizeY;
+        int sector = this.sectorSize;
+        float sectorF = sector;
+        tempBounds.x = sectorF * sizeX + pOffsetX;
+        tempBounds.y = sectorF * sizeY + pOffsetY;
+        float w = this.world.size / divisions;
+        tempBounds.width = sizeX * w - 6.0F + width * sector + pOffsetX;
+        tempBounds.height = w * sizeY - 6.0F + sector * height + pOffsetY;
+        if (!oldBounds.equals(tempBounds)) {
+            // Keep the camera at the same relative spot inside the resized bounds.
+            Point3D position = camera.position;
+            float scaleX = position.x / ((oldBounds.width - oldBounds.x + 6.0F) / (tempBounds.width - tempBounds.x + 6.0F));
+            float scaleY = oldBounds.height - oldBounds.y + 6.0F;
+            float newY = tempBounds.y;
+            gameCamera.moveTo(new Point2D(scaleX, position.y / (scaleY / (tempBounds.height - newY + 6.0F)) + newY));
+        }
+        gameCamera.zoomLimits.set(scl, 2.0F * scl);
+        camera.zoom = scl;
+    }
+
+    @Override
+    public final void refresh() {
+    }
+
+    @Override
+    public final SectorData.Data.FullVillage centerOnCamera() {
+        GameCamera gameCamera = this.tileCache;
+        CameraState camera = gameCamera.camera;
+        // Unprojects the current pointer into world space and centres the camera there; the method
+        // always returns null.
+        Point3D touch = new Point3D(ReaderUtils.input.getX(), ReaderUtils.input.getY(), 0.0F);
+        camera.unproject(touch);
+        gameCamera.moveTo(new Point2D(touch.x, touch.y));
+        return null;
+    }
+
+    @Override
+    public final MapDataSource.Models.TileInfo createVillageInfo() {
+        Point2D originCoordinate = computeOrigin();
+        // The name is "K" plus the hundreds of y then of x, e.g. x 523 and y 478 give "K45".
+        return new MapDataSource.Models.TileInfo("", "", "", "K" + (int) originCoordinate.y / 100 + (int) originCoordinate.x / 100, (int) originCoordinate.x, (int) originCoordinate.y);
+    }
+
+    @Override
+    public final Point2D computeOrigin() {
+        Rectangle origin = ReaderUtils.toRect(this.tileCache.camera);
+        MapDataSource.Models.MapOption settings = this.settings;
+        MapDataSource.Models.Size sizes = settings.size;
+        int width = sizes.width;
+        int height = sizes.height;
+        int divisions = settings.divisions;
+        float centerX = origin.width / 2.0F + (origin.x - this.sectorSize * width);
+        float centerY = origin.height / 2.0F + (origin.y - this.sectorSize * height);
+        int pageOffset = this.pageOffset;
+        float pX = pageOffset;
+        float remainder = pageOffset % divisions;
+        // Reverses onTouch for the camera centre: centre 250 with cell width 100, offset 5 and
+        // remainder 1 gives floor(2.5+4) = 6.
+        float x = (float) Math.floor(centerX / (width / divisions) + pX - remainder);
+        float y = (float) Math.floor(centerY / (height / divisions) + pX - remainder);
+        return new Point2D(x, y);
+    }
+
+    @Override
+    public final ArrayList<MapDataSource.Models.PointInt> getVisibleSectors() {
+        Rectangle originSector = ReaderUtils.toRect(this.tileCache.camera);
+        MapDataSource.Models.MapOption settings = this.settings;
+        MapDataSource.Models.Size sizes = settings.size;
+        float startX = originSector.x;
+        float startY = originSector.y;
+        float width = sizes.width;
+        float height = sizes.height;
+        int start = settings.divisions;
+        int offset = this.sectorSize * start;
+        // Camera corners become sector indices scaled by divisions, e.g. x 950, width 400 and 4
+        // divisions give 8.
+        int x0 = (int) (startX / width) * start - offset;
+        int y0 = (int) (startY / height) * start - offset;
+        int x1 = (int) ((startX + originSector.width) / width) * start - offset;
+        int y1 = (int) ((startY + originSector.height) / height) * start - offset;
+        ArrayList<MapDataSource.Models.PointInt> visibleSectors = new ArrayList<>();
+        if (start > 0) {
+            // A step below 1 reaches ErrorThrower.fail instead of producing an empty list.
+            int lastX = Progressions.lastElement(x0, x1, start);
+            if (x0 <= lastX) {
+                while (start > 0) {
+                    int lastY = Progressions.lastElement(y0, y1, start);
+                    if (y0 <= lastY) {
+                        int pY = y0;
+                        while (true) {
+                            int pageOffset = this.pageOffset;
+                            int keyX = x0 + pageOffset;
+                            int keyY = pageOffset + pY;
+                            // Keys are "x_y" after adding the page offset. Each one is added to
+                            // loadedKeys when returned, so a sector is reported only once.
+                            String key = keyX + "_" + keyY;
+                            // Only sectors that are neither pending nor loaded yet are returned.
+                            if (!this.pendingKeys.contains(key)) {
+                                String loadedKey = keyX + "_" + keyY;
+                                Set loaded = this.loadedKeys;
+                                if (!loaded.contains(loadedKey)) {
+                                    loaded.add(keyX + "_" + keyY);
+                                    visibleSectors.add(new MapDataSource.Models.PointInt(keyX, keyY));
+                                }
+                            }
+                            if (pY == lastY) {
+                                break;
+                            }
+                            pY += start;
+                        }
+                    }
+                    if (x0 == lastX) {
+                        return visibleSectors;
+                    }
+                    x0 += start;
+                }
+                ErrorThrower.fail(StringConcat.surround(start, "Step must be positive, was: ", "."));
+                return null;
+            }
+            return visibleSectors;
+        }
+        ErrorThrower.fail(StringConcat.surround(start, "Step must be positive, was: ", "."));
+        return null;
+    }
+
+    public final void clearCache() {
+        this.tileCache2.trim(-1);
+    }
+
+    @Override
+    public final void draw() {
+        GameCamera gameCamera = this.tileCache;
+        Matrix4 combined = gameCamera.camera.combined;
+        SpriteBatchRenderer batch = this.batch;
+        // Copies the camera matrix into the batch and marks it changed before drawing begins.
+        batch.projection.set(combined);
+        batch.matrixDirty = true;
+        CameraState bounds = gameCamera.camera;
+        Rectangle tempBounds = ReaderUtils.toRect(bounds);
+        batch.begin(3);
+        TintColor color = batch.color;
+        color.red = 1.0F;
+        color.green = 0.0F;
+        color.blue = 0.0F;
+        color.alpha = 1.0F;
+        color.clamp();
+        float centerX = tempBounds.width / 2.0F + tempBounds.x;
+        float centerY = tempBounds.height / 2.0F + tempBounds.y;
+        // Red marker at the view centre; its radius is 6 times the zoom over the base zoom.
+        batch.circle(centerX, centerY, bounds.zoom / gameCamera.zoomLimits.baseZoom * 6.0F);
+        batch.end();
+    }
+}

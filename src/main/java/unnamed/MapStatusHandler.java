@@ -1,0 +1,27 @@
+package unnamed;
+
+import air.com.innogames.staemme.game.map.MapNavViewModel;
+import air.com.innogames.staemme.utils.Resource;
+
+public final class MapStatusHandler implements ClickHandler {
+    public final MapNavViewModel viewModel;
+
+    public MapStatusHandler(MapNavViewModel mapNavViewModel) {
+        this.viewModel = mapNavViewModel;
+    }
+
+    @Override // unnamed.ClickHandler
+    public final Object invoke(Object obj) {
+        Resource.Status status = ((Resource) obj).getStatus();
+        Resource.Status status2 = Resource.Status.LOADING;
+        TimerRegistry timerRegistry = this.viewModel.uiStateLiveData;
+        // Any status other than LOADING, including errors, clears the loading flag. Only the
+        // boolean differs between the two states; the other arguments are identical.
+        if (status == status2) {
+            timerRegistry.setValue(new MapNavViewModel.UiState(6, null, null, true));
+        } else {
+            timerRegistry.setValue(new MapNavViewModel.UiState(6, null, null, false));
+        }
+        return Unit2.INSTANCE;
+    }
+}

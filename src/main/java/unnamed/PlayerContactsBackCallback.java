@@ -1,0 +1,24 @@
+package unnamed;
+
+import air.com.soldelin.staemme.game.mail.fragments.PlayerContactsFragment;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+public final class PlayerContactsBackCallback extends OnBackPressedCallbackBase {
+    public final PlayerContactsFragment fragment;
+
+    /**
+     * Enabled from construction, so it intercepts the first back press.
+     */
+    public PlayerContactsBackCallback(PlayerContactsFragment fragment) {
+        super(true);
+        this.fragment = fragment;
+    }
+
+    @Override // unnamed.OnBackPressedCallbackBase
+    public final void onBackPressed() {
+        // Navigates, then removes itself so only one back press is handled here.
+        NavHostFragment.findNavController(this.fragment).h();
+        remove();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.PopupWindow;
+
+/**
+ * Direct calls to PopupWindow; these methods require API 23 or newer.
+ */
+public final class PopupWindowCompat {
+    public static boolean getOverlapAnchor(PopupWindow popupWindow) {
+        return popupWindow.getOverlapAnchor();
+    }
+
+    public static int getWindowLayoutType(PopupWindow popupWindow) {
+        return popupWindow.getWindowLayoutType();
+    }
+
+    public static void setOverlapAnchor(PopupWindow popupWindow, boolean z) {
+        popupWindow.setOverlapAnchor(z);
+    }
+
+    public static void setWindowLayoutType(PopupWindow popupWindow, int i) {
+        popupWindow.setWindowLayoutType(i);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+/**
+ * Matches case-sensitively on the entry name alone. The directory argument is ignored.
+ */
+public final class PrefixFilenameFilter implements FilenameFilter {
+    public final String prefix;
+
+    public PrefixFilenameFilter(String prefix) {
+        this.prefix = prefix;
+    }
+
+    @Override
+    public final boolean accept(File file, String name) {
+        return name.startsWith(this.prefix);
+    }
+}

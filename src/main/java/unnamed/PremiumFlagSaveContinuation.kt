@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Each call overwrites the stored flag.
+ */
+internal suspend fun GameDataRepository.savePremiumFlag(village: VillageState) {
+    dataStore.putValue(AppStorage.premiumAccountKey, village.premiumAccount)
+}

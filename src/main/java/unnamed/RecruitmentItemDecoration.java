@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Item decoration for the recruitment list that adds spacing above label rows.
+ */
+public final class RecruitmentItemDecoration extends RecyclerView.ItemDecoration
+{
+    public final air.com.innogames.staemme.game.village.native_screens.recruitment.RecruitmentFragment fragment;
+
+    public RecruitmentItemDecoration(air.com.innogames.staemme.game.village.native_screens.recruitment.RecruitmentFragment recruitmentFragment) {
+        super();
+        this.fragment = recruitmentFragment;
+    }
+
+    @Override
+    public final void getItemOffsets(final Rect rect, final View view, final RecyclerView recyclerView, final RecyclerView.State state) {
+        rect.getClass();
+        state.getClass();
+
+        // Reset first, so a row gets no offset unless the label rule applies.
+        rect.setEmpty();
+
+        final ModelDiffer.Generations generations = fragment.getController().getAdapter().differ.generations;
+        final boolean busy;
+        synchronized (generations) {
+            // While a diff is still pending, currentModels may not match adapter positions, so no
+            // spacing is added.
+            busy = generations.scheduled > generations.finished;
+        }
+        
+        if (!busy) {
+            final int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
+            
+            // -1 means the view has no adapter position.
+            if (childAdapterPosition != -1) {
+                final ModelBuilder buildModel = fragment.getController().getAdapter().differ.currentModels.get(childAdapterPosition);
+
+                // Add top spacing above label rows, except near the top of the list
+                if (buildModel instanceof RecruitmentLabelItem && childAdapterPosition > 2) {
+                    // 22 dp gap above the label, nothing on the other sides.
+                    rect.set(0, AdapterFactory.dpToPx(fragment.requireContext(), 22), 0, 0);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import air.com.soldelin.staemme.R;
+
+import android.view.View;
+import android.widget.TextView;
+
+public abstract class RecruitmentLabelItem extends HolderModel {
+    public String label;
+
+    @Override
+    public final int getDefaultLayout() {
+        return R.layout.layout_recruitment_label;
+    }
+
+    /**
+     * nameView is set only by ViewHolder.bindView. Before that, this reports "name" as
+     * uninitialized and throws.
+     */
+    @Override
+    public final void bind(Object holder) {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.getClass();
+        TextView textView = viewHolder.nameView;
+        if (textView != null) {
+            textView.setText(this.label);
+        } else {
+            CharMath.throwUninitialized("name");
+            throw null;
+        }
+    }
+
+    public static final class ViewHolder extends ModelHolder {
+        public TextView nameView;
+
+        @Override
+        public final void bindView(View itemView) {
+            itemView.getClass();
+            View findViewById = itemView.findViewById(R.id.tv_name);
+            // Fails here if the layout has no tv_name view.
+            findViewById.getClass();
+            this.nameView = (TextView) findViewById;
+        }
+    }
+}

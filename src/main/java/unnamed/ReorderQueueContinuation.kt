@@ -1,0 +1,27 @@
+package unnamed
+
+import air.com.innogames.staemme.utils.Resource
+
+internal suspend fun HqViewModel.doReorderQueue(fromId: String, toId: String) {
+    try {
+        setState(state.copy(result = Resource.loading()))
+
+        // Read after the loading update, so the request uses the current village and demolish
+        // flag.
+        val currentState = state
+        val result = repository.sendWithTitle(currentState.currentVillageId, fromId, toId, currentState.isDemolish)
+
+        setState(
+            state.copy(
+                result = Resource.success(result)
+            )
+        )
+    } catch (ex: Exception) {
+        println("ex = ${ex.message}")
+        setState(
+            state.copy(
+                result = Resource.error(ErrorMapper.map(ex))
+            )
+        )
+    }
+}

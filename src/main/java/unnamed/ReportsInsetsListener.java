@@ -1,0 +1,28 @@
+package unnamed;
+
+import air.com.soldelin.staemme.game.reports.ReportsFragment;
+
+import android.view.View;
+
+public final class ReportsInsetsListener implements InsetsListener {
+    public final ReportsFragment fragment;
+
+    public ReportsInsetsListener(ReportsFragment reportsFragment) {
+        this.fragment = reportsFragment;
+    }
+
+    @Override
+    public final ViewInsets onApplyWindowInsets(View view, ViewInsets insets) {
+        view.getClass();
+        InsetValues windowInsets = insets.impl.getInsets(7);
+        windowInsets.getClass();
+        ReportsBinding binding = this.fragment.binding;
+        binding.getClass();
+        View view2 = binding.root;
+        view2.getClass();
+        // Top and bottom padding come from the insets; left and right keep their current values.
+        view2.setPadding(view2.getPaddingLeft(), windowInsets.top, view2.getPaddingRight(), windowInsets.bottom);
+        // Returning CONSUMED stops the insets here.
+        return ViewInsets.CONSUMED;
+    }
+}

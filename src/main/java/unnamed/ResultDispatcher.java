@@ -1,0 +1,256 @@
+package unnamed;
+
+import air.com.innogames.staemme.R;
+import air.com.innogames.staemme.auth.fragments.JoinToWorldFragment;
+import air.com.innogames.staemme.auth.fragments.SelectWorldFragment;
+import air.com.innogames.staemme.auth.repository.Account;
+import air.com.innogames.staemme.game.mail.fragments.MailNavFragment;
+import air.com.innogames.staemme.game.reports.ReportsController;
+import air.com.innogames.staemme.game.reports.ReportsFragment;
+import air.com.innogames.staemme.game.reports.ReportsViewModel.ReportsState;
+import air.com.innogames.staemme.game.village.web.VillageBuildingWebFragment;
+import air.com.innogames.staemme.game.village.web.VillageBuildingWebViewModel.WebEffect;
+import air.com.innogames.staemme.model.AuthResponse;
+import air.com.innogames.staemme.ui.DefaultWebView;
+import air.com.innogames.staemme.utils.Resource;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebBackForwardList;
+import android.widget.TextView;
+
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.airbnb.epoxy.TypedEpoxyController;
+
+import java.net.URL;
+
+/**
+ * A single listener type that picks its handler by kind: 0 join world, 1 mail divider, 2 reports,
+ * 3 select world, any other value the village web page. The host must be the fragment class that
+ * kind expects, or the cast throws ClassCastException.
+ */
+public final class ResultDispatcher implements ResultListener {
+
+  public final int kind;
+
+  public final BaseFragment2 host;
+
+  public ResultDispatcher(int i, BaseFragment2 baseFragment2) {
+    this.kind = i;
+    this.host = baseFragment2;
+  }
+
+  @Override
+  public final void onResult(Object obj) {
+    int i = this.kind;
+    BaseFragment2 baseFragment2 = this.host;
+    // 8 is View.GONE and 0 is View.VISIBLE, so the progress bar shows only while loading.
+    int i2 = 8;
+    switch (i) {
+      case 0: {
+        JoinToWorldFragment joinToWorldFragment = (JoinToWorldFragment) baseFragment2;
+        JoinToWorldViewModel.JoinState joinState = (JoinToWorldViewModel.JoinState) obj;
+        JoinToWorldBinding joinBinding = joinToWorldFragment.binding;
+        View progressBar = ((ProgressBarLayoutBinding) joinBinding.requestProgressBarLayout).progressBar;
+        Resource<Unit2> joinResult = joinState.joinResult;
+        progressBar.setVisibility(joinResult.getStatus() == Resource.Status.LOADING ? 0 : i2);
+        if (joinResult.getStatus() == Resource.Status.SUCCESS) {
+            NavigationController navController = NavHostFragment.findNavController(joinToWorldFragment);
+            Tuples.Pair2[] pair2Arr = new Tuples.Pair2[1];
+            Account account = joinState.account;
+            pair2Arr[0] = new Tuples.Pair2<>("account", account);
+            // The current activity is finished after navigating, so it does not stay behind the
+            // game activity.
+            NavigationUtils.navigate(navController, R.id.action_joinToWorldFragment_to_gameActivity, Bundles.of(pair2Arr), 12);
+            Activity activity = joinToWorldFragment.getActivity();
+            if (activity != null) {
+                activity.finish();
+            }
+        }
+        if (joinResult.getStatus() == Resource.Status.ERROR) {
+            HostActivity hostActivity = joinToWorldFragment.getActivity();
+            String translate = joinToWorldFragment.translation.translate("Error");
+            String str = joinResult.getMessage();
+            // Without a message no dialog is shown at all.
+            if (str != null) {
+                DialogUtils.showAlertFromContext(hostActivity, translate, str, joinToWorldFragment.translation.translate("Okay"));
+            }
+        }
+        return;
+      }
+      case 1: {
+        MailNavFragment mailNavFragment = (MailNavFragment) baseFragment2;
+        MailNavViewModel.ChangeDividerState changeDividerState = (MailNavViewModel.ChangeDividerState) obj;
+        View view = mailNavFragment.rootView;
+        // rootView is null when the fragment has no view, and the state is then dropped rather
+        // than kept for later.
+        if (view != null) {
+            View findViewById = view.findViewById(R.id.mailDivider);
+            if (findViewById != null) {
+                findViewById.setVisibility(changeDividerState.visibility);
+                return;
+            }
+            return;
+        }
+        return;
+      }
+      case 2: {
+        ReportsFragment reportsFragment = (ReportsFragment) baseFragment2;
+        ReportsState reportsState = (ReportsState) obj;
+        SwipeRefreshLayout swipeRefreshLayout = reportsFragment.binding.reportsSwipeToRefresh;
+        Resource<ReportsData.Page> resource = reportsState.resource;
+        boolean z = reportsState.inEditMode;
+        swipeRefreshLayout.setRefreshing(resource.getStatus() == Resource.Status.LOADING);
+        ((ReportsController) reportsFragment.controllerDelegate.getValue()).setData(resource.getData(), z, reportsState.selectedReport);
+        // Swipe is turned off while editing.
+        reportsFragment.binding.swipeLayout.setAllowSwipe(!z);
+        if (z) {
+            reportsFragment.binding.filterButton.setText(reportsFragment.translationsManager.translate("Done"));
+            // Style 1 is Typeface.BOLD and 0 is Typeface.NORMAL.
+            reportsFragment.binding.filterButton.setTypeface(null, 1);
+        } else {
+            // selectedFilterIndex must be a valid index into typeFilters.
+            reportsFragment.binding.filterButton.setText(reportsFragment.getReportsViewModel().typeFilters.get(reportsState.selectedFilterIndex).label);
+            reportsFragment.binding.filterButton.setTypeface(null, 0);
+        }
+        TextView textView = reportsFragment.binding.titleText;
+        String str2 = reportsFragment.reportTitle;
+        // Every "%d" in the title takes the count, e.g. "Reports (%d)" with 12 becomes "Reports
+        // (12)".
+        textView.setText(StringUtils.replaceAll(str2, "%d", String.valueOf(reportsState.count)));
+        reportsFragment.binding.pageText.setText(reportsState.pageInfo.label);
+        reportsFragment.binding.previousButton.setEnabled(reportsState.previousEnabled);
+        reportsFragment.binding.nextButton.setEnabled(reportsState.nextEnabled);
+        if (resource.getStatus() == Resource.Status.ERROR && resource.getMessage() != null) {
+            DialogBuilder dialogBuilder = new DialogBuilder(reportsFragment.requireContext());
+            String message = resource.getMessage();
+            dialogBuilder.params.message = message;
+            dialogBuilder.setPositiveButton("Ok", new DismissClickListener2());
+            dialogBuilder.create().show();
+            return;
+        }
+        return;
+      }
+      case 3: {
+        SelectWorldFragment selectWorldFragment = (SelectWorldFragment) baseFragment2;
+        SelectWorldViewModel.State state = (SelectWorldViewModel.State) obj;
+        View progressBar2 = selectWorldFragment.binding.requestProgressBarLayout.progressBar;
+        Resource<SelectWorldViewModel.NavigationEvent> result = state.result;
+        progressBar2.setVisibility(result.getStatus() == Resource.Status.LOADING ? 0 : i2);
+        TypedEpoxyController epoxyController = selectWorldFragment.worldsController;
+        // The world list is filled only while the controller has no data, so later states do not
+        // reset it.
+        if ((epoxyController != null ? (AuthResponse.MasterSession.Worlds) epoxyController.getCurrentData() : null) == null) {
+            TypedEpoxyController typedEpoxyController = selectWorldFragment.worldsController;
+            if (typedEpoxyController != null) {
+                typedEpoxyController.setData(state.worlds);
+            }
+        }
+        // The event is consumed once: it is marked received before navigating, so the same state
+        // delivered again does not navigate a second time.
+        SelectWorldViewModel.NavigationEvent ifNotReceived = result.getIfNotReceived();
+        if (ifNotReceived != null) {
+            result.setReceived(true);
+            if (ifNotReceived instanceof SelectWorldViewModel.NavigationEvent.OpenGame) {
+                NavigationController navController2 = NavHostFragment.findNavController(selectWorldFragment);
+                Tuples.Pair2[] pair2Arr2 = new Tuples.Pair2[1];
+                Account account2 = ((SelectWorldViewModel.NavigationEvent.OpenGame) ifNotReceived).account;
+                pair2Arr2[0] = new Tuples.Pair2<>("account", account2);
+                NavigationUtils.navigate(navController2, R.id.action_selectWorldFragment_to_gameActivity, Bundles.of(pair2Arr2), 12);
+                Activity activity2 = selectWorldFragment.getActivity();
+                if (activity2 != null) {
+                    activity2.finish();
+                }
+            } else {
+                // Any other event subtype ends in noBranchMatched.
+                if (!(ifNotReceived instanceof SelectWorldViewModel.NavigationEvent.JoinWorld)) {
+                    WhenErrors.noBranchMatched();
+                    return;
+                }
+                NavigationController navController3 = NavHostFragment.findNavController(selectWorldFragment);
+                Tuples.Pair2[] pair2Arr3 = new Tuples.Pair2[4];
+                SelectWorldViewModel.NavigationEvent.JoinWorld joinWorld = (SelectWorldViewModel.NavigationEvent.JoinWorld) ifNotReceived;
+                String str3 = joinWorld.loadUrl;
+                pair2Arr3[0] = new Tuples.Pair2<>("key_load_url", str3);
+                String str4 = joinWorld.serverName;
+                pair2Arr3[1] = new Tuples.Pair2<>("key_server_name", str4);
+                String str5 = joinWorld.gameServerUrl;
+                pair2Arr3[2] = new Tuples.Pair2<>("key_game_server_url", str5);
+                Account account3 = joinWorld.account;
+                pair2Arr3[3] = new Tuples.Pair2<>("account", account3);
+                navController3.navigate(R.id.action_selectWorldFragment_to_joinToWorldFragment, Bundles.of(pair2Arr3), null);
+            }
+        }
+        // Errors are checked apart from the event, so a dialog can follow a state that also
+        // carried navigation.
+        if (result.getStatus() == Resource.Status.ERROR) {
+            HostActivity hostActivity2 = selectWorldFragment.getActivity();
+            String translate2 = selectWorldFragment.getTranslation().translate("Error");
+            String str7 = result.getMessage();
+            if (str7 != null) {
+                DialogUtils.showAlertFromContext(hostActivity2, translate2, str7, selectWorldFragment.getTranslation().translate("Okay"));
+                return;
+            }
+            return;
+        }
+        return;
+      }
+      default: {
+        VillageBuildingWebFragment villageBuildingWebFragment = (VillageBuildingWebFragment) baseFragment2;
+        WebEffect webEffect = (WebEffect) obj;
+        if (CharMath.areEqual(webEffect, WebEffect.Reload.INSTANCE)) {
+            ((DefaultWebView) villageBuildingWebFragment.binding.webView).reload();
+        } else if (CharMath.areEqual(webEffect, WebEffect.ShowContent.INSTANCE)) {
+            // If no earlier entry qualifies, the loop ends and a single goBack runs instead.
+            WebBackForwardList copyBackForwardList = ((DefaultWebView) villageBuildingWebFragment.binding.webView).copyBackForwardList();
+            // Step back to the newest earlier page that was not an action or a confirmation request
+            for (int index = copyBackForwardList.getCurrentIndex() - 1; -1 < index; index--) {
+                URL url;
+                try {
+                    // Entries whose URL cannot be parsed are passed over.
+                    url = new URL(copyBackForwardList.getItemAtIndex(index).getUrl());
+                } catch (Exception e) {
+                    continue;
+                }
+                // An entry without a query string is always accepted.
+                if (url.getQuery() != null) {
+                    String query = url.getQuery();
+                    if (StringSearch.contains(query, "action=", false)) {
+                        continue;
+                    }
+                    String query2 = url.getQuery();
+                    if (StringSearch.contains(query2, "try=confirm", false)) {
+                        continue;
+                    }
+                }
+                ((DefaultWebView) villageBuildingWebFragment.binding.webView).goBackOrForward(index - copyBackForwardList.getCurrentIndex());
+                return;
+            }
+            ((DefaultWebView) villageBuildingWebFragment.binding.webView).goBack();
+        } else if (webEffect instanceof WebEffect.EvaluateJs) {
+            ((DefaultWebView) villageBuildingWebFragment.binding.webView).evaluateJavascript(((WebEffect.EvaluateJs) webEffect).js, null);
+        } else if (CharMath.areEqual(webEffect, WebEffect.ShowError.INSTANCE)) {
+            String translate3 = villageBuildingWebFragment.preferences.translate("Error");
+            String translate4 = villageBuildingWebFragment.preferences.translate("This device does not currently have a connection to the internet. A connection is required in order to play Tribal Wars.");
+            // The dialog needs an attached activity; when detached the error is not shown.
+            if (villageBuildingWebFragment.getActivity() != null) {
+                HostActivity hostActivity3 = villageBuildingWebFragment.getActivity();
+                DialogUtils.showAlertFromContext(hostActivity3, translate3, translate4, villageBuildingWebFragment.preferences.translate("Okay"));
+            }
+        } else if (webEffect instanceof WebEffect.LoadUrl) {
+            String cameraImagePath = villageBuildingWebFragment.cameraImagePath;
+            String url = ((WebEffect.LoadUrl) webEffect).url;
+            // A URL equal to cameraImagePath is not loaded.
+            if (!CharMath.areEqual(cameraImagePath, url)) {
+                ((DefaultWebView) villageBuildingWebFragment.binding.webView).loadUrl(url);
+            }
+        } else {
+            WhenErrors.noBranchMatched();
+        }
+        return;
+      }
+    }
+  }
+}

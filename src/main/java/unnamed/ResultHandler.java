@@ -1,0 +1,239 @@
+package unnamed;
+
+import air.com.innogames.staemme.R;
+import air.com.innogames.staemme.auth.fragments.LoginFragment;
+import air.com.innogames.staemme.auth.repository.Account;
+import air.com.innogames.staemme.game.GameActivity;
+import air.com.innogames.staemme.game.map.MapNavViewModel;
+import air.com.innogames.staemme.game.mail.fragments.WriteNewMailFragment;
+import air.com.innogames.staemme.game.map.MapNavFragment;
+import air.com.innogames.staemme.game.village.GameVM;
+import air.com.innogames.staemme.utils.Resource;
+
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.LinkedList;
+import java.util.Timer;
+
+// Shared observer; kind selects which fragment handles the emitted value.
+public final class ResultHandler implements ResultListener {
+    public final int kind;
+    public final BaseFragment2 target;
+
+    public ResultHandler(int i, BaseFragment2 baseFragment2) {
+        this.kind = i;
+        this.target = baseFragment2;
+    }
+
+    /**
+     * Dispatches on kind: 0 is the headquarters screen, 1 login, 2 the map, and any other value
+     * falls to the mail branch. Each branch casts both target and obj, so a mismatched pair throws
+     * ClassCastException.
+     */
+    @Override
+    public final void onEvent(Object obj) {
+        int which = this.kind;
+        // 8 is View.GONE and the 0 used beside it is View.VISIBLE, so each progress view shows
+        // only while the status is LOADING.
+        int gone = 8;
+        BaseFragment2 fragment = this.target;
+        switch (which) {
+            // This default branch catches every kind other than 0, 1 and 2, not only one specific
+            // value.
+            default: {
+                WriteNewMailFragment writeNewMailFragment = (WriteNewMailFragment) fragment;
+                NewMailViewModel.SendState sendState = (NewMailViewModel.SendState) obj;
+                NewMailBinding mailBinding = writeNewMailFragment.binding;
+                View progressView = mailBinding.progress.view;
+                Resource<MailData> result = sendState.result;
+                progressView.setVisibility(result.getStatus() == Resource.Status.LOADING ? 0 : gone);
+                switch (result.getStatus()) {
+                    case SUCCESS: {
+                        MailData data = result.getData();
+                        if (data != null) {
+                            ResponseHolder response = data.response;
+                            if (response != null) {
+                                OneShotAction action = response.getAction();
+                                // The action is marked handled before onMailSent runs, so a
+                                // re-delivered SUCCESS state does not report the same send twice.
+                                if (action != null && action.isPending()) {
+                                    action.markHandled();
+                                    writeNewMailFragment.onMailSent();
+                                }
+                            }
+                        }
+                        break;
+                    }
+                    case ERROR: {
+                        String message = result.getMessage();
+                        // An error without a message shows nothing, and no dialog is built while
+                        // the fragment has no host activity.
+                        if (message != null) {
+                            String errorTitle = writeNewMailFragment.getTranslation().translate("Error");
+                            BaseActivity baseActivity = writeNewMailFragment.getHostActivity();
+                            if (baseActivity != null) {
+                                DialogUtils.showAlertFromContext(baseActivity, errorTitle, message, writeNewMailFragment.getTranslation().translate("Okay"));
+                            }
+                        }
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                break;
+            }
+            case 2: {
+                MapNavFragment mapNavFragment = (MapNavFragment) fragment;
+                MapNavViewModel.UiState emitted = (MapNavViewModel.UiState) obj;
+                MapNavViewModel.UiState uiState = null;
+                if (emitted != null) {
+                    // The messageShown flag makes each state object take effect once. It is set
+                    // before any dialog is shown, so re-emitting the same object does nothing.
+                    if (!emitted.messageShown) {
+                        uiState = emitted;
+                    }
+                    if (uiState != null) {
+                        String dialogMessage = uiState.dialogMessage;
+                        uiState.messageShown = true;
+                        if (dialogMessage != null) {
+                            DialogBuilder dialogBuilder = new DialogBuilder(mapNavFragment.requireContext());
+                            dialogBuilder.builder.message = dialogMessage;
+                            dialogBuilder.setPositiveButton("OK", new DismissListener(1));
+                            dialogBuilder.show();
+                        }
+                        String topMessage = uiState.topMessage;
+                        if (topMessage != null) {
+                            DelayedAction delayedAction = mapNavFragment.mapCallback;
+                            MapControls mapControls = mapNavFragment.binding;
+                            if (mapControls != null) {
+                                mapControls.messageView.setText(mapNavFragment.translate(topMessage));
+                                // Any pending hide callback is removed before reposting, so only
+                                // one is queued and the 2000 ms delay counts from the latest
+                                // message. Alpha is reset in case a previous hide faded the view.
+                                mapNavFragment.binding.messageView.removeCallbacks(delayedAction);
+                                mapNavFragment.binding.messageView.setAlpha(1.0f);
+                                mapNavFragment.binding.messageView.postDelayed(delayedAction, 2000L);
+                            }
+                        }
+                        mapNavFragment.binding.topBar.view.setVisibility(uiState.loading ? 0 : gone);
+                    }
+                }
+                break;
+            }
+            case 0: {
+                VillageHeadquartersFragment hqFragment = (VillageHeadquartersFragment) fragment;
+                HqViewModel.HqState hqState = (HqViewModel.HqState) obj;
+                WriteBinding writeBinding = hqFragment.binding;
+                View progressView = ((ProgressViewHolder) writeBinding.progress).view;
+                Resource<ConstructionListModel> result = hqState.result;
+                progressView.setVisibility(result.getStatus() == Resource.Status.LOADING ? 0 : gone);
+                switch (result.getStatus()) {
+                    case SUCCESS: {
+                        // The queued message is cleared to "" after being shown, so later
+                        // emissions of this state do not repeat the banner.
+                        if (!Checks.isBlank(hqState.successfullyQueued)) {
+                            String queuedMessage = hqState.successfullyQueued;
+                            VillageScreenBinding screenBinding = ((NativeVillageFragment) hqFragment.nativeFragment).screenBinding;
+                            // The banner goes to the village screen when it has one, otherwise to
+                            // the game activity. Any other host shows no banner.
+                            if (screenBinding.banner != null) {
+                                ((NativeVillageFragment) hqFragment.nativeFragment).setBannerText(queuedMessage);
+                            } else {
+                                BaseActivity baseActivity = hqFragment.getHostActivity();
+                                GameActivity gameActivity;
+                                if (baseActivity instanceof GameActivity) {
+                                    gameActivity = (GameActivity) baseActivity;
+                                } else {
+                                    gameActivity = null;
+                                }
+                                if (gameActivity != null) {
+                                    gameActivity.showBanner(queuedMessage, null);
+                                }
+                            }
+                            hqState.successfullyQueued = "";
+                        }
+                        if (result.getData() != null) {
+                            ((SwipeRefreshLayout) hqFragment.binding.refreshLayout).setRefreshing(false);
+                            MixedItemAdapter adapter = hqFragment.adapter;
+                            if (adapter != null) {
+                                ViewFactories viewFactories = adapter.viewFactories;
+                                BuildQueueAdapter queueAdapter = viewFactories.queueAdapter;
+                                // Both countdown timers are cancelled before the new list is
+                                // submitted, so timers from the old items stop running.
+                                Timer refreshTimer = queueAdapter.refreshTimer;
+                                if (refreshTimer != null) {
+                                    refreshTimer.cancel();
+                                    queueAdapter.refreshTimer = null;
+                                }
+                                TimerHolder timerHolder = viewFactories.timerHolder;
+                                Cancellable cancellable = timerHolder.task;
+                                if (cancellable != null) {
+                                    cancellable.cancel();
+                                    timerHolder.task = null;
+                                }
+                            }
+                            LinkedList<Object> items = result.getData().items;
+                            boolean queueLimitReached = result.getData().queueLimitReached;
+                            // When the queue limit is reached only the reorder button is set up;
+                            // otherwise the whole screen is refreshed.
+                            if (queueLimitReached) {
+                                ((NativeVillageFragment) hqFragment.nativeFragment).setupReorderButton();
+                            } else {
+                                ((NativeVillageFragment) hqFragment.nativeFragment).refreshScreen();
+                            }
+                            MixedItemAdapter selectionAdapter = hqFragment.adapter;
+                            if (selectionAdapter != null) {
+                                selectionAdapter.setSelectionState(items, ((NativeVillageFragment) hqFragment.nativeFragment).reorderVisible);
+                            }
+                            ItemSink itemSink = hqFragment.adapter;
+                            if (itemSink != null) {
+                                itemSink.submit(items);
+                            }
+                            ((RecyclerView) hqFragment.binding.recyclerView).smoothScrollToPosition(0);
+                            ((GameVM) hqFragment.villageViewModel.getValue()).refresh();
+                        }
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                // The reload coroutine starts on every emission, whatever the status. It runs in
+                // the view lifecycle scope, so it ends when the view is destroyed.
+                CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(hqFragment.getViewLifecycleOwner()), null, new ReloadCoroutine(hqState, hqFragment, null), 3);
+                break;
+            }
+            case 1: {
+                LoginFragment loginFragment = (LoginFragment) fragment;
+                LoginState.Result loginStateResult = (LoginState.Result) obj;
+                LoginInputs loginInputs = loginFragment.binding;
+                View loadingView = loginInputs.loginButtons.loadingView;
+                Resource<Account> result = loginStateResult.result;
+                loadingView.setVisibility(result.getStatus() == Resource.Status.LOADING ? 0 : gone);
+                // On success the account is passed to world selection in the bundle under the key
+                // "account".
+                if (result.getStatus() == Resource.Status.SUCCESS) {
+                    NavController navController = NavHostFragment.findNavController(loginFragment);
+                    Tuples.TuplePair[] args = new Tuples.TuplePair[1];
+                    Object account = result.getData();
+                    args[0] = new Tuples.TuplePair<>("account", account);
+                    NavigationUtils.navigate(navController, R.id.action_loginFragment_to_selectWorldFragment, Bundles.of(args), 12);
+                }
+                // Like the mail branch, an error without a message shows no dialog.
+                if (result.getStatus() == Resource.Status.ERROR) {
+                    BaseActivity baseActivity = loginFragment.getHostActivity();
+                    String errorTitle = loginFragment.getTranslation().translate("Error");
+                    String message = result.getMessage();
+                    if (message != null) {
+                        DialogUtils.showAlertFromContext(baseActivity, errorTitle, message, loginFragment.getTranslation().translate("Okay"));
+                    }
+                }
+                break;
+            }
+        }
+        return;
+    }
+}

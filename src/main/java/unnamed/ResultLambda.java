@@ -1,0 +1,91 @@
+package unnamed;
+
+import air.com.soldelin.staemme.GameApp;
+import air.com.soldelin.staemme.auth.repository.Account;
+import air.com.soldelin.staemme.game.GameActivity;
+import air.com.soldelin.staemme.game.crm.RewardData;
+import air.com.soldelin.staemme.game.reports.ReportsViewModel;
+import air.com.soldelin.staemme.game.reports.SelectCategoryFragment;
+import air.com.soldelin.staemme.game.village.GameVM;
+import air.com.soldelin.staemme.model.AuthResponse;
+import air.com.soldelin.staemme.splash.SplashActivity;
+import air.com.soldelin.staemme.splash.SplashViewModel;
+
+import android.app.AlertDialog;
+
+/**
+ * One lambda serves several screens. The kind picks the action, target holds the captured screen
+ * or data, and obj is the call argument.
+ */
+public final class ResultLambda implements ClickHandler {
+    public final int kind;
+    public final Object target;
+
+    public ResultLambda(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0: {
+                RewardData.Cta cta = (RewardData.Cta) target;
+                GameActivity activity = (GameActivity) obj;
+                GameApp gameApp = GameApp.instance;
+                // Builds the page URL from the server base URL, "/game.php?screen=" and the
+                // converted call-to-action type, and passes it to onError.
+                activity.onError(GameApp.AppAccessor.getInstance().getBaseUrlForGameServer().getUrl() + "/game.php?screen=" + Checks.replace(cta.getType(), '_'));
+                return Unit2.INSTANCE;
+            }
+            case 1: {
+                SelectCategoryFragment selectCategoryFragment = (SelectCategoryFragment) target;
+                // Unboxing makes a null argument throw NullPointerException.
+                int iIntValue = (Integer) obj;
+                // The report type is selected only when a world session id exists, and the screen
+                // then closes through the back handler if one is set. Any null link along the way
+                // makes it do nothing.
+                GameVM.VillageState value = ((GameVM) selectCategoryFragment.villageViewModel.getValue()).stateLiveData.getValue();
+                if (value != null) {
+                    Account account = value.account;
+                    if (account != null) {
+                        AuthResponse.WorldSession worldSession = account.worldSession;
+                        if (worldSession != null) {
+                            String sid = worldSession.getSid();
+                            if (sid != null) {
+                                ((ReportsViewModel) selectCategoryFragment.reportsViewModel.getValue()).selectType(iIntValue, sid);
+                                BackHandler backHandler = selectCategoryFragment.backPressCallback;
+                                if (backHandler != null) {
+                                    backHandler.handle();
+                                }
+                            }
+                        }
+                    }
+                }
+                return Unit2.INSTANCE;
+            }
+            default: {
+                SplashActivity splashActivity = (SplashActivity) target;
+                SplashViewModel.Result result2 = (SplashViewModel.Result) obj;
+                int i3 = SplashActivity.INITIAL_STATE;
+                Unit2 result;
+                // A Success result opens the home screen. A result that is neither Success nor
+                // Error fails the exhaustive check.
+                if (result2 instanceof SplashViewModel.Result.Success) {
+                    splashActivity.openHome();
+                    result = Unit2.INSTANCE;
+                } else {
+                    if (result2 instanceof SplashViewModel.Result.Error) {
+                        new AlertDialog.Builder(splashActivity);
+                        throw null;
+                    }
+                    ExhaustiveChecks.fail();
+                    result = null;
+                }
+                return result;
+            }
+        }
+    }
+}

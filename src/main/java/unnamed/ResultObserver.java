@@ -1,0 +1,120 @@
+package unnamed;
+
+import air.com.innogames.staemme.game.mail.fragments.AllMailsFragment;
+import air.com.innogames.staemme.utils.Resource;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Observer for the mail list title ({@code kind} 0) and for map search results (any other kind).
+ **/
+public final class ResultObserver implements ResultListener {
+    public final int kind;
+    public final BaseFragment2 target;
+
+    public ResultObserver(int kind, BaseFragment2 target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onResult(Object object) {
+        // kind decides which fragment type target is cast to. A mismatched target throws
+        // ClassCastException.
+        switch (this.kind) {
+            case 0:
+                AllMailsFragment fragment = (AllMailsFragment) this.target;
+                String title = (String) object;
+                // A null or empty title falls back to the translated "Inbox".
+                if (title != null && title.length() != 0) {
+                    fragment.binding.header.titleText.setText(title);
+                } else {
+                    fragment.binding.header.titleText.setText(fragment.getTranslations().get("Inbox"));
+                }
+                // The list is refreshed whichever title was shown.
+                fragment.getViewModel().refresh();
+                return;
+            default:
+                MapSearchFragment mapSearchFragment = (MapSearchFragment) this.target;
+                MapSearchViewModel.SearchState state = (MapSearchViewModel.SearchState) object;
+
+                MapSearchFragmentBinding binding = mapSearchFragment.binding;
+                View view = binding.loadingLayout.root;
+                Resource<MapSearchResult> result = state.result;
+                // The loading overlay is visible only while the status is LOADING.
+                view.setVisibility(result.getStatus() == Resource.Status.LOADING ? View.VISIBLE : View.GONE);
+
+                Resource.Status status = result.getStatus();
+                switch (status) {
+                    case SUCCESS: {
+                        MapSearchResult data = result.getData();
+                        // Missing items are treated as an empty list.
+                        ArrayList list = data != null ? data.items : null;
+                        if (list == null) {
+                            list = new ArrayList<>();
+                        }
+                        boolean loadMore = result.getData().loadMore;
+                        // loadMore appends to both items and allItems. Otherwise setItems replaces
+                        // the content.
+                        if (loadMore) {
+                            MapSearchAdapter adaper = mapSearchFragment.mapSearchAdapter;
+                            if (adaper == null) {
+                                CharMath.throwUninitialized("mapSearchAdapter");
+                                throw null;
+                            }
+                            adaper.items.addAll(list);
+                            adaper.allItems.addAll(list);
+                        } else {
+                            MapSearchAdapter adapter2 = mapSearchFragment.mapSearchAdapter;
+                            if (adapter2 == null) {
+                                CharMath.throwUninitialized("mapSearchAdapter");
+                                throw null;
+                            }
+                            adapter2.setItems(list);
+                        }
+
+                        MapSearchAdapter adapter = mapSearchFragment.mapSearchAdapter;
+                        if (adapter == null) {
+                            CharMath.throwUninitialized("mapSearchAdapter");
+                            throw null;
+                        }
+                        // Emptiness is judged on the adapter's items after the update, so
+                        // appending to earlier results keeps the list shown.
+                        if (CoroutineBuilders.isNullOrEmpty(adapter.items)) {
+                            MapSearchFragmentBinding binding2 = mapSearchFragment.binding;
+                            binding2.emptyText.setVisibility(View.VISIBLE);
+                            MapSearchFragmentBinding binding3 = mapSearchFragment.binding;
+                            // INVISIBLE keeps the list's layout space.
+                            binding3.resultList.setVisibility(View.INVISIBLE);
+                            return;
+                        }
+                        MapSearchFragmentBinding binding2 = mapSearchFragment.binding;
+                        binding2.emptyText.setVisibility(View.INVISIBLE);
+                        MapSearchFragmentBinding binding3 = mapSearchFragment.binding;
+                        binding3.resultList.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                    // On error the message goes into the empty text and the adapter is cleared.
+                    // resultList visibility is left as it was.
+                    case ERROR: {
+                        MapSearchFragmentBinding binding2 = mapSearchFragment.binding;
+                        binding2.emptyText.setVisibility(View.VISIBLE);
+                        MapSearchFragmentBinding binding3 = mapSearchFragment.binding;
+                        binding3.emptyText.setText(result.getMessage());
+                        MapSearchAdapter adapter3 = mapSearchFragment.mapSearchAdapter;
+                        if (adapter3 == null) {
+                            CharMath.throwUninitialized("mapSearchAdapter");
+                            throw null;
+                        }
+                        adapter3.setItems(EmptyItemList.INSTANCE);
+                        return;
+                    }
+                    // Any other status only toggles the loading overlay above.
+                    default:
+
+                }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * This class adds no members; all behaviour comes from BaseResult.
+ */
+public final class ResultWrapper<V> extends BaseResult<V> {
+}

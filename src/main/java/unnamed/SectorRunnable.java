@@ -1,0 +1,41 @@
+package unnamed;
+
+public final class SectorRunnable implements Runnable {
+    public final MapScreen.Sector.PointInt key;
+    public final MapScreen map;
+    public final byte[] val;
+
+    public SectorRunnable(MapScreen screen, MapScreen.Sector.PointInt key, byte[] data) {
+        this.map = screen;
+        this.key = key;
+        this.val = data;
+    }
+
+    @Override
+    public final void run() {
+        int x = this.key.x;
+        int y = this.key.y;
+        MapSectorView sectorView = this.map.sectorView;
+        // With no sectorView, the received data is dropped.
+        if (sectorView != null) {
+            // Keys have the form x_y, for example x 3 and y 7 give "3_7". All three collections
+            // use this form.
+            sectorView.tileCache.put(x + "_" + y, this.val);
+            sectorView.pendingKeys.remove(x + "_" + y);
+            sectorView.loadedKeys.add(x + "_" + y);
+            int origin = sectorView.origin;
+            int tileSize = sectorView.layout.tileSize;
+            // Division truncates toward zero. With origin 0 and tileSize 256, x 512 gives column
+            // 2, and x -100 gives 0, not -1.
+            int column = (x - origin) / tileSize;
+            int row = (y - origin) / tileSize;
+            int offset = sectorView.sectorSize;
+            Grid grid = sectorView.tileSource;
+            byte[] data = this.val;
+            Grid.Cell cell = new Grid.Cell();
+            cell.element = new Symbol(0, new SpriteRegion(new Texture(new Pixmap(data, data.length))));
+            cell.occupied = true;
+            grid.setCell(column + offset, row + offset, cell);
+        }
+    }
+}

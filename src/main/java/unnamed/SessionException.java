@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Carries only a message and adds nothing beyond AppException.
+ */
+public final class SessionException extends AppException {
+    public SessionException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import air.com.innogames.staemme.game.village.VillageGameFragment;
+
+public final class ShowBarracksRunnable implements Runnable
+{
+    public final VillageGameFragment fragment;
+
+    public ShowBarracksRunnable(final VillageGameFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Opens the barracks recruitment screen through the fragment's GameVM.
+     */
+    @Override
+    public final void run() {
+        ((air.com.innogames.staemme.game.village.GameVM)this.fragment.gameViewModel.getValue()).openScreen(new ScreenArgs.Building.RecruitmentArgs(BuildingTypes.Type.BARRACKS));
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class StateValueSupplier extends tp1 implements f31 {
+    public final DataStoreBase<Object> lazyViewModel;
+
+    public StateValueSupplier(DataStoreBase<Object> dataStoreBase) {
+        super(0);
+        this.lazyViewModel = dataStoreBase;
+    }
+
+    @Override
+    public final Object b() {
+        return ((ViewModel) this.lazyViewModel.lazyValue.getValue()).getState();
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import air.com.soldelin.staemme.GameApp;
+import air.com.soldelin.staemme.auth.fragments.JoinToWorldFragment;
+import air.com.soldelin.staemme.game.village.GameNavFragment;
+
+import com.facebook.imagepipeline.producers.LocalExifThumbnailProducer;
+
+/**
+ * kind selects what b() builds from target. target must have the type that kind expects, or the
+ * cast throws ClassCastException.
+ */
+public final class SwitchSupplier implements f31 {
+    public final int kind;
+    public final Object target;
+
+    public SwitchSupplier(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object b() {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                TranslationManager translationManager = ((GameNavFragment) obj).translationsManager;
+                if (!(translationManager == null)) {
+                    return translationManager.translate("Server time:");
+                }
+                // translationsManager must be set before this supplier is used.
+                Strings.throwNotInitialized("translationsManager");
+                throw null;
+            case 1:
+                JoinToWorldFragment joinToWorldFragment = (JoinToWorldFragment) obj;
+                GameApp app = GameApp.instance;
+                return new ViewModelFactory(GameApp.Companion.getInstance(), joinToWorldFragment, joinToWorldFragment.arguments);
+            case 2:
+                ek2 sequenceFactory = (ek2) obj;
+                uj2 producers = sequenceFactory.b;
+                nm2 fetchProducer = new nm2(producers.i.e(), producers.j, producers.a);
+                return sequenceFactory.e(fetchProducer, new sf3[]{new LocalExifThumbnailProducer(producers.i.f(), producers.j, producers.a)});
+            // Every kind other than 0, 1 and 2 lands here.
+            default:
+                ColorValue color = ((MapScene) obj).mapView.color;
+                // Same color with alpha scaled to 60%. Example: alpha 1.0 becomes 0.6.
+                return ColorValue.create(color.red, color.green, color.blue, color.alpha * 0.6f);
+        }
+    }
+}

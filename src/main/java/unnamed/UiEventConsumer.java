@@ -1,0 +1,161 @@
+package unnamed;
+
+import air.com.innogames.staemme.GameApp;
+import air.com.innogames.staemme.game.account.AccountMarketFragment;
+import air.com.innogames.staemme.game.account.AccountViewModel;
+import air.com.innogames.staemme.game.reports.FoldersController;
+import air.com.innogames.staemme.game.reports.ReportsViewModel;
+import air.com.innogames.staemme.game.reports.SelectFolderFragment;
+import air.com.innogames.staemme.game.village.GameVM;
+import air.com.innogames.staemme.utils.Resource;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import com.airbnb.epoxy.Typed2EpoxyController;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * One listener shared by three screens. kind decides how both target and each result value are
+ * cast. With 0, target is an AccountMarketFragment and the value a GameVM.VillageState. With 1,
+ * they are an UpdatingActivity and an AppUpdates.UpdateStatus. Any other kind means a
+ * SelectFolderFragment and a ReportsState. A mismatched pair fails with ClassCastException.
+ */
+public final class UiEventConsumer implements ResultListener {
+    public final int kind;
+    public final Object target;
+
+    public UiEventConsumer(final int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onResult(Object value) {
+        switch (this.kind) {
+            case 0: {
+                AccountMarketFragment fragment = (AccountMarketFragment) this.target;
+                VillageData border = ((GameVM.VillageState) value).village.getData();
+                WorldData world;
+                PlayerData player1;
+                String points;
+                Long parsedPoints;
+                // If any link in the chain is null, parsedPoints stays null.
+                if (border != null && (world = border.getWorld()) != null && (player1 = world.getPlayer()) != null && (points = player1.getPoints()) != null) {
+                    parsedPoints = NumberParser.parseLongOrNull(points);
+                } else {
+                    parsedPoints = null;
+                }
+
+                long currentPoints = fragment.getController().get_points();
+                // The controller is rebuilt only when the points changed. A null result always
+                // rebuilds and stores 0 as the controller's points.
+                if (parsedPoints == null || currentPoints != parsedPoints.longValue()) {
+                    fragment.getController().set_points(parsedPoints != null ? parsedPoints.longValue() : 0L);
+                    Typed2EpoxyController controller = fragment.getController();
+                    AccountViewModel.State state = fragment.getViewModel().stateFlow.getValue();
+                    // selectedOffer is passed as null when the view model has no state yet.
+                    controller.setData(state != null ? state.selectedOffer : null, parsedPoints);
+                }
+
+                return;
+            }
+            case 1: {
+                final Activity activity = (UpdatingActivity) this.target;
+                AppUpdates.UpdateStatus status = (AppUpdates.UpdateStatus) value;
+                int requestCode = UpdatingActivity.requestCode;
+                Logger.debug("Update Status %s", new Object[]{status});
+                if (status instanceof AppUpdates.UpdateStatus.FlexibleAvailable) {
+                    LiveValue<AppUpdates.UpdateStatus> updates = AppUpdates.status;
+                    Logger.debug("Resolving flexible update");
+                    GameApp app = GameApp.instance;
+                    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(GameApp.Companion.getAppContext());
+                    SharedPreferences.Editor editor = preferences.edit();
+                    // Records which update flow was chosen, 0 for flexible and 1 for immediate,
+                    // before requesting update info. commit writes synchronously.
+                    editor.putInt("update_type", 0);
+                    editor.commit();
+                    GameApp.Companion.getAppContext().getTranslationsManager();
+                    // Keeps the activity only weakly, so the pending update task does not hold it
+                    // alive.
+                    WeakReference reference = new WeakReference<>(activity);
+                    UpdateManagerClient manager = AppUpdates.appUpdateManager;
+                    // appUpdateManager must be set before any update status arrives; otherwise
+                    // this throws.
+                    if (manager == null) {
+                        CharMath.throwUninitialized("appUpdateManager");
+                        throw null;
+                    }
+                    PendingTask task = manager.requestUpdateInfo();
+                    WeakActivityCallback callback = new WeakActivityCallback(1, reference);
+                    FlexibleUpdateListener listener = new FlexibleUpdateListener(callback);
+                    task.addListener(TaskExecutors.MAIN, listener);
+                } else if (status instanceof AppUpdates.UpdateStatus.ImmediateAvailable) {
+                    LiveValue<AppUpdates.UpdateStatus> updates = AppUpdates.status;
+                    Logger.debug("Resolving immediate update");
+                    GameApp app = GameApp.instance;
+                    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(GameApp.Companion.getAppContext());
+                    SharedPreferences.Editor editor = preferences.edit();
+                    editor.putInt("update_type", 1);
+                    editor.commit();
+                    GameApp.Companion.getAppContext().getTranslationsManager();
+                    WeakReference reference = new WeakReference<>(activity);
+                    UpdateManagerClient manager = AppUpdates.appUpdateManager;
+                    if (manager == null) {
+                        CharMath.throwUninitialized("appUpdateManager");
+                        throw null;
+                    }
+                    PendingTask task = manager.requestUpdateInfo();
+                    ImmediateUpdateCallback callback = new ImmediateUpdateCallback(reference);
+                    ImmediateUpdateListener listener = new ImmediateUpdateListener(callback);
+                    task.addListener(TaskExecutors.MAIN, listener);
+                } else if (status instanceof AppUpdates.UpdateStatus.Aborted) {
+                    // An aborted update closes the activity.
+                    activity.finish();
+                } else if (status instanceof AppUpdates.UpdateStatus.Downloaded) {
+                    LiveValue<AppUpdates.UpdateStatus> updates = AppUpdates.status;
+                    Logger.debug("Finishing flexible update");
+                    GameApp app = GameApp.instance;
+                    TranslationsManager translations = GameApp.Companion.getAppContext().getTranslationsManager();
+                    DialogBuilder builder = new DialogBuilder(activity);
+                    String message = translations.translate("An update has just been downloaded.");
+                    AlertController.AlertParams params = builder.params;
+                    params.mMessage = message;
+                    builder.setPositiveButton(translations.translate("Restart"), new RestartClickListener());
+                    builder.setNegativeButton(translations.translate("Later"), new LaterClickListener());
+                    // The user cannot dismiss the dialog with back or an outside tap and must
+                    // choose Restart or Later.
+                    params.mCancelable = false;
+                    builder.create().show();
+                }
+                return;
+            }
+            default: {
+                SelectFolderFragment fragment = (SelectFolderFragment) this.target;
+                ReportsViewModel.ReportsState reportsState = (ReportsViewModel.ReportsState) value;
+                SelectFolderBinding binding = fragment.binding;
+                View progressView = binding.progressLayout.root;
+                Resource folders = reportsState.folders;
+                // 8 is View.GONE and 0 is View.VISIBLE, so the progress view shows only while
+                // loading.
+                progressView.setVisibility(folders.getStatus() != Resource.Status.LOADING ? 8 : 0);
+                ((FoldersController) fragment.controllerDelegate.getValue()).setData(folders.getData(), reportsState.selectedFolder.itemFilter, fragment.folderCallback);
+                // The error dialog is shown in addition to the list update above, so the
+                // controller still receives whatever data the resource holds.
+                if (folders.getStatus() == Resource.Status.ERROR) {
+                    DialogBuilder builder = new DialogBuilder(fragment.n0());
+                    String message = folders.getMessage();
+                    builder.params.mMessage = message;
+                    builder.setPositiveButton("Ok", new CancelDialogClickListener());
+                    builder.create().show();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueCallback3<S> {
+    public abstract void onValue(S s);
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.google.android.gms.common.util.VisibleForTesting;
+
+/**
+ * Plain mutable holder. The ints start at 0 and the strings at null until they are set.
+ */
+@VisibleForTesting
+public final class VersionInfo {
+    public int major;
+    public int minor;
+    public String packageName;
+    public String versionName;
+    public String token;
+}

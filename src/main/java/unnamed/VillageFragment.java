@@ -1,0 +1,129 @@
+package unnamed;
+
+import air.com.innogames.staemme.R;
+import air.com.innogames.staemme.game.village.GameVM;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Village screen whose player and village view models are scoped to the hosting activity, so other
+ * fragments of that activity share them.
+ */
+public class VillageFragment extends BaseFragment2 {
+    public BackHandler disposable;
+    public NavigatorFactory helper;
+    public final LazyViewModel playerModel;
+    public TranslationManager translations;
+    public final LazyViewModel villageModel;
+
+    public VillageFragment() {
+        // Factory producer for the player model; its store comes from the activity below.
+        FragmentLambda factoryProducer = new FragmentLambda(1, this);
+        Request playerModelClass = ClassUtils.classOf(MailViewModel2.class);
+        final class PlayerStoreProducer extends AbstractLambda implements Producer {
+            public PlayerStoreProducer() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                // requireActivity throws when the fragment is not attached, so the lazy model must
+                // be first read only while attached.
+                Store store = VillageFragment.this.requireActivity().getViewModelStore();
+                // getClass acts as a null check and throws NullPointerException on a null store.
+                store.getClass();
+                return store;
+            }
+        }
+        this.playerModel = new LazyViewModel(playerModelClass, new PlayerStoreProducer(), factoryProducer);
+        Request villageModelClass = ClassUtils.classOf(GameVM.class);
+        final class VillageStoreProducer extends AbstractLambda implements Producer {
+            public VillageStoreProducer() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                return VillageFragment.this.requireActivity().getViewModelStore();
+            }
+        }
+        VillageStoreProducer villageStoreProducer = new VillageStoreProducer();
+        final class VillageFactoryProducer extends AbstractLambda implements Producer {
+            public VillageFactoryProducer() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                Provider.Factory factory = VillageFragment.this.requireActivity().getDefaultViewModelProviderFactory();
+                factory.getClass();
+                return factory;
+            }
+        }
+        // Also activity-scoped, but built with the activity's default view model factory.
+        this.villageModel = new LazyViewModel(villageModelClass, villageStoreProducer, new VillageFactoryProducer());
+    }
+
+    public final boolean isTablet() {
+        return !getResources().getBoolean(R.bool.is_tablet);
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.called = true;
+        BackHandler backHandler = this.disposable;
+        if (backHandler != null) {
+            backHandler.dispose();
+        }
+        // Cleared after disposing so a later destroy does not dispose the same handler again.
+        this.disposable = null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        // Null check on the view.
+        view.getClass();
+        // Reads the lazy model while the fragment is attached, so it is created now.
+        getVillageModel();
+    }
+
+    public final GameVM getVillageModel() {
+        return (GameVM) this.villageModel.getValue();
+    }
+
+    public final MailViewModel2 getPlayerModel() {
+        return (MailViewModel2) this.playerModel.getValue();
+    }
+
+    public final TranslationManager getTranslations() {
+        TranslationManager translationManager = this.translations;
+        if (translationManager != null) {
+            return translationManager;
+        }
+        // Throws when translations was never assigned; if this call returns, throw null raises a
+        // NullPointerException.
+        CharMath.throwUninitialized("ts");
+        throw null;
+    }
+
+    /**
+     * Returns true only when online. A detached fragment returns false with no dialog; offline
+     * with an activity shows an alert and still returns false.
+     */
+    public final boolean checkInternet() {
+        if (getContext() == null) {
+            return false;
+        }
+        if (TypeAdapters.isOnline(getContext())) {
+            return true;
+        }
+        String title = getTranslations().translate("Error");
+        String message = getTranslations().translate("This device does not currently have a connection to the internet. A connection is required in order to play Tribal Wars.");
+        if (getActivity() == null) {
+            return false;
+        }
+        DialogUtils.showAlertFromContext(getActivity(), title, message, getTranslations().translate("Okay"));
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public class WorldInfo {
+    /**
+     * Bound to the JSON field is_night.
+     */
+    @JsonField("is_night")
+    private boolean isNight;
+
+    public boolean getIsNight() {
+        return isNight;
+    }
+
+    @Override
+    public String toString() {
+        return "World{" +
+                "isNight=" + isNight +
+                '}';
+    }
+}

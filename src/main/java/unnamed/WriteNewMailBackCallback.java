@@ -1,0 +1,33 @@
+package unnamed;
+
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment;
+
+public final class WriteNewMailBackCallback extends BackHandler {
+    public final WriteNewMailFragment fragment;
+
+    public WriteNewMailBackCallback(WriteNewMailFragment writeNewMailFragment) {
+        // Starts enabled, so it intercepts back presses as soon as it is registered.
+        super(true);
+        this.fragment = writeNewMailFragment;
+    }
+
+    @Override
+    public final void handleBackPress() {
+        BaseFragment2 fragment = this.fragment;
+        HostActivity activity = fragment.getActivity();
+        if (activity != null) {
+            HostFragmentManager manager = activity.getHostFragmentManager();
+            if (manager != null) {
+                // Removes the fragment with a slide-down exit. The two zero slots take no
+                // animation.
+                FragmentTransactionRecord transaction = StringBuilderUtils.beginTransaction(manager, R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
+                transaction.remove(fragment);
+                transaction.commit(false);
+            }
+        }
+        // Unregisters itself even when no activity or manager was found, so later back presses go
+        // elsewhere.
+        remove();
+    }
+}

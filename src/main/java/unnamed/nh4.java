@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface nh4<TResult> {
+   void a(id3 task);
+}
