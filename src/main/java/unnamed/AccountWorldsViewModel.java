@@ -1,9 +1,9 @@
 package unnamed;
 
-import air.com.innogames.staemme.GameApp;
-import air.com.innogames.staemme.auth.repository.Account;
-import air.com.innogames.staemme.model.AuthResponse;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.staemme.GameApp;
+import air.com.soldelin.staemme.auth.repository.Account;
+import air.com.soldelin.staemme.model.AuthResponse;
+import air.com.soldelin.staemme.utils.Resource;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;

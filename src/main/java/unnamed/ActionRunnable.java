@@ -1,8 +1,8 @@
 package unnamed;
 
-import air.com.innogames.staemme.R;
-import air.com.innogames.staemme.game.GameActivity;
-import air.com.innogames.staemme.game.reports.ReportsNavFragment;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.game.GameActivity;
+import air.com.soldelin.staemme.game.reports.ReportsNavFragment;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;

@@ -1,6 +1,6 @@
 package unnamed
 
-import air.com.innogames.staemme.GameApp
+import air.com.soldelin.staemme.GameApp
 
 /**
  * Sends the village and world ids as one request, signed with the current session token.

@@ -1,8 +1,8 @@
 package unnamed;
 
-import air.com.innogames.staemme.R;
-import air.com.innogames.staemme.auth.fragments.AuthAccountFragment;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.auth.fragments.AuthAccountFragment;
+import air.com.soldelin.staemme.utils.Resource;
 
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import air.com.innogames.staemme.auth.activity.AuthActivity;
+import air.com.soldelin.staemme.auth.activity.AuthActivity;
 
 import lombok.NonNull;
 

@@ -1,7 +1,7 @@
 package unnamed
 
-import air.com.innogames.staemme.GameApp
-import air.com.innogames.staemme.auth.repository.Account
+import air.com.soldelin.staemme.GameApp
+import air.com.soldelin.staemme.auth.repository.Account
 
 import android.preference.PreferenceManager
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.utils.Resource
 
 class CancelBuildingCoroutine(private val viewModel: HqViewModel, private val buildingId: String, private val callback: CancelCallback) {
     suspend fun run() {

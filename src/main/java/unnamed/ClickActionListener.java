@@ -1,12 +1,12 @@
 package unnamed;
 
-import air.com.innogames.staemme.R;
-import air.com.innogames.staemme.auth.fragments.SelectMarketFragment;
-import air.com.innogames.staemme.game.account.AboutController;
-import air.com.innogames.staemme.game.account.AccountController;
-import air.com.innogames.staemme.game.mail.fragments.DetailMailFragment;
-import air.com.innogames.staemme.game.reports.ForwardReportFragment;
-import air.com.innogames.staemme.game.village.GameNavFragment;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.auth.fragments.SelectMarketFragment;
+import air.com.soldelin.staemme.game.account.AboutController;
+import air.com.soldelin.staemme.game.account.AccountController;
+import air.com.soldelin.staemme.game.mail.fragments.DetailMailFragment;
+import air.com.soldelin.staemme.game.reports.ForwardReportFragment;
+import air.com.soldelin.staemme.game.village.GameNavFragment;
 
 import android.view.View;
 

@@ -1,11 +1,11 @@
 package unnamed;
 
-import air.com.innogames.common.response.recruitment.Unit;
-import air.com.innogames.common.response.reports.DetailReport;
-import air.com.innogames.staemme.GameApp;
-import air.com.innogames.staemme.game.reports.ReportFragment;
-import air.com.innogames.staemme.game.reports.ReportVM;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.common.response.recruitment.Unit;
+import air.com.soldelin.common.response.reports.DetailReport;
+import air.com.soldelin.staemme.GameApp;
+import air.com.soldelin.staemme.game.reports.ReportFragment;
+import air.com.soldelin.staemme.game.reports.ReportVM;
+import air.com.soldelin.staemme.utils.Resource;
 
 import android.view.View;
 

@@ -1,13 +1,13 @@
 package unnamed;
 
-import air.com.innogames.common.response.map.MapData;
-import air.com.innogames.staemme.R;
-import air.com.innogames.staemme.game.mail.fragments.WriteNewMailFragment;
-import air.com.innogames.staemme.game.map.MapNavFragment;
-import air.com.innogames.staemme.game.map.MapNavViewModel;
-import air.com.innogames.staemme.game.reports.ReportFragment;
-import air.com.innogames.staemme.game.reports.ReportVM;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.common.response.map.MapData;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment;
+import air.com.soldelin.staemme.game.map.MapNavFragment;
+import air.com.soldelin.staemme.game.map.MapNavViewModel;
+import air.com.soldelin.staemme.game.reports.ReportFragment;
+import air.com.soldelin.staemme.game.reports.ReportVM;
+import air.com.soldelin.staemme.utils.Resource;
 
 import android.content.Context;
 import android.view.LayoutInflater;

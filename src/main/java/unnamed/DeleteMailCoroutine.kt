@@ -1,6 +1,6 @@
 package unnamed
 
-import air.com.innogames.staemme.GameApp
+import air.com.soldelin.staemme.GameApp
 
 class DeleteMailCoroutine(private val repository: MailRepository, private val mailRequest: ReportsUseCaseKt.MailRequest) {
     suspend operator fun invoke(): MailDeletionResult {

@@ -1,6 +1,6 @@
 package unnamed;
 
-@DebugMetadata(c = "air.com.innogames.staemme.game.village.native_screens.repositories.HqRepository", f = "HqRepository.kt", l = {63,
+@DebugMetadata(c = "air.com.soldelin.staemme.game.village.native_screens.repositories.HqRepository", f = "HqRepository.kt", l = {63,
         65}, m = "doRenameVillageName")
 public final class DoRenameVillageNameContinuation extends ContinuationImpl {
     public String newName;

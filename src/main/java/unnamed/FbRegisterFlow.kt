@@ -1,7 +1,7 @@
 package unnamed
 
-import air.com.innogames.staemme.auth.repository.Account
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.auth.repository.Account
+import air.com.soldelin.staemme.utils.Resource
 
 internal class FbRegisterFlow(private val viewModel: FbRegisterViewModel, private val email: String?) {
 	suspend fun register() {

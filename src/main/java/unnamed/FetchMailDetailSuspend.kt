@@ -1,6 +1,6 @@
 package unnamed
 
-import air.com.innogames.staemme.GameApp
+import air.com.soldelin.staemme.GameApp
 
 /**
  * The session token is read when the call runs, not stored ahead.

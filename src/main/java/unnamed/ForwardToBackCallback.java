@@ -1,6 +1,6 @@
 package unnamed;
 
-import air.com.innogames.staemme.game.mail.fragments.ForwardToFragment;
+import air.com.soldelin.staemme.game.mail.fragments.ForwardToFragment;
 
 import androidx.navigation.fragment.NavHostFragment;
 

@@ -1,11 +1,11 @@
 package unnamed
 
-import air.com.innogames.staemme.game.account.AccountMarketFragment
-import air.com.innogames.staemme.game.account.AccountViewModel
-import air.com.innogames.staemme.game.mail.fragments.AllMailsFragment
-import air.com.innogames.staemme.game.reports.ReportFragment
-import air.com.innogames.staemme.game.reports.ReportVM
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.game.account.AccountMarketFragment
+import air.com.soldelin.staemme.game.account.AccountViewModel
+import air.com.soldelin.staemme.game.mail.fragments.AllMailsFragment
+import air.com.soldelin.staemme.game.reports.ReportFragment
+import air.com.soldelin.staemme.game.reports.ReportVM
+import air.com.soldelin.staemme.utils.Resource
 
 import android.content.Context
 import android.view.View

@@ -1,14 +1,14 @@
 package unnamed;
 
-import air.com.innogames.common.response.map.SectorData;
-import air.com.innogames.staemme.R;
-import air.com.innogames.staemme.auth.fragments.ForgotPasswordFragment;
-import air.com.innogames.staemme.game.map.MapNavFragment;
-import air.com.innogames.staemme.game.map.MapNavViewModel;
-import air.com.innogames.staemme.game.menu.MenuNavFragment;
-import air.com.innogames.staemme.game.village.GameNavFragment;
-import air.com.innogames.staemme.game.village.GameVM;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.common.response.map.SectorData;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.auth.fragments.ForgotPasswordFragment;
+import air.com.soldelin.staemme.game.map.MapNavFragment;
+import air.com.soldelin.staemme.game.map.MapNavViewModel;
+import air.com.soldelin.staemme.game.menu.MenuNavFragment;
+import air.com.soldelin.staemme.game.village.GameNavFragment;
+import air.com.soldelin.staemme.game.village.GameVM;
+import air.com.soldelin.staemme.utils.Resource;
 
 import android.content.res.TypedArray;
 import android.view.LayoutInflater;

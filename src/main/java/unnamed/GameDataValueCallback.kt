@@ -1,7 +1,7 @@
 package unnamed
 
-import air.com.innogames.common.response.game.village.allvillages.Village
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.common.response.game.village.allvillages.Village
+import air.com.soldelin.staemme.utils.Resource
 import android.webkit.ValueCallback
 import com.google.gson.JsonParser
 import kotlinx.coroutines.CancellableContinuation

@@ -1,6 +1,6 @@
 package unnamed;
 
-import air.com.innogames.staemme.auth.fragments.SelectGameStrategyFragment;
+import air.com.soldelin.staemme.auth.fragments.SelectGameStrategyFragment;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;

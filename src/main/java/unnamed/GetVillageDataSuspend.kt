@@ -1,7 +1,7 @@
 package unnamed
 
-import air.com.innogames.common.response.game.village.allvillages.Village
-import air.com.innogames.staemme.GameApp
+import air.com.soldelin.common.response.game.village.allvillages.Village
+import air.com.soldelin.staemme.GameApp
 
 suspend fun getVillageDataSuspend(coordinateX: String, coordinateY: String, mapRepository: MapRepository): Village? {
         // Both coordinates are parsed together as one request, X before Y.

@@ -1,7 +1,7 @@
 package unnamed
 
-import air.com.innogames.staemme.GameApp
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.GameApp
+import air.com.soldelin.staemme.utils.Resource
 
 class HqDowngradeLevelCoroutine(
     private val viewModel: HqViewModel,

@@ -1,7 +1,7 @@
 package unnamed
 
-import air.com.innogames.staemme.auth.repository.Account
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.auth.repository.Account
+import air.com.soldelin.staemme.utils.Resource
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow

@@ -1,8 +1,8 @@
 package unnamed
 
-import air.com.innogames.staemme.GameApp
-import air.com.innogames.staemme.model.AuthResponse
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.GameApp
+import air.com.soldelin.staemme.model.AuthResponse
+import air.com.soldelin.staemme.utils.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.utils.Resource
 
 suspend fun LoginState1.login(username: String, password: String) {
         try {

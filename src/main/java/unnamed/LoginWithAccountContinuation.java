@@ -1,6 +1,6 @@
 package unnamed;
 
-@ContinuationMetadata(c = "air.com.innogames.staemme.auth.repository.AccountRepository", f = "AccountRepository.kt", l = { 112, 114, 115, 116, 117 }, m = "loginWithAccount")
+@ContinuationMetadata(c = "air.com.soldelin.staemme.auth.repository.AccountRepository", f = "AccountRepository.kt", l = { 112, 114, 115, 116, 117 }, m = "loginWithAccount")
 public final class LoginWithAccountContinuation extends BaseContinuation {
     // Holds the value the suspended call resumed with.
     public Object result;

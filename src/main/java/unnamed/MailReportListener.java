@@ -1,11 +1,11 @@
 package unnamed;
 
-import air.com.innogames.staemme.R;
-import air.com.innogames.staemme.game.mail.fragments.AllMailsFragment;
-import air.com.innogames.staemme.game.reports.InterceptableTouchRV;
-import air.com.innogames.staemme.game.reports.ReportFragment;
-import air.com.innogames.staemme.game.village.GameVM;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.game.mail.fragments.AllMailsFragment;
+import air.com.soldelin.staemme.game.reports.InterceptableTouchRV;
+import air.com.soldelin.staemme.game.reports.ReportFragment;
+import air.com.soldelin.staemme.game.village.GameVM;
+import air.com.soldelin.staemme.utils.Resource;
 
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.utils.Resource
 import kotlinx.coroutines.withContext
 
 suspend fun MailViewModel2.mailSetGroup(mailId: Int, groupId: Int) {

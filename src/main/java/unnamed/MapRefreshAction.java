@@ -1,9 +1,9 @@
 package unnamed;
 
-import air.com.innogames.staemme.game.map.MapNavFragment;
-import air.com.innogames.staemme.game.map.MapNavFragment.ViewCreatedCollector;
-import air.com.innogames.staemme.game.village.GameVM;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.staemme.game.map.MapNavFragment;
+import air.com.soldelin.staemme.game.map.MapNavFragment.ViewCreatedCollector;
+import air.com.soldelin.staemme.game.village.GameVM;
+import air.com.soldelin.staemme.utils.Resource;
 
 /**
  * Called with each village state. Keeps at most one map refresh job, tied to the current user id.

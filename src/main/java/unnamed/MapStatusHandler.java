@@ -1,7 +1,7 @@
 package unnamed;
 
-import air.com.innogames.staemme.game.map.MapNavViewModel;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.staemme.game.map.MapNavViewModel;
+import air.com.soldelin.staemme.utils.Resource;
 
 public final class MapStatusHandler implements ClickHandler {
     public final MapNavViewModel viewModel;

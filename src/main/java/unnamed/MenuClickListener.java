@@ -1,7 +1,7 @@
 package unnamed;
 
-import air.com.innogames.staemme.game.account.AccountFragment;
-import air.com.innogames.staemme.game.mail.fragments.DetailMailFragment;
+import air.com.soldelin.staemme.game.account.AccountFragment;
+import air.com.soldelin.staemme.game.mail.fragments.DetailMailFragment;
 
 import android.view.View;
 

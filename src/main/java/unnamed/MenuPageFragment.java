@@ -1,11 +1,11 @@
 package unnamed;
 
-import air.com.innogames.staemme.R;
-import air.com.innogames.staemme.game.GameCallbacks;
-import air.com.innogames.staemme.game.menu.GetSupportTicketUrlCoroutine;
-import air.com.innogames.staemme.game.menu.MenuNavFragment;
-import air.com.innogames.staemme.game.menu.MenuViewModel;
-import air.com.innogames.staemme.game.village.GameVM;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.game.GameCallbacks;
+import air.com.soldelin.staemme.game.menu.GetSupportTicketUrlCoroutine;
+import air.com.soldelin.staemme.game.menu.MenuNavFragment;
+import air.com.soldelin.staemme.game.menu.MenuViewModel;
+import air.com.soldelin.staemme.game.village.GameVM;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -1,7 +1,7 @@
 package unnamed;
 
-import air.com.innogames.staemme.game.map.MapNavFragment;
-import air.com.innogames.staemme.game.village.GameVM;
+import air.com.soldelin.staemme.game.map.MapNavFragment;
+import air.com.soldelin.staemme.game.village.GameVM;
 
 /**
  * Type 0 calls get() on the game's connection-status handler when there is one and returns

@@ -1,8 +1,8 @@
 package unnamed;
 
-import air.com.innogames.staemme.auth.activity.AuthActivity;
-import air.com.innogames.staemme.auth.fragments.SelectGameStrategyFragment;
-import air.com.innogames.staemme.auth.repository.Account;
+import air.com.soldelin.staemme.auth.activity.AuthActivity;
+import air.com.soldelin.staemme.auth.fragments.SelectGameStrategyFragment;
+import air.com.soldelin.staemme.auth.repository.Account;
 
 import android.app.Activity;
 import android.content.Intent;

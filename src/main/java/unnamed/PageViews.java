@@ -1,6 +1,6 @@
 package unnamed;
 
-import air.com.innogames.staemme.ui.DefaultWebView;
+import air.com.soldelin.staemme.ui.DefaultWebView;
 
 import android.util.SparseArray;
 import android.widget.LinearLayout;

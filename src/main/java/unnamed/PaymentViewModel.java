@@ -1,7 +1,7 @@
 package unnamed;
 
-import air.com.innogames.staemme.GameApp;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.staemme.GameApp;
+import air.com.soldelin.staemme.utils.Resource;
 
 import com.soldelin.core.frontend.payment.PaymentService;
 import com.soldelin.core.frontend.payment.data.PaymentConfig;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import air.com.innogames.staemme.R;
+import air.com.soldelin.staemme.R;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,8 +1,8 @@
 package unnamed;
 
-import air.com.innogames.staemme.game.mail.fragments.PlayerContactsFragment;
-import air.com.innogames.staemme.game.village.GameVM;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.staemme.game.mail.fragments.PlayerContactsFragment;
+import air.com.soldelin.staemme.game.village.GameVM;
+import air.com.soldelin.staemme.utils.Resource;
 
 import android.os.BaseBundle;
 import android.view.View;

@@ -1,7 +1,7 @@
 package unnamed;
 
-import air.com.innogames.staemme.GameApp;
-import air.com.innogames.staemme.R;
+import air.com.soldelin.staemme.GameApp;
+import air.com.soldelin.staemme.R;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;

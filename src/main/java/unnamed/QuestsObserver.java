@@ -1,10 +1,10 @@
 package unnamed;
 
-import air.com.innogames.staemme.R;
-import air.com.innogames.staemme.game.quests.QuestsController;
-import air.com.innogames.staemme.game.quests.QuestsFragment;
-import air.com.innogames.staemme.game.quests.QuestsViewModel;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.game.quests.QuestsController;
+import air.com.soldelin.staemme.game.quests.QuestsFragment;
+import air.com.soldelin.staemme.game.quests.QuestsViewModel;
+import air.com.soldelin.staemme.utils.Resource;
 
 import android.view.View;
 import android.widget.TextView;

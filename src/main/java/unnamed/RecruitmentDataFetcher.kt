@@ -1,8 +1,8 @@
 package unnamed
 
-import air.com.innogames.common.response.recruitment.RecruitmentResponse
-import air.com.innogames.staemme.GameApp
-import air.com.innogames.staemme.game.village.native_screens.recruitment.RecruitmentController
+import air.com.soldelin.common.response.recruitment.RecruitmentResponse
+import air.com.soldelin.staemme.GameApp
+import air.com.soldelin.staemme.game.village.native_screens.recruitment.RecruitmentController
 import java.util.Locale
 
 internal class RecruitmentDataFetcher(

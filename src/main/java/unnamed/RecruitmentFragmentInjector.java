@@ -1,17 +1,17 @@
 package unnamed;
 
-import air.com.innogames.staemme.game.village.native_screens.recruitment.RecruitmentFactory;
-import air.com.innogames.staemme.game.village.native_screens.recruitment.RecruitmentFragment;
-import air.com.innogames.staemme.game.village.native_screens.recruitment.RecruitmentVM;
-import air.com.innogames.staemme.game.village.GameVM;
-import air.com.innogames.staemme.game.map.MapNavViewModel;
-import air.com.innogames.staemme.game.crm.CrmViewModel;
-import air.com.innogames.staemme.game.account.AccountViewModel;
-import air.com.innogames.staemme.game.quests.QuestsViewModel;
-import air.com.innogames.staemme.game.reports.CategoryViewModel;
-import air.com.innogames.staemme.game.reports.ReportsViewModel;
-import air.com.innogames.staemme.game.reports.ReportVM;
-import air.com.innogames.staemme.game.menu.MenuViewModel;
+import air.com.soldelin.staemme.game.village.native_screens.recruitment.RecruitmentFactory;
+import air.com.soldelin.staemme.game.village.native_screens.recruitment.RecruitmentFragment;
+import air.com.soldelin.staemme.game.village.native_screens.recruitment.RecruitmentVM;
+import air.com.soldelin.staemme.game.village.GameVM;
+import air.com.soldelin.staemme.game.map.MapNavViewModel;
+import air.com.soldelin.staemme.game.crm.CrmViewModel;
+import air.com.soldelin.staemme.game.account.AccountViewModel;
+import air.com.soldelin.staemme.game.quests.QuestsViewModel;
+import air.com.soldelin.staemme.game.reports.CategoryViewModel;
+import air.com.soldelin.staemme.game.reports.ReportsViewModel;
+import air.com.soldelin.staemme.game.reports.ReportVM;
+import air.com.soldelin.staemme.game.menu.MenuViewModel;
 
 import java.util.Collections;
 import java.util.Map;
@@ -48,7 +48,7 @@ public final class RecruitmentFragmentInjector implements Injector {
         // RecruitmentVM.
         Map providers = CollectionUtils.newMapWithCapacity(15);
         providers.put(GameVM.class, this.screenComponent.gameVmProvider);
-        providers.put(air.com.innogames.staemme.game.village.web.VillageWebViewModel.class, this.screenComponent.webViewModelProvider);
+        providers.put(air.com.soldelin.staemme.game.village.web.VillageWebViewModel.class, this.screenComponent.webViewModelProvider);
         providers.put(MapNavViewModel.class, this.screenComponent.mapNavViewModelProvider);
         providers.put(CrmViewModel.class, this.screenComponent.crmViewModelProvider);
         providers.put(AccountViewModel.class, this.screenComponent.accountViewModelProvider);

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class RecruitmentItemDecoration extends RecyclerView.ItemDecoration
 {
-    public final air.com.innogames.staemme.game.village.native_screens.recruitment.RecruitmentFragment fragment;
+    public final air.com.soldelin.staemme.game.village.native_screens.recruitment.RecruitmentFragment fragment;
 
-    public RecruitmentItemDecoration(air.com.innogames.staemme.game.village.native_screens.recruitment.RecruitmentFragment recruitmentFragment) {
+    public RecruitmentItemDecoration(air.com.soldelin.staemme.game.village.native_screens.recruitment.RecruitmentFragment recruitmentFragment) {
         super();
         this.fragment = recruitmentFragment;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
-import air.com.innogames.staemme.GameApp;
-import air.com.innogames.staemme.game.GameActivity;
+import air.com.soldelin.staemme.GameApp;
+import air.com.soldelin.staemme.game.GameActivity;
 
 public final class ReferralLinkHandler implements ClickHandler {
     @Override

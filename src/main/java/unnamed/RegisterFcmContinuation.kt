@@ -1,6 +1,6 @@
 package unnamed
 
-import air.com.innogames.staemme.GameApp
+import air.com.soldelin.staemme.GameApp
 import android.webkit.WebSettings
 import java.util.UUID
 

@@ -1,8 +1,8 @@
 package unnamed
 
-import air.com.innogames.staemme.auth.repository.Account
-import air.com.innogames.staemme.model.AuthResponse
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.auth.repository.Account
+import air.com.soldelin.staemme.model.AuthResponse
+import air.com.soldelin.staemme.utils.Resource
 
 class RegisterUserCoroutine(
     private val viewModel: RegistrationVM,

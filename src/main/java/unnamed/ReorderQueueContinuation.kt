@@ -1,6 +1,6 @@
 package unnamed
 
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.utils.Resource
 
 internal suspend fun HqViewModel.doReorderQueue(fromId: String, toId: String) {
     try {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import air.com.innogames.staemme.game.reports.ReportsNavFragment;
+import air.com.soldelin.staemme.game.reports.ReportsNavFragment;
 
 public final class ReportsBinder implements Component {
     public final GameComponent source;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.staemme.utils.Resource;
 
 public final class ResourceStateViewModel extends ClosableViewModel {
     public State currentState;

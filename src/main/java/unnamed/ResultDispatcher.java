@@ -1,18 +1,18 @@
 package unnamed;
 
-import air.com.innogames.staemme.R;
-import air.com.innogames.staemme.auth.fragments.JoinToWorldFragment;
-import air.com.innogames.staemme.auth.fragments.SelectWorldFragment;
-import air.com.innogames.staemme.auth.repository.Account;
-import air.com.innogames.staemme.game.mail.fragments.MailNavFragment;
-import air.com.innogames.staemme.game.reports.ReportsController;
-import air.com.innogames.staemme.game.reports.ReportsFragment;
-import air.com.innogames.staemme.game.reports.ReportsViewModel.ReportsState;
-import air.com.innogames.staemme.game.village.web.VillageBuildingWebFragment;
-import air.com.innogames.staemme.game.village.web.VillageBuildingWebViewModel.WebEffect;
-import air.com.innogames.staemme.model.AuthResponse;
-import air.com.innogames.staemme.ui.DefaultWebView;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.auth.fragments.JoinToWorldFragment;
+import air.com.soldelin.staemme.auth.fragments.SelectWorldFragment;
+import air.com.soldelin.staemme.auth.repository.Account;
+import air.com.soldelin.staemme.game.mail.fragments.MailNavFragment;
+import air.com.soldelin.staemme.game.reports.ReportsController;
+import air.com.soldelin.staemme.game.reports.ReportsFragment;
+import air.com.soldelin.staemme.game.reports.ReportsViewModel.ReportsState;
+import air.com.soldelin.staemme.game.village.web.VillageBuildingWebFragment;
+import air.com.soldelin.staemme.game.village.web.VillageBuildingWebViewModel.WebEffect;
+import air.com.soldelin.staemme.model.AuthResponse;
+import air.com.soldelin.staemme.ui.DefaultWebView;
+import air.com.soldelin.staemme.utils.Resource;
 
 import android.app.Activity;
 import android.view.View;

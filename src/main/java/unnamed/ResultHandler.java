@@ -1,14 +1,14 @@
 package unnamed;
 
-import air.com.innogames.staemme.R;
-import air.com.innogames.staemme.auth.fragments.LoginFragment;
-import air.com.innogames.staemme.auth.repository.Account;
-import air.com.innogames.staemme.game.GameActivity;
-import air.com.innogames.staemme.game.map.MapNavViewModel;
-import air.com.innogames.staemme.game.mail.fragments.WriteNewMailFragment;
-import air.com.innogames.staemme.game.map.MapNavFragment;
-import air.com.innogames.staemme.game.village.GameVM;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.auth.fragments.LoginFragment;
+import air.com.soldelin.staemme.auth.repository.Account;
+import air.com.soldelin.staemme.game.GameActivity;
+import air.com.soldelin.staemme.game.map.MapNavViewModel;
+import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment;
+import air.com.soldelin.staemme.game.map.MapNavFragment;
+import air.com.soldelin.staemme.game.village.GameVM;
+import air.com.soldelin.staemme.utils.Resource;
 
 import android.view.View;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-import air.com.innogames.staemme.game.mail.fragments.AllMailsFragment;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.staemme.game.mail.fragments.AllMailsFragment;
+import air.com.soldelin.staemme.utils.Resource;
 
 import android.view.View;
 

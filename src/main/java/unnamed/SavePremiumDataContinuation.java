@@ -1,8 +1,8 @@
 package unnamed;
 
-import air.com.innogames.staemme.game.village.GameVM;
+import air.com.soldelin.staemme.game.village.GameVM;
 
-@CoroutineDebugMetadata(c = "air.com.innogames.staemme.game.village.GameVM", f = "GameVM.kt", l = {191, 192, 193, 194, 195}, m = "savePremiumData")
+@CoroutineDebugMetadata(c = "air.com.soldelin.staemme.game.village.GameVM", f = "GameVM.kt", l = {191, 192, 193, 194, 195}, m = "savePremiumData")
 public final class SavePremiumDataContinuation extends BaseContinuation {
     public PremiumData L$0;
     public int I$0;

@@ -1,6 +1,6 @@
 package unnamed
 
-import air.com.innogames.staemme.GameApp
+import air.com.soldelin.staemme.GameApp
 
 class SearchPlayersCoroutine(private val repository: ViewState, private val query: ReportsUseCaseKt.MailRequest) {
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-@DebugMetadata(c = "air.com.innogames.staemme.store.SecureAppStorage", f = "SecureAppStorage.kt", l = {65, 66}, m = "clear")
+@DebugMetadata(c = "air.com.soldelin.staemme.store.SecureAppStorage", f = "SecureAppStorage.kt", l = {65, 66}, m = "clear")
 public final class SecureAppStorageClearContinuation extends ContinuationImpl {
     public int labelState;
     public String storageKey;

@@ -1,8 +1,8 @@
 package unnamed
 
-import air.com.innogames.staemme.GameApp
-import air.com.innogames.staemme.auth.repository.Account
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.GameApp
+import air.com.soldelin.staemme.auth.repository.Account
+import air.com.soldelin.staemme.utils.Resource
 import android.preference.PreferenceManager
 import androidx.core.content.edit
 import kotlinx.coroutines.launch

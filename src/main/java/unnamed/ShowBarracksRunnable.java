@@ -1,6 +1,6 @@
 package unnamed;
 
-import air.com.innogames.staemme.game.village.VillageGameFragment;
+import air.com.soldelin.staemme.game.village.VillageGameFragment;
 
 public final class ShowBarracksRunnable implements Runnable
 {
@@ -15,6 +15,6 @@ public final class ShowBarracksRunnable implements Runnable
      */
     @Override
     public final void run() {
-        ((air.com.innogames.staemme.game.village.GameVM)this.fragment.gameViewModel.getValue()).openScreen(new ScreenArgs.Building.RecruitmentArgs(BuildingTypes.Type.BARRACKS));
+        ((air.com.soldelin.staemme.game.village.GameVM)this.fragment.gameViewModel.getValue()).openScreen(new ScreenArgs.Building.RecruitmentArgs(BuildingTypes.Type.BARRACKS));
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import air.com.innogames.staemme.game.map.MapNavFragment;
+import air.com.soldelin.staemme.game.map.MapNavFragment;
 
 import android.widget.EditText;
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -117,7 +119,7 @@ public final class TranslationManager {
     }
 
     public final void setMarketLocale(String str) {
-        AnalyticsTracker.getInstance().logEvent("Market", str);
+        FirebaseCrashlytics.getInstance().setCustomKey("Market", str);
         if (LOCALE_CODES.containsKey(str)) {
             loadLocale((String) LOCALE_CODES.get(str));
         }

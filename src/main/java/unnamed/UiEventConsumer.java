@@ -1,13 +1,13 @@
 package unnamed;
 
-import air.com.innogames.staemme.GameApp;
-import air.com.innogames.staemme.game.account.AccountMarketFragment;
-import air.com.innogames.staemme.game.account.AccountViewModel;
-import air.com.innogames.staemme.game.reports.FoldersController;
-import air.com.innogames.staemme.game.reports.ReportsViewModel;
-import air.com.innogames.staemme.game.reports.SelectFolderFragment;
-import air.com.innogames.staemme.game.village.GameVM;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.staemme.GameApp;
+import air.com.soldelin.staemme.game.account.AccountMarketFragment;
+import air.com.soldelin.staemme.game.account.AccountViewModel;
+import air.com.soldelin.staemme.game.reports.FoldersController;
+import air.com.soldelin.staemme.game.reports.ReportsViewModel;
+import air.com.soldelin.staemme.game.reports.SelectFolderFragment;
+import air.com.soldelin.staemme.game.village.GameVM;
+import air.com.soldelin.staemme.utils.Resource;
 
 import android.app.Activity;
 import android.content.SharedPreferences;

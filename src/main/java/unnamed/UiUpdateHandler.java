@@ -1,16 +1,16 @@
 package unnamed;
 
-import air.com.innogames.common.response.game.village.allvillages.Village;
-import air.com.innogames.common.response.map.MapData;
-import air.com.innogames.staemme.game.map.MapNavFragment;
-import air.com.innogames.staemme.game.map.MapNavViewModel;
-import air.com.innogames.staemme.game.menu.MenuNavFragment;
-import air.com.innogames.staemme.game.menu.MenuViewModel;
-import air.com.innogames.staemme.game.village.GameVM;
-import air.com.innogames.staemme.game.village.UpdateHeartbeatJob;
-import air.com.innogames.staemme.game.village.web.VillageWebViewModel;
-import air.com.innogames.staemme.model.AuthResponse;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.common.response.game.village.allvillages.Village;
+import air.com.soldelin.common.response.map.MapData;
+import air.com.soldelin.staemme.game.map.MapNavFragment;
+import air.com.soldelin.staemme.game.map.MapNavViewModel;
+import air.com.soldelin.staemme.game.menu.MenuNavFragment;
+import air.com.soldelin.staemme.game.menu.MenuViewModel;
+import air.com.soldelin.staemme.game.village.GameVM;
+import air.com.soldelin.staemme.game.village.UpdateHeartbeatJob;
+import air.com.soldelin.staemme.game.village.web.VillageWebViewModel;
+import air.com.soldelin.staemme.model.AuthResponse;
+import air.com.soldelin.staemme.utils.Resource;
 
 import android.content.Context;
 import android.webkit.WebView;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import air.com.innogames.staemme.game.village.web.VillageBuildingWebFragment;
+import air.com.soldelin.staemme.game.village.web.VillageBuildingWebFragment;
 
 public final class VillageBuildingWebFragmentInjector implements Injector {
     public final AppComponent appComponent;

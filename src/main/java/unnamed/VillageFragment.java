@@ -1,7 +1,7 @@
 package unnamed;
 
-import air.com.innogames.staemme.R;
-import air.com.innogames.staemme.game.village.GameVM;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.game.village.GameVM;
 
 import android.os.Bundle;
 import android.view.View;

@@ -1,10 +1,10 @@
 package unnamed
 
-import air.com.innogames.staemme.GameApp
-import air.com.innogames.staemme.R
-import air.com.innogames.staemme.game.GameCallbacks
-import air.com.innogames.staemme.game.village.GameVM
-import air.com.innogames.staemme.game.village.web.VillageWebViewModel
+import air.com.soldelin.staemme.GameApp
+import air.com.soldelin.staemme.R
+import air.com.soldelin.staemme.game.GameCallbacks
+import air.com.soldelin.staemme.game.village.GameVM
+import air.com.soldelin.staemme.game.village.web.VillageWebViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

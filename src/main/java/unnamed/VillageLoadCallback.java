@@ -1,8 +1,8 @@
 package unnamed;
 
-import air.com.innogames.common.response.game.village.allvillages.Village;
-import air.com.innogames.staemme.game.village.GameVM;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.common.response.game.village.allvillages.Village;
+import air.com.soldelin.staemme.game.village.GameVM;
+import air.com.soldelin.staemme.utils.Resource;
 
 /**
  * Handles a village-info load: it stores the result in state and, on success, selects the loaded

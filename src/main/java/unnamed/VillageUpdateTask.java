@@ -1,6 +1,6 @@
 package unnamed;
 
-import air.com.innogames.common.response.game.village.visual.VillageBuildingData;
+import air.com.soldelin.common.response.game.village.visual.VillageBuildingData;
 
 import java.util.LinkedHashMap;
 import java.util.List;

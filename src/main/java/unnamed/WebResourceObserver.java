@@ -1,7 +1,7 @@
 package unnamed;
 
-import air.com.innogames.staemme.game.village.web.VillageWebScreen;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.staemme.game.village.web.VillageWebScreen;
+import air.com.soldelin.staemme.utils.Resource;
 
 import java.util.Objects;
 

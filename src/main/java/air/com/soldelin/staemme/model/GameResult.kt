@@ -1,4 +1,4 @@
-package air.com.innogames.staemme.model
+package air.com.soldelin.staemme.model
 
 import androidx.annotation.Keep
 

@@ -1,4 +1,4 @@
-package air.com.innogames.staemme.auth.fragments;
+package air.com.soldelin.staemme.auth.fragments;
 
 import android.app.Dialog;
 import android.view.View;

@@ -1,6 +1,6 @@
-package air.com.innogames.staemme.auth.fragments;
+package air.com.soldelin.staemme.auth.fragments;
 
-import air.com.innogames.staemme.R;
+import air.com.soldelin.staemme.R;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;

@@ -1,7 +1,7 @@
-package air.com.innogames.staemme.auth.fragments;
+package air.com.soldelin.staemme.auth.fragments;
 
-import air.com.innogames.staemme.R;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.utils.Resource;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;

@@ -1,7 +1,7 @@
-package air.com.innogames.staemme.auth.fragments;
+package air.com.soldelin.staemme.auth.fragments;
 
-import air.com.innogames.staemme.R;
-import air.com.innogames.staemme.auth.adapters.selectworld.WorldsController;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.auth.adapters.selectworld.WorldsController;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-package air.com.innogames.staemme.auth.fragments;
+package air.com.soldelin.staemme.auth.fragments;
 
 import unnamed.AbstractLambda;
 import unnamed.Producer;

@@ -1,9 +1,9 @@
-package air.com.innogames.staemme.game.account;
+package air.com.soldelin.staemme.game.account;
 
-import air.com.innogames.staemme.GameApp;
-import air.com.innogames.staemme.game.model.Offer;
-import air.com.innogames.staemme.game.model.PremiumOffers;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.staemme.GameApp;
+import air.com.soldelin.staemme.game.model.Offer;
+import air.com.soldelin.staemme.game.model.PremiumOffers;
+import air.com.soldelin.staemme.utils.Resource;
 
 import android.os.Handler;
 import android.os.Looper;

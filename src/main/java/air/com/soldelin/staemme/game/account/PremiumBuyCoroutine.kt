@@ -1,10 +1,10 @@
-package air.com.innogames.staemme.game.account
+package air.com.soldelin.staemme.game.account
 
-import air.com.innogames.staemme.game.account.AccountViewModel.State
-import air.com.innogames.staemme.game.account.AccountViewModel.UiEvent
-import air.com.innogames.staemme.game.model.Offer
-import air.com.innogames.staemme.game.village.GameVM
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.game.account.AccountViewModel.State
+import air.com.soldelin.staemme.game.account.AccountViewModel.UiEvent
+import air.com.soldelin.staemme.game.model.Offer
+import air.com.soldelin.staemme.game.village.GameVM
+import air.com.soldelin.staemme.utils.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.NavigationUtils

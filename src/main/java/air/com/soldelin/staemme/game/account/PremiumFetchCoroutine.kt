@@ -1,6 +1,6 @@
-package air.com.innogames.staemme.game.account
+package air.com.soldelin.staemme.game.account
 
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.utils.Resource
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
-package air.com.innogames.staemme.game.crm
+package air.com.soldelin.staemme.game.crm
 
-import air.com.innogames.staemme.game.crm.CrmViewModel.CrmAction
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.game.crm.CrmViewModel.CrmAction
+import air.com.soldelin.staemme.utils.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

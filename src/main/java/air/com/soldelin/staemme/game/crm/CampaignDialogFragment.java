@@ -1,4 +1,4 @@
-package air.com.innogames.staemme.game.crm;
+package air.com.soldelin.staemme.game.crm;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -238,22 +238,22 @@ public final class CampaignDialogFragment extends wa {
 
     public final void U(android.os.Bundle savedInstanceState) {
         s8.h(this);
-        A0(1, air.com.innogames.staemme.R.style.DialogFragment);
+        A0(1, air.com.soldelin.staemme.R.style.DialogFragment);
         super.U(savedInstanceState);
     }
 
     public android.view.View V(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
         inflater.getClass();
-        android.view.View inflate = inflater.inflate(air.com.innogames.staemme.R.layout.layout_crm_campaign, container, false);
-        int id = air.com.innogames.staemme.R.id.btn_close;
+        android.view.View inflate = inflater.inflate(air.com.soldelin.staemme.R.layout.layout_crm_campaign, container, false);
+        int id = air.com.soldelin.staemme.R.id.btn_close;
         // id always holds the last view looked up, so the error below names the first missing
         // view.
         View findViewById = wr0.a(inflate, id);
         if (findViewById != null) {
-            id = air.com.innogames.staemme.R.id.iv;
+            id = air.com.soldelin.staemme.R.id.iv;
             View findViewById2 = wr0.a(inflate, id);
             if (findViewById2 != null) {
-                id = air.com.innogames.staemme.R.id.progress;
+                id = air.com.soldelin.staemme.R.id.progress;
                 View findViewById3 = wr0.a(inflate, id);
                 if (findViewById3 != null) {
                     RelativeLayout root = (RelativeLayout) inflate;

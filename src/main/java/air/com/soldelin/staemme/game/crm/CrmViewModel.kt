@@ -1,10 +1,10 @@
-package air.com.innogames.staemme.game.crm
+package air.com.soldelin.staemme.game.crm
 
-import air.com.innogames.staemme.GameApp
-import air.com.innogames.staemme.R
-import air.com.innogames.staemme.auth.repository.Account
-import air.com.innogames.staemme.game.GameActivity
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.GameApp
+import air.com.soldelin.staemme.R
+import air.com.soldelin.staemme.auth.repository.Account
+import air.com.soldelin.staemme.game.GameActivity
+import air.com.soldelin.staemme.utils.Resource
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

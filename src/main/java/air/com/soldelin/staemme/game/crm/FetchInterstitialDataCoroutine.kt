@@ -1,7 +1,7 @@
-package air.com.innogames.staemme.game.crm
+package air.com.soldelin.staemme.game.crm
 
-import air.com.innogames.staemme.GameApp
-import air.com.innogames.staemme.R
+import air.com.soldelin.staemme.GameApp
+import air.com.soldelin.staemme.R
 import unnamed.ReportsUseCase
 
 internal class FetchInterstitialDataCoroutine(

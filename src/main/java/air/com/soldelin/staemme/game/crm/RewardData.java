@@ -1,4 +1,4 @@
-package air.com.innogames.staemme.game.crm;
+package air.com.soldelin.staemme.game.crm;
 
 import unnamed.CrashReportEnqueueCallback;
 import unnamed.MessageBuilder;

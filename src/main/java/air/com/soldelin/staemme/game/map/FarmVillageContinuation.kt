@@ -1,7 +1,7 @@
-package air.com.innogames.staemme.game.map
+package air.com.soldelin.staemme.game.map
 
-import air.com.innogames.staemme.game.map.MapVM.Command
-import air.com.innogames.staemme.game.map.MapVM.UiState
+import air.com.soldelin.staemme.game.map.MapVM.Command
+import air.com.soldelin.staemme.game.map.MapVM.UiState
 import kotlinx.coroutines.withContext
 import unnamed.DispatcherHolder
 import unnamed.Logger

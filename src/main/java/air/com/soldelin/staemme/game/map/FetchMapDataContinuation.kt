@@ -1,8 +1,8 @@
-package air.com.innogames.staemme.game.map
+package air.com.soldelin.staemme.game.map
 
-import air.com.innogames.staemme.game.map.MapVM.State
-import air.com.innogames.staemme.game.map.MapVM.UiState
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.game.map.MapVM.State
+import air.com.soldelin.staemme.game.map.MapVM.UiState
+import air.com.soldelin.staemme.utils.Resource
 import kotlinx.coroutines.withContext
 import unnamed.DispatcherHolder
 import unnamed.ErrorResolver

@@ -1,6 +1,6 @@
-package air.com.innogames.staemme.game.map;
+package air.com.soldelin.staemme.game.map;
 
-import air.com.innogames.staemme.R;
+import air.com.soldelin.staemme.R;
 
 import android.content.res.Resources;
 import android.graphics.Color;

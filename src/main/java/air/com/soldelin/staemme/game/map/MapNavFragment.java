@@ -1,13 +1,13 @@
-package air.com.innogames.staemme.game.map;
+package air.com.soldelin.staemme.game.map;
 
-import air.com.innogames.common.response.game.village.allvillages.Village;
-import air.com.innogames.common.response.map.MapData;
-import air.com.innogames.staemme.R;
-import air.com.innogames.staemme.auth.repository.Account;
-import air.com.innogames.staemme.game.GameCallbacks;
-import air.com.innogames.staemme.game.village.GameVM;
-import air.com.innogames.staemme.model.AuthResponse;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.common.response.game.village.allvillages.Village;
+import air.com.soldelin.common.response.map.MapData;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.auth.repository.Account;
+import air.com.soldelin.staemme.game.GameCallbacks;
+import air.com.soldelin.staemme.game.village.GameVM;
+import air.com.soldelin.staemme.model.AuthResponse;
+import air.com.soldelin.staemme.utils.Resource;
 
 import android.content.Context;
 import android.content.res.Configuration;

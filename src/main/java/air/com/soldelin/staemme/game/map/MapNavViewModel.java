@@ -1,8 +1,8 @@
-package air.com.innogames.staemme.game.map;
+package air.com.soldelin.staemme.game.map;
 
-import air.com.innogames.common.response.map.MapData;
-import air.com.innogames.common.response.map.SectorData;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.common.response.map.MapData;
+import air.com.soldelin.common.response.map.SectorData;
+import air.com.soldelin.staemme.utils.Resource;
 
 import java.util.List;
 

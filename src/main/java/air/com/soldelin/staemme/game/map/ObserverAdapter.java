@@ -1,4 +1,4 @@
-package air.com.innogames.staemme.game.map;
+package air.com.soldelin.staemme.game.map;
 
 import unnamed.ClickHandler;
 import unnamed.FunctionAdapter;

@@ -1,8 +1,8 @@
-package air.com.innogames.staemme.game.map
+package air.com.soldelin.staemme.game.map
 
-import air.com.innogames.staemme.game.map.MapVM.Command
-import air.com.innogames.staemme.game.map.MapVM.State
-import air.com.innogames.staemme.game.map.MapVM.UiState
+import air.com.soldelin.staemme.game.map.MapVM.Command
+import air.com.soldelin.staemme.game.map.MapVM.State
+import air.com.soldelin.staemme.game.map.MapVM.UiState
 import kotlinx.coroutines.withContext
 import unnamed.Checks
 import unnamed.DispatcherHolder

@@ -1,4 +1,4 @@
-package air.com.innogames.staemme.game.map;
+package air.com.soldelin.staemme.game.map;
 
 import android.text.SpannableStringBuilder;
 import android.view.View;
@@ -14,7 +14,7 @@ import unnamed.Unit2;
  * Coroutine body that shows the bonus and village text from one InfoData in the fragment's info
  * text view.
  */
-@DebugMetadata(c = "air.com.innogames.staemme.game.map.MapNavFragment$setUi$12", f = "MapNavFragment.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "air.com.soldelin.staemme.game.map.MapNavFragment$setUi$12", f = "MapNavFragment.kt", l = {}, m = "invokeSuspend")
 public final class SetUiSuspendLambda extends CoroutineLambda implements BinaryFunction {
     public Object infoData;
     public final MapNavFragment fragment;

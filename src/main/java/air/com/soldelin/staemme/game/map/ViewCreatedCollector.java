@@ -1,6 +1,6 @@
-package air.com.innogames.staemme.game.map;
+package air.com.soldelin.staemme.game.map;
 
-import air.com.innogames.staemme.model.AuthResponse;
+import air.com.soldelin.staemme.model.AuthResponse;
 
 import unnamed.CollectingAction;
 import unnamed.Continuation;
@@ -22,7 +22,7 @@ import unnamed.ViewBinder;
 /**
  * Coroutine body that starts collecting village info for the info line in the scope it receives.
  */
-@DebugMetadata(c = "air.com.innogames.staemme.game.map.MapNavFragment$onViewCreated$5$1", f = "MapNavFragment.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "air.com.soldelin.staemme.game.map.MapNavFragment$onViewCreated$5$1", f = "MapNavFragment.kt", l = {}, m = "invokeSuspend")
 public final class ViewCreatedCollector extends CoroutineLambda implements Function2 {
     public Object scope;
     public final MapNavFragment fragment;

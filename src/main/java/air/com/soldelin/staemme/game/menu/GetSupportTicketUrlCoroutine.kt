@@ -1,6 +1,6 @@
-package air.com.innogames.staemme.game.menu
+package air.com.soldelin.staemme.game.menu
 
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.utils.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AppStorage

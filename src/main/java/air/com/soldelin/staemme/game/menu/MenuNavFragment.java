@@ -1,10 +1,10 @@
-package air.com.innogames.staemme.game.menu;
+package air.com.soldelin.staemme.game.menu;
 
-import air.com.innogames.staemme.game.GameActivity;
-import air.com.innogames.staemme.game.GameCallbacks;
-import air.com.innogames.staemme.game.village.GameVM;
-import air.com.innogames.staemme.game.village.web.VillageWebViewModel;
-import air.com.innogames.staemme.model.AuthResponse;
+import air.com.soldelin.staemme.game.GameActivity;
+import air.com.soldelin.staemme.game.GameCallbacks;
+import air.com.soldelin.staemme.game.village.GameVM;
+import air.com.soldelin.staemme.game.village.web.VillageWebViewModel;
+import air.com.soldelin.staemme.model.AuthResponse;
 
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -178,40 +178,40 @@ public final class MenuNavFragment extends BaseFragment2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
-        View rootView = inflater.inflate(air.com.innogames.staemme.R.layout.fragment_menu_nav, container, false);
+        View rootView = inflater.inflate(air.com.soldelin.staemme.R.layout.fragment_menu_nav, container, false);
 
         // id is updated before each lookup, so the failure message names the first view that was
         // not found.
-        int id = air.com.innogames.staemme.R.id.circleIndicator;
-        CircleIndicator3 circleIndicator = (CircleIndicator3) ViewBinder.findView(rootView, air.com.innogames.staemme.R.id.circleIndicator);
+        int id = air.com.soldelin.staemme.R.id.circleIndicator;
+        CircleIndicator3 circleIndicator = (CircleIndicator3) ViewBinder.findView(rootView, air.com.soldelin.staemme.R.id.circleIndicator);
 
         if (circleIndicator != null) {
 
-            id = air.com.innogames.staemme.R.id.layout_progress;
-            View layoutProgressView = ViewBinder.findView(rootView, air.com.innogames.staemme.R.id.layout_progress);
+            id = air.com.soldelin.staemme.R.id.layout_progress;
+            View layoutProgressView = ViewBinder.findView(rootView, air.com.soldelin.staemme.R.id.layout_progress);
 
             if (layoutProgressView != null) {
 
                 FrameLayout frameLayout = (FrameLayout) layoutProgressView;
                 ProgressViewHolder progressViewHolder = new ProgressViewHolder(frameLayout);
 
-                id = air.com.innogames.staemme.R.id.llMenuContainer;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewBinder.findView(rootView, air.com.innogames.staemme.R.id.llMenuContainer);
+                id = air.com.soldelin.staemme.R.id.llMenuContainer;
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBinder.findView(rootView, air.com.soldelin.staemme.R.id.llMenuContainer);
 
                 if (relativeLayout != null) {
 
-                    id = air.com.innogames.staemme.R.id.menuViewpager;
-                    ViewPager2 viewPager2 = (ViewPager2) ViewBinder.findView(rootView, air.com.innogames.staemme.R.id.menuViewpager);
+                    id = air.com.soldelin.staemme.R.id.menuViewpager;
+                    ViewPager2 viewPager2 = (ViewPager2) ViewBinder.findView(rootView, air.com.soldelin.staemme.R.id.menuViewpager);
 
                     if (viewPager2 != null) {
 
-                        id = air.com.innogames.staemme.R.id.tvEditOrDoneLabel;
-                        TextView tvEditOrDoneLabel = (TextView) ViewBinder.findView(rootView, air.com.innogames.staemme.R.id.tvEditOrDoneLabel);
+                        id = air.com.soldelin.staemme.R.id.tvEditOrDoneLabel;
+                        TextView tvEditOrDoneLabel = (TextView) ViewBinder.findView(rootView, air.com.soldelin.staemme.R.id.tvEditOrDoneLabel);
 
                         if (tvEditOrDoneLabel != null) {
 
-                            id = air.com.innogames.staemme.R.id.tvMenuLabel;
-                            TextView tvMenuLabel = (TextView) ViewBinder.findView(rootView, air.com.innogames.staemme.R.id.tvMenuLabel);
+                            id = air.com.soldelin.staemme.R.id.tvMenuLabel;
+                            TextView tvMenuLabel = (TextView) ViewBinder.findView(rootView, air.com.soldelin.staemme.R.id.tvMenuLabel);
 
                             if (tvMenuLabel != null) {
 
@@ -306,7 +306,7 @@ public final class MenuNavFragment extends BaseFragment2 {
         int screenWidth = displayMetrics.widthPixels;
         int screenHeight = displayMetrics.heightPixels;
 
-        int topBarHeight = this.getResources().getDimensionPixelSize(air.com.innogames.staemme.R.dimen.top_bar_height);
+        int topBarHeight = this.getResources().getDimensionPixelSize(air.com.soldelin.staemme.R.dimen.top_bar_height);
 
         // The bottom navigation height is read once and cached. Later calls, configuration changes
         // included, reuse it. The value is the view's laid-out height.
@@ -314,7 +314,7 @@ public final class MenuNavFragment extends BaseFragment2 {
             HostActivity hostActivity = this.getActivity();
             hostActivity.getClass();
             View bottomNavigation = (BottomNavigationView) ((GameActivity) hostActivity)
-                    .findViewById(air.com.innogames.staemme.R.id.bottom_navigation);
+                    .findViewById(air.com.soldelin.staemme.R.id.bottom_navigation);
 
             // A measure spec of 0 is UNSPECIFIED with size 0.
             int widthMeasureSpec = 0;
@@ -329,7 +329,7 @@ public final class MenuNavFragment extends BaseFragment2 {
         yValue -= topBarHeight;
         yValue -= this.bottomNavHeight;
 
-        int menuItemSize = this.getResources().getDimensionPixelSize(air.com.innogames.staemme.R.dimen.menu_item_size);
+        int menuItemSize = this.getResources().getDimensionPixelSize(air.com.soldelin.staemme.R.dimen.menu_item_size);
         // Both operands are ints, so the division already truncates before Math.floor.
         this.columnCount = (int) Math.floor(screenWidth / menuItemSize);
 
@@ -338,7 +338,7 @@ public final class MenuNavFragment extends BaseFragment2 {
         // At least 1 keeps itemCount / totalItems from dividing by zero when not even one whole
         // cell fits, including a negative remaining height.
         int totalItems = Math.max(this.columnCount * rows, 1);
-        boolean isTablet = this.getResources().getBoolean(air.com.innogames.staemme.R.bool.is_tablet);
+        boolean isTablet = this.getResources().getBoolean(air.com.soldelin.staemme.R.bool.is_tablet);
         int orientation = this.requireActivity().getResources().getConfiguration().orientation;
 
         MenuDataPreparer prepareMenuData = this.menuDataPreparer;
@@ -517,7 +517,7 @@ public final class MenuNavFragment extends BaseFragment2 {
             Logger.log("MenuNavFragment", e.getMessage());
         }
 
-        boolean isTablet1 = this.getResources().getBoolean(air.com.innogames.staemme.R.bool.is_tablet);
+        boolean isTablet1 = this.getResources().getBoolean(air.com.soldelin.staemme.R.bool.is_tablet);
         RecyclerView.Adapter adapter = this.menuPagerAdapter;
         adapter.getClass();
         // The indicator is bound only on non-tablet devices. Its data observer is passed to the

@@ -1,8 +1,8 @@
-package air.com.innogames.staemme.game.menu;
+package air.com.soldelin.staemme.game.menu;
 
-import air.com.innogames.staemme.GameApp;
-import air.com.innogames.staemme.model.AuthResponse;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.staemme.GameApp;
+import air.com.soldelin.staemme.model.AuthResponse;
+import air.com.soldelin.staemme.utils.Resource;
 
 import java.util.LinkedHashMap;
 

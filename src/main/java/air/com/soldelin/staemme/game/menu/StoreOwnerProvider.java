@@ -1,4 +1,4 @@
-package air.com.innogames.staemme.game.menu;
+package air.com.soldelin.staemme.game.menu;
 
 import unnamed.AbstractLambda;
 import unnamed.Function0;

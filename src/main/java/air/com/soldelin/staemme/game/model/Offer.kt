@@ -1,4 +1,4 @@
-package air.com.innogames.staemme.game.model
+package air.com.soldelin.staemme.game.model
 
 import android.os.Parcel
 import android.os.Parcelable

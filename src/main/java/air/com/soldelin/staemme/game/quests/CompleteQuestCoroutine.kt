@@ -1,7 +1,7 @@
-package air.com.innogames.staemme.game.quests
+package air.com.soldelin.staemme.game.quests
 
-import air.com.innogames.staemme.GameApp
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.GameApp
+import air.com.soldelin.staemme.utils.Resource
 import android.preference.PreferenceManager
 import androidx.core.content.edit
 import java.time.Instant

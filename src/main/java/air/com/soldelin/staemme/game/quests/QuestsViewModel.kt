@@ -1,8 +1,8 @@
-package air.com.innogames.staemme.game.quests
+package air.com.soldelin.staemme.game.quests
 
-import air.com.innogames.staemme.GameApp
-import air.com.innogames.staemme.game.GameActivity
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.GameApp
+import air.com.soldelin.staemme.game.GameActivity
+import air.com.soldelin.staemme.utils.Resource
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -1,4 +1,4 @@
-package air.com.innogames.staemme.game.reports;
+package air.com.soldelin.staemme.game.reports;
 
 import I7.x_2;
 
@@ -6,8 +6,8 @@ import V7.l_2;
 
 import W7.o_2;
 
-import air.com.innogames.staemme.game.village.VillageViewModel;
-import air.com.innogames.staemme.model.AuthResponse;
+import air.com.soldelin.staemme.game.village.VillageViewModel;
+import air.com.soldelin.staemme.model.AuthResponse;
 
 import android.os.BaseBundle;
 

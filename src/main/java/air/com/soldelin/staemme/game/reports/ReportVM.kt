@@ -1,7 +1,7 @@
-package air.com.innogames.staemme.game.reports
+package air.com.soldelin.staemme.game.reports
 
-import air.com.innogames.common.response.reports.DetailReport
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.common.response.reports.DetailReport
+import air.com.soldelin.staemme.utils.Resource
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
-package air.com.innogames.staemme.game.reports
+package air.com.soldelin.staemme.game.reports
 
-import air.com.innogames.staemme.GameApp
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.GameApp
+import air.com.soldelin.staemme.utils.Resource
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

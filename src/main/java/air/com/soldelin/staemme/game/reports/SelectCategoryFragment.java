@@ -1,4 +1,4 @@
-package air.com.innogames.staemme.game.reports;
+package air.com.soldelin.staemme.game.reports;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,8 +14,8 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import java.util.WeakHashMap;
 
-import air.com.innogames.staemme.R;
-import air.com.innogames.staemme.game.village.GameVM;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.game.village.GameVM;
 
 import unnamed.ActionTarget;
 import unnamed.AbstractLambda;
@@ -97,7 +97,7 @@ public final class SelectCategoryFragment extends BaseFragment2 {
 
         // The reports view model takes its store from whatever owner the provider yields. Nothing
         // is built until getValue is first called.
-        this.reportsViewModel = new LazyViewModel<ReportsViewModel>(ClassUtils.kotlinClass(air.com.innogames.staemme.game.reports.ReportsViewModel.class), new SelectCategoryFragment$StoreProvider(fragmentProvider), extrasFunction);
+        this.reportsViewModel = new LazyViewModel<ReportsViewModel>(ClassUtils.kotlinClass(air.com.soldelin.staemme.game.reports.ReportsViewModel.class), new SelectCategoryFragment$StoreProvider(fragmentProvider), extrasFunction);
         ControllerFactory controllerFactory = new ControllerFactory(2, this);
         this.categoryController = new LazyValue<CategoryController>(controllerFactory);
     }

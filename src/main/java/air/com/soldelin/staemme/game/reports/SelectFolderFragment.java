@@ -1,4 +1,4 @@
-package air.com.innogames.staemme.game.reports;
+package air.com.soldelin.staemme.game.reports;
 
 import I7.x_2;
 
@@ -7,9 +7,9 @@ import U5.b_2;
 import W7.D_2;
 import W7.o_2;
 
-import air.com.innogames.staemme.game.village.VillageViewModel;
-import air.com.innogames.staemme.model.AuthResponse;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.staemme.game.village.VillageViewModel;
+import air.com.soldelin.staemme.model.AuthResponse;
+import air.com.soldelin.staemme.utils.Resource;
 
 import android.app.Dialog;
 import android.content.DialogInterface;

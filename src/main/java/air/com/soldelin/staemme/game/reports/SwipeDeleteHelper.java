@@ -1,4 +1,4 @@
-package air.com.innogames.staemme.game.reports;
+package air.com.soldelin.staemme.game.reports;
 
 import J7.L_2;
 

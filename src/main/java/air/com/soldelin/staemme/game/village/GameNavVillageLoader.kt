@@ -1,7 +1,7 @@
-package air.com.innogames.staemme.game.village
+package air.com.soldelin.staemme.game.village
 
-import air.com.innogames.staemme.R
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.R
+import air.com.soldelin.staemme.utils.Resource
 
 import android.view.View
 import android.widget.Toast

@@ -1,8 +1,8 @@
-package air.com.innogames.staemme.game.village
+package air.com.soldelin.staemme.game.village
 
-import air.com.innogames.common.response.game.village.allvillages.Village
-import air.com.innogames.staemme.auth.repository.Account
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.common.response.game.village.allvillages.Village
+import air.com.soldelin.staemme.auth.repository.Account
+import air.com.soldelin.staemme.utils.Resource
 import android.os.Handler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData

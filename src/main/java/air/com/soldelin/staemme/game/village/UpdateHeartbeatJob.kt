@@ -1,6 +1,6 @@
-package air.com.innogames.staemme.game.village
+package air.com.soldelin.staemme.game.village
 
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.utils.Resource
 
 import unnamed.errorMessage
 

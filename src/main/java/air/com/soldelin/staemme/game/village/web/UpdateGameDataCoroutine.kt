@@ -1,4 +1,4 @@
-package air.com.innogames.staemme.game.village.web
+package air.com.soldelin.staemme.game.village.web
 
 import android.webkit.WebView
 

@@ -1,16 +1,16 @@
-package air.com.innogames.staemme.game.village.web;
+package air.com.soldelin.staemme.game.village.web;
 
-import air.com.innogames.common.response.game.village.allvillages.Village;
-import air.com.innogames.staemme.GameApp;
-import air.com.innogames.staemme.auth.repository.Account;
-import air.com.innogames.staemme.game.GameCallbacks;
-import air.com.innogames.staemme.game.crm.AcceptCampaignCoroutine;
-import air.com.innogames.staemme.game.crm.CrmViewModel;
-import air.com.innogames.staemme.game.quests.QuestsViewModel;
-import air.com.innogames.staemme.game.village.GameVM;
-import air.com.innogames.staemme.game.village.native_screens.recruitment.RecruitmentController;
-import air.com.innogames.staemme.model.AuthResponse;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.common.response.game.village.allvillages.Village;
+import air.com.soldelin.staemme.GameApp;
+import air.com.soldelin.staemme.auth.repository.Account;
+import air.com.soldelin.staemme.game.GameCallbacks;
+import air.com.soldelin.staemme.game.crm.AcceptCampaignCoroutine;
+import air.com.soldelin.staemme.game.crm.CrmViewModel;
+import air.com.soldelin.staemme.game.quests.QuestsViewModel;
+import air.com.soldelin.staemme.game.village.GameVM;
+import air.com.soldelin.staemme.game.village.native_screens.recruitment.RecruitmentController;
+import air.com.soldelin.staemme.model.AuthResponse;
+import air.com.soldelin.staemme.utils.Resource;
 
 import android.graphics.Point;
 

@@ -1,7 +1,7 @@
-package air.com.innogames.staemme.game.village.native_screens.recruitment
+package air.com.soldelin.staemme.game.village.native_screens.recruitment
 
-import air.com.innogames.staemme.GameApp
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.staemme.GameApp
+import air.com.soldelin.staemme.utils.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ErrorResolver

@@ -1,4 +1,4 @@
-package air.com.innogames.staemme.game.village.native_screens.recruitment;
+package air.com.soldelin.staemme.game.village.native_screens.recruitment;
 
 import translations.TranslationsManager;
 import filters.RecruitmentFilters.RecruitmentFilter;
@@ -9,8 +9,8 @@ import models.TimerModel;
 import models.TypeSelectorModel;
 import models.UnitModel;
 
-import air.com.innogames.staemme.game.village.VillageViewModel;
-import air.com.innogames.staemme.utils.Resource;
+import air.com.soldelin.staemme.game.village.VillageViewModel;
+import air.com.soldelin.staemme.utils.Resource;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,8 +1,8 @@
-package air.com.innogames.staemme.game.village.native_screens.recruitment
+package air.com.soldelin.staemme.game.village.native_screens.recruitment
 
-import air.com.innogames.common.response.recruitment.RecruitmentResponse
-import air.com.innogames.staemme.auth.repository.Account
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.common.response.recruitment.RecruitmentResponse
+import air.com.soldelin.staemme.auth.repository.Account
+import air.com.soldelin.staemme.utils.Resource
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow

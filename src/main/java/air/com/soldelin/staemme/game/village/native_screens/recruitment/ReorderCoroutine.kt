@@ -1,8 +1,8 @@
-package air.com.innogames.staemme.game.village.native_screens.recruitment
+package air.com.soldelin.staemme.game.village.native_screens.recruitment
 
-import air.com.innogames.common.response.recruitment.RecruitmentQueueItem
-import air.com.innogames.common.response.recruitment.RecruitmentResponse
-import air.com.innogames.staemme.utils.Resource
+import air.com.soldelin.common.response.recruitment.RecruitmentQueueItem
+import air.com.soldelin.common.response.recruitment.RecruitmentResponse
+import air.com.soldelin.staemme.utils.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ErrorResolver
