@@ -6,7 +6,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 top=$(pwd)
-out=target
+out=${OUT:-target}
 framework=/usr/share/android-framework-res/framework-res.apk
 
 rm -rf "$out/src-in"
@@ -14,7 +14,7 @@ cp -r src/main/java "$out/src-in"
 while read -r pattern; do
   case "$pattern" in ''|'#'*) continue ;; esac
   (cd "$out/src-in" && rm -f $pattern)
-done < build/excludes.txt
+done < "${EXCLUDES:-build/excludes.txt}"
 
 mkdir -p "$out/classes" "$out/res" "$out/aar"
 resdirs=()
@@ -52,7 +52,7 @@ aapt package -f -m --auto-add-overlay \
 mkdir -p "$out/classes/com/android/tools"
 cat > "$out/classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$top/src/main/AndroidManifest.xml
-android_resource_apk=$top/$out/resources.ap_
+android_resource_apk=$(cd "$out" && pwd)/resources.ap_
 android_merged_assets=$top/src/main/assets
 android_custom_package=air.com.soldelin.staemme
 EOF
