@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Run by Maven (generate-sources). Copies src/main/java less build/excludes.txt into target/src-in,
+# Run by Maven (generate-sources). Copies src/main/java less build/excludes.txt, and the stand-ins of
+# stubs/android that the app compiles against, into target/src-in,
 # which both the Kotlin and the Java compiler read; puts each AAR's classes on the class path;
 # links the app's and the AARs' resources with Debian's aapt into R classes and a resource APK;
 # writes the test_config.properties that points Robolectric at them.
@@ -11,6 +12,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 
 rm -rf "$out/src-in"
 cp -r src/main/java "$out/src-in"
+if [ -d stubs/android ]; then cp -r stubs/android/. "$out/src-in"; fi
 while read -r pattern; do
   case "$pattern" in ''|'#'*) continue ;; esac
   (cd "$out/src-in" && rm -f $pattern)
