@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import air.com.soldelin.common.response.main.construction_info.Button;
 import air.com.soldelin.common.response.main.construction_info.custom.BaseBuildInstant;
 import air.com.soldelin.staemme.GameApp;
@@ -102,7 +104,7 @@ public final class BuildQueueAdapter implements ItemDelegate {
                     discountView.setText(this.discountText);
                     // The comparison ignores case. Green is used only for a "green" colour whose
                     // text is not "-50%"; everything else gets dark brown.
-                    if (StringUtils2.equalsOptionallyIgnoreCase(this.discountColor, "green", true) && !CharMath.equal(this.discountText, "-50%")) {
+                    if (StringUtils2.equalsOptionallyIgnoreCase(this.discountColor, "green", true) && !Intrinsics.areEqual(this.discountText, "-50%")) {
                         drawableHolder.background = ResourceLoader.INSTANCE.getDrawable(appInfo.context, R.drawable.selector_btn_green);
                     } else {
                         drawableHolder.background = ResourceLoader.INSTANCE.getDrawable(appInfo.context, R.drawable.selector_btn_dark_brown);
@@ -128,7 +130,7 @@ public final class BuildQueueAdapter implements ItemDelegate {
                 // A zero cost is green unless the button reads "-50%". Any non-zero cost is always
                 // brown.
                 if (instant.getCost() == 0) {
-                    if (!CharMath.equal(instant.getButton().getText(), "-50%")) {
+                    if (!Intrinsics.areEqual(instant.getButton().getText(), "-50%")) {
                         discountView.setBackground(ResourceLoader.INSTANCE.getDrawable(appInfo.context, R.drawable.selector_btn_green));
                         this.discountColor = "green";
                     } else {
@@ -182,7 +184,7 @@ public final class BuildQueueAdapter implements ItemDelegate {
         this.eventSource = eventSource;
         AppInfo appInfo = GameApp.AppAccessor.getInstance().resourcesManager;
         if (appInfo == null) {
-            CharMath.throwUninitialized("resourcesManager");
+            Intrinsics.throwUninitializedPropertyAccessException("resourcesManager");
             throw null;
         }
         this.resources = appInfo;

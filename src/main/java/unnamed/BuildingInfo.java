@@ -1,51 +1,55 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 public final class BuildingInfo {
-    @JsonName("image")
+    @SerializedName("image")
     private final String image = null;
-    @JsonName("level")
+    @SerializedName("level")
     private final Integer level = null;
-    @JsonName("name")
+    @SerializedName("name")
     private final String name = null;
-    @JsonName("big_image")
+    @SerializedName("big_image")
     private final String bigImage = null;
-    @JsonName("met")
+    @SerializedName("met")
     private final Boolean met = null;
-    @JsonName("build_time")
+    @SerializedName("build_time")
     private final Integer buildTime = null;
-    @JsonName("require")
+    @SerializedName("require")
     private final List<Object> require = null;
-    @JsonName("cheap")
+    @SerializedName("cheap")
     private final Boolean cheap = null;
-    @JsonName("error")
+    @SerializedName("error")
     private final String error = null;
-    @JsonName("stone")
+    @SerializedName("stone")
     private final Integer stone = null;
-    @JsonName("pop")
+    @SerializedName("pop")
     private final Integer pop = null;
-    @JsonName("can_build")
+    @SerializedName("can_build")
     private final Boolean canBuild = null;
-    @JsonName("max_level")
+    @SerializedName("max_level")
     private final Integer maxLevel = null;
-    @JsonName("iron")
+    @SerializedName("iron")
     private final Integer iron = null;
-    @JsonName("wood")
+    @SerializedName("wood")
     private final Integer wood = null;
-    @JsonName("id")
+    @SerializedName("id")
     private final String identifier = null;
-    @JsonName("level_next")
+    @SerializedName("level_next")
     private final Integer levelNext = null;
-    @JsonName("text")
+    @SerializedName("text")
     private final String text = null;
-    @JsonName("min_level")
+    @SerializedName("min_level")
     private final Integer minLevel = null;
-    @JsonName("req")
+    @SerializedName("req")
     private final List<Object> req = null;
-    @JsonName("cheap_possible")
+    @SerializedName("cheap_possible")
     private final Boolean cheapPossible = null;
-    @JsonName("order")
+    @SerializedName("order")
     private final Integer order = null;
 
     /**
@@ -66,91 +70,91 @@ public final class BuildingInfo {
         }
 
         BuildingInfo other = (BuildingInfo) object;
-        if (!CharMath.areEqual(image, other.image)) {
+        if (!Intrinsics.areEqual(image, other.image)) {
             return false;
         }
 
-        if (!CharMath.areEqual(level, other.level)) {
+        if (!Intrinsics.areEqual(level, other.level)) {
             return false;
         }
 
-        if (!CharMath.areEqual(name, other.name)) {
+        if (!Intrinsics.areEqual(name, other.name)) {
             return false;
         }
 
-        if (!CharMath.areEqual(bigImage, other.bigImage)) {
+        if (!Intrinsics.areEqual(bigImage, other.bigImage)) {
             return false;
         }
 
-        if (!CharMath.areEqual(met, other.met)) {
+        if (!Intrinsics.areEqual(met, other.met)) {
             return false;
         }
 
-        if (!CharMath.areEqual(buildTime, other.buildTime)) {
+        if (!Intrinsics.areEqual(buildTime, other.buildTime)) {
             return false;
         }
 
-        if (!CharMath.areEqual(require, other.require)) {
+        if (!Intrinsics.areEqual(require, other.require)) {
             return false;
         }
 
-        if (!CharMath.areEqual(cheap, other.cheap)) {
+        if (!Intrinsics.areEqual(cheap, other.cheap)) {
             return false;
         }
 
-        if (!CharMath.areEqual(error, other.error)) {
+        if (!Intrinsics.areEqual(error, other.error)) {
             return false;
         }
 
-        if (!CharMath.areEqual(stone, other.stone)) {
+        if (!Intrinsics.areEqual(stone, other.stone)) {
             return false;
         }
 
-        if (!CharMath.areEqual(pop, other.pop)) {
+        if (!Intrinsics.areEqual(pop, other.pop)) {
             return false;
         }
 
-        if (!CharMath.areEqual(canBuild, other.canBuild)) {
+        if (!Intrinsics.areEqual(canBuild, other.canBuild)) {
             return false;
         }
 
-        if (!CharMath.areEqual(maxLevel, other.maxLevel)) {
+        if (!Intrinsics.areEqual(maxLevel, other.maxLevel)) {
             return false;
         }
 
-        if (!CharMath.areEqual(iron, other.iron)) {
+        if (!Intrinsics.areEqual(iron, other.iron)) {
             return false;
         }
 
-        if (!CharMath.areEqual(wood, other.wood)) {
+        if (!Intrinsics.areEqual(wood, other.wood)) {
             return false;
         }
 
-        if (!CharMath.areEqual(identifier, other.identifier)) {
+        if (!Intrinsics.areEqual(identifier, other.identifier)) {
             return false;
         }
 
-        if (!CharMath.areEqual(levelNext, other.levelNext)) {
+        if (!Intrinsics.areEqual(levelNext, other.levelNext)) {
             return false;
         }
 
-        if (!CharMath.areEqual(text, other.text)) {
+        if (!Intrinsics.areEqual(text, other.text)) {
             return false;
         }
 
-        if (!CharMath.areEqual(minLevel, other.minLevel)) {
+        if (!Intrinsics.areEqual(minLevel, other.minLevel)) {
             return false;
         }
 
-        if (!CharMath.areEqual(req, other.req)) {
+        if (!Intrinsics.areEqual(req, other.req)) {
             return false;
         }
 
-        if (!CharMath.areEqual(cheapPossible, other.cheapPossible)) {
+        if (!Intrinsics.areEqual(cheapPossible, other.cheapPossible)) {
             return false;
         }
 
-        if (!CharMath.areEqual(order, other.order)) {
+        if (!Intrinsics.areEqual(order, other.order)) {
             return false;
         }
 

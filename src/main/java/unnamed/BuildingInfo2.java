@@ -1,66 +1,70 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BuildingInfo2 {
 
     /**
      * Each field maps to the JSON key in its annotation. Several keys differ from the field names,
      * and "require" and "req" are separate keys with separate types.
      */
-    @JsonField("level")
+    @SerializedName("level")
     private final String level = null;
 
-    @JsonField("build_time")
+    @SerializedName("build_time")
     private final Integer buildTime = null;
 
-    @JsonField("require")
+    @SerializedName("require")
     private final BuildingRequirements require = null;
 
-    @JsonField("cheap")
+    @SerializedName("cheap")
     private final Boolean cheap = null;
 
-    @JsonField("stone")
+    @SerializedName("stone")
     private final Integer stone = null;
 
-    @JsonField("pop")
+    @SerializedName("pop")
     private final Integer pop = null;
 
-    @JsonField("can_build")
+    @SerializedName("can_build")
     private final Boolean canBuild = null;
 
-    @JsonField("max_level")
+    @SerializedName("max_level")
     private final Integer maxLevel = null;
 
-    @JsonField("name")
+    @SerializedName("name")
     private final String name =  null;
 
-    @JsonField("iron")
+    @SerializedName("iron")
     private final Integer iron =  null;
 
-    @JsonField("wood")
+    @SerializedName("wood")
     private final Integer wood = null;
 
-    @JsonField("big_image")
+    @SerializedName("big_image")
     private final String bigImage = null;
 
-    @JsonField("id")
+    @SerializedName("id")
     private final String identifier = null;
 
-    @JsonField("level_next")
+    @SerializedName("level_next")
     private final Integer levelNext = null;
 
-    @JsonField("text")
+    @SerializedName("text")
     private final String text = null;
 
-    @JsonField("min_level")
+    @SerializedName("min_level")
     private final Integer minLevel = null;
 
-    @JsonField("req")
+    @SerializedName("req")
     private final RequirementInfo requirements = null;
 
-    @JsonField("cheap_possible")
+    @SerializedName("cheap_possible")
     private final Boolean cheapPossible = null;
 
-    @JsonField("order")
+    @SerializedName("order")
     private final Integer order = null;
 
     /**
@@ -77,8 +81,8 @@ public final class BuildingInfo2 {
         }
 
         final BuildingInfo2 snob = (BuildingInfo2)o;
-        return Equality.areEqual(this.level, snob.level) && Equality.areEqual(this.buildTime, snob.buildTime) && Equality.areEqual(this.require, snob.require) && Equality.areEqual(this.cheap, snob.cheap) && Equality.areEqual(this.stone, snob.stone) && Equality.areEqual(this.pop, snob.pop) && Equality.areEqual(this.canBuild, snob.canBuild) && Equality.areEqual(this.maxLevel, snob.maxLevel)
-                && Equality.areEqual(this.name, snob.name) && Equality.areEqual(this.iron, snob.iron) && Equality.areEqual(this.wood, snob.wood) && Equality.areEqual(this.bigImage, snob.bigImage) && Equality.areEqual(this.identifier, snob.identifier) && Equality.areEqual(this.levelNext, snob.levelNext) && Equality.areEqual(this.text, snob.text) && Equality.areEqual(this.minLevel, snob.minLevel) && Equality.areEqual(this.requirements, snob.requirements) && Equality.areEqual(this.cheapPossible, snob.cheapPossible) && Equality.areEqual(this.order, snob.order);
+        return Intrinsics.areEqual(this.level, snob.level) && Intrinsics.areEqual(this.buildTime, snob.buildTime) && Intrinsics.areEqual(this.require, snob.require) && Intrinsics.areEqual(this.cheap, snob.cheap) && Intrinsics.areEqual(this.stone, snob.stone) && Intrinsics.areEqual(this.pop, snob.pop) && Intrinsics.areEqual(this.canBuild, snob.canBuild) && Intrinsics.areEqual(this.maxLevel, snob.maxLevel)
+                && Intrinsics.areEqual(this.name, snob.name) && Intrinsics.areEqual(this.iron, snob.iron) && Intrinsics.areEqual(this.wood, snob.wood) && Intrinsics.areEqual(this.bigImage, snob.bigImage) && Intrinsics.areEqual(this.identifier, snob.identifier) && Intrinsics.areEqual(this.levelNext, snob.levelNext) && Intrinsics.areEqual(this.text, snob.text) && Intrinsics.areEqual(this.minLevel, snob.minLevel) && Intrinsics.areEqual(this.requirements, snob.requirements) && Intrinsics.areEqual(this.cheapPossible, snob.cheapPossible) && Intrinsics.areEqual(this.order, snob.order);
     }
 
     @Override

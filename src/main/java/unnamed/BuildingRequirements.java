@@ -1,26 +1,30 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Six requirement fields, one per JSON key named beside it. A field whose key is absent stays
  * null.
  */
 public final class BuildingRequirements {
-    @JsonName("barracks")
+    @SerializedName("barracks")
     private final Barracks barracks = null;
 
-    @JsonName("market")
+    @SerializedName("market")
     private final Market market = null;
 
-    @JsonName("smith")
+    @SerializedName("smith")
     private final Smith smith = null;
 
-    @JsonName("main")
+    @SerializedName("main")
     private final BuildingInfo main = null;
 
-    @JsonName("storage")
+    @SerializedName("storage")
     private final Storage storage = null;
 
-    @JsonName("farm")
+    @SerializedName("farm")
     private final Farm farm = null;
 
     /**
@@ -33,7 +37,7 @@ public final class BuildingRequirements {
                 return false;
             }
             BuildingRequirements buildingRequirements = (BuildingRequirements) obj;
-            if (!CharMath.areEqual(this.barracks, buildingRequirements.barracks) || !CharMath.areEqual(this.market, buildingRequirements.market) || !CharMath.areEqual(this.smith, buildingRequirements.smith) || !CharMath.areEqual(this.main, buildingRequirements.main) || !CharMath.areEqual(this.storage, buildingRequirements.storage) || !CharMath.areEqual(this.farm, buildingRequirements.farm)) {
+            if (!Intrinsics.areEqual(this.barracks, buildingRequirements.barracks) || !Intrinsics.areEqual(this.market, buildingRequirements.market) || !Intrinsics.areEqual(this.smith, buildingRequirements.smith) || !Intrinsics.areEqual(this.main, buildingRequirements.main) || !Intrinsics.areEqual(this.storage, buildingRequirements.storage) || !Intrinsics.areEqual(this.farm, buildingRequirements.farm)) {
                 return false;
             }
         }

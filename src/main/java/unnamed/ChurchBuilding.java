@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import air.com.soldelin.common.response.game.village.visual.VillageBuildingData;
 
 import android.content.res.AssetManager;
@@ -56,7 +58,7 @@ public final class ChurchBuilding extends VillageBuildingWidget {
         Iterator<OverlayEntry> it = copyOnWriteArraySet.iterator();
         while (it.hasNext()) {
             OverlayEntry next = it.next();
-            if (CharMath.areEqual(next.name, "1_church_ani_con")) {
+            if (Intrinsics.areEqual(next.name, "1_church_ani_con")) {
                 overlayEntry = next;
                 break;
             }
@@ -68,7 +70,7 @@ public final class ChurchBuilding extends VillageBuildingWidget {
         Iterator<OverlayEntry> it2 = copyOnWriteArraySet.iterator();
         while (it2.hasNext()) {
             OverlayEntry next = it2.next();
-            if (CharMath.areEqual(next.name, "2_church_ani_con")) {
+            if (Intrinsics.areEqual(next.name, "2_church_ani_con")) {
                 overlayEntry2 = next;
                 break;
             }

@@ -15,6 +15,8 @@ public final class ConstructionListModel {
     public boolean compactMode;
     public LinkedList<Object> items;
     public boolean queueLimitReached;
+    // Set by the demolish (downgrades) form; HqViewModel takes its mode from it.
+    public boolean isDemolish;
 
     public ConstructionListModel(ConstructionResult item, boolean showMainHeader, boolean compactMode) {
         this.items = new LinkedList<>();
@@ -25,10 +27,10 @@ public final class ConstructionListModel {
 
         // Add the main building header if the main building is buildable.
         if (item != null && item.getBuildings() != null) {
-            for (BuildingItemData buildingItem : item.getBuildings().options) {
+            for (ConstructionOption buildingItem : item.getBuildings().buildings) {
                 if (buildingItem != null && buildingItem.getBuildingId() != null && buildingItem.getIcon() != null) {
                     if (buildingItem.getBuildingId().equalsIgnoreCase("main")) {
-                        if (buildingItem.isBuildable()) {
+                        if (buildingItem.getCanBuild()) {
                             // Inserted at index 0, so it stays first even though it is added after
                             // construction. Each "main" option that matches adds one header.
                             items.add(0, new MainHeaderItem(this.showMainHeader));
@@ -39,7 +41,7 @@ public final class ConstructionListModel {
         }
 
         // Building queue
-        if (!CoroutineBuilders.isNullOrEmpty(item.getQueue())) {
+        if (!(item.getQueue() == null || item.getQueue().isEmpty())) {
             // Make sure that we can't cancel the last item.
             final int lastItemIndex = item.getQueue().size() - 1;
             // With a single queued entry, both this flag and the reorder flag are cleared on the
@@ -97,7 +99,7 @@ public final class ConstructionListModel {
             if (item.getPercentage() > 0) {
                 String percentageText = String.valueOf(item.getPercentage());
                 StringHolder percentageHolder = new StringHolder();
-                percentageHolder.text = percentageText;
+                percentageHolder.value = percentageText;
                 items.add(percentageHolder);
             }
         }
@@ -106,8 +108,8 @@ public final class ConstructionListModel {
         items.add("Construction options");
 
         // Only add the options if we have data to work with.
-        if (item.getBuildings() != null && !CoroutineBuilders.isNullOrEmpty(item.getBuildings().options)) {
-            for (BuildingItemData management : item.getBuildings().options) {
+        if (item.getBuildings() != null && !(item.getBuildings().buildings == null || item.getBuildings().buildings.isEmpty())) {
+            for (ConstructionOption management : item.getBuildings().buildings) {
                 if (management == null) {
                     continue;
                 }
@@ -116,11 +118,11 @@ public final class ConstructionListModel {
                 management.percentage = item.getPercentage();
             }
 
-            final int lastItem = item.getBuildings().options.size() - 1;
+            final int lastItem = item.getBuildings().buildings.size() - 1;
             // The last option drops its separator, so nothing is drawn below the final option row.
-            item.getBuildings().options.get(lastItem).showSeparator = false;
+            item.getBuildings().buildings.get(lastItem).showDivider = false;
 
-            items.addAll(item.getBuildings().options);
+            items.addAll(item.getBuildings().buildings);
         }
 
         // Change village name
@@ -136,6 +138,7 @@ public final class ConstructionListModel {
      */
     public ConstructionListModel(LinkedList<BuildingQueueEntry> queueItems, List<OptionGroup> optionItems, boolean showMainHeader, boolean compactMode) {
         this.items = new LinkedList<>();
+        this.isDemolish = true;
         this.showMainHeader = showMainHeader;
         this.compactMode = compactMode;
 
@@ -156,7 +159,7 @@ public final class ConstructionListModel {
         }
 
         // Building queue
-        if (!CoroutineBuilders.isNullOrEmpty(queueItems)) {
+        if (!(queueItems == null || queueItems.isEmpty())) {
             items.add("Building queue");
             // Position of the first queue entry once the entries are added below.
             queueItems.get(0).displayIndex = items.size();
@@ -210,7 +213,7 @@ public final class ConstructionListModel {
         // The actual construction options
         items.add("Construction options");
 
-        if (!CoroutineBuilders.isNullOrEmpty(optionItems)) {
+        if (!(optionItems == null || optionItems.isEmpty())) {
             // The last group hides its divider, so no divider is drawn after the final group.
             optionItems.get(optionItems.size() - 1).showDivider = false;
             items.addAll(optionItems);

@@ -1,13 +1,18 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import air.com.soldelin.common.response.main.construction_info.BuildingsDeserializer;
+import com.google.gson.annotations.JsonAdapter;
 
 import java.util.List;
 
 public final class ConstructionResult {
     @SerializedName("buildings")
     @JsonAdapter(BuildingsDeserializer.class)
-    private final Buildings buildings = null;
+    private final ConstructionInfo buildings = null;
 
     @SerializedName("percentage")
     private final int percentage;
@@ -24,7 +29,7 @@ public final class ConstructionResult {
         queue = null;
     }
 
-    public final Buildings getBuildings() {
+    public final ConstructionInfo getBuildings() {
         return this.buildings;
     }
 
@@ -46,14 +51,14 @@ public final class ConstructionResult {
             return false;
         }
         final ConstructionResult constructionResult = (ConstructionResult) o;
-        return CharMath.areEqual(this.buildings, constructionResult.buildings) && this.percentage == constructionResult.percentage && CharMath.areEqual(this.queue, constructionResult.queue);
+        return Intrinsics.areEqual(this.buildings, constructionResult.buildings) && this.percentage == constructionResult.percentage && Intrinsics.areEqual(this.queue, constructionResult.queue);
     }
 
     @Override
     public final int hashCode() {
         // A null buildings or queue contributes 0 to the hash, matching equals, which treats two
         // nulls as equal.
-        final Buildings buildings = this.buildings;
+        final ConstructionInfo buildings = this.buildings;
         int hashCode = 0;
         int n;
         if (buildings == null) {
@@ -61,7 +66,7 @@ public final class ConstructionResult {
         } else {
             n = buildings.hashCode();
         }
-        final int n2 = HashCodes.combine(this.percentage, n * 31, 31);
+        final int n2 = (n * 31 + this.percentage) * 31;
         final List<BuildingQueueEntry> queue = this.queue;
         if (queue != null) {
             hashCode = queue.hashCode();
@@ -71,7 +76,7 @@ public final class ConstructionResult {
 
     @Override
     public final String toString() {
-        final Buildings buildings = this.buildings;
+        final ConstructionInfo buildings = this.buildings;
         final int percentage = this.percentage;
         final List<BuildingQueueEntry> queue = this.queue;
         return "Result(buildings=" + buildings + ", percentage=" + percentage + ", queue=" + queue + ")";

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import air.com.soldelin.common.response.game.village.visual.VillageBuildingData;
 
 import java.util.Iterator;
@@ -98,7 +100,7 @@ public final class FarmBuilding extends VillageBuildingWidget {
                     break;
                 }
                 Object next = it.next();
-                if (CharMath.areEqual(((OverlayEntry) next).name, "farm_anim")) {
+                if (Intrinsics.areEqual(((OverlayEntry) next).name, "farm_anim")) {
                     obj = next;
                     break;
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import air.com.soldelin.common.response.game.village.visual.VillageBuildingData;
 
 import android.content.res.AssetManager;
@@ -55,7 +57,7 @@ public final class GarageBuilding extends VillageBuildingWidget {
                 break;
             }
             OverlayEntry next = iterator.next();
-            if (CharMath.areEqual(next.name, "garage_anim_1-2") || CharMath.areEqual(next.name, "garage_anim_3")) {
+            if (Intrinsics.areEqual(next.name, "garage_anim_1-2") || Intrinsics.areEqual(next.name, "garage_anim_3")) {
                 found = next;
                 break;
             }
@@ -75,7 +77,7 @@ public final class GarageBuilding extends VillageBuildingWidget {
                 break;
             }
             OverlayEntry next = iterator.next();
-            if (CharMath.areEqual(((OverlayEntry) next).name, "garage_building")) {
+            if (Intrinsics.areEqual(((OverlayEntry) next).name, "garage_building")) {
                 found = next;
                 break;
             }
@@ -133,7 +135,7 @@ public final class GarageBuilding extends VillageBuildingWidget {
                     break;
                 }
                 obj = iterator.next();
-                if (CharMath.areEqual(((OverlayEntry) obj).name, "garage_anim_1-2")) {
+                if (Intrinsics.areEqual(((OverlayEntry) obj).name, "garage_anim_1-2")) {
                     break;
                 }
             }
@@ -144,7 +146,7 @@ public final class GarageBuilding extends VillageBuildingWidget {
                         break;
                     }
                     OverlayEntry next = iterator2.next();
-                    if (CharMath.areEqual(((OverlayEntry) next).name, "garage_anim_3")) {
+                    if (Intrinsics.areEqual(((OverlayEntry) next).name, "garage_anim_3")) {
                         stale = next;
                         break;
                     }
@@ -164,7 +166,7 @@ public final class GarageBuilding extends VillageBuildingWidget {
                 break;
             }
             OverlayEntry next2 = iterator3.next();
-            if (CharMath.areEqual(((OverlayEntry) next2).name, "garage_anim_3")) {
+            if (Intrinsics.areEqual(((OverlayEntry) next2).name, "garage_anim_3")) {
                 existing = next2;
                 break;
             }
@@ -176,7 +178,7 @@ public final class GarageBuilding extends VillageBuildingWidget {
                     break;
                 }
                 OverlayEntry next3 = iterator4.next();
-                if (CharMath.areEqual(((OverlayEntry) next3).name, "garage_anim_1-2")) {
+                if (Intrinsics.areEqual(((OverlayEntry) next3).name, "garage_anim_1-2")) {
                     existing = next3;
                     break;
                 }

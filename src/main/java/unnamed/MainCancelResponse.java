@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds result and village. The inherited error text is ignored by equals, hashCode and toString.
  */
 public final class MainCancelResponse extends ErrorResponse {
-    @JsonName("result")
+    @SerializedName("result")
     private final ConstructionResult result = null;
-    @JsonName("village")
+    @SerializedName("village")
     private final Village village = null;
 
     public final ConstructionResult getResult() {
@@ -21,7 +25,7 @@ public final class MainCancelResponse extends ErrorResponse {
             }
             MainCancelResponse mainCancelResponse = (MainCancelResponse) obj;
             // Two responses with different error texts compare equal if result and village match.
-            if (!CharMath.areEqual(this.result, mainCancelResponse.result) || !CharMath.areEqual(this.village, mainCancelResponse.village)) {
+            if (!Intrinsics.areEqual(this.result, mainCancelResponse.result) || !Intrinsics.areEqual(this.village, mainCancelResponse.village)) {
                 return false;
             }
         }

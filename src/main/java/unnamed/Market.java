@@ -1,56 +1,60 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Model of one building entry. Every field is a boxed or reference type that starts as null, so
  * null means a missing value, distinct from 0 or false.
  */
 public final class Market {
-    @d33("image")
+    @SerializedName("image")
     private final String image = null;
-    @d33("level")
+    @SerializedName("level")
     private final String level = null;
-    @d33("name")
+    @SerializedName("name")
     private final String name = null;
-    @d33("big_image")
+    @SerializedName("big_image")
     private final String bigImage = null;
-    @d33("met")
+    @SerializedName("met")
     private final Boolean met = null;
-    @d33("build_time")
+    @SerializedName("build_time")
     private final Integer buildTime = null;
-    @d33("require")
+    @SerializedName("require")
     private final BuildingRequirements require = null;
-    @d33("cheap")
+    @SerializedName("cheap")
     private final Boolean cheap = null;
-    @d33("error")
+    @SerializedName("error")
     private final String error = null;
-    @d33("stone")
+    @SerializedName("stone")
     private final Integer stone = null;
-    @d33("pop")
+    @SerializedName("pop")
     private final Integer pop = null;
-    @d33("can_build")
+    @SerializedName("can_build")
     private final Boolean canBuild = null;
-    @d33("max_level")
+    @SerializedName("max_level")
     private final Integer maxLevel = null;
-    @d33("iron")
+    @SerializedName("iron")
     private final Integer iron = null;
-    @d33("wood")
+    @SerializedName("wood")
     private final Integer wood = null;
     /**
      * Held as marketId but keyed and printed as id.
      */
-    @d33("id")
+    @SerializedName("id")
     private final String marketId = null;
-    @d33("level_next")
+    @SerializedName("level_next")
     private final Integer levelNext = null;
-    @d33("text")
+    @SerializedName("text")
     private final String text = null;
-    @d33("min_level")
+    @SerializedName("min_level")
     private final Integer minLevel = null;
-    @d33("req")
+    @SerializedName("req")
     private final RequirementDetails req = null;
-    @d33("cheap_possible")
+    @SerializedName("cheap_possible")
     private final Boolean cheapPossible = null;
-    @d33("order")
+    @SerializedName("order")
     private final Integer order = null;
 
     /**
@@ -66,70 +70,70 @@ public final class Market {
             return false;
         }
         Market market = (Market) obj;
-        if (!Equality.areEqual(image, market.image)) {
+        if (!Intrinsics.areEqual(image, market.image)) {
             return false;
         }
-        if (!Equality.areEqual(level, market.level)) {
+        if (!Intrinsics.areEqual(level, market.level)) {
             return false;
         }
-        if (!Equality.areEqual(name, market.name)) {
+        if (!Intrinsics.areEqual(name, market.name)) {
             return false;
         }
-        if (!Equality.areEqual(bigImage, market.bigImage)) {
+        if (!Intrinsics.areEqual(bigImage, market.bigImage)) {
             return false;
         }
-        if (!Equality.areEqual(met, market.met)) {
+        if (!Intrinsics.areEqual(met, market.met)) {
             return false;
         }
-        if (!Equality.areEqual(buildTime, market.buildTime)) {
+        if (!Intrinsics.areEqual(buildTime, market.buildTime)) {
             return false;
         }
-        if (!Equality.areEqual(require, market.require)) {
+        if (!Intrinsics.areEqual(require, market.require)) {
             return false;
         }
-        if (!Equality.areEqual(cheap, market.cheap)) {
+        if (!Intrinsics.areEqual(cheap, market.cheap)) {
             return false;
         }
-        if (!Equality.areEqual(error, market.error)) {
+        if (!Intrinsics.areEqual(error, market.error)) {
             return false;
         }
-        if (!Equality.areEqual(stone, market.stone)) {
+        if (!Intrinsics.areEqual(stone, market.stone)) {
             return false;
         }
-        if (!Equality.areEqual(pop, market.pop)) {
+        if (!Intrinsics.areEqual(pop, market.pop)) {
             return false;
         }
-        if (!Equality.areEqual(canBuild, market.canBuild)) {
+        if (!Intrinsics.areEqual(canBuild, market.canBuild)) {
             return false;
         }
-        if (!Equality.areEqual(maxLevel, market.maxLevel)) {
+        if (!Intrinsics.areEqual(maxLevel, market.maxLevel)) {
             return false;
         }
-        if (!Equality.areEqual(iron, market.iron)) {
+        if (!Intrinsics.areEqual(iron, market.iron)) {
             return false;
         }
-        if (!Equality.areEqual(wood, market.wood)) {
+        if (!Intrinsics.areEqual(wood, market.wood)) {
             return false;
         }
-        if (!Equality.areEqual(marketId, market.marketId)) {
+        if (!Intrinsics.areEqual(marketId, market.marketId)) {
             return false;
         }
-        if (!Equality.areEqual(levelNext, market.levelNext)) {
+        if (!Intrinsics.areEqual(levelNext, market.levelNext)) {
             return false;
         }
-        if (!Equality.areEqual(text, market.text)) {
+        if (!Intrinsics.areEqual(text, market.text)) {
             return false;
         }
-        if (!Equality.areEqual(minLevel, market.minLevel)) {
+        if (!Intrinsics.areEqual(minLevel, market.minLevel)) {
             return false;
         }
-        if (!Equality.areEqual(req, market.req)) {
+        if (!Intrinsics.areEqual(req, market.req)) {
             return false;
         }
-        if (!Equality.areEqual(cheapPossible, market.cheapPossible)) {
+        if (!Intrinsics.areEqual(cheapPossible, market.cheapPossible)) {
             return false;
         }
-        if (!Equality.areEqual(order, market.order)) {
+        if (!Intrinsics.areEqual(order, market.order)) {
             return false;
         }
         return true;

@@ -1,15 +1,19 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a list of quests and a reward count, either of which may be null. equals and hashCode
  * treat a null field as a value of its own, and null hashes to 0.
  */
 public final class Quests {
-    @JsonKey("quests")
+    @SerializedName("quests")
     private final List<Quest> quests;
-    @JsonKey("reward_count")
+    @SerializedName("reward_count")
     private final Integer rewardCount;
 
     /**
@@ -37,9 +41,9 @@ public final class Quests {
             return false;
         } else {
             Quests that = (Quests)other;
-            if(!Equality.areEqual(this.quests, that.quests)) {
+            if(!Intrinsics.areEqual(this.quests, that.quests)) {
                 return false;
-            } else if(!Equality.areEqual(this.rewardCount, that.rewardCount)) {
+            } else if(!Intrinsics.areEqual(this.rewardCount, that.rewardCount)) {
                 return false;
             } else {
                 return true;
@@ -96,74 +100,74 @@ public final class Quests {
      * exactly as written.
      */
     public static final class Quest {
-        @JsonKey("id")
+        @SerializedName("id")
         private long id;
-        @JsonKey("goals")
+        @SerializedName("goals")
         private List<Goal> goals;
-        @JsonKey("rewards")
+        @SerializedName("rewards")
         private List<Object> rewards;
-        @JsonKey("visibility_requirements")
+        @SerializedName("visibility_requirements")
         private Object visibilityRequirements;
-        @JsonKey("buttons")
+        @SerializedName("buttons")
         private Object buttons;
-        @JsonKey("icon")
+        @SerializedName("icon")
         private String icon;
-        @JsonKey("title")
+        @SerializedName("title")
         private String title;
-        @JsonKey("objective")
+        @SerializedName("objective")
         private String objective;
-        @JsonKey("group")
+        @SerializedName("group")
         private String group;
-        @JsonKey("hint_text")
+        @SerializedName("hint_text")
         private String hintText;
-        @JsonKey("hint_image")
+        @SerializedName("hint_image")
         private Object hintImage;
-        @JsonKey("hint_screen")
+        @SerializedName("hint_screen")
         private String hintScreen;
-        @JsonKey("event_id")
+        @SerializedName("event_id")
         private Object eventId;
         /**
          * canBeSkipped, resetOnPlayerRestart and finished are primitive and default to false.
          * isNew, opened and hide are Boolean and may also be null, a third state that equals and
          * hashCode keep apart from false.
          */
-        @JsonKey("can_be_skipped")
+        @SerializedName("can_be_skipped")
         private boolean canBeSkipped;
-        @JsonKey("reset_on_player_restart")
+        @SerializedName("reset_on_player_restart")
         private boolean resetOnPlayerRestart;
         /**
          * The totals are Integer, but goalsCompleted and conditionsCompleted are String, so
          * convert before comparing a total with its completed count.
          */
-        @JsonKey("goals_total")
+        @SerializedName("goals_total")
         private Integer goalsTotal;
-        @JsonKey("conditions_total")
+        @SerializedName("conditions_total")
         private Integer conditionsTotal;
-        @JsonKey("goals_completed")
+        @SerializedName("goals_completed")
         private String goalsCompleted;
-        @JsonKey("conditions_completed")
+        @SerializedName("conditions_completed")
         private String conditionsCompleted;
-        @JsonKey("is_new")
+        @SerializedName("is_new")
         private Boolean isNew;
-        @JsonKey("completion_prompts")
+        @SerializedName("completion_prompts")
         private List<Object> completionPrompts;
-        @JsonKey("opened")
+        @SerializedName("opened")
         private Boolean opened;
-        @JsonKey("state")
+        @SerializedName("state")
         private String state;
-        @JsonKey("serialization_mode")
+        @SerializedName("serialization_mode")
         private String serializationMode;
-        @JsonKey("initated_player_id")
+        @SerializedName("initated_player_id")
         private String initatedPlayerId;
-        @JsonKey("rewardHTML")
+        @SerializedName("rewardHTML")
         private String rewardHTML;
-        @JsonKey("finished")
+        @SerializedName("finished")
         private boolean finished;
-        @JsonKey("hide")
+        @SerializedName("hide")
         private Boolean hide;
-        @JsonKey("addVisibilityCondition")
+        @SerializedName("addVisibilityCondition")
         private Object addVisibilityCondition;
-        @JsonKey("help")
+        @SerializedName("help")
         private Object help;
 
         public final boolean isCanBeSkipped() {
@@ -200,63 +204,63 @@ public final class Quests {
                 Quest that = (Quest)other;
                 if(this.id != that.id) {
                     return false;
-                } else if(!Equality.areEqual(this.goals, that.goals)) {
+                } else if(!Intrinsics.areEqual(this.goals, that.goals)) {
                     return false;
-                } else if(!Equality.areEqual(this.rewards, that.rewards)) {
+                } else if(!Intrinsics.areEqual(this.rewards, that.rewards)) {
                     return false;
-                } else if(!Equality.areEqual(this.visibilityRequirements, that.visibilityRequirements)) {
+                } else if(!Intrinsics.areEqual(this.visibilityRequirements, that.visibilityRequirements)) {
                     return false;
-                } else if(!Equality.areEqual(this.buttons, that.buttons)) {
+                } else if(!Intrinsics.areEqual(this.buttons, that.buttons)) {
                     return false;
-                } else if(!Equality.areEqual(this.icon, that.icon)) {
+                } else if(!Intrinsics.areEqual(this.icon, that.icon)) {
                     return false;
-                } else if(!Equality.areEqual(this.title, that.title)) {
+                } else if(!Intrinsics.areEqual(this.title, that.title)) {
                     return false;
-                } else if(!Equality.areEqual(this.objective, that.objective)) {
+                } else if(!Intrinsics.areEqual(this.objective, that.objective)) {
                     return false;
-                } else if(!Equality.areEqual(this.group, that.group)) {
+                } else if(!Intrinsics.areEqual(this.group, that.group)) {
                     return false;
                 } else if(this.canBeSkipped != that.canBeSkipped) {
                     return false;
                 } else if(this.resetOnPlayerRestart != that.resetOnPlayerRestart) {
                     return false;
-                } else if(!Equality.areEqual(this.goalsTotal, that.goalsTotal)) {
+                } else if(!Intrinsics.areEqual(this.goalsTotal, that.goalsTotal)) {
                     return false;
-                } else if(!Equality.areEqual(this.conditionsTotal, that.conditionsTotal)) {
+                } else if(!Intrinsics.areEqual(this.conditionsTotal, that.conditionsTotal)) {
                     return false;
-                } else if(!Equality.areEqual(this.goalsCompleted, that.goalsCompleted)) {
+                } else if(!Intrinsics.areEqual(this.goalsCompleted, that.goalsCompleted)) {
                     return false;
-                } else if(!Equality.areEqual(this.conditionsCompleted, that.conditionsCompleted)) {
+                } else if(!Intrinsics.areEqual(this.conditionsCompleted, that.conditionsCompleted)) {
                     return false;
-                } else if(!Equality.areEqual(this.isNew, that.isNew)) {
+                } else if(!Intrinsics.areEqual(this.isNew, that.isNew)) {
                     return false;
-                } else if(!Equality.areEqual(this.completionPrompts, that.completionPrompts)) {
+                } else if(!Intrinsics.areEqual(this.completionPrompts, that.completionPrompts)) {
                     return false;
-                } else if(!Equality.areEqual(this.opened, that.opened)) {
+                } else if(!Intrinsics.areEqual(this.opened, that.opened)) {
                     return false;
-                } else if(!Equality.areEqual(this.state, that.state)) {
+                } else if(!Intrinsics.areEqual(this.state, that.state)) {
                     return false;
-                } else if(!Equality.areEqual(this.serializationMode, that.serializationMode)) {
+                } else if(!Intrinsics.areEqual(this.serializationMode, that.serializationMode)) {
                     return false;
-                } else if(!Equality.areEqual(this.initatedPlayerId, that.initatedPlayerId)) {
+                } else if(!Intrinsics.areEqual(this.initatedPlayerId, that.initatedPlayerId)) {
                     return false;
-                } else if(!Equality.areEqual(this.rewardHTML, that.rewardHTML)) {
+                } else if(!Intrinsics.areEqual(this.rewardHTML, that.rewardHTML)) {
                     return false;
                 } else if(this.finished != that.finished) {
                     return false;
-                } else if(!Equality.areEqual(this.hide, that.hide)) {
+                } else if(!Intrinsics.areEqual(this.hide, that.hide)) {
                     return false;
-                } else if(!Equality.areEqual(this.addVisibilityCondition, that.addVisibilityCondition)) {
+                } else if(!Intrinsics.areEqual(this.addVisibilityCondition, that.addVisibilityCondition)) {
                     return false;
-                } else if(!Equality.areEqual(this.help, that.help)) {
+                } else if(!Intrinsics.areEqual(this.help, that.help)) {
                     return false;
-                } else if(!Equality.areEqual(this.hintText, that.hintText)) {
+                } else if(!Intrinsics.areEqual(this.hintText, that.hintText)) {
                     return false;
-                } else if(!Equality.areEqual(this.hintImage, that.hintImage)) {
+                } else if(!Intrinsics.areEqual(this.hintImage, that.hintImage)) {
                     return false;
-                } else if(!Equality.areEqual(this.hintScreen, that.hintScreen)) {
+                } else if(!Intrinsics.areEqual(this.hintScreen, that.hintScreen)) {
                     return false;
-                } else if(!Equality.areEqual(this.eventId, that.eventId)) {
+                } else if(!Intrinsics.areEqual(this.eventId, that.eventId)) {
                     return false;
                 } else {
                     return true;
@@ -292,12 +296,14 @@ public final class Quests {
             result = (result + (requirements == null ? 0 : requirements.hashCode())) * 31;
             Object buttonList = this.buttons;
             result = (result + (buttonList == null ? 0 : buttonList.hashCode())) * 31;
-            result = StringHash.combine(this.icon, result, 31);
-            result = StringHash.combine(this.title, result, 31);
-            result = StringHash.combine(this.objective, result, 31);
+            result = (result + (this.icon == null ? 0 : this.icon.hashCode())) * 31;
+            result = (result + (this.title == null ? 0 : this.title.hashCode())) * 31;
+            result = (result + (this.objective == null ? 0 : this.objective.hashCode())) * 31;
             // Folds group, then canBeSkipped, then resetOnPlayerRestart in one expression. The
             // innermost call is hashed first.
-            result = BooleanHash.combine(BooleanHash.combine(StringHash.combine(this.group, result, 31), 31, this.canBeSkipped), 31, this.resetOnPlayerRestart);
+            result = (result + (this.group == null ? 0 : this.group.hashCode())) * 31;
+            result = (result + Boolean.hashCode(this.canBeSkipped)) * 31;
+            result = (result + Boolean.hashCode(this.resetOnPlayerRestart)) * 31;
             Integer goalCount = this.goalsTotal;
             result = (result + (goalCount == null ? 0 : goalCount.hashCode())) * 31;
             Integer conditionCount = this.conditionsTotal;
@@ -319,7 +325,7 @@ public final class Quests {
             String playerId = this.initatedPlayerId;
             result = (result + (playerId == null ? 0 : playerId.hashCode())) * 31;
             // Folds rewardHTML and then finished, again innermost first.
-            result = BooleanHash.combine(StringHash.combine(this.rewardHTML, result, 31), 31, this.finished);
+            result = (((result + (this.rewardHTML == null ? 0 : this.rewardHTML.hashCode())) * 31) + Boolean.hashCode(this.finished)) * 31;
             Boolean hideFlag = this.hide;
             result = (result + (hideFlag == null ? 0 : hideFlag.hashCode())) * 31;
             Object visibilityCondition = this.addVisibilityCondition;
@@ -375,7 +381,7 @@ public final class Quests {
             builder.append(this.buttons);
             builder.append(", icon=");
             builder.append(this.icon);
-            PairAppender.appendAll(builder, ", title=", this.title, ", objective=", this.objective);
+            builder.append(", title=").append(this.title).append(", objective=").append(this.objective);
             builder.append(", group=");
             builder.append(this.group);
             builder.append(", canBeSkipped=");
@@ -396,8 +402,8 @@ public final class Quests {
             builder.append(this.completionPrompts);
             builder.append(", opened=");
             builder.append(this.opened);
-            PairAppender.appendAll(builder, ", state=", this.state, ", serializationMode=", this.serializationMode);
-            PairAppender.appendAll(builder, ", initatedPlayerId=", this.initatedPlayerId, ", rewardHTML=", this.rewardHTML);
+            builder.append(", state=").append(this.state).append(", serializationMode=").append(this.serializationMode);
+            builder.append(", initatedPlayerId=").append(this.initatedPlayerId).append(", rewardHTML=").append(this.rewardHTML);
             builder.append(", finished=");
             builder.append(this.finished);
             builder.append(", hide=");
@@ -422,16 +428,20 @@ public final class Quests {
          * One goal of a quest, with an optional Progress.
          */
         public static final class Goal {
-            @JsonKey("type")
+            @SerializedName("type")
             private String type;
-            @JsonKey("flag")
+            @SerializedName("flag")
             private int flag;
-            @JsonKey("summary")
+            @SerializedName("summary")
             private String summary;
-            @JsonKey("description")
+            @SerializedName("description")
             private String description;
-            @JsonKey("progress")
+            @SerializedName("progress")
             private Progress progress;
+
+            public final String getType() {
+                return this.type;
+            }
 
             public final String getDescription() {
                 return this.description;
@@ -457,15 +467,15 @@ public final class Quests {
                     return false;
                 } else {
                     Goal that = (Goal)other;
-                    if(!Equality.areEqual(this.type, that.type)) {
+                    if(!Intrinsics.areEqual(this.type, that.type)) {
                         return false;
                     } else if(this.flag != that.flag) {
                         return false;
-                    } else if(!Equality.areEqual(this.summary, that.summary)) {
+                    } else if(!Intrinsics.areEqual(this.summary, that.summary)) {
                         return false;
-                    } else if(!Equality.areEqual(this.description, that.description)) {
+                    } else if(!Intrinsics.areEqual(this.description, that.description)) {
                         return false;
-                    } else if(!Equality.areEqual(this.progress, that.progress)) {
+                    } else if(!Intrinsics.areEqual(this.progress, that.progress)) {
                         return false;
                     } else {
                         return true;
@@ -480,9 +490,9 @@ public final class Quests {
             @Override
             public final int hashCode() {
                 int result = this.type.hashCode() * 31;
-                result = IntHash.combine(this.flag, result, 31);
-                result = StringHash.combine(this.summary, result, 31);
-                result = StringHash.combine(this.description, result, 31);
+                result = (result + Integer.hashCode(this.flag)) * 31;
+                result = (result + (this.summary == null ? 0 : this.summary.hashCode())) * 31;
+                result = (result + (this.description == null ? 0 : this.description.hashCode())) * 31;
                 Progress progressValue = this.progress;
                 return result + (progressValue == null ? 0 : progressValue.hashCode());
             }
@@ -494,7 +504,7 @@ public final class Quests {
                 builder.append(", flag=");
                 builder.append(this.flag);
                 builder.append(", summary=");
-                PairAppender.appendAll(builder, this.summary, ", description=", this.description, ", progress=");
+                builder.append(this.summary).append(", description=").append(this.description).append(", progress=");
                 return builder.append(this.progress).append(")").toString();
             }
 
@@ -503,9 +513,9 @@ public final class Quests {
              * or total > 0, so code computing a ratio must handle a total of 0.
              */
             public static final class Progress {
-                @JsonKey("current")
+                @SerializedName("current")
                 private int current;
-                @JsonKey("total")
+                @SerializedName("total")
                 private int total;
 
                 public final int getCurrent() {

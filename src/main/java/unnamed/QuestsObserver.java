@@ -12,11 +12,14 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.epoxy.Typed2EpoxyController;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Applies each quest state to the screen: refresh indicator, list data and the rewards button.
  */
-public final class QuestsObserver implements ClickHandler {
+public final class QuestsObserver implements Function1 {
     public final QuestsFragment fragment;
 
     public QuestsObserver(QuestsFragment questsFragment) {
@@ -27,21 +30,21 @@ public final class QuestsObserver implements ClickHandler {
     public final Object invoke(Object obj) {
         QuestsViewModel.QuestState questState = (QuestsViewModel.QuestState) obj;
         QuestsFragment questsFragment = this.fragment;
-        QuestsBinding binding = questsFragment.binding;
+        FragmentQuestsBinding binding = questsFragment.binding;
         // getClass acts as a null check, so this throws when the binding is null.
         binding.getClass();
-        SwipeRefreshLayout refreshLayout = binding.refreshLayout;
+        SwipeRefreshLayout refreshLayout = binding.progress;
         Resource<Quests> quests = questState.quests;
         // The spinner shows only while loading; success and error both stop it.
         refreshLayout.setRefreshing(quests.getStatus() == Resource.Status.LOADING);
-        Typed2EpoxyController questsController = (QuestsController) questsFragment.controller.getValue();
+        Typed2EpoxyController questsController = (QuestsController) questsFragment.controller$delegate.getValue();
         Object data = quests.getData();
         Quests.Quest quest = questState.selectedQuest;
         // The selected quest id is boxed, or null when nothing is selected.
         questsController.setData(data, quest != null ? Long.valueOf(quest.getId()) : null);
-        QuestsBinding visibilityBinding = questsFragment.binding;
+        FragmentQuestsBinding visibilityBinding = questsFragment.binding;
         visibilityBinding.getClass();
-        View rewardsView = visibilityBinding.rewards;
+        View rewardsView = visibilityBinding.btnRewards;
         Quests visibleData = quests.getData();
         // 8 is View.GONE and 0 is View.VISIBLE; hidden only when data or count is null, so a count
         // of zero stays visible.
@@ -51,42 +54,42 @@ public final class QuestsObserver implements ClickHandler {
             Number rewardCount = rewardData.getRewardCount();
             if (rewardCount != null) {
                 int intValue = rewardCount.intValue();
-                QuestsBinding rewardsBinding = questsFragment.binding;
+                FragmentQuestsBinding rewardsBinding = questsFragment.binding;
                 // Zero rewards: plain label in white (-1 is 0xFFFFFFFF). Otherwise the count is
                 // appended, e.g. "Rewards (3)", in the highlight color.
                 if (intValue == 0) {
                     rewardsBinding.getClass();
-                    TextView textView = rewardsBinding.rewards;
+                    TextView textView = rewardsBinding.btnRewards;
                     TranslationManager translationManager = questsFragment.translationsManager;
                     if (translationManager == null) {
                         // Throws when the translations manager was never assigned.
-                        CharMath.throwUninitialized("translationsManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
                         throw null;
                     }
                     textView.setText(translationManager.translate("Rewards"));
                     questsFragment.binding.getClass();
-                    questsFragment.binding.rewards.setTextColor(-1);
+                    questsFragment.binding.btnRewards.setTextColor(-1);
                 } else {
                     rewardsBinding.getClass();
-                    TextView textView = rewardsBinding.rewards;
+                    TextView textView = rewardsBinding.btnRewards;
                     TranslationManager translationManager = questsFragment.translationsManager;
                     if (translationManager == null) {
-                        CharMath.throwUninitialized("translationsManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
                         throw null;
                     }
                     textView.setText(translationManager.translate("Rewards") + " (" + intValue + ")");
                     questsFragment.binding.getClass();
-                    TextView colorTarget = questsFragment.binding.rewards;
+                    TextView colorTarget = questsFragment.binding.btnRewards;
                     questsFragment.binding.getClass();
-                    colorTarget.setTextColor(questsFragment.binding.rewards.getResources().getColor(R.color.non_empty_quests_rewards));
+                    colorTarget.setTextColor(questsFragment.binding.btnRewards.getResources().getColor(R.color.non_empty_quests_rewards));
                 }
-                QuestsBinding clickBinding = questsFragment.binding;
+                FragmentQuestsBinding clickBinding = questsFragment.binding;
                 clickBinding.getClass();
                 // Set only when a reward count exists, and set again on each state.
-                clickBinding.rewards.setOnClickListener(new ClickLambda(4, questsFragment));
+                clickBinding.btnRewards.setOnClickListener(new ClickLambda(4, questsFragment));
             }
         }
-        // The handler must return a value, so it returns the Unit2 singleton.
-        return Unit2.INSTANCE;
+        // The handler must return a value, so it returns the Unit singleton.
+        return Unit.INSTANCE;
     }
 }

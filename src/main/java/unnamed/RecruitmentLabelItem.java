@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import air.com.soldelin.staemme.R;
 
 import android.view.View;
@@ -25,7 +27,7 @@ public abstract class RecruitmentLabelItem extends HolderModel {
         if (textView != null) {
             textView.setText(this.label);
         } else {
-            CharMath.throwUninitialized("name");
+            Intrinsics.throwUninitializedPropertyAccessException("name");
             throw null;
         }
     }

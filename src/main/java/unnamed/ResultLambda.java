@@ -12,12 +12,20 @@ import air.com.soldelin.staemme.splash.SplashActivity;
 import air.com.soldelin.staemme.splash.SplashViewModel;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.provider.Settings;
+
+import androidx.activity.OnBackPressedCallback;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One lambda serves several screens. The kind picks the action, target holds the captured screen
  * or data, and obj is the call argument.
  */
-public final class ResultLambda implements ClickHandler {
+public final class ResultLambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -37,8 +45,8 @@ public final class ResultLambda implements ClickHandler {
                 GameApp gameApp = GameApp.instance;
                 // Builds the page URL from the server base URL, "/game.php?screen=" and the
                 // converted call-to-action type, and passes it to onError.
-                activity.onError(GameApp.AppAccessor.getInstance().getBaseUrlForGameServer().getUrl() + "/game.php?screen=" + Checks.replace(cta.getType(), '_'));
-                return Unit2.INSTANCE;
+                activity.onError(GameApp.Companion.getInstance().getBaseUrlForGameServer().getUrl() + "/game.php?screen=" + Checks.replace(cta.getType(), '_'));
+                return Unit.INSTANCE;
             }
             case 1: {
                 SelectCategoryFragment selectCategoryFragment = (SelectCategoryFragment) target;
@@ -56,33 +64,39 @@ public final class ResultLambda implements ClickHandler {
                             String sid = worldSession.getSid();
                             if (sid != null) {
                                 ((ReportsViewModel) selectCategoryFragment.reportsViewModel.getValue()).selectType(iIntValue, sid);
-                                BackHandler backHandler = selectCategoryFragment.backPressCallback;
+                                OnBackPressedCallback backHandler = selectCategoryFragment.backPressCallback;
                                 if (backHandler != null) {
-                                    backHandler.handle();
+                                    backHandler.handleOnBackPressed();
                                 }
                             }
                         }
                     }
                 }
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 SplashActivity splashActivity = (SplashActivity) target;
                 SplashViewModel.Result result2 = (SplashViewModel.Result) obj;
                 int i3 = SplashActivity.INITIAL_STATE;
-                Unit2 result;
+                Unit result;
                 // A Success result opens the home screen. A result that is neither Success nor
                 // Error fails the exhaustive check.
                 if (result2 instanceof SplashViewModel.Result.Success) {
                     splashActivity.openHome();
-                    result = Unit2.INSTANCE;
+                    result = Unit.INSTANCE;
                 } else {
                     if (result2 instanceof SplashViewModel.Result.Error) {
-                        new AlertDialog.Builder(splashActivity);
-                        throw null;
+                        // The error is shown with a way to the device settings; coming back from
+                        // there (request code 1000) starts the view model again.
+                        new AlertDialog.Builder(splashActivity)
+                                .setMessage(((SplashViewModel.Result.Error) result2).message)
+                                .setCancelable(false)
+                                .setPositiveButton(android.R.string.ok, (dialog, which) ->
+                                        splashActivity.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 1000))
+                                .show();
+                        return Unit.INSTANCE;
                     }
-                    ExhaustiveChecks.fail();
-                    result = null;
+                    throw new NoWhenBranchMatchedException();
                 }
                 return result;
             }

@@ -1,14 +1,16 @@
 package unnamed;
 
-public final class ServiceProvider implements ValueSource {
-    public final ProviderWrapper<AppContext> provider;
+import javax.inject.Provider;
 
-    public ServiceProvider(DependencyModule dependencyModule, ProviderWrapper<AppContext> provider) {
+public final class ServiceProvider implements Provider<DelegateHolder> {
+    public final Provider<AppContext> provider;
+
+    public ServiceProvider(DependencyModule dependencyModule, Provider<AppContext> provider) {
         this.provider = provider;
     }
 
     @Override
-    public final Object get() {
+    public final DelegateHolder get() {
         // Each call wraps the provider's current value in a new DelegateHolder.
         return new DelegateHolder(this.provider.get());
     }

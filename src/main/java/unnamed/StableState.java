@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stable building state read from JSON by key. Every property is optional.
  */
@@ -8,48 +12,48 @@ public final class StableState {
      * Every field is final and starts as null. Treat each one as possibly null; equals, hashCode
      * and toString all accept null.
      */
-    @JsonField("level")
+    @SerializedName("level")
     private final String level = null;
-    @JsonField("build_time")
+    @SerializedName("build_time")
     private final Integer buildTime = null;
-    @JsonField("require")
+    @SerializedName("require")
     private final BuildingRequirements require = null;
-    @JsonField("cheap")
+    @SerializedName("cheap")
     private final Boolean cheap = null;
-    @JsonField("error")
+    @SerializedName("error")
     private final String error = null;
-    @JsonField("stone")
+    @SerializedName("stone")
     private final Integer stone = null;
-    @JsonField("pop")
+    @SerializedName("pop")
     private final Integer pop = null;
-    @JsonField("can_build")
+    @SerializedName("can_build")
     private final Boolean canBuild = null;
-    @JsonField("max_level")
+    @SerializedName("max_level")
     private final Integer maxLevel = null;
-    @JsonField("name")
+    @SerializedName("name")
     private final String name = null;
-    @JsonField("iron")
+    @SerializedName("iron")
     private final Integer iron = null;
-    @JsonField("wood")
+    @SerializedName("wood")
     private final Integer wood = null;
-    @JsonField("big_image")
+    @SerializedName("big_image")
     private final String bigImage = null;
     /**
      * The JSON key is "id" but the field is itemId; toString still labels it "id=".
      */
-    @JsonField("id")
+    @SerializedName("id")
     private final String itemId = null;
-    @JsonField("level_next")
+    @SerializedName("level_next")
     private final Integer levelNext = null;
-    @JsonField("text")
+    @SerializedName("text")
     private final String text = null;
-    @JsonField("min_level")
+    @SerializedName("min_level")
     private final Integer minLevel = null;
-    @JsonField("req")
+    @SerializedName("req")
     private final RequirementDetails req = null;
-    @JsonField("cheap_possible")
+    @SerializedName("cheap_possible")
     private final Boolean cheapPossible = null;
-    @JsonField("order")
+    @SerializedName("order")
     private final Integer order = null;
 
     /**
@@ -63,7 +67,7 @@ public final class StableState {
         }
         if (obj instanceof StableState) {
             StableState stableState = (StableState) obj;
-            return Equality.areEqual(this.level, stableState.level) && Equality.areEqual(this.buildTime, stableState.buildTime) && Equality.areEqual(this.require, stableState.require) && Equality.areEqual(this.cheap, stableState.cheap) && Equality.areEqual(this.error, stableState.error) && Equality.areEqual(this.stone, stableState.stone) && Equality.areEqual(this.pop, stableState.pop) && Equality.areEqual(this.canBuild, stableState.canBuild) && Equality.areEqual(this.maxLevel, stableState.maxLevel) && Equality.areEqual(this.name, stableState.name) && Equality.areEqual(this.iron, stableState.iron) && Equality.areEqual(this.wood, stableState.wood) && Equality.areEqual(this.bigImage, stableState.bigImage) && Equality.areEqual(this.itemId, stableState.itemId) && Equality.areEqual(this.levelNext, stableState.levelNext) && Equality.areEqual(this.text, stableState.text) && Equality.areEqual(this.minLevel, stableState.minLevel) && Equality.areEqual(this.req, stableState.req) && Equality.areEqual(this.cheapPossible, stableState.cheapPossible) && Equality.areEqual(this.order, stableState.order);
+            return Intrinsics.areEqual(this.level, stableState.level) && Intrinsics.areEqual(this.buildTime, stableState.buildTime) && Intrinsics.areEqual(this.require, stableState.require) && Intrinsics.areEqual(this.cheap, stableState.cheap) && Intrinsics.areEqual(this.error, stableState.error) && Intrinsics.areEqual(this.stone, stableState.stone) && Intrinsics.areEqual(this.pop, stableState.pop) && Intrinsics.areEqual(this.canBuild, stableState.canBuild) && Intrinsics.areEqual(this.maxLevel, stableState.maxLevel) && Intrinsics.areEqual(this.name, stableState.name) && Intrinsics.areEqual(this.iron, stableState.iron) && Intrinsics.areEqual(this.wood, stableState.wood) && Intrinsics.areEqual(this.bigImage, stableState.bigImage) && Intrinsics.areEqual(this.itemId, stableState.itemId) && Intrinsics.areEqual(this.levelNext, stableState.levelNext) && Intrinsics.areEqual(this.text, stableState.text) && Intrinsics.areEqual(this.minLevel, stableState.minLevel) && Intrinsics.areEqual(this.req, stableState.req) && Intrinsics.areEqual(this.cheapPossible, stableState.cheapPossible) && Intrinsics.areEqual(this.order, stableState.order);
         }
         return false;
     }

@@ -1,48 +1,52 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 public final class Statue {
 
-    @JsonName("level")
+    @SerializedName("level")
     private final String level = null;
-    @JsonName("build_time")
+    @SerializedName("build_time")
     private final Integer buildTime = null;
-    @JsonName("require")
+    @SerializedName("require")
     private final List<Object> require = null;
-    @JsonName("cheap")
+    @SerializedName("cheap")
     private final Boolean cheap = null;
-    @JsonName("error")
+    @SerializedName("error")
     private final String error = null;
-    @JsonName("stone")
+    @SerializedName("stone")
     private final Integer stone = null;
-    @JsonName("pop")
+    @SerializedName("pop")
     private final Integer pop = null;
-    @JsonName("can_build")
+    @SerializedName("can_build")
     private final Boolean canBuild = null;
-    @JsonName("max_level")
+    @SerializedName("max_level")
     private final Integer maxLevel = null;
-    @JsonName("name")
+    @SerializedName("name")
     private final String name = null;
-    @JsonName("iron")
+    @SerializedName("iron")
     private final Integer iron = null;
-    @JsonName("wood")
+    @SerializedName("wood")
     private final Integer wood = null;
-    @JsonName("big_image")
+    @SerializedName("big_image")
     private final String bigImage = null;
-    @JsonName("id")
+    @SerializedName("id")
     private final String id = null;
-    @JsonName("level_next")
+    @SerializedName("level_next")
     private final Integer levelNext = null;
-    @JsonName("text")
+    @SerializedName("text")
     private final String text = null;
-    @JsonName("min_level")
+    @SerializedName("min_level")
     private final Integer minLevel = null;
-    @JsonName("req")
+    @SerializedName("req")
     private final List<Object> req = null;
-    @JsonName("cheap_possible")
+    @SerializedName("cheap_possible")
     private final Boolean cheapPossible = null;
-    @JsonName("order")
+    @SerializedName("order")
     private final Integer order = null;
 
     /**
@@ -55,26 +59,26 @@ public final class Statue {
         if (this == o) return true;
         if (!(o instanceof Statue)) return false;
         Statue other = (Statue) o;
-        if (!CharMath.areEqual(level, other.level)) return false;
-        if (!CharMath.areEqual(buildTime, other.buildTime)) return false;
-        if (!CharMath.areEqual(require, other.require)) return false;
-        if (!CharMath.areEqual(cheap, other.cheap)) return false;
-        if (!CharMath.areEqual(error, other.error)) return false;
-        if (!CharMath.areEqual(stone, other.stone)) return false;
-        if (!CharMath.areEqual(pop, other.pop)) return false;
-        if (!CharMath.areEqual(canBuild, other.canBuild)) return false;
-        if (!CharMath.areEqual(maxLevel, other.maxLevel)) return false;
-        if (!CharMath.areEqual(name, other.name)) return false;
-        if (!CharMath.areEqual(iron, other.iron)) return false;
-        if (!CharMath.areEqual(wood, other.wood)) return false;
-        if (!CharMath.areEqual(bigImage, other.bigImage)) return false;
-        if (!CharMath.areEqual(id, other.id)) return false;
-        if (!CharMath.areEqual(levelNext, other.levelNext)) return false;
-        if (!CharMath.areEqual(text, other.text)) return false;
-        if (!CharMath.areEqual(minLevel, other.minLevel)) return false;
-        if (!CharMath.areEqual(req, other.req)) return false;
-        if (!CharMath.areEqual(cheapPossible, other.cheapPossible)) return false;
-        if (!CharMath.areEqual(order, other.order)) return false;
+        if (!Intrinsics.areEqual(level, other.level)) return false;
+        if (!Intrinsics.areEqual(buildTime, other.buildTime)) return false;
+        if (!Intrinsics.areEqual(require, other.require)) return false;
+        if (!Intrinsics.areEqual(cheap, other.cheap)) return false;
+        if (!Intrinsics.areEqual(error, other.error)) return false;
+        if (!Intrinsics.areEqual(stone, other.stone)) return false;
+        if (!Intrinsics.areEqual(pop, other.pop)) return false;
+        if (!Intrinsics.areEqual(canBuild, other.canBuild)) return false;
+        if (!Intrinsics.areEqual(maxLevel, other.maxLevel)) return false;
+        if (!Intrinsics.areEqual(name, other.name)) return false;
+        if (!Intrinsics.areEqual(iron, other.iron)) return false;
+        if (!Intrinsics.areEqual(wood, other.wood)) return false;
+        if (!Intrinsics.areEqual(bigImage, other.bigImage)) return false;
+        if (!Intrinsics.areEqual(id, other.id)) return false;
+        if (!Intrinsics.areEqual(levelNext, other.levelNext)) return false;
+        if (!Intrinsics.areEqual(text, other.text)) return false;
+        if (!Intrinsics.areEqual(minLevel, other.minLevel)) return false;
+        if (!Intrinsics.areEqual(req, other.req)) return false;
+        if (!Intrinsics.areEqual(cheapPossible, other.cheapPossible)) return false;
+        if (!Intrinsics.areEqual(order, other.order)) return false;
         return true;
     }
 

@@ -1,47 +1,51 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 public final class StoneBuildingData {
-    @d33("level")
+    @SerializedName("level")
     private final String level = null;
-    @d33("build_time")
+    @SerializedName("build_time")
     private final Integer buildTime = null;
-    @d33("require")
+    @SerializedName("require")
     private final List<Object> require = null;
-    @d33("cheap")
+    @SerializedName("cheap")
     private final Boolean cheap = null;
-    @d33("error")
+    @SerializedName("error")
     private final String error = null;
-    @d33("stone")
+    @SerializedName("stone")
     private final Integer stone = null;
-    @d33("pop")
+    @SerializedName("pop")
     private final Integer pop = null;
-    @d33("can_build")
+    @SerializedName("can_build")
     private final Boolean canBuild = null;
-    @d33("max_level")
+    @SerializedName("max_level")
     private final Integer maxLevel = null;
-    @d33("name")
+    @SerializedName("name")
     private final String name = null;
-    @d33("iron")
+    @SerializedName("iron")
     private final Integer iron = null;
-    @d33("wood")
+    @SerializedName("wood")
     private final Integer wood = null;
-    @d33("big_image")
+    @SerializedName("big_image")
     private final String bigImage = null;
-    @d33("id")
+    @SerializedName("id")
     private final String id = null;
-    @d33("level_next")
+    @SerializedName("level_next")
     private final Integer levelNext = null;
-    @d33("text")
+    @SerializedName("text")
     private final String text = null;
-    @d33("min_level")
+    @SerializedName("min_level")
     private final Integer minLevel = null;
-    @d33("req")
+    @SerializedName("req")
     private final List<Object> req = null;
-    @d33("cheap_possible")
+    @SerializedName("cheap_possible")
     private final Boolean cheapPossible = null;
-    @d33("order")
+    @SerializedName("order")
     private final Integer order = null;
 
     @Override
@@ -54,45 +58,45 @@ public final class StoneBuildingData {
             }
 
             StoneBuildingData that = (StoneBuildingData) other;
-            if (!CharMath.areEqual(this.level, that.level)) {
+            if (!Intrinsics.areEqual(this.level, that.level)) {
                 return false;
-            } else if (!CharMath.areEqual(this.buildTime, that.buildTime)) {
+            } else if (!Intrinsics.areEqual(this.buildTime, that.buildTime)) {
                 return false;
-            } else if (!CharMath.areEqual(this.require, that.require)) {
+            } else if (!Intrinsics.areEqual(this.require, that.require)) {
                 return false;
-            } else if (!CharMath.areEqual(this.cheap, that.cheap)) {
+            } else if (!Intrinsics.areEqual(this.cheap, that.cheap)) {
                 return false;
-            } else if (!CharMath.areEqual(this.error, that.error)) {
+            } else if (!Intrinsics.areEqual(this.error, that.error)) {
                 return false;
-            } else if (!CharMath.areEqual(this.stone, that.stone)) {
+            } else if (!Intrinsics.areEqual(this.stone, that.stone)) {
                 return false;
-            } else if (!CharMath.areEqual(this.pop, that.pop)) {
+            } else if (!Intrinsics.areEqual(this.pop, that.pop)) {
                 return false;
-            } else if (!CharMath.areEqual(this.canBuild, that.canBuild)) {
+            } else if (!Intrinsics.areEqual(this.canBuild, that.canBuild)) {
                 return false;
-            } else if (!CharMath.areEqual(this.maxLevel, that.maxLevel)) {
+            } else if (!Intrinsics.areEqual(this.maxLevel, that.maxLevel)) {
                 return false;
-            } else if (!CharMath.areEqual(this.name, that.name)) {
+            } else if (!Intrinsics.areEqual(this.name, that.name)) {
                 return false;
-            } else if (!CharMath.areEqual(this.iron, that.iron)) {
+            } else if (!Intrinsics.areEqual(this.iron, that.iron)) {
                 return false;
-            } else if (!CharMath.areEqual(this.wood, that.wood)) {
+            } else if (!Intrinsics.areEqual(this.wood, that.wood)) {
                 return false;
-            } else if (!CharMath.areEqual(this.bigImage, that.bigImage)) {
+            } else if (!Intrinsics.areEqual(this.bigImage, that.bigImage)) {
                 return false;
-            } else if (!CharMath.areEqual(this.id, that.id)) {
+            } else if (!Intrinsics.areEqual(this.id, that.id)) {
                 return false;
-            } else if (!CharMath.areEqual(this.levelNext, that.levelNext)) {
+            } else if (!Intrinsics.areEqual(this.levelNext, that.levelNext)) {
                 return false;
-            } else if (!CharMath.areEqual(this.text, that.text)) {
+            } else if (!Intrinsics.areEqual(this.text, that.text)) {
                 return false;
-            } else if (!CharMath.areEqual(this.minLevel, that.minLevel)) {
+            } else if (!Intrinsics.areEqual(this.minLevel, that.minLevel)) {
                 return false;
-            } else if (!CharMath.areEqual(this.req, that.req)) {
+            } else if (!Intrinsics.areEqual(this.req, that.req)) {
                 return false;
-            } else if (!CharMath.areEqual(this.cheapPossible, that.cheapPossible)) {
+            } else if (!Intrinsics.areEqual(this.cheapPossible, that.cheapPossible)) {
                 return false;
-            } else if (!CharMath.areEqual(this.order, that.order)) {
+            } else if (!Intrinsics.areEqual(this.order, that.order)) {
                 return false;
             } else {
                 return true;

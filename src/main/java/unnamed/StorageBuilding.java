@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import air.com.soldelin.common.response.game.village.visual.VillageBuildingData;
 
 import java.util.List;
@@ -53,7 +55,7 @@ public final class StorageBuilding extends VillageBuildingWidget {
         CopyOnWriteArraySet<OverlayEntry> copyOnWriteArraySet = this.overlays;
         OverlayEntry found = null;
         for (OverlayEntry entry : copyOnWriteArraySet) {
-            if (CharMath.areEqual(entry.name, "clay")) {
+            if (Intrinsics.areEqual(entry.name, "clay")) {
                 found = entry;
                 break;
             }
@@ -80,7 +82,7 @@ public final class StorageBuilding extends VillageBuildingWidget {
         CopyOnWriteArraySet<OverlayEntry> copyOnWriteArraySet = this.overlays;
         OverlayEntry overlayEntry = null;
         for (OverlayEntry entry : copyOnWriteArraySet) {
-            if (CharMath.areEqual(entry.name, "clay")) {
+            if (Intrinsics.areEqual(entry.name, "clay")) {
                 overlayEntry = entry;
                 break;
             }
@@ -96,7 +98,7 @@ public final class StorageBuilding extends VillageBuildingWidget {
         CopyOnWriteArraySet<OverlayEntry> copyOnWriteArraySet = this.overlays;
         OverlayEntry overlayEntry = null;
         for (OverlayEntry entry : copyOnWriteArraySet) {
-            if (CharMath.areEqual(entry.name, "clay_building")) {
+            if (Intrinsics.areEqual(entry.name, "clay_building")) {
                 overlayEntry = entry;
                 break;
             }
@@ -119,7 +121,7 @@ public final class StorageBuilding extends VillageBuildingWidget {
             CopyOnWriteArraySet<OverlayEntry> copyOnWriteArraySet = this.overlays;
             OverlayEntry overlayEntry = null;
             for (OverlayEntry entry : copyOnWriteArraySet) {
-                if (CharMath.areEqual(entry.name, "clay_building")) {
+                if (Intrinsics.areEqual(entry.name, "clay_building")) {
                     overlayEntry = entry;
                     break;
                 }

@@ -53,6 +53,11 @@ public final class TranslationManager {
         LOCALE_CODES.put("zz", "en_EN");
     }
 
+    public TranslationManager(Context context) {
+        this.context = context;
+        this.catalogs = new ConcurrentHashMap();
+    }
+
     /**
      * Returns the text between the first and last double quote. For msgid "Hi" the result is Hi; a
      * line with one quote or none gives an empty string.

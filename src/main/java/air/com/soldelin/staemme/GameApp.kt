@@ -7,59 +7,61 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import android.util.Log
+import com.airbnb.epoxy.EpoxyController
+import com.facebook.common.logging.FLog
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier
 import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.ImagePipelineFactory
+import com.facebook.imagepipeline.systrace.FrescoSystrace
+import com.facebook.soloader.nativeloader.NativeLoader
+import com.facebook.soloader.nativeloader.SystemDelegate
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManagerFactory
+import dagger.android.DispatchingAndroidInjector
 import java.lang.reflect.InvocationTargetException
-import unnamed.ActivityTracker
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.tasks.await
 import unnamed.AppComponent
 import unnamed.AppInfo
 import unnamed.AppModule
-import unnamed.AppState
+import unnamed.Preferences
 import unnamed.CrashHandler
 import unnamed.DependencyModule
-import unnamed.DraweeDrawableFactory
-import unnamed.EpoxyDefaults
-import unnamed.EpoxyPlugins
-import unnamed.GameDataSource
 import unnamed.GameServerUrlProvider
 import unnamed.GlobalFlags
 import unnamed.HttpClientFactory
-import unnamed.ImagePipelineConfig
-import unnamed.ImagePipelineFactory
-import unnamed.MutexFactory
-import unnamed.NativeLoadFailure
-import unnamed.NativeLoader
 import unnamed.SessionEndRunnable
-import unnamed.StateRequest
-import unnamed.StringHashUtil
-import unnamed.TraceSection
 import unnamed.TranslationManager
-import unnamed.await
 
 class GameApp : Application() {
 
   @Volatile
   var sessionToken : String? = null
-  lateinit var activityTracker : ActivityTracker<Activity>
+  lateinit var activityAndroidInjector : DispatchingAndroidInjector<Activity>
 
   lateinit var translationsManager: TranslationManager
 
-  lateinit var gameDataSource : GameDataSource
+  lateinit var preferences : Preferences
 
   lateinit var httpClientFactory : HttpClientFactory
 
   lateinit var baseUrlForGameServer : GameServerUrlProvider
 
-  lateinit var analyticsTracker: AppInfo
+  lateinit var resourcesManager: AppInfo
+
+  // worldSession.ban of the current account; blocks the premium transfer and cosmetics screens
+  var banned = false
 
   var sessionEnded = false
 
   @Volatile
-  private var cachedState: AppState? = null
+  private var cachedState: ReviewInfo? = null
 
-  private val stateMutex = MutexFactory.create()
+  private val stateMutex = Mutex()
 
   // Loads the state once; concurrent callers wait on the mutex, failures yield null
-  suspend fun loadState(): AppState? {
+  suspend fun loadState(): ReviewInfo? {
     // Fast path without locking. cachedState is volatile, so a value stored by another thread is
     // visible here.
     if (cachedState != null) {
@@ -70,7 +72,7 @@ class GameApp : Application() {
       // Any failure, including a thrown Throwable, returns null and leaves the cache unset, so a
       // later call tries again.
       val appState = try {
-        val state = StateRequest(this).load().await()
+        val state = ReviewManagerFactory.create(this).requestReviewFlow().await()
         cachedState = state
         state
       } catch (e: Throwable) {
@@ -92,33 +94,32 @@ class GameApp : Application() {
     val handler = Thread.getDefaultUncaughtExceptionHandler()
 
     Thread.setDefaultUncaughtExceptionHandler(CrashHandler(handler))
-    // Set before injection, so code that reads GameApp.app during setup finds this instance.
-    app = this
+    // Set before injection, so code that reads GameApp.instance during setup finds this instance.
+    instance = this
 
-    TraceSection.mark()
+    FrescoSystrace.beginSection("Fresco#initialize")
     // A repeat start only logs a warning. The pipeline setup below still runs.
-    if (GlobalFlags.initialized) {
-      if (StringHashUtil.isLoggable(Log.WARN)) {
-        StringHashUtil.log(
-          Log.WARN,
+    if (GlobalFlags.enabled) {
+      if (FLog.isLoggable(Log.WARN)) {
+        FLog.w(
           GlobalFlags::class.java.simpleName,
           "Fresco has already been initialized! `Fresco.initialize(...)` " +
             "should only be called 1 single time to avoid memory leaks!"
         )
       }
     } else {
-      GlobalFlags.initialized = true
+      GlobalFlags.enabled = true
     }
     var alreadyInitialized = false
     // Native init is attempted only when no NativeLoader instance exists, checked under the class
     // lock.
     synchronized(NativeLoader::class.java) {
-      if (NativeLoader.instance != null) {
+      if (NativeLoader.isInitialized()) {
         alreadyInitialized = true
       }
     }
     if (!alreadyInitialized) {
-      TraceSection.mark()
+      FrescoSystrace.beginSection("Fresco.initialize->SoLoader.init")
 
       // Loaded by reflection. A missing class or method, or a throwing init, is reported, and
       // startup continues.
@@ -127,44 +128,44 @@ class GameApp : Application() {
           .getMethod("init", Context::class.java)
           .invoke(null, this)
       } catch (nyi: NoSuchMethodException) {
-        NativeLoader.report(NativeLoadFailure())
+        NativeLoader.init(SystemDelegate())
       } catch (ignored: ClassNotFoundException) {
-        NativeLoader.report(NativeLoadFailure())
+        NativeLoader.init(SystemDelegate())
       } catch (iae: IllegalAccessException) {
-        NativeLoader.report(NativeLoadFailure())
+        NativeLoader.init(SystemDelegate())
       } catch (ite: InvocationTargetException) {
-        NativeLoader.report(NativeLoadFailure())
+        NativeLoader.init(SystemDelegate())
       } finally {
-        TraceSection.mark()
+        FrescoSystrace.endSection()
       }
     }
     val context = applicationContext
     synchronized(ImagePipelineFactory::class.java) {
-      TraceSection.mark()
+      FrescoSystrace.beginSection("ImagePipelineFactory#initialize")
       ImagePipelineFactory.initialize(
-        ImagePipelineConfig(ImagePipelineConfig.Builder(context))
+        ImagePipelineConfig.newBuilder(context).build()
       )
-      TraceSection.mark()
+      FrescoSystrace.endSection()
     }
-    TraceSection.mark()
-    SimpleDraweeView.o = DraweeDrawableFactory(
+    FrescoSystrace.beginSection("Fresco.initializeDrawee")
+    SimpleDraweeView.initialize(PipelineDraweeControllerBuilderSupplier(
       context
-    )
-    TraceSection.mark()
+    ))
+    FrescoSystrace.endSection()
 
-    TraceSection.mark()
+    FrescoSystrace.endSection()
 
     // The lateinit fields are filled here, so reading them before this line throws.
     AppComponent(AppModule(), DependencyModule(), this).inject(this)
 
-    EpoxyPlugins.instance.setDefault(EpoxyPlugins.Defaults.instance.config)
+    EpoxyController.setGlobalDuplicateFilteringDefault(true)
     // One thread serves both model building and diffing, so that work runs serially off the main
     // thread.
     val thread = HandlerThread("epoxy", Thread.MAX_PRIORITY)
     thread.start()
     val handler2 = Handler(thread.looper)
-    EpoxyDefaults.defaultModelBuildingHandler = handler2
-    EpoxyDefaults.defaultDiffingHandler = handler2
+    EpoxyController.defaultModelBuildingHandler = handler2
+    EpoxyController.defaultDiffingHandler = handler2
   }
 
   fun onSessionEnded(sessionId: String)  {
@@ -178,8 +179,9 @@ class GameApp : Application() {
   }
 
   companion object {
-    lateinit var app: GameApp
+    lateinit var instance: GameApp
 
+    @JvmField
     @Volatile
     var loggingOut: Boolean = false
   }

@@ -1,14 +1,15 @@
 package air.com.soldelin.staemme.splash;
 
-import unnamed.ClickHandler;
-import unnamed.FunctionHolder;
+import androidx.lifecycle.Observer;
+
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 import unnamed.ResultLambda;
-import unnamed.ResultListener;
 
 /**
  * Adapts a ResultLambda to ResultListener, and exposes it so two wrappers can be compared.
  */
-public final class ObserverWrapper implements ResultListener, FunctionHolder {
+public final class ObserverWrapper implements Observer, FunctionAdapter {
     public final ResultLambda function;
 
     public ObserverWrapper(ResultLambda function) {
@@ -16,12 +17,12 @@ public final class ObserverWrapper implements ResultListener, FunctionHolder {
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onChanged(Object o) {
         this.function.invoke(o);
     }
 
     @Override
-    public final ClickHandler getFunction() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -29,8 +30,8 @@ public final class ObserverWrapper implements ResultListener, FunctionHolder {
     public final boolean equals(Object o) {
         // Equal only when the other object wraps the very same function instance, so two wrappers
         // around one lambda count as one observer.
-        if (o instanceof ResultListener && o instanceof FunctionHolder) {
-            return this.function == ((FunctionHolder) o).getFunction();
+        if (o instanceof Observer && o instanceof FunctionAdapter) {
+            return this.function == ((FunctionAdapter) o).getFunctionDelegate();
         } else {
             return false;
         }

@@ -3,29 +3,32 @@ package air.com.soldelin.staemme.splash;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.AbstractLambda;
+import air.com.soldelin.staemme.auth.activity.AuthActivity;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import unnamed.AppEvents;
 import unnamed.BaseActivity;
-import unnamed.Callback0;
-import unnamed.CharMath;
-import unnamed.ClassUtils;
-import unnamed.ClickHandler;
-import unnamed.LazyViewModel;
 import unnamed.ResultLambda;
 import unnamed.SplashFunction;
 import unnamed.SplashObserver;
 import unnamed.SplashState;
-import unnamed.Unit2;
 
 /**
  * Splash screen whose progress is driven by the state of SplashViewModel.
  */
 public final class SplashActivity extends BaseActivity {
-	public final LazyViewModel viewModel;
+	public final ViewModelLazy viewModel;
 	public final SplashObserver lifecycleObserver;
 
 	public SplashActivity() {
-		final class ViewModelFactoryProvider extends AbstractLambda implements Callback0 {
+		final class ViewModelFactoryProvider extends Lambda implements Function0 {
 			public ViewModelFactoryProvider() {
 				super(0);
 			}
@@ -40,7 +43,7 @@ public final class SplashActivity extends BaseActivity {
 		// construction.
 		final ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider();
 
-		final class ViewModelStoreProvider extends AbstractLambda implements Callback0 {
+		final class ViewModelStoreProvider extends Lambda implements Function0 {
 			public ViewModelStoreProvider() {
 				super(0);
 			}
@@ -53,8 +56,8 @@ public final class SplashActivity extends BaseActivity {
 
 		// Lazy: the view model is created on the first getViewModel() call, with this activity's
 		// store.
-		viewModel = new LazyViewModel(
-				ClassUtils.getOrCreateKotlinClass(SplashViewModel.class),
+		viewModel = new ViewModelLazy(
+				Reflection.getOrCreateKotlinClass(SplashViewModel.class),
 				new ViewModelStoreProvider(),
 				factoryProvider
 		);
@@ -66,13 +69,13 @@ public final class SplashActivity extends BaseActivity {
 	@Override
 	public final void onReady() {
 		// Readiness is passed to the base class only in the Ready step; earlier calls are dropped.
-		if (CharMath.areEqual(getViewModel().state.getValue(), SplashViewModel.Step.Ready.INSTANCE)) {
+		if (Intrinsics.areEqual(getViewModel().state.getValue(), SplashViewModel.Step.Ready.INSTANCE)) {
 			super.onReady();
 		}
 	}
 
 	@Override
-	public final ClickHandler<SplashState, Unit2> createDelegate() {
+	public final Function1<SplashState, Unit> createDelegate() {
 		return new SplashFunction();
 	}
 
@@ -98,11 +101,17 @@ public final class SplashActivity extends BaseActivity {
 
 		// Observation is bound to this activity's lifecycle, so state updates stop after it is
 		// destroyed.
-		getViewModel().state.observe(this, new ObserverWrapper(new ResultLambda(2, this)));
+		getViewModel().result.observe(this, new ObserverWrapper(new ResultLambda(2, this)));
 
 		getViewModel().start();
 
 		AppEvents.current.register(lifecycleObserver);
+	}
+
+	// Hands over to the auth screens, which log in automatically where they can.
+	public final void openHome() {
+		startActivity(new Intent(this, AuthActivity.class));
+		finish();
 	}
 
 	@Override

@@ -1,7 +1,5 @@
 package com.soldelin.core.frontend.payment;
 
-import unnamed.ArgumentChecks;
-
 /**
  * Error reporting for the payment SDK.
  *
@@ -75,7 +73,7 @@ public class ErrorReporting {
             current = new PrefixedReporter("[Payment] ", reporter);
             logger.debug("Error reporting is enabled.");
         } else {
-            ArgumentChecks.fail("Reporter must not be null.\nIf you don't want to use error reporting, do not configure it.");
+            throw new IllegalArgumentException("Reporter must not be null.\nIf you don't want to use error reporting, do not configure it.");
         }
     }
 

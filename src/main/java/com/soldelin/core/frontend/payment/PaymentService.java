@@ -28,11 +28,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import org.json.JSONException;
+import com.google.gson.Gson;
 
-import unnamed.DebugAssert;
-import unnamed.JsonSerializer;
-import unnamed.NullGuard;
+import org.json.JSONException;
 
 import static com.soldelin.core.frontend.payment.enums.ErrorCodes.PaymentConfigurationInvalidError;
 import static com.soldelin.core.frontend.payment.enums.ErrorCodes.PaymentJsonSerializationError;
@@ -90,7 +88,7 @@ public class PaymentService implements PaymentProviderCallbacks {
     public PaymentService(Activity mainActivity, PaymentCallbacks paymentCallbacks, PaymentSessionApi paymentSessionApi,
                           SessionStorage sessionStorage, PaymentProvider paymentProvider) {
         if (mainActivity == null) {
-            NullGuard.throwNullPointer("PaymentService MainActivity is null!");
+            throw new NullPointerException("PaymentService MainActivity is null!");
         }
 
         // A missing provider does not stop construction; initialize() reports it as a failure.
@@ -263,7 +261,7 @@ public class PaymentService implements PaymentProviderCallbacks {
     public void setConfigurationInternal(PaymentConfig configuration) {
         logger.debug("setConfigurationInternal - set config");
         if (configuration == null) {
-            NullGuard.throwNullPointer("configuration is null");
+            throw new NullPointerException("configuration is null");
         }
         // Validation runs before anything is stored, and config is assigned last, so it stays
         // unchanged if any earlier step throws.
@@ -331,7 +329,7 @@ public class PaymentService implements PaymentProviderCallbacks {
     }
 
     private void removeOutdatedSessions(List<PendingPurchase> consumableProducts) {
-        List<PaymentSession> failedSessions = sessionStorage.removeOutdated(consumableProducts);
+        Iterable<PaymentSession> failedSessions = sessionStorage.removeOutdated(consumableProducts);
         for (PaymentSession session : failedSessions) {
             PaymentPurchase sessionPurchase = new PaymentPurchase();
             sessionPurchase.session = session;
@@ -908,7 +906,7 @@ public class PaymentService implements PaymentProviderCallbacks {
 
         try {
             ReceiptPayload receiptPayload = provider.createReceiptPayload(purchase, config);
-            generatedPayloadJson = new JsonSerializer().toJson(receiptPayload);
+            generatedPayloadJson = new Gson().toJson(receiptPayload);
             logger.debug("createReceiptPayloadJson - json: " + generatedPayloadJson);
         } catch (JSONException exception) {
             logger.debug("onProviderReceiptSentFailed - getReceiptPayloadJson failed to build the payload ");
@@ -938,7 +936,7 @@ public class PaymentService implements PaymentProviderCallbacks {
             }
             return countryCode;
         } else {
-            DebugAssert.fail("Provider not connected. Must wait for connection to succeed before calling getStoreCountryCode().");
+            logger.error("Provider not connected. Must wait for connection to succeed before calling getStoreCountryCode().");
 
             return null;
         }

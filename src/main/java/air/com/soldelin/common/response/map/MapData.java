@@ -12,22 +12,21 @@ import java.util.Set;
 
 import unnamed.ArgumentChecks;
 import unnamed.BoolHashUtil;
-import unnamed.CharMath;
-import unnamed.CollectionSizes;
-import unnamed.EmptyLists;
-import unnamed.EmptyMaps;
-import unnamed.JsonAdapter;
-import unnamed.JsonArray;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.JsonObject;
-import unnamed.MappedMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.LinkedHashMap;
 import unnamed.MessageBuilder;
 import unnamed.RangeMessages;
 import unnamed.RegionDef;
 import unnamed.RolloutsSubscriberRegistrar;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ThrowingHelpers;
 
 /**
@@ -51,7 +50,7 @@ public final class MapData {
             return false;
         }
         MapData mapData = (MapData) other;
-        if (!CharMath.equal(this.result, mapData.result)) {
+        if (!Intrinsics.areEqual(this.result, mapData.result)) {
             return false;
         }
         return true;
@@ -139,7 +138,7 @@ public final class MapData {
             HashMap villages = new HashMap();
             JsonElement villagesElement = object.get("villages");
             if (villagesElement instanceof JsonObject) {
-                for (Map.Entry<String, JsonElement> entry : object.getAsJsonObject("villages").members.entrySet()) {
+                for (Map.Entry<String, JsonElement> entry : object.getAsJsonObject("villages").entrySet()) {
                     Object key = entry.getKey();
                     JsonElement value = entry.getValue();
                     // Values go through the context, so Color's "r"/"g"/"b" field mapping applies.
@@ -150,7 +149,7 @@ public final class MapData {
             HashMap players = new HashMap();
             JsonElement playersElement = object.get("players");
             if (playersElement instanceof JsonObject) {
-                for (Map.Entry<String, JsonElement> entry : object.getAsJsonObject("players").members.entrySet()) {
+                for (Map.Entry<String, JsonElement> entry : object.getAsJsonObject("players").entrySet()) {
                     Object key = entry.getKey();
                     JsonElement value = entry.getValue();
                     players.put(key, context.deserialize(value, Color.class));
@@ -159,7 +158,7 @@ public final class MapData {
             HashMap allies = new HashMap();
             JsonElement alliesElement = object.get("allies");
             if (alliesElement instanceof JsonObject) {
-                for (Map.Entry<String, JsonElement> entry : object.getAsJsonObject("allies").members.entrySet()) {
+                for (Map.Entry<String, JsonElement> entry : object.getAsJsonObject("allies").entrySet()) {
                     Object key = entry.getKey();
                     JsonElement value = entry.getValue();
                     allies.put(key, context.deserialize(value, Color.class));
@@ -239,7 +238,7 @@ public final class MapData {
             // fewer than five elements, yields null. Elements after the fifth are ignored.
             if (json instanceof JsonArray) {
                 JsonArray array = json.getAsJsonArray();
-                if (array.elements.size() >= 5) {
+                if (array.size() >= 5) {
                     // getAsInt throws on non-numeric entries, so a wrongly typed coordinate fails
                     // the whole parse rather than being skipped.
                     int x = array.get(0).getAsInt();
@@ -263,10 +262,10 @@ public final class MapData {
             if (json instanceof JsonArray) {
                 JsonArray array = json.getAsJsonArray();
                 ArrayList<Relic> relics = new ArrayList<>();
-                for (JsonElement element : array.elements) {
+                for (JsonElement element : array) {
                     if (element instanceof JsonArray) {
                         JsonArray relicArray = element.getAsJsonArray();
-                        if (relicArray.elements.size() >= 5) {
+                        if (relicArray.size() >= 5) {
                             int x = relicArray.get(0).getAsInt();
                             int y = relicArray.get(1).getAsInt();
                             int range = relicArray.get(2).getAsInt();
@@ -279,7 +278,7 @@ public final class MapData {
                 }
                 return relics;
             }
-            return EmptyLists.INSTANCE;
+            return CollectionsKt.emptyList();
         }
     }
 
@@ -289,8 +288,8 @@ public final class MapData {
         public Map<String, Relic> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             if (json instanceof JsonObject) {
                 JsonObject object = json.getAsJsonObject();
-                MappedMap<String, Relic> relics = new MappedMap<>(8);
-                for (Map.Entry<String, JsonElement> entry : object.members.entrySet()) {
+                LinkedHashMap<String, Relic> relics = new LinkedHashMap<>(8);
+                for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
                     String key = entry.getKey();
                     JsonArray array = entry.getValue().getAsJsonArray();
                     int x = array.get(0).getAsInt();
@@ -301,9 +300,9 @@ public final class MapData {
                     // the key is the village id
                     relics.put(key, new Relic(x, y, range, colorRgb, key));
                 }
-                return CollectionSizes.copyOf(relics);
+                return MapsKt.toMap(relics);
             }
-            return EmptyMaps.INSTANCE;
+            return MapsKt.emptyMap();
         }
     }
 
@@ -415,82 +414,82 @@ public final class MapData {
             if (this.assetVersion != result.assetVersion) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.allyId, (Object) result.allyId)) {
+            if (!Intrinsics.areEqual((Object) this.allyId, (Object) result.allyId)) {
                 return false;
             }
             if (this.mapSize != result.mapSize) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.colors, (Object) result.colors)) {
+            if (!Intrinsics.areEqual((Object) this.colors, (Object) result.colors)) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.relations, (Object) result.relations)) {
+            if (!Intrinsics.areEqual((Object) this.relations, (Object) result.relations)) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.commands, (Object) result.commands)) {
+            if (!Intrinsics.areEqual((Object) this.commands, (Object) result.commands)) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.groups, (Object) result.groups)) {
+            if (!Intrinsics.areEqual((Object) this.groups, (Object) result.groups)) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.reservations, (Object) result.reservations)) {
+            if (!Intrinsics.areEqual((Object) this.reservations, (Object) result.reservations)) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.favourites, (Object) result.favourites)) {
+            if (!Intrinsics.areEqual((Object) this.favourites, (Object) result.favourites)) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.friends, (Object) result.friends)) {
+            if (!Intrinsics.areEqual((Object) this.friends, (Object) result.friends)) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.farmAssistant, (Object) result.farmAssistant)) {
+            if (!Intrinsics.areEqual((Object) this.farmAssistant, (Object) result.farmAssistant)) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.api, (Object) result.api)) {
+            if (!Intrinsics.areEqual((Object) this.api, (Object) result.api)) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.apiV2, (Object) result.apiV2)) {
+            if (!Intrinsics.areEqual((Object) this.apiV2, (Object) result.apiV2)) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.topo, (Object) result.topo)) {
+            if (!Intrinsics.areEqual((Object) this.topo, (Object) result.topo)) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.topo2, (Object) result.topo2)) {
+            if (!Intrinsics.areEqual((Object) this.topo2, (Object) result.topo2)) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.notes, (Object) result.notes)) {
+            if (!Intrinsics.areEqual((Object) this.notes, (Object) result.notes)) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.noteFlags, (Object) result.noteFlags)) {
+            if (!Intrinsics.areEqual((Object) this.noteFlags, (Object) result.noteFlags)) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.hideVillages, (Object) result.hideVillages)) {
+            if (!Intrinsics.areEqual((Object) this.hideVillages, (Object) result.hideVillages)) {
                 return false;
             }
             if (this.reservationEnabled != result.reservationEnabled) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.church, (Object) result.church)) {
+            if (!Intrinsics.areEqual((Object) this.church, (Object) result.church)) {
                 return false;
             }
             if (this.classicMapGraphics != result.classicMapGraphics) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.nonAttackablePlayers, (Object) result.nonAttackablePlayers)) {
+            if (!Intrinsics.areEqual((Object) this.nonAttackablePlayers, (Object) result.nonAttackablePlayers)) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.nonAttackableVillages, (Object) result.nonAttackableVillages)) {
+            if (!Intrinsics.areEqual((Object) this.nonAttackableVillages, (Object) result.nonAttackableVillages)) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.relics, (Object) result.relics)) {
+            if (!Intrinsics.areEqual((Object) this.relics, (Object) result.relics)) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.equippedRelicCurrentVillage, (Object) result.equippedRelicCurrentVillage)) {
+            if (!Intrinsics.areEqual((Object) this.equippedRelicCurrentVillage, (Object) result.equippedRelicCurrentVillage)) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.equippedRelicsOther, (Object) result.equippedRelicsOther)) {
+            if (!Intrinsics.areEqual((Object) this.equippedRelicsOther, (Object) result.equippedRelicsOther)) {
                 return false;
             }
-            if (!CharMath.equal((Object) this.watchtower, (Object) result.watchtower)) {
+            if (!Intrinsics.areEqual((Object) this.watchtower, (Object) result.watchtower)) {
                 return false;
             }
             return true;

@@ -8,36 +8,34 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ThrowingHelpers;
-import unnamed.d33;
-import unnamed.fz;
-import unnamed.hm1;
+import com.google.gson.annotations.SerializedName;
+import kotlin.collections.CollectionsKt;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonObject;
 import unnamed.Logs;
-import unnamed.in1;
 import unnamed.RangeMessages;
-import unnamed.jm1;
-import unnamed.km1;
-import unnamed.ln1;
-import unnamed.CollectionUtils;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 import unnamed.MessageBuilder;
 import unnamed.RolloutsSubscriberRegistrar;
-import unnamed.CrashReportEnqueueCallback;
-import unnamed.nj1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AssetPaths;
-import unnamed.vl1;
-import unnamed.zl1;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.JsonArray;
 
 /**
  * One map sector: its origin, its tile rows and the decoded Data.
  */
 public final class SectorData {
-    @d33("data")
-    @vl1(value = DataDeserializer.class)
+    @SerializedName("data")
+    @JsonAdapter(value = DataDeserializer.class)
     private Data data;
-    @d33("tiles")
+    @SerializedName("tiles")
     private List<List<Integer>> tiles;
-    @d33("x")
+    @SerializedName("x")
     private int originX;
-    @d33("y")
+    @SerializedName("y")
     private int originY;
 
     /**
@@ -76,14 +74,14 @@ public final class SectorData {
             @Override
             public int hashCode() {
                 int hashCode = this.name.hashCode() * 31;
-                int hashCode2 = ThrowingHelpers.addStringHash(this.points, hashCode, 31);
+                int hashCode2 = ThrowingHelpers.hashCombine(this.points, hashCode, 31);
                 return this.tag.hashCode() + hashCode2;
             }
 
             @Override
             public String toString() {
                 return MessageBuilder.appendAndBuild(
-                        CrashReportEnqueueCallback.startWithTwoStrings("Ally(name=", this.name, ", points=", this.points, ", tag="),
+                        new StringBuilder("Ally(name=").append(this.name).append(", points=").append(this.points).append(", tag="),
                         this.tag, ")");
             }
         }
@@ -111,7 +109,7 @@ public final class SectorData {
                     return false;
                 }
                 FullVillage fullVillage = (FullVillage) obj;
-                if (nj1.a(this.village, fullVillage.village) && this.playerId.equals(fullVillage.playerId) && this.playerName.equals(fullVillage.playerName) && this.allyTag.equals(fullVillage.allyTag)) {
+                if (Intrinsics.areEqual(this.village, fullVillage.village) && this.playerId.equals(fullVillage.playerId) && this.playerName.equals(fullVillage.playerName) && this.allyTag.equals(fullVillage.allyTag)) {
                     return true;
                 }
                 return false;
@@ -122,8 +120,8 @@ public final class SectorData {
                 // village is hashed directly, so a FullVillage needs a non-null village to be
                 // hashed.
                 int hashCode = this.village.hashCode() * 31;
-                int hashCode2 = ThrowingHelpers.addStringHash(this.playerId, hashCode, 31);
-                int hashCode3 = ThrowingHelpers.addStringHash(this.playerName, hashCode2, 31);
+                int hashCode2 = ThrowingHelpers.hashCombine(this.playerId, hashCode, 31);
+                int hashCode3 = ThrowingHelpers.hashCombine(this.playerName, hashCode2, 31);
                 return this.allyTag.hashCode() + hashCode3;
             }
 
@@ -167,15 +165,15 @@ public final class SectorData {
             @Override
             public int hashCode() {
                 int hashCode = this.name.hashCode() * 31;
-                int hashCode2 = ThrowingHelpers.addStringHash(this.points, hashCode, 31);
-                int hashCode3 = ThrowingHelpers.addStringHash(this.ally, hashCode2, 31);
+                int hashCode2 = ThrowingHelpers.hashCombine(this.points, hashCode, 31);
+                int hashCode3 = ThrowingHelpers.hashCombine(this.ally, hashCode2, 31);
                 return this.bonusPoints.hashCode() + hashCode3;
             }
 
 
             @Override
             public String toString() {
-                return CrashReportEnqueueCallback.startWithTwoStrings("Player(name=", this.name, ", points=", this.points, ", ally=")
+                return new StringBuilder("Player(name=").append(this.name).append(", points=").append(this.points).append(", ally=")
                         .append(this.ally).append(", bp=").append(this.bonusPoints).append(")").toString();
             }
         }
@@ -228,7 +226,7 @@ public final class SectorData {
                 Village2 village2 = (Village2) obj;
                 // Every field except bonusId and villageDataBonus is compared by calling equals on
                 // this object's value, so those fields must be non-null.
-                if (this.villageId.equals(village2.villageId) && this.villageX == village2.villageX && this.villageY == village2.villageY && this.playerName.equals(village2.playerName) && this.villagePoints.equals(village2.villagePoints) && this.tileId == village2.tileId && this.villageName.equals(village2.villageName) && nj1.a(this.bonusId, village2.bonusId) && nj1.a(this.villageDataBonus, village2.villageDataBonus) && this.skinTileId == village2.skinTileId) {
+                if (this.villageId.equals(village2.villageId) && this.villageX == village2.villageX && this.villageY == village2.villageY && this.playerName.equals(village2.playerName) && this.villagePoints.equals(village2.villagePoints) && this.tileId == village2.tileId && this.villageName.equals(village2.villageName) && Intrinsics.areEqual(this.bonusId, village2.bonusId) && Intrinsics.areEqual(this.villageDataBonus, village2.villageDataBonus) && this.skinTileId == village2.skinTileId) {
                     return true;
                 }
                 return false;
@@ -237,12 +235,12 @@ public final class SectorData {
             @Override
             public int hashCode() {
                 int hashCode = this.villageId.hashCode() * 31;
-                hashCode = RolloutsSubscriberRegistrar.addIntHash(this.villageX, hashCode, 31);
-                hashCode = RolloutsSubscriberRegistrar.addIntHash(this.villageY, hashCode, 31);
-                hashCode = ThrowingHelpers.addStringHash(this.playerName, hashCode, 31);
-                hashCode = ThrowingHelpers.addStringHash(this.villagePoints, hashCode, 31);
-                hashCode = RolloutsSubscriberRegistrar.addIntHash(this.tileId, hashCode, 31);
-                hashCode = ThrowingHelpers.addStringHash(this.villageName, hashCode, 31);
+                hashCode = RolloutsSubscriberRegistrar.combineHash(this.villageX, hashCode, 31);
+                hashCode = RolloutsSubscriberRegistrar.combineHash(this.villageY, hashCode, 31);
+                hashCode = ThrowingHelpers.hashCombine(this.playerName, hashCode, 31);
+                hashCode = ThrowingHelpers.hashCombine(this.villagePoints, hashCode, 31);
+                hashCode = RolloutsSubscriberRegistrar.combineHash(this.tileId, hashCode, 31);
+                hashCode = ThrowingHelpers.hashCombine(this.villageName, hashCode, 31);
                 Integer num = this.bonusId;
                 int i = 0;
                 // bonusId and villageDataBonus may be null and then count as 0. With both null and
@@ -283,9 +281,9 @@ public final class SectorData {
             this.allies = hashMap2;
         }
 
-        @vl1(value = PlayersDeserializer.class)
+        @JsonAdapter(value = PlayersDeserializer.class)
         private final java.util.Map<String, Player> players;
-        @vl1(value = AlliesDeserializer.class)
+        @JsonAdapter(value = AlliesDeserializer.class)
         private final java.util.Map<String, Ally> allies;
 
 
@@ -307,7 +305,7 @@ public final class SectorData {
                 return false;
             }
             Data data = (Data) obj;
-            if (this.originX == data.originX && this.originY == data.originY && this.villages.equals(data.villages) && nj1.a(this.players, data.players) && nj1.a(this.allies, data.allies)) {
+            if (this.originX == data.originX && this.originY == data.originY && this.villages.equals(data.villages) && Intrinsics.areEqual(this.players, data.players) && Intrinsics.areEqual(this.allies, data.allies)) {
                 return true;
             }
             return false;
@@ -316,7 +314,7 @@ public final class SectorData {
         @Override
         public int hashCode() {
             int hashCode = Integer.hashCode(this.originX) * 31;
-            int hashCode2 = RolloutsSubscriberRegistrar.addIntHash(this.originY, hashCode, 31);
+            int hashCode2 = RolloutsSubscriberRegistrar.combineHash(this.originY, hashCode, 31);
             int hashCode3 = (this.villages.hashCode() + hashCode2) * 31;
             int hashCode4 = (this.players.hashCode() + hashCode3) * 31;
             return this.allies.hashCode() + hashCode4;
@@ -331,106 +329,106 @@ public final class SectorData {
         }
     }
 
-    public static final class DataDeserializer implements jm1 {
+    public static final class DataDeserializer implements JsonDeserializer {
         /**
          * startX and startY are absolute coordinates, already offset by the sector origin. Fields
          * in the entry: 0 id, 1 tile id, 2 name, 3 points, 4 player name, 6 bonus data, 8 bonus
          * id, and 12 skin tile when present.
          */
-        public static Data.Village2 deserializeVillage(int startX, int startY, zl1 villageData) {
+        public static Data.Village2 deserializeVillage(int startX, int startY, JsonArray villageData) {
             String villageId = AssetPaths.deserializeElement(villageData, 0);
             String playerName = AssetPaths.deserializeElement(villageData, 4);
             String villagePoints = AssetPaths.deserializeElement(villageData, 3);
-            int tileId = villageData.r(1).h();
+            int tileId = villageData.get(1).getAsInt();
             String villageName = AssetPaths.deserializeElement(villageData, 2);
-            km1 bonusElement = villageData.r(8);
-            // bonusId stays null unless field 8 is an ln1, so a village without a bonus has no id
+            JsonElement bonusElement = villageData.get(8);
+            // bonusId stays null unless field 8 is an JsonPrimitive, so a village without a bonus has no id
             // rather than zero.
-            Integer bonusId = bonusElement instanceof ln1 ? Integer.valueOf(villageData.r(8).h()) : null;
-            km1 bonusDataElement = villageData.r(6);
-            // Only the first element of field 6 is kept. Anything other than a zl1 there leaves
+            Integer bonusId = bonusElement instanceof JsonPrimitive ? Integer.valueOf(villageData.get(8).getAsInt()) : null;
+            JsonElement bonusDataElement = villageData.get(6);
+            // Only the first element of field 6 is kept. Anything other than a JsonArray there leaves
             // villageDataBonus null.
-            String villageDataBonus = bonusDataElement instanceof zl1 ? CollectionUtils.firstElement(villageData.r(6).j()).q() : null;
+            String villageDataBonus = bonusDataElement instanceof JsonArray ? CollectionsKt.first(villageData.get(6).getAsJsonArray()).getAsString() : null;
             // Entries with fewer than 13 fields have no skin tile, so the tile id is used instead
-            int skinTileId = villageData.r(villageData.g.size() >= 13 ? 12 : 1).h();
+            int skinTileId = villageData.get(villageData.size() >= 13 ? 12 : 1).getAsInt();
             return new Data.Village2(villageId, startX, startY, playerName, villagePoints, tileId, villageName, bonusId, villageDataBonus, skinTileId);
         }
 
         @Override
-        public Object deserialize(km1 jsonElement, Type type, hm1 jsonDeserializationContext) {
-            in1 jsonObject = jsonElement.l();
-            km1 villagesElement = jsonObject.s("villages");
-            int originX2 = jsonObject.u("x").h();
-            int originY2 = jsonObject.u("y").h();
+        public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+            JsonObject jsonObject = jsonElement.getAsJsonObject();
+            JsonElement villagesElement = jsonObject.get("villages");
+            int originX2 = jsonObject.getAsJsonPrimitive("x").getAsInt();
+            int originY2 = jsonObject.getAsJsonPrimitive("y").getAsInt();
             ArrayList<Data.Village2> villageList = new ArrayList<>();
             // If "villages" is in neither form, the village list stays empty and Data is still
             // built with players and allies.
-            if (villagesElement instanceof in1) {
+            if (villagesElement instanceof JsonObject) {
                 // Columns keyed by x offset, each holding villages keyed by y offset or listed by y index
-                for (Map.Entry<String, km1> column : villagesElement.l().g.entrySet()) {
-                    km1 columnValue = column.getValue();
-                    if (columnValue instanceof in1) {
-                        for (Map.Entry<String, km1> item : column.getValue().l().g.entrySet()) {
+                for (Map.Entry<String, JsonElement> column : villagesElement.getAsJsonObject().entrySet()) {
+                    JsonElement columnValue = column.getValue();
+                    if (columnValue instanceof JsonObject) {
+                        for (Map.Entry<String, JsonElement> item : column.getValue().getAsJsonObject().entrySet()) {
                             // Keys are offsets from the sector origin. With origin (500, 400),
                             // column key "3" and item key "7" give a village at (503, 407). A key
                             // that is not a decimal integer makes parseInt throw
                             // NumberFormatException.
                             int x = Integer.parseInt(column.getKey()) + originX2;
-                            villageList.add(deserializeVillage(x, Integer.parseInt(item.getKey()) + originY2, item.getValue().j()));
+                            villageList.add(deserializeVillage(x, Integer.parseInt(item.getKey()) + originY2, item.getValue().getAsJsonArray()));
                         }
                         continue;
                     }
-                    // A column that is not an in1 is read as a list, so y is the list index. With
+                    // A column that is not an JsonObject is read as a list, so y is the list index. With
                     // origin (500, 400), the third entry of column "3" lands at (503, 402).
                     int y = 0;
-                    for (km1 element : column.getValue().j().g) {
+                    for (JsonElement element : column.getValue().getAsJsonArray()) {
                         if (y < 0) {
-                            fz.k();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        villageList.add(deserializeVillage(Integer.parseInt(column.getKey()) + originX2, y + originY2, element.j()));
+                        villageList.add(deserializeVillage(Integer.parseInt(column.getKey()) + originX2, y + originY2, element.getAsJsonArray()));
                         y++;
                     }
                 }
-            } else if (villagesElement instanceof zl1) {
+            } else if (villagesElement instanceof JsonArray) {
                 // Columns listed by x index, each holding villages keyed by y offset or listed by y index
                 int x = 0;
                 // Here x is the list index. With origin x 500, the second column sits at x 501
                 // whatever form it has.
-                for (km1 column : villagesElement.j().g) {
+                for (JsonElement column : villagesElement.getAsJsonArray()) {
                     if (x < 0) {
-                        fz.k();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
-                    if (column instanceof in1) {
-                        for (Map.Entry<String, km1> item : column.l().g.entrySet()) {
-                            villageList.add(deserializeVillage(originX2 + x, Integer.parseInt(item.getKey()) + originY2, item.getValue().j()));
+                    if (column instanceof JsonObject) {
+                        for (Map.Entry<String, JsonElement> item : column.getAsJsonObject().entrySet()) {
+                            villageList.add(deserializeVillage(originX2 + x, Integer.parseInt(item.getKey()) + originY2, item.getValue().getAsJsonArray()));
                         }
                     }
-                    if (column instanceof zl1) {
+                    if (column instanceof JsonArray) {
                         int y = 0;
-                        for (km1 element : column.j().g) {
+                        for (JsonElement element : column.getAsJsonArray()) {
                             if (y < 0) {
-                                fz.k();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
-                            villageList.add(deserializeVillage(originX2 + x, y + originY2, element.j()));
+                            villageList.add(deserializeVillage(originX2 + x, y + originY2, element.getAsJsonArray()));
                             y++;
                         }
                     }
-                    // x advances for every column, even one that is neither an in1 nor a zl1 and
+                    // x advances for every column, even one that is neither an JsonObject nor a JsonArray and
                     // adds no village. Later columns therefore keep the x of their list index.
                     x++;
                 }
             }
             // The Data origin comes from the same "x" and "y" entries as the origin used for the
             // offsets above, so the origin and village coordinates agree.
-            int x3 = jsonObject.u("x").h();
-            int y3 = jsonObject.u("y").h();
+            int x3 = jsonObject.getAsJsonPrimitive("x").getAsInt();
+            int y3 = jsonObject.getAsJsonPrimitive("y").getAsInt();
             // A missing or non-object "players" or "allies" entry gives an empty map, never null.
             // The casts below hold because both deserializers only ever return a HashMap.
-            Map<String, Data.Player> players = new PlayersDeserializer().deserialize(jsonObject.s("players"), Map.class, jsonDeserializationContext);
-            Map<String, Data.Ally> allies = new AlliesDeserializer().deserialize(jsonObject.s("allies"), Map.class, jsonDeserializationContext);
+            Map<String, Data.Player> players = new PlayersDeserializer().deserialize(jsonObject.get("players"), Map.class, jsonDeserializationContext);
+            Map<String, Data.Ally> allies = new AlliesDeserializer().deserialize(jsonObject.get("allies"), Map.class, jsonDeserializationContext);
 
             return new Data(
                     x3,
@@ -474,10 +472,10 @@ public final class SectorData {
         if (this.originY != sectorData.originY) {
             return false;
         }
-        if (!nj1.a(this.tiles, sectorData.tiles)) {
+        if (!Intrinsics.areEqual(this.tiles, sectorData.tiles)) {
             return false;
         }
-        if (!nj1.a(this.data, sectorData.data)) {
+        if (!Intrinsics.areEqual(this.data, sectorData.data)) {
             return false;
         }
         return true;
@@ -486,7 +484,7 @@ public final class SectorData {
     @Override
     public final int hashCode() {
         int hashCode = Integer.hashCode(this.originX) * 31;
-        int hashCode2 = RolloutsSubscriberRegistrar.addIntHash(this.originY, hashCode, 31);
+        int hashCode2 = RolloutsSubscriberRegistrar.combineHash(this.originY, hashCode, 31);
         // tiles and data are hashed directly, so hashing needs both to be non-null.
         int hashCode3 = (this.tiles.hashCode() + hashCode2) * 31;
         return this.data.hashCode() + hashCode3;
@@ -498,18 +496,18 @@ public final class SectorData {
                 .append(this.tiles).append(", data=").append(this.data).append(")").toString();
     }
 
-    public static final class AlliesDeserializer implements jm1<java.util.Map<String, ? extends Data.Ally>> {
+    public static final class AlliesDeserializer implements JsonDeserializer<java.util.Map<String, ? extends Data.Ally>> {
         @Override
-        public java.util.Map<String, Data.Ally> deserialize(km1 jsonElement, Type type, hm1 jsonDeserializationContext) {
-            // Anything other than an in1, including null, yields an empty map. Each value is read
-            // as a zl1 holding name, points and tag at fields 0 to 2.
-            if (!(jsonElement instanceof in1)) {
+        public java.util.Map<String, Data.Ally> deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+            // Anything other than an JsonObject, including null, yields an empty map. Each value is read
+            // as a JsonArray holding name, points and tag at fields 0 to 2.
+            if (!(jsonElement instanceof JsonObject)) {
                 return new HashMap<>();
             }
             HashMap<String, Data.Ally> hashMap = new HashMap<>();
-            for (Map.Entry<String, km1> entry : jsonElement.l().g.entrySet()) {
+            for (Map.Entry<String, JsonElement> entry : jsonElement.getAsJsonObject().entrySet()) {
                 String str = entry.getKey();
-                zl1 fields = entry.getValue().j();
+                JsonArray fields = entry.getValue().getAsJsonArray();
                 hashMap.put(
                         str,
                         new Data.Ally(
@@ -523,18 +521,18 @@ public final class SectorData {
         }
     }
 
-    public static final class PlayersDeserializer implements jm1<java.util.Map<String, ? extends Data.Player>> {
+    public static final class PlayersDeserializer implements JsonDeserializer<java.util.Map<String, ? extends Data.Player>> {
         @Override
-        public java.util.Map<String, Data.Player> deserialize(km1 jsonElement, Type type, hm1 jsonDeserializationContext) {
-            // Anything other than an in1, including null, yields an empty map. Each value is read
-            // as a zl1 holding name, points, ally and bonus points at fields 0 to 3.
-            if (!(jsonElement instanceof in1)) {
+        public java.util.Map<String, Data.Player> deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+            // Anything other than an JsonObject, including null, yields an empty map. Each value is read
+            // as a JsonArray holding name, points, ally and bonus points at fields 0 to 3.
+            if (!(jsonElement instanceof JsonObject)) {
                 return new HashMap<>();
             }
             HashMap<String, Data.Player> hashMap = new HashMap<>();
-            for (Map.Entry<String, km1> entry : jsonElement.l().g.entrySet()) {
+            for (Map.Entry<String, JsonElement> entry : jsonElement.getAsJsonObject().entrySet()) {
                 String str = entry.getKey();
-                zl1 fields = entry.getValue().j();
+                JsonArray fields = entry.getValue().getAsJsonArray();
                 hashMap.put(
                         str,
                         new Data.Player(

@@ -1,7 +1,7 @@
 package air.com.soldelin.common.response.recruitment
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * available and allCount are kept as strings and default to "0".

@@ -7,45 +7,46 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.facebook.common.internal.Preconditions;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.hcaptcha.sdk.HCaptcha;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TranslationManager;
-import unnamed.ab1;
-import unnamed.dg1;
-import unnamed.jd3;
-import unnamed.kl0;
-import unnamed.nj1;
-import unnamed.qm;
-import unnamed.r1;
-import unnamed.wt1;
-import unnamed.xe1;
-import unnamed.zf1;
 
 /**
  * Hosts the auth fragments and supplies their injector. Injected fields are null until onCreate
  * runs.
  */
-public final class AuthActivity extends qm implements ab1 {
-    public kl0<Object> fragmentInjector;
-    public com.hcaptcha.sdk.a hCaptcha;
+public final class AuthActivity extends AppCompatActivity implements HasAndroidInjector {
+    public DispatchingAndroidInjector<Object> fragmentInjector;
+    public HCaptcha hCaptcha;
     public TranslationManager translationsManager;
 
     @Override
-    public final kl0 b() {
+    public final AndroidInjector<Object> androidInjector() {
         // Never returns null; an uninjected field ends in a throw.
-        kl0<Object> dispatchingAndroidInjector = this.fragmentInjector;
+        DispatchingAndroidInjector<Object> dispatchingAndroidInjector = this.fragmentInjector;
         if (dispatchingAndroidInjector != null) {
             return dispatchingAndroidInjector;
         }
-        nj1.e("fragmentInjector");
+        Intrinsics.throwUninitializedPropertyAccessException("fragmentInjector");
         throw null;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        kl0<Activity> activityInjector = GameApp.Companion.getInstance().activityAndroidInjector;
+        DispatchingAndroidInjector<Activity> activityInjector = GameApp.Companion.getInstance().getActivityAndroidInjector();
         if (activityInjector != null) {
             // Injection runs before super.onCreate, which may recreate fragments that need the
             // injected fields.
-            activityInjector.c(this);
+            activityInjector.inject(this);
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_auth);
             // An "invalidsession" extra shows a translated session-expired toast; 0 is
@@ -56,12 +57,12 @@ public final class AuthActivity extends qm implements ab1 {
                     Toast.makeText(this, translationManager.translate("Your session has expired. Please login again."), 0).show();
                     return;
                 } else {
-                    nj1.e("translationsManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
                     throw null;
                 }
             }
         } else {
-            nj1.e("activityAndroidInjector");
+            Intrinsics.throwUninitializedPropertyAccessException("activityAndroidInjector");
             throw null;
         }
     }
@@ -71,30 +72,24 @@ public final class AuthActivity extends qm implements ab1 {
         super.onDestroy();
         // Needs the image pipeline factory to be initialized already. The same predicate is
         // applied to two members of the pipeline.
-        dg1 pipelineFactory = dg1.p;
-        wt1.h(pipelineFactory, "ImagePipelineFactory was not initialized!");
-        zf1 pipeline = pipelineFactory.e();
-        r1 predicate = new r1();
-        pipeline.d.b(predicate);
-        pipeline.e.b(predicate);
+        ImagePipelineFactory pipelineFactory = ImagePipelineFactory.getInstance();
+        Preconditions.checkNotNull(pipelineFactory, "ImagePipelineFactory was not initialized!");
+        ImagePipeline pipeline = pipelineFactory.getImagePipeline();
+        pipeline.clearMemoryCaches();
         // The captcha is released, then its state is reset and set to null, so that state is reset
         // only once.
-        jd3 captcha = this.hCaptcha;
+        HCaptcha captcha = this.hCaptcha;
         if (captcha != null) {
-            captcha.a();
+            captcha.removeAllListeners();
         } else {
-            nj1.e("hCaptcha");
+            Intrinsics.throwUninitializedPropertyAccessException("hCaptcha");
             throw null;
         }
-        com.hcaptcha.sdk.a hCaptcha2 = this.hCaptcha;
+        HCaptcha hCaptcha2 = this.hCaptcha;
         if (hCaptcha2 != null) {
-            xe1 captchaState = hCaptcha2.h;
-            if (captchaState != null) {
-                captchaState.reset();
-                hCaptcha2.h = null;
-            }
+            hCaptcha2.reset();
         } else {
-            nj1.e("hCaptcha");
+            Intrinsics.throwUninitializedPropertyAccessException("hCaptcha");
             throw null;
         }
     }
@@ -106,11 +101,11 @@ public final class AuthActivity extends qm implements ab1 {
             // Falls back to "en_EN" when no language was saved, and applies it before the
             // superclass restores views.
             String string = savedInstanceState.getString("language", "en_EN");
-            translationManager.setLanguage(string);
+            translationManager.loadLocale(string);
             super.onRestoreInstanceState(savedInstanceState);
             return;
         }
-        nj1.e("translationsManager");
+        Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
         throw null;
     }
 
@@ -120,9 +115,9 @@ public final class AuthActivity extends qm implements ab1 {
         TranslationManager translationManager = this.translationsManager;
         if (translationManager != null) {
             // Same key that onRestoreInstanceState reads back.
-            outState.putString("language", translationManager.language);
+            outState.putString("language", translationManager.locale);
         } else {
-            nj1.e("translationsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
             throw null;
         }
     }

@@ -5,6 +5,7 @@ import air.com.soldelin.staemme.utils.Resource;
 
 import android.graphics.Bitmap;
 import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,57 +18,52 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.button.MaterialButton;
 
-import java.util.WeakHashMap;
+import androidx.lifecycle.LiveData;
 
-import unnamed.AbstractLambda;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.Function;
+import kotlin.Result;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
 import unnamed.AppInfo;
 import unnamed.AuthWelcomeBinding;
 import unnamed.AutologinCoroutine;
-import unnamed.BaseScreenFragment;
-import unnamed.CharMath;
-import unnamed.ClassUtils;
 import unnamed.ClickAction;
-import unnamed.ClickHandler;
-import unnamed.CoroutineBuilders;
-import unnamed.DecodeOptions;
-import unnamed.DecodeOptionsBuilder;
-import unnamed.ExceptionHelper;
-import unnamed.FragmentLifecycleOwner;
-import unnamed.Function0;
-import unnamed.FunctionHolder;
+import unnamed.ClickHandler2;
 import unnamed.GameStrategyFactoryProvider;
 import unnamed.GameStrategyUiUpdater;
-import unnamed.GenericHierarchy;
-import unnamed.GuestClickListener;
 import unnamed.ImageFetcher;
-import unnamed.Injector;
 import unnamed.NavigatorFactory;
-import unnamed.Outcome;
 import unnamed.PlatformSetup;
-import unnamed.PolicyClickListener;
 import unnamed.ProgressBinding;
-import unnamed.ResourceRequestBuilder;
-import unnamed.ResultListener;
-import unnamed.ScaledDrawable;
 import unnamed.SelectGameStrategyBinding;
 import unnamed.SelectGameStrategyVM;
 import unnamed.SharedViewModel;
 import unnamed.SharedViewModelFactoryProvider;
-import unnamed.StateObserver;
-import unnamed.TimerRegistry;
 import unnamed.TranslationManager;
-import unnamed.ViewBinder;
-import unnamed.ViewCompatHolder;
-import unnamed.ViewModelLazy;
-import unnamed.ViewModelScopes;
-import unnamed.ViewTag;
-import unnamed.WelcomeClickListener;
 
 /**
  * Screen offering play with an account or as a guest. On first display it starts the automatic
  * login.
  */
-public final class SelectGameStrategyFragment extends BaseScreenFragment {
+public final class SelectGameStrategyFragment extends Fragment {
     public SelectGameStrategyBinding binding;
     public final ViewModelLazy viewModel$delegate;
     public NavigatorFactory viewModelFactory;
@@ -84,14 +80,14 @@ public final class SelectGameStrategyFragment extends BaseScreenFragment {
     public SelectGameStrategyFragment() {
         super();
         this.viewModel$delegate = new ViewModelLazy(
-                ClassUtils.kotlinClass(SelectGameStrategyVM.class),
+                Reflection.getOrCreateKotlinClass(SelectGameStrategyVM.class),
                 new ViewModelStoreProvider(
                         new FragmentProvider(this)
                 ),
                 new GameStrategyFactoryProvider(2, this)
         );
         // The shared view model lives in the hosting activity's store
-        final class ActivityStoreProvider extends AbstractLambda implements Function0 {
+        final class ActivityStoreProvider extends Lambda implements Function0 {
             public ActivityStoreProvider() {
                 super(0);
             }
@@ -104,7 +100,7 @@ public final class SelectGameStrategyFragment extends BaseScreenFragment {
             }
         }
         this.sharedViewModel$delegate = new ViewModelLazy(
-                ClassUtils.kotlinClass(SharedViewModel.class),
+                Reflection.getOrCreateKotlinClass(SharedViewModel.class),
                 new ActivityStoreProvider(),
                 new SharedViewModelFactoryProvider(3, this)
         );
@@ -123,7 +119,7 @@ public final class SelectGameStrategyFragment extends BaseScreenFragment {
         if (translationManager != null) {
             return translationManager;
         }
-        CharMath.fail("translation");
+        Intrinsics.throwUninitializedPropertyAccessException("translation");
         throw null;
     }
 
@@ -131,7 +127,7 @@ public final class SelectGameStrategyFragment extends BaseScreenFragment {
     public final void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so the injected fields are set for every later
         // callback.
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -141,38 +137,37 @@ public final class SelectGameStrategyFragment extends BaseScreenFragment {
         // id always holds the view being looked up, so the error below names the first missing
         // view in lookup order.
         int id = R.id.bg;
-        SimpleDraweeView background = (SimpleDraweeView) ViewBinder.findChildViewById(view, R.id.bg);
+        SimpleDraweeView background = (SimpleDraweeView) ViewBindings.findChildViewById(view, R.id.bg);
         if (background != null) {
             id = R.id.btn_account_play;
-            AppCompatButton btnAccountPlay = (AppCompatButton) ViewBinder.findChildViewById(view, R.id.btn_account_play);
+            AppCompatButton btnAccountPlay = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn_account_play);
             if (btnAccountPlay != null) {
                 id = R.id.btn_guest_play;
-                AppCompatButton btnGuestPlay = (AppCompatButton) ViewBinder.findChildViewById(view, R.id.btn_guest_play);
+                AppCompatButton btnGuestPlay = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn_guest_play);
                 if (btnGuestPlay != null) {
                     id = R.id.btn_privacy_policy;
-                    MaterialButton btnPrivacyPolicy = (MaterialButton) ViewBinder.findChildViewById(view,
+                    MaterialButton btnPrivacyPolicy = (MaterialButton) ViewBindings.findChildViewById(view,
                             R.id.btn_privacy_policy);
                     if (btnPrivacyPolicy != null) {
                         id = R.id.content;
-                        RelativeLayout content = (RelativeLayout) ViewBinder.findChildViewById(view, R.id.content);
+                        RelativeLayout content = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.content);
                         if (content != null) {
                             id = R.id.layout_auth_progress;
-                            View progressView = ViewBinder.findChildViewById(view, R.id.layout_auth_progress);
+                            View progressView = ViewBindings.findChildViewById(view, R.id.layout_auth_progress);
                             if (progressView != null) {
                                 RelativeLayout progressLayout = (RelativeLayout) progressView;
                                 ProgressBinding progress = new ProgressBinding(progressLayout, progressLayout);
                                 id = R.id.layout_welcome;
-                                View welcomeView = ViewBinder.findChildViewById(view, R.id.layout_welcome);
+                                View welcomeView = ViewBindings.findChildViewById(view, R.id.layout_welcome);
                                 if (welcomeView != null) {
                                     AuthWelcomeBinding welcome = AuthWelcomeBinding.bind(welcomeView);
                                     this.binding = new SelectGameStrategyBinding((FrameLayout) view, background,
                                             btnAccountPlay, btnGuestPlay, btnPrivacyPolicy, content, progress,
                                             welcome);
                                     PlatformSetup platformSetup = new PlatformSetup();
-                                    WeakHashMap<View, ViewTag> viewPropertyMap = ViewCompatHolder.viewPropertyMap;
                                     // Insets are handled on the content layout, not on the root
                                     // FrameLayout.
-                                    ViewCompatHolder.impl.setInsetsListener(content, platformSetup);
+                                    ViewCompat.setOnApplyWindowInsetsListener(content, platformSetup);
                                     return this.binding.root;
                                 }
                             }
@@ -182,13 +177,12 @@ public final class SelectGameStrategyFragment extends BaseScreenFragment {
             }
         }
         // Reached only when one of the required children is missing.
-        ExceptionHelper.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // Dropped so no views are held after destruction. Code running before the next
         // onCreateView must expect null.
         this.binding = null;
@@ -198,36 +192,36 @@ public final class SelectGameStrategyFragment extends BaseScreenFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Object result;
         try {
-            ResourceRequestBuilder requestBuilder = ResourceRequestBuilder.forResource(R.drawable.bg_auth);
-            DecodeOptionsBuilder optionsBuilder = DecodeOptions.newBuilder();
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithResourceId(R.drawable.bg_auth);
+            ImageDecodeOptionsBuilder optionsBuilder = ImageDecodeOptions.newBuilder();
             // RGB_565 uses 2 bytes per pixel and no alpha. A 1080x1920 background takes about 4.1
             // MB instead of 8.3 MB with ARGB_8888.
-            optionsBuilder.bitmapConfig = Bitmap.Config.RGB_565;
-            requestBuilder.decodeOptions = new DecodeOptions(optionsBuilder);
+            optionsBuilder.setBitmapConfig(Bitmap.Config.RGB_565);
+            requestBuilder.setImageDecodeOptions(new ImageDecodeOptions(optionsBuilder));
             // Uses the same focus point as the fallback below, so both paths crop the background
             // alike.
-            result = new ScaledDrawable(ImageFetcher.fetch(requestBuilder.build()), new PointF(0.5f, 0.0f));
+            result = ImageFetcher.fetch(requestBuilder.build(), new PointF(0.5f, 0.0f));
         } catch (Throwable th) {
-            result = new Outcome.Failure(th);
+            result = new Result.Failure(th);
         }
-        // result is either a ScaledDrawable or an Outcome.Failure, and the cast below relies on
+        // result is either a Drawable or a Result.Failure, and the cast below relies on
         // that.
-        if (!(result instanceof Outcome.Failure)) {
-            ScaledDrawable drawable = (ScaledDrawable) result;
+        if (!(result instanceof Result.Failure)) {
+            Drawable drawable = (Drawable) result;
             SelectGameStrategyBinding strategyBinding = this.binding;
             if (strategyBinding != null) {
                 strategyBinding.background.setBackground(drawable);
             }
         }
         // Fall back to the plain resource if the decoded image could not be loaded
-        if (Outcome.exceptionOrNull(result) != null) {
+        if (result instanceof Result.Failure) {
             SelectGameStrategyBinding strategyBinding = this.binding;
             if (strategyBinding != null) {
-                GenericHierarchy currentHierarchy = strategyBinding.background.getHierarchy();
+                GenericDraweeHierarchy currentHierarchy = strategyBinding.background.getHierarchy();
                 if (currentHierarchy != null) {
                     // Focus point x 0.5 is the horizontal centre and y 0 is the top edge, so
                     // cropping keeps the top of the image.
-                    currentHierarchy.getActualImageScaleType().setFocusPoint(new PointF(0.5f, 0.0f));
+                    currentHierarchy.setActualImageFocusPoint(new PointF(0.5f, 0.0f));
                 }
             }
             SelectGameStrategyBinding fallbackBinding = this.binding;
@@ -237,7 +231,7 @@ public final class SelectGameStrategyFragment extends BaseScreenFragment {
         }
         this.binding.btnGuestPlay.setText(getTranslation().translate("Play as Guest"));
         this.binding.btnAccountPlay.setText(getTranslation().translate("Account"));
-        this.binding.btnGuestPlay.setOnClickListener(new GuestClickListener(5, this));
+        this.binding.btnGuestPlay.setOnClickListener(new ClickHandler2(5, this));
         this.binding.btnAccountPlay.setOnClickListener(new ClickAction(2, this));
         // ORs one paint flag into the current ones, so flags already set are kept.
         this.binding.btnPrivacyPolicy.setPaintFlags(this.binding.btnPrivacyPolicy.getPaintFlags() | 8);
@@ -246,8 +240,8 @@ public final class SelectGameStrategyFragment extends BaseScreenFragment {
         ((RelativeLayout) this.binding.welcome.rootLayout).setOnClickListener(new WelcomeClickListener(3, this));
         // Timers come from the shared view model but are observed with the view's lifecycle, so
         // updates stop when the view is destroyed.
-        TimerRegistry timers = ((SharedViewModel) this.sharedViewModel$delegate.getValue()).timers;
-        FragmentLifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        LiveData<SharedViewModel.State> timers = ((SharedViewModel) this.sharedViewModel$delegate.getValue()).timers;
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         GameStrategyUiUpdater updater = new GameStrategyUiUpdater(this);
         timers.observe(viewLifecycleOwner, new LiveDataObserver(updater));
 
@@ -264,8 +258,8 @@ public final class SelectGameStrategyFragment extends BaseScreenFragment {
             // Launched in the view model's scope rather than the view's, so it is not cancelled
             // when the view goes away.
             SelectGameStrategyVM strategyViewModel = getViewModel();
-            CoroutineBuilders.launchWithContext(ViewModelScopes.scopeOf(strategyViewModel), null,
-                    new AutologinCoroutine(strategyViewModel, null), 3);
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(strategyViewModel), null, null,
+                    new AutologinCoroutine(strategyViewModel, null), 3, null);
         }
         // Observed with the view lifecycle owner, so state updates stop before binding is set to
         // null.
@@ -275,7 +269,7 @@ public final class SelectGameStrategyFragment extends BaseScreenFragment {
     /**
      * Adapts the updater to ResultListener and exposes it through FunctionHolder for equality.
      */
-    public static final class LiveDataObserver implements ResultListener, FunctionHolder {
+    public static final class LiveDataObserver implements Observer, FunctionAdapter {
         public final GameStrategyUiUpdater updater;
 
         public LiveDataObserver(GameStrategyUiUpdater updater) {
@@ -283,12 +277,12 @@ public final class SelectGameStrategyFragment extends BaseScreenFragment {
         }
 
         @Override
-        public final void onResult(Object o) {
-            this.updater.update(o);
+        public final void onChanged(Object o) {
+            this.updater.invoke(o);
         }
 
         @Override
-        public final ClickHandler getFunction() {
+        public final Function getFunctionDelegate() {
             return this.updater;
         }
 
@@ -298,8 +292,8 @@ public final class SelectGameStrategyFragment extends BaseScreenFragment {
          */
         @Override
         public final boolean equals(Object obj) {
-            if (obj instanceof ResultListener && (obj instanceof FunctionHolder)) {
-                ClickHandler function = ((FunctionHolder) obj).getFunction();
+            if (obj instanceof Observer && (obj instanceof FunctionAdapter)) {
+                Function function = ((FunctionAdapter) obj).getFunctionDelegate();
                 return this.updater == function;
             }
             return false;
@@ -315,7 +309,7 @@ public final class SelectGameStrategyFragment extends BaseScreenFragment {
     /**
      * Supplies this fragment as the owner whose store holds SelectGameStrategyVM.
      */
-    public static final class FragmentProvider extends AbstractLambda implements Function0 {
+    public static final class FragmentProvider extends Lambda implements Function0 {
         public final SelectGameStrategyFragment fragment;
 
         public FragmentProvider(SelectGameStrategyFragment fragment) {
@@ -333,7 +327,7 @@ public final class SelectGameStrategyFragment extends BaseScreenFragment {
      * Scopes SelectGameStrategyVM to this fragment's own store, unlike the activity-scoped
      * SharedViewModel.
      */
-    public static final class ViewModelStoreProvider extends AbstractLambda implements Function0 {
+    public static final class ViewModelStoreProvider extends Lambda implements Function0 {
         public final FragmentProvider fragmentProvider;
 
         public ViewModelStoreProvider(FragmentProvider fragmentProvider) {

@@ -1,25 +1,25 @@
 package air.com.soldelin.staemme.game.map
 
-import air.com.soldelin.staemme.game.map.MapVM.Command
-import air.com.soldelin.staemme.game.map.MapVM.UiState
+import air.com.soldelin.staemme.game.map.MapNavViewModel.Command
+import air.com.soldelin.staemme.game.map.MapNavViewModel.UiState
 import kotlinx.coroutines.withContext
-import unnamed.DispatcherHolder
-import unnamed.Logger
+import kotlinx.coroutines.Dispatchers
+import unnamed.Logger3
 
 /**
  * Requests a farm attack on targetVillage from sourceVillage. Exceptions are printed and
  * swallowed, so the caller never sees a failure.
  */
-suspend fun MapVM.farmVillage(
+suspend fun MapNavViewModel.farmVillage(
     targetVillage: String,
     sourceVillage: String,
     template: String,
 ) {
-    Logger.log("Farm village %s from village %s with template %s", targetVillage, sourceVillage, template)
+    Logger3.log("Farm village %s from village %s with template %s", targetVillage, sourceVillage, template)
     // worldId is read once, before switching to the io dispatcher.
     val w = worldId
     try {
-        val response = withContext(DispatcherHolder.io) {
+        val response = withContext(Dispatchers.IO) {
             repository.farmVillage(
                 world = w,
                 victim = targetVillage,
@@ -30,7 +30,7 @@ suspend fun MapVM.farmVillage(
 
         // UiState kinds: 3 shows a message, 5 shows an error
         if (response.error != null) {
-            uiStateLiveData.set(
+            uiStateLiveData.value = (
                 UiState(
                     5,
                     response.error,
@@ -41,7 +41,7 @@ suspend fun MapVM.farmVillage(
         } else {
             // A success without a message shows nothing and posts no AddCommand.
             if (response.data.message != null) {
-                uiStateLiveData.set(
+                uiStateLiveData.value = (
                     UiState(
                         3,
                         null,
@@ -49,7 +49,7 @@ suspend fun MapVM.farmVillage(
                         false
                     )
                 )
-                commandLiveData.set(
+                commandLiveData.value = (
                     Command.AddCommand(sourceVillage)
                 )
             }

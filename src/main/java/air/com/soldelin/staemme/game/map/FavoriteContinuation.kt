@@ -1,11 +1,11 @@
 package air.com.soldelin.staemme.game.map
 
 import air.com.soldelin.staemme.GameApp
-import air.com.soldelin.staemme.game.map.MapVM.State
-import air.com.soldelin.staemme.game.map.MapVM.UiState
+import air.com.soldelin.staemme.game.map.MapNavViewModel.State
+import air.com.soldelin.staemme.game.map.MapNavViewModel.UiState
 import kotlinx.coroutines.withContext
-import unnamed.DispatcherHolder
-import unnamed.Logger
+import kotlinx.coroutines.Dispatchers
+import unnamed.Logger3
 
 /**
  * Add or remove a village to the list of favorite villages
@@ -13,8 +13,8 @@ import unnamed.Logger
  * @param villageId the id of the village
  * @param favorite  `true` if the village should be added or `false` to remove it
  */
-suspend fun MapVM.favorite(villageId: String, favorite: Boolean) {
-    Logger.log("Add village %s to favorite/unfavorite", villageId)
+suspend fun MapNavViewModel.favorite(villageId: String, favorite: Boolean) {
+    Logger3.log("Add village %s to favorite/unfavorite", villageId)
     val w = worldId
 
     // The cached favourites change only after the server call returns. If it throws, neither the
@@ -23,16 +23,16 @@ suspend fun MapVM.favorite(villageId: String, favorite: Boolean) {
         // If no map data is loaded, the null-safe chain skips the cache update, but the message is
         // still shown.
         if (favorite) {
-            withContext(DispatcherHolder.io) {
+            withContext(Dispatchers.IO) {
                 repository.addVillageToFavorite(w, villageId)
             }
-            (stateLiveData.get() as State?)?.mapData
+            stateLiveData.value?.mapData
                 ?.data
                 ?.result
                 ?.favourites
                 ?.add(villageId)
             // UiState kind 3 shows a message
-            uiStateLiveData.set(
+            uiStateLiveData.value = (
                 UiState(
                     3,
                     null,
@@ -42,15 +42,15 @@ suspend fun MapVM.favorite(villageId: String, favorite: Boolean) {
             )
         } else {
             // Removing a village that is not in the cached favourites leaves them unchanged.
-            withContext(DispatcherHolder.io) {
+            withContext(Dispatchers.IO) {
                 repository.removeVillageFromFavorite(w, villageId)
             }
-            (stateLiveData.get() as State?)?.mapData
+            stateLiveData.value?.mapData
                 ?.data
                 ?.result
                 ?.favourites
                 ?.remove(villageId)
-            uiStateLiveData.set(
+            uiStateLiveData.value = (
                 UiState(
                     3,
                     null,

@@ -1,25 +1,25 @@
 package air.com.soldelin.staemme.game.map
 
-import air.com.soldelin.staemme.game.map.MapVM.State
-import air.com.soldelin.staemme.game.map.MapVM.UiState
+import air.com.soldelin.staemme.game.map.MapNavViewModel.State
+import air.com.soldelin.staemme.game.map.MapNavViewModel.UiState
 import air.com.soldelin.staemme.utils.Resource
 import kotlinx.coroutines.withContext
-import unnamed.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import unnamed.ErrorResolver
-import unnamed.Logger
+import unnamed.Logger3
 
 /**
  * Load the map data around the given village.
  *
  * @param villageId the id of the village to load the map data for
  */
-suspend fun MapVM.fetchMapData(villageId: String) {
+suspend fun MapNavViewModel.fetchMapData(villageId: String) {
     val w = worldId
 
-    Logger.log("Loading map data for village %s", villageId)
+    Logger3.log("Loading map data for village %s", villageId)
 
     // UiState kinds: 5 shows an error, 6 shows the progress indicator
-    uiStateLiveData.set(
+    uiStateLiveData.value = (
         UiState(
             6,
             null,
@@ -34,10 +34,10 @@ suspend fun MapVM.fetchMapData(villageId: String) {
         Resource.loading()
     )
 
-    stateLiveData.set(state)
+    stateLiveData.value = (state)
 
     val newState = try {
-        val mapData = withContext(DispatcherHolder.io) {
+        val mapData = withContext(Dispatchers.IO) {
             repository.fetchMapData(
                 world = w,
                 centralVillageId = villageId
@@ -49,8 +49,8 @@ suspend fun MapVM.fetchMapData(villageId: String) {
             mapData = Resource.success(mapData)
         )
     } catch (e: Exception) {
-        Logger.e(ErrorResolver.resolve(e))
-        uiStateLiveData.set(
+        Logger3.log(ErrorResolver.resolve(e))
+        uiStateLiveData.value = (
             UiState(
                 5,
                 ErrorResolver.resolve(e),
@@ -60,8 +60,9 @@ suspend fun MapVM.fetchMapData(villageId: String) {
         )
         // On failure, the earlier map data is kept alongside the error, but stateLiveData is not
         // posted. The early return leaves initialLoad true and skips the final progress update.
-        state = state.copy(
-            mapData = Resource.error(
+        state = State(
+            state.currentVillageId,
+            Resource.error(
                 state.mapData.data,
                 ErrorResolver.resolve(e)
             )
@@ -70,12 +71,12 @@ suspend fun MapVM.fetchMapData(villageId: String) {
     }
 
     state = newState
-    stateLiveData.set(state)
+    stateLiveData.value = (state)
 
     // On the first load the indicator is not hidden here. After one successful load, later loads
     // always hide it.
     if (!initialLoad) {
-        uiStateLiveData.set(
+        uiStateLiveData.value = (
             UiState(
                 6,
                 null,

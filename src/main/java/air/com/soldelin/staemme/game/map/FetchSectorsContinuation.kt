@@ -1,28 +1,26 @@
 package air.com.soldelin.staemme.game.map
 
-import air.com.soldelin.staemme.game.map.MapVM.SectorsResult
-import air.com.soldelin.staemme.game.map.MapVM.UiState
+import air.com.soldelin.staemme.game.map.MapNavViewModel.Result as SectorsResult
+import air.com.soldelin.staemme.game.map.MapNavViewModel.UiState
 import java.util.Locale
 import kotlinx.coroutines.withContext
-import unnamed.DispatcherHolder
-import unnamed.Logger
-import unnamed.MapScreen.Grid.PointInt
+import kotlinx.coroutines.Dispatchers
+import unnamed.Logger3
+import unnamed.MapScreen.MapDataSource.PointInt
 
 /**
  * Fetch the data for the given sectors
  *
  * @param sectors the list of sectors to load
  */
-suspend fun MapVM.fetchSectors(sectors: List<PointInt>) {
+suspend fun MapNavViewModel.fetchSectors(sectors: List<PointInt>) {
     // Locale.ENGLISH keeps the logged numbers in the same format on every device locale.
-    Logger.log("Loading data for sectors %s", sectors.joinToString { sector ->
+    Logger3.log("Loading data for sectors %s", sectors.joinToString { sector ->
         String.format(
             Locale.ENGLISH,
-            "(x0=%d|y0=%d,x1=%d|y1=%d)",
-            sector.start.x,
-            sector.start.y,
-            sector.end.x,
-            sector.end.y
+            "(x=%d|y=%d)",
+            sector.x,
+            sector.y
         )
     }
     )
@@ -33,21 +31,21 @@ suspend fun MapVM.fetchSectors(sectors: List<PointInt>) {
         val apiV2 = state.mapData.data?.result?.apiV2 ?: return
 
 
-        val villages = withContext(DispatcherHolder.io) {
+        val villages = withContext(Dispatchers.IO) {
             repository.fetchSectors(
                 apiV2,
                 sectors
             )
         }
 
-        resultLiveData.set(SectorsResult.Success(villages))
+        resultLiveData.value = (SectorsResult.Success(villages))
     } catch (e: Exception) {
         // Failed carries exactly the sectors that were requested.
-        resultLiveData.set(SectorsResult.Failed(sectors))
+        resultLiveData.value = (SectorsResult.Failed(sectors))
         e.printStackTrace()
     } finally {
         // UiState kind 6 hides the progress indicator when not blocking
-        uiStateLiveData.set(
+        uiStateLiveData.value = (
             UiState(
                 6,
                 null,

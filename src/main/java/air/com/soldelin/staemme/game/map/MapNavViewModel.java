@@ -4,31 +4,40 @@ import air.com.soldelin.common.response.map.MapData;
 import air.com.soldelin.common.response.map.SectorData;
 import air.com.soldelin.staemme.utils.Resource;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import unnamed.MapRepository;
-import unnamed.CharMath;
-import unnamed.ClosableViewModel;
-import unnamed.MapSectors;
+import unnamed.MapScreen;
 import unnamed.MapStatusHandler;
-import unnamed.MutableEventFlow;
-import unnamed.MutableLiveData;
-import unnamed.NotificationParser;
-import unnamed.StateObserver;
 import unnamed.VillageWebViewModel;
 
 /**
  * Holds the map screen's state, UI state, commands and sector results as LiveData, plus a sector
  * channel.
  */
-public final class MapNavViewModel extends ClosableViewModel {
+public final class MapNavViewModel extends ViewModel {
     public final MutableLiveData<Command> commandLiveData;
     /**
      * Starts true on every new view model.
      */
     public boolean initialLoad;
+    /**
+     * The session id (sid) the map calls are made for; set by whoever starts a call.
+     */
+    public String worldId;
     public final MapRepository repository;
-    public final MutableEventFlow sectorsFlow;
+    public final MutableSharedFlow<Object> sectorsFlow;
     public final MutableLiveData<State> stateLiveData;
     /**
      * Plain field, separate from stateLiveData, which holds no value until one is posted.
@@ -54,10 +63,10 @@ public final class MapNavViewModel extends ClosableViewModel {
                 return false;
             }
             State state = (State) other;
-            if (!CharMath.equal(this.currentVillageId, state.currentVillageId)) {
+            if (!Intrinsics.areEqual(this.currentVillageId, state.currentVillageId)) {
                 return false;
             }
-            if (!CharMath.equal(this.mapData, state.mapData)) {
+            if (!Intrinsics.areEqual(this.mapData, state.mapData)) {
                 return false;
             }
             return true;
@@ -84,7 +93,7 @@ public final class MapNavViewModel extends ClosableViewModel {
         public State(int flags) {
             // The flags argument is ignored. Every call gives a null village id and the default
             // resource from createDefault.
-            this(null, Resource.ResourceFactory.createDefault(Resource.Companion, null, 3));
+            this(null, Resource.idle());
         }
     }
 
@@ -129,10 +138,10 @@ public final class MapNavViewModel extends ClosableViewModel {
             if (this.isLoading != uiState.isLoading) {
                 return false;
             }
-            if (!CharMath.equal(this.dialogMessage, uiState.dialogMessage)) {
+            if (!Intrinsics.areEqual(this.dialogMessage, uiState.dialogMessage)) {
                 return false;
             }
-            if (!CharMath.equal(this.topMessage, uiState.topMessage)) {
+            if (!Intrinsics.areEqual(this.topMessage, uiState.topMessage)) {
                 return false;
             }
             return true;
@@ -165,10 +174,10 @@ public final class MapNavViewModel extends ClosableViewModel {
                     return false;
                 }
                 AddCommand addCommand = (AddCommand) other;
-                if (!CharMath.equal(this.villageId, addCommand.villageId)) {
+                if (!Intrinsics.areEqual(this.villageId, addCommand.villageId)) {
                     return false;
                 }
-                if (!CharMath.equal(this.command, addCommand.command)) {
+                if (!Intrinsics.areEqual(this.command, addCommand.command)) {
                     return false;
                 }
                 return true;
@@ -204,7 +213,7 @@ public final class MapNavViewModel extends ClosableViewModel {
                 if (!(other instanceof AddReservation)) {
                     return false;
                 }
-                if (!CharMath.equal(this.villageId, ((AddReservation) other).villageId)) {
+                if (!Intrinsics.areEqual(this.villageId, ((AddReservation) other).villageId)) {
                     return false;
                 }
                 return true;
@@ -237,7 +246,7 @@ public final class MapNavViewModel extends ClosableViewModel {
                 if (!(other instanceof RemoveReservation)) {
                     return false;
                 }
-                if (!CharMath.equal(this.villageId, ((RemoveReservation) other).villageId)) {
+                if (!Intrinsics.areEqual(this.villageId, ((RemoveReservation) other).villageId)) {
                     return false;
                 }
                 return true;
@@ -267,7 +276,7 @@ public final class MapNavViewModel extends ClosableViewModel {
     public abstract static class Result {
 
         public static final class Failed extends Result {
-            public final List<MapSectors.Sector.PointInt> sectors;
+            public final List<MapScreen.MapDataSource.PointInt> sectors;
 
             @Override
             public boolean equals(Object other) {
@@ -277,7 +286,7 @@ public final class MapNavViewModel extends ClosableViewModel {
                 if (!(other instanceof Failed)) {
                     return false;
                 }
-                if (!CharMath.equal(this.sectors, ((Failed) other).sectors)) {
+                if (!Intrinsics.areEqual(this.sectors, ((Failed) other).sectors)) {
                     return false;
                 }
                 return true;
@@ -294,7 +303,7 @@ public final class MapNavViewModel extends ClosableViewModel {
                 return "Failed(sectors=" + this.sectors + ')';
             }
 
-            public Failed(List<MapSectors.Sector.PointInt> sectors2) {
+            public Failed(List<MapScreen.MapDataSource.PointInt> sectors2) {
                 this.sectors = sectors2;
             }
         }
@@ -310,7 +319,7 @@ public final class MapNavViewModel extends ClosableViewModel {
                 if (!(other instanceof Success)) {
                     return false;
                 }
-                if (!CharMath.equal(this.sectors, ((Success) other).sectors)) {
+                if (!Intrinsics.areEqual(this.sectors, ((Success) other).sectors)) {
                     return false;
                 }
                 return true;
@@ -341,9 +350,17 @@ public final class MapNavViewModel extends ClosableViewModel {
         // Set before the observer is registered, so a callback that runs during registration sees
         // true.
         this.initialLoad = true;
-        this.sectorsFlow = NotificationParser.createChannel(1, 2);
+        this.sectorsFlow = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
         // Registered last so every field is assigned if the handler runs at once. observeForever
         // has no lifecycle owner, so this stays registered until it is removed explicitly.
-        villageWebViewModel.state.observeForever(new StateObserver(new MapStatusHandler(this)));
+        villageWebViewModel.getState().observeForever(new MapStatusHandler(this)::invoke);
+    }
+
+    /**
+     * Starts fetchSectors for the sectors the map asks for.
+     */
+    public final void loadSectors(List<MapScreen.MapDataSource.PointInt> sectors) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> FetchSectorsContinuationKt.fetchSectors(this, sectors, continuation));
     }
 }

@@ -1,14 +1,15 @@
 package air.com.soldelin.staemme.game.map;
 
-import unnamed.ClickHandler;
-import unnamed.FunctionAdapter;
+import androidx.lifecycle.Observer;
+
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 import unnamed.MapRefreshAction;
-import unnamed.ResultListener;
 
 /**
  * Wraps a MapRefreshAction so it can be registered as a result listener.
  */
-public final class ObserverAdapter implements ResultListener, FunctionAdapter {
+public final class ObserverAdapter implements Observer, FunctionAdapter {
     public final MapRefreshAction action;
 
     public ObserverAdapter(MapRefreshAction uy) {
@@ -16,12 +17,12 @@ public final class ObserverAdapter implements ResultListener, FunctionAdapter {
     }
 
     @Override
-    public final ClickHandler getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return action;
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onChanged(Object obj) {
         this.action.invoke(obj);
     }
 
@@ -29,8 +30,8 @@ public final class ObserverAdapter implements ResultListener, FunctionAdapter {
     public final boolean equals(Object o) {
         // Two adapters are equal when they wrap the same action instance, which keeps equality
         // consistent with hashCode.
-        if (o instanceof ResultListener && o instanceof FunctionAdapter) {
-            ClickHandler delegate = ((FunctionAdapter) o).getFunctionDelegate();
+        if (o instanceof Observer && o instanceof FunctionAdapter) {
+            Function<?> delegate = ((FunctionAdapter) o).getFunctionDelegate();
             return action == delegate;
         }
         return false;

@@ -1,19 +1,18 @@
 package air.com.soldelin.staemme.game.map
 
-import air.com.soldelin.staemme.game.map.MapVM.Command
-import air.com.soldelin.staemme.game.map.MapVM.State
-import air.com.soldelin.staemme.game.map.MapVM.UiState
+import air.com.soldelin.staemme.game.map.MapNavViewModel.Command
+import air.com.soldelin.staemme.game.map.MapNavViewModel.State
+import air.com.soldelin.staemme.game.map.MapNavViewModel.UiState
 import kotlinx.coroutines.withContext
-import unnamed.Checks
-import unnamed.DispatcherHolder
-import unnamed.Logger
+import kotlinx.coroutines.Dispatchers
+import unnamed.Logger3
 
-suspend fun MapVM.reserveVillage(villageId: String) {
-    Logger.log("Reserve village %s", villageId)
+suspend fun MapNavViewModel.reserveVillage(villageId: String) {
+    Logger3.log("Reserve village %s", villageId)
     val w = worldId
 
     try {
-        val response = withContext(DispatcherHolder.io) {
+        val response = withContext(Dispatchers.IO) {
             repository.reserveVillage(
                 world = w,
                 target = villageId
@@ -22,7 +21,7 @@ suspend fun MapVM.reserveVillage(villageId: String) {
 
         // UiState kind 5 shows an error
         if (response.error != null) {
-            uiStateLiveData.set(
+            uiStateLiveData.value = (
                 UiState(
                     5,
                     response.error,
@@ -33,8 +32,8 @@ suspend fun MapVM.reserveVillage(villageId: String) {
         } else {
             // A non-blank message in a successful response is shown with the error kind 5, and
             // processing continues.
-            if (!Checks.isBlank(response.data.message)) {
-                uiStateLiveData.set(
+            if (!response.data.message.isNullOrBlank()) {
+                uiStateLiveData.value = (
                     UiState(
                         5,
                         response.data.message,
@@ -47,7 +46,7 @@ suspend fun MapVM.reserveVillage(villageId: String) {
             // "add" appends to the "own" list, creating it if missing. Any other action counts as
             // removal and strips the village from every reservation list, not only "own".
             if (response.data.action == "add") {
-                (stateLiveData.get() as State?)?.mapData
+                stateLiveData.value?.mapData
                     ?.data
                     ?.result
                     ?.reservations
@@ -55,16 +54,16 @@ suspend fun MapVM.reserveVillage(villageId: String) {
                     ?.add(villageId)
                 // Commands are posted even when no map data is cached, because the cache update is
                 // null-safe.
-                commandLiveData.set(
+                commandLiveData.value = (
                     Command.AddReservation(villageId)
                 )
             } else {
-                (stateLiveData.get() as State?)?.mapData
+                stateLiveData.value?.mapData
                     ?.data
                     ?.result
                     ?.reservations
                     ?.forEach { reservation -> reservation.value.remove(villageId) }
-                commandLiveData.set(
+                commandLiveData.value = (
                     Command.RemoveReservation(villageId)
                 )
             }

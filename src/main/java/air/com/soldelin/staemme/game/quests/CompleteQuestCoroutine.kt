@@ -23,7 +23,7 @@ suspend fun QuestsViewModel.completeQuest(
         var isRatePrompt = false
         // guest_register takes precedence, so at most one prompt flag is set.
         if (quest.completionPrompts?.contains("guest_register") == true) {
-            val context = GameApp.get().applicationContext
+            val context = GameApp.instance.applicationContext
             val prefs = PreferenceManager.getDefaultSharedPreferences(context)
             prefs.edit {
                 // Saves when the registration prompt was shown, in epoch milliseconds.
@@ -36,7 +36,7 @@ suspend fun QuestsViewModel.completeQuest(
         }
         notifications.value = Resource.success(
             QuestsViewModel.QuestNotification(
-                GameApp.get().translationsManager.translate("Congratulations, quest completed!"),
+                GameApp.instance.translationsManager.translate("Congratulations, quest completed!"),
                 true,
                 isRegistrationPrompt,
                 isRatePrompt

@@ -4,22 +4,24 @@ import air.com.soldelin.staemme.GameApp;
 
 import android.view.View;
 
+import com.airbnb.epoxy.IdUtils;
 import com.airbnb.epoxy.TypedEpoxyController;
 
-import unnamed.Checks;
-import unnamed.Function0;
-import unnamed.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import unnamed.GoalEpoxyModel;
 import unnamed.HeaderEpoxyModel;
 import unnamed.HintClickHandler;
 import unnamed.HintEpoxyModel;
 import unnamed.InfoEpoxyModel;
-import unnamed.Lists;
 import unnamed.NumberParser;
 import unnamed.ProgressValue;
 import unnamed.Quests;
-import unnamed.Unit;
-import unnamed.ViewBinder;
+import androidx.viewbinding.ViewBindings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds the detail list for one quest: an info card, a "Goals" header, one row per goal, and then
@@ -59,37 +61,29 @@ public final class QuestController extends TypedEpoxyController<Quests.Quest> {
             return;
         }
         InfoEpoxyModel infoModel = new InfoEpoxyModel();
-        // The defaults keep these string fields set before the quest values arrive. Each later
-        // assignment is preceded by onMutation(), which Epoxy uses to reject changes to a model
-        // that has already been added.
+        // The defaults keep these string fields set before the quest values arrive. The models are
+        // new, so their fields are set before add().
         infoModel.objective = "";
         infoModel.rewardHtml = "";
         infoModel.id("info");
         String objective = quest.getObjective();
-        infoModel.onMutation();
         infoModel.objective = objective;
         String rewardHtml = quest.getRewardHTML();
-        infoModel.onMutation();
         infoModel.rewardHtml = rewardHtml;
         boolean hasRewards = !quest.getRewards().isEmpty();
-        infoModel.onMutation();
         infoModel.hasRewards = hasRewards;
         boolean finished = quest.isFinished();
-        infoModel.onMutation();
         infoModel.finished = finished;
         // The skip button shows only for a quest that is unfinished and can be skipped.
         boolean hasSkipButton = !quest.isFinished() && quest.isCanBeSkipped();
-        infoModel.onMutation();
         infoModel.hasSkipButton = hasSkipButton;
         Function0<Unit> onComplete = this.onComplete;
-        infoModel.onMutation();
         infoModel.onComplete = onComplete;
         add(infoModel);
 
         HeaderEpoxyModel goalsHeader = new HeaderEpoxyModel();
         goalsHeader.id("goals");
         String goalsTitle = GameApp.Companion.getInstance().getTranslationsManager().translate("Goals");
-        goalsHeader.onMutation();
         goalsHeader.title = goalsTitle;
         add(goalsHeader);
 
@@ -100,7 +94,7 @@ public final class QuestController extends TypedEpoxyController<Quests.Quest> {
             // index goes negative only if it overflows past Integer.MAX_VALUE goals, and the loop
             // throws in that case.
             if (index < 0) {
-                Lists.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             GoalEpoxyModel goalModel = new GoalEpoxyModel();
@@ -109,7 +103,7 @@ public final class QuestController extends TypedEpoxyController<Quests.Quest> {
             goalModel.showDivider = true;
             // Same id as id("goal", index): 31 * hash("goal") + hash(index)
             long value = index;
-            long keyHash = ViewBinder.hashString64Bit("goal") * 31L;
+            long keyHash = IdUtils.hashString64Bit("goal") * 31L;
             // For index 0, every mixing step gives 0, so the id is 31 * hash("goal"). For index 1,
             // 1 ^ (1 << 21) = 0x200001, the >>> 35 step changes nothing, and 0x200001 ^ (0x200001
             // << 4) = 0x2200011, which is added to 31 * hash("goal"). Ids therefore stay stable
@@ -118,10 +112,8 @@ public final class QuestController extends TypedEpoxyController<Quests.Quest> {
             long mixed2 = mixed ^ mixed >>> 35;
             goalModel.id((mixed2 ^ mixed2 << 4) + keyHash);
             String description = goal.getDescription();
-            goalModel.onMutation();
             goalModel.description = description;
             String type = goal.getType();
-            goalModel.onMutation();
             goalModel.type = type;
             String goalsCompleted = quest.getGoalsCompleted();
             Integer parsed;
@@ -136,18 +128,15 @@ public final class QuestController extends TypedEpoxyController<Quests.Quest> {
             // A goal is completed when its flag shares a set bit with the mask. For example, mask
             // 5 (binary 101) marks flag 4 as completed and flag 2 as not.
             boolean completed = (completedFlags & goal.getFlag()) > 0;
-            goalModel.onMutation();
             goalModel.completed = completed;
             // Every goal except the last draws a divider below it.
             boolean showDivider = index != quest.getGoals().size() - 1;
-            goalModel.onMutation();
             goalModel.showDivider = showDivider;
             Quests.Quest.Goal.Progress progress = goal.getProgress();
             if (progress != null) {
                 // A goal without progress gets a null progress value.
                 progressValue = new ProgressValue(progress.getCurrent(), progress.getTotal());
             }
-            goalModel.onMutation();
             goalModel.progress = progressValue;
             add(goalModel);
             index = nextIndex;
@@ -156,11 +145,10 @@ public final class QuestController extends TypedEpoxyController<Quests.Quest> {
         String hintText = quest.getHintText();
         // Only the hint text decides whether the hint section is shown. The hint image is not
         // checked.
-        if (hintText != null && !Checks.isBlank(hintText)) {
+        if (hintText != null && !StringsKt.isBlank(hintText)) {
             HeaderEpoxyModel hintHeader = new HeaderEpoxyModel();
             hintHeader.id("hint_label");
             String hintTitle = GameApp.Companion.getInstance().getTranslationsManager().translate("Hint");
-            hintHeader.onMutation();
             hintHeader.title = hintTitle;
             add(hintHeader);
 
@@ -168,16 +156,13 @@ public final class QuestController extends TypedEpoxyController<Quests.Quest> {
             hintModel.imageUrl = "";
             hintModel.text = "";
             hintModel.id("hint");
-            String imageUrl = GameApp.Companion.getInstance().getServerUrlProvider().getBaseUrl() + "/" + quest.getHintImage();
-            hintModel.onMutation();
+            String imageUrl = GameApp.Companion.getInstance().getBaseUrlForGameServer().getBaseUrl() + "/" + quest.getHintImage();
             hintModel.imageUrl = imageUrl;
             String text = quest.getHintText();
-            hintModel.onMutation();
             hintModel.text = text;
             // The handler keeps this controller and the quest, and clicks are routed through
             // hintClicked.
             HintClickHandler clickHandler = new HintClickHandler(this, quest);
-            hintModel.onMutation();
             hintModel.clickListener = clickHandler;
             add(hintModel);
         }

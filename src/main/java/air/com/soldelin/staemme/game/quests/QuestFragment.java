@@ -14,60 +14,60 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import unnamed.AbstractLambda;
 import unnamed.AppPreferences;
-import unnamed.BaseFragment2;
-import unnamed.ClassUtils;
-import unnamed.ExceptionHelper;
-import unnamed.FragmentInjector;
 import unnamed.FragmentQuestBinding;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.KotlinClass;
 import unnamed.LayoutQuestTopbarBinding;
-import unnamed.LazyHolder;
-import unnamed.LazyViewModel;
-import unnamed.Provider;
 import unnamed.QuestControllerInitializer;
 import unnamed.QuestStateObserver;
 import unnamed.QuestViewModelFactoryProducer;
-import unnamed.Store;
 import unnamed.TopbarClickListener;
 import unnamed.TranslationManager;
-import unnamed.ViewBinder;
-import unnamed.ViewModelFactory;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.viewbinding.ViewBindings;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import unnamed.NavigatorFactory;
+import kotlin.LazyKt;
 
 /**
  * Detail screen for one quest. GameVM and QuestsViewModel both come from the activity's
  * ViewModelStore, so they outlive this fragment and are shared with other fragments of the same
  * activity.
  */
-public final class QuestFragment extends BaseFragment2 {
+public final class QuestFragment extends Fragment {
     public Long villageId;
     public AppPreferences preferences;
     public TranslationManager translationsManager;
     public GameCallbacks gameRepository;
-    public ViewModelFactory viewModelFactory;
+    public NavigatorFactory viewModelFactory;
     public FragmentQuestBinding binding;
-    public final LazyViewModel villageViewModel$delegate;
-    public final LazyHolder controller$delegate;
-    public final LazyViewModel questViewModel$delegate;
+    public final ViewModelLazy villageViewModel$delegate;
+    public final Lazy controller$delegate;
+    public final ViewModelLazy questViewModel$delegate;
 
     public QuestFragment() {
-        KotlinClass villageClass = ClassUtils.kotlinClass(GameVM.class);
-        final class VillageStoreProducer extends AbstractLambda implements Function0 {
+        KClass villageClass = Reflection.getOrCreateKotlinClass(GameVM.class);
+        final class VillageStoreProducer extends Lambda implements Function0 {
             public VillageStoreProducer() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                Store store = QuestFragment.this.requireActivity().getViewModelStore();
+                ViewModelStore store = QuestFragment.this.requireActivity().getViewModelStore();
                 return store;
             }
         }
         VillageStoreProducer villageStoreProducer = new VillageStoreProducer();
-        final class VillageFactoryProducer extends AbstractLambda implements Function0 {
+        final class VillageFactoryProducer extends Lambda implements Function0 {
             public VillageFactoryProducer() {
                 super(0);
             }
@@ -76,38 +76,38 @@ public final class QuestFragment extends BaseFragment2 {
             public final Object invoke() {
                 // GameVM uses the activity's default factory. QuestsViewModel below uses
                 // questFactoryProducer instead.
-                Provider.Factory factory = QuestFragment.this.requireActivity().getDefaultViewModelProviderFactory();
+                ViewModelProvider.Factory factory = QuestFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                 return factory;
             }
         }
         VillageFactoryProducer villageFactoryProducer = new VillageFactoryProducer();
         // The producers call requireActivity() only when the view model is first read, never
         // during construction, when no activity is attached yet.
-        villageViewModel$delegate = new LazyViewModel<>(villageClass, villageStoreProducer, villageFactoryProducer);
+        villageViewModel$delegate = new ViewModelLazy<>(villageClass, villageStoreProducer, villageFactoryProducer);
         QuestControllerInitializer controllerInitializer = new QuestControllerInitializer(1, this);
-        controller$delegate = new LazyHolder<>(controllerInitializer);
+        controller$delegate = LazyKt.lazy(controllerInitializer);
         QuestViewModelFactoryProducer questFactoryProducer = new QuestViewModelFactoryProducer(1, this);
-        KotlinClass questClass = ClassUtils.kotlinClass(QuestsViewModel.class);
-        final class QuestStoreProducer extends AbstractLambda implements Function0 {
+        KClass questClass = Reflection.getOrCreateKotlinClass(QuestsViewModel.class);
+        final class QuestStoreProducer extends Lambda implements Function0 {
             public QuestStoreProducer() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                Store store = QuestFragment.this.requireActivity().getViewModelStore();
+                ViewModelStore store = QuestFragment.this.requireActivity().getViewModelStore();
                 return store;
             }
         }
         QuestStoreProducer questStoreProducer = new QuestStoreProducer();
-        questViewModel$delegate = new LazyViewModel<>(questClass, questStoreProducer, questFactoryProducer);
+        questViewModel$delegate = new ViewModelLazy<>(questClass, questStoreProducer, questFactoryProducer);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so the injected fields are set before any creation
         // work uses them.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -119,19 +119,18 @@ public final class QuestFragment extends BaseFragment2 {
         // missingId always names the lookup that is being checked, so the failure message below
         // names the view that was not found.
         int missingId = air.com.soldelin.staemme.R.id.layout_quest_topbar;
-        View topbar = ViewBinder.findChildViewById(view, air.com.soldelin.staemme.R.id.layout_quest_topbar);
+        View topbar = ViewBindings.findChildViewById(view, air.com.soldelin.staemme.R.id.layout_quest_topbar);
         if (topbar != null) {
             // tvQuest may be absent and is null-checked wherever it is used. tvTitle is required.
-            AppCompatTextView tvQuest = (AppCompatTextView) ViewBinder.findChildViewById(topbar, air.com.soldelin.staemme.R.id.tv_quest);
-            AppCompatTextView tvTitle = (AppCompatTextView) ViewBinder.findChildViewById(topbar, air.com.soldelin.staemme.R.id.tv_title);
+            AppCompatTextView tvQuest = (AppCompatTextView) ViewBindings.findChildViewById(topbar, air.com.soldelin.staemme.R.id.tv_quest);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(topbar, air.com.soldelin.staemme.R.id.tv_title);
             if (tvTitle == null) {
-                ExceptionHelper.fail("Missing required view with ID: "
+                throw new NullPointerException("Missing required view with ID: "
                         .concat(topbar.getResources().getResourceName(air.com.soldelin.staemme.R.id.tv_title)));
-                return null;
             }
             LayoutQuestTopbarBinding topbarBinding = new LayoutQuestTopbarBinding(topbar, tvQuest, tvTitle);
             missingId = air.com.soldelin.staemme.R.id.rv;
-            EpoxyRecyclerView rv = (EpoxyRecyclerView) ViewBinder.findChildViewById(view, air.com.soldelin.staemme.R.id.rv);
+            EpoxyRecyclerView rv = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, air.com.soldelin.staemme.R.id.rv);
             if (rv != null) {
                 LinearLayout root = (LinearLayout) view;
                 binding = new FragmentQuestBinding(root, topbarBinding, rv);
@@ -139,15 +138,14 @@ public final class QuestFragment extends BaseFragment2 {
             }
         }
         // Reached when the topbar or rv is missing. missingId holds whichever of the two failed.
-        ExceptionHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
     public final void onDestroyView() {
-        // Setting mCalled satisfies the Fragment check that the superclass method ran. After this,
+        // super.onDestroyView satisfies the Fragment check that the superclass method ran. After this,
         // binding stays null until the next onCreateView.
-        mCalled = true;
+        super.onDestroyView();
         binding = null;
     }
 
@@ -174,6 +172,6 @@ public final class QuestFragment extends BaseFragment2 {
         if (textView2 != null) {
             textView2.setOnClickListener(new TopbarClickListener(3, this));
         }
-        ((QuestsViewModel) questViewModel$delegate.getValue()).state.observe(getViewLifecycleOwner(), new QuestStateObserver(1, this));
+        ((QuestsViewModel) questViewModel$delegate.getValue()).getStateFlow().observe(getViewLifecycleOwner(), new QuestStateObserver(1, this));
     }
 }

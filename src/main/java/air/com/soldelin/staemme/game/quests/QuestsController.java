@@ -8,13 +8,13 @@ import com.airbnb.epoxy.Typed2EpoxyController;
 
 import java.util.List;
 
-import unnamed.Function1;
-import unnamed.Lists;
+import kotlin.collections.CollectionsKt;
+
 import unnamed.QuestClickHandler;
 import unnamed.QuestEpoxyModel;
 import unnamed.Quests;
-import unnamed.Strings;
-import unnamed.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds the quest list. The Long is the id of the selected quest, or null when no quest is
@@ -38,7 +38,7 @@ public final class QuestsController extends Typed2EpoxyController<Quests, Long> 
      */
     private final Integer getIcon(String data) {
         int identifier = GameApp.Companion.getInstance().getApplicationContext().getResources()
-                .getIdentifier(Strings.concat("ic_quest_", data), "drawable",
+                .getIdentifier("ic_quest_".concat(data), "drawable",
                         GameApp.Companion.getInstance().getApplicationContext().getPackageName());
         Integer icon = identifier;
         if (identifier != 0) {
@@ -67,7 +67,7 @@ public final class QuestsController extends Typed2EpoxyController<Quests, Long> 
             int i2 = i + 1;
             // index goes negative only on int overflow, and the loop throws in that case.
             if (i < 0) {
-                Lists.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             QuestEpoxyModel questModel = new QuestEpoxyModel();
@@ -78,28 +78,22 @@ public final class QuestsController extends Typed2EpoxyController<Quests, Long> 
             // and selection changes.
             questModel.modelId(quest.getId());
             String title = quest.getTitle();
-            questModel.onMutation();
             questModel.title = title;
             Integer icon = getIcon(quest.getGroup());
-            questModel.onMutation();
             questModel.icon = icon;
             boolean finished = quest.isFinished();
-            questModel.onMutation();
             questModel.finished = finished;
             List<Quests.Quest> all = quests.getQuests();
             // Every quest except the last in the list draws a divider.
             boolean showDivider = i != all.size() - 1;
-            questModel.onMutation();
             questModel.showDivider = showDivider;
             long id = quest.getId();
             // A row is selected only when the selected key is non-null and equals this quest's id.
             if (selectedQuestKey == null || selectedQuestKey.longValue() != id) {
                 selected = false;
             }
-            questModel.onMutation();
             questModel.selected = selected;
             QuestClickHandler clickHandler = new QuestClickHandler(this, quest);
-            questModel.onMutation();
             questModel.clickListener = clickHandler;
             add(questModel);
             i = i2;

@@ -16,96 +16,96 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.AbstractLambda;
 import unnamed.AppPreferences;
-import unnamed.BaseFragment2;
-import unnamed.ClassUtils;
-import unnamed.ExceptionHelper;
-import unnamed.FragmentInjector;
-import unnamed.FragmentLifecycleOwner;
 import unnamed.FragmentQuestsBinding;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.KotlinClass;
-import unnamed.LazyHolder;
-import unnamed.LazyViewModel;
-import unnamed.ObservableValue;
-import unnamed.Provider;
 import unnamed.QuestsControllerInitializer;
 import unnamed.QuestsDecoration;
 import unnamed.QuestsObserver;
 import unnamed.QuestsRefreshListener;
 import unnamed.QuestsViewModelFactoryProducer;
-import unnamed.Store;
 import unnamed.TranslationManager;
-import unnamed.ViewBinder;
-import unnamed.ViewModelFactory;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.viewbinding.ViewBindings;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import unnamed.NavigatorFactory;
+import kotlin.LazyKt;
 
 /**
  * List screen for quests, with a rewards button, pull-to-refresh and a title. Its view models come
  * from the activity's store, so it shares them with other fragments of that activity.
  */
-public final class QuestsFragment extends BaseFragment2 {
-    public ViewModelFactory viewModelFactory;
+public final class QuestsFragment extends Fragment {
+    public NavigatorFactory viewModelFactory;
     public GameCallbacks gameRepository;
     public AppPreferences preferences;
     public TranslationManager translationsManager;
     public FragmentQuestsBinding binding;
-    public final LazyViewModel villageViewModel$delegate;
-    public final LazyViewModel questViewModel$delegate;
-    public final LazyHolder controller$delegate;
+    public final ViewModelLazy villageViewModel$delegate;
+    public final ViewModelLazy questViewModel$delegate;
+    public final Lazy controller$delegate;
 
     public QuestsFragment() {
-        KotlinClass villageClass = ClassUtils.kotlinClass(GameVM.class);
-        final class VillageStoreProducer extends AbstractLambda implements Function0 {
+        KClass villageClass = Reflection.getOrCreateKotlinClass(GameVM.class);
+        final class VillageStoreProducer extends Lambda implements Function0 {
             public VillageStoreProducer() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                Store store = QuestsFragment.this.requireActivity().getViewModelStore();
+                ViewModelStore store = QuestsFragment.this.requireActivity().getViewModelStore();
                 return store;
             }
         }
         VillageStoreProducer villageStoreProducer = new VillageStoreProducer();
-        final class VillageFactoryProducer extends AbstractLambda implements Function0 {
+        final class VillageFactoryProducer extends Lambda implements Function0 {
             public VillageFactoryProducer() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                Provider.Factory factory = QuestsFragment.this.requireActivity().getDefaultViewModelProviderFactory();
+                ViewModelProvider.Factory factory = QuestsFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                 return factory;
             }
         }
         VillageFactoryProducer villageFactoryProducer = new VillageFactoryProducer();
-        villageViewModel$delegate = new LazyViewModel<>(villageClass, villageStoreProducer, villageFactoryProducer);
+        villageViewModel$delegate = new ViewModelLazy<>(villageClass, villageStoreProducer, villageFactoryProducer);
         QuestsViewModelFactoryProducer questFactoryProducer = new QuestsViewModelFactoryProducer(1, this);
-        KotlinClass questClass = ClassUtils.kotlinClass(QuestsViewModel.class);
-        final class QuestStoreProducer extends AbstractLambda implements Function0 {
+        KClass questClass = Reflection.getOrCreateKotlinClass(QuestsViewModel.class);
+        final class QuestStoreProducer extends Lambda implements Function0 {
             public QuestStoreProducer() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                Store store = QuestsFragment.this.requireActivity().getViewModelStore();
+                ViewModelStore store = QuestsFragment.this.requireActivity().getViewModelStore();
                 return store;
             }
         }
         QuestStoreProducer questStoreProducer = new QuestStoreProducer();
-        questViewModel$delegate = new LazyViewModel<>(questClass, questStoreProducer, questFactoryProducer);
+        questViewModel$delegate = new ViewModelLazy<>(questClass, questStoreProducer, questFactoryProducer);
         QuestsControllerInitializer controllerInitializer = new QuestsControllerInitializer(1, this);
-        controller$delegate = new LazyHolder<>(controllerInitializer);
+        controller$delegate = LazyKt.lazy(controllerInitializer);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so the injected fields are set before any creation
         // work uses them.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -117,16 +117,16 @@ public final class QuestsFragment extends BaseFragment2 {
         // missingId follows the lookup order btn_rewards, progress, rv, tv_title, so the failure
         // message names the first view that is missing.
         int missingId = air.com.soldelin.staemme.R.id.btn_rewards;
-        MaterialButton materialButton = (MaterialButton) ViewBinder.findChildViewById(view, air.com.soldelin.staemme.R.id.btn_rewards);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, air.com.soldelin.staemme.R.id.btn_rewards);
         if (materialButton != null) {
             missingId = air.com.soldelin.staemme.R.id.progress;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBinder.findChildViewById(view, air.com.soldelin.staemme.R.id.progress);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, air.com.soldelin.staemme.R.id.progress);
             if (swipeRefreshLayout != null) {
                 missingId = air.com.soldelin.staemme.R.id.rv;
-                EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBinder.findChildViewById(view, air.com.soldelin.staemme.R.id.rv);
+                EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, air.com.soldelin.staemme.R.id.rv);
                 if (epoxyRecyclerView != null) {
                     missingId = air.com.soldelin.staemme.R.id.tv_title;
-                    TextView textView = (TextView) ViewBinder.findChildViewById(view, air.com.soldelin.staemme.R.id.tv_title);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, air.com.soldelin.staemme.R.id.tv_title);
                     if (textView != null) {
                         // The layout root must be a LinearLayout, or this cast throws.
                         LinearLayout root = (LinearLayout) view;
@@ -136,8 +136,7 @@ public final class QuestsFragment extends BaseFragment2 {
                 }
             }
         }
-        ExceptionHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -145,8 +144,8 @@ public final class QuestsFragment extends BaseFragment2 {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The observer is tied to the view's lifecycle rather than the fragment's. It stops when
         // the view is destroyed, and a recreated view registers a fresh one.
-        ObservableValue state = ((QuestsViewModel) questViewModel$delegate.getValue()).state;
-        FragmentLifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        LiveData state = ((QuestsViewModel) questViewModel$delegate.getValue()).getStateFlow();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         QuestsObserver observer = new QuestsObserver(this);
         // The QuestsObserver is wrapped so it can be passed as a ResultListener. Two wrappers of
         // the same observer compare equal.

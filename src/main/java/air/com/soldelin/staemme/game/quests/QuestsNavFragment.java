@@ -8,52 +8,52 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.AbstractLambda;
 import unnamed.AccountType;
-import unnamed.BaseFragment2;
-import unnamed.ClassUtils;
-import unnamed.Function0;
-import unnamed.KotlinClass;
-import unnamed.LazyViewModel;
-import unnamed.Provider;
 import unnamed.RegistrationPromptDialog;
-import unnamed.Store;
 import unnamed.ViewHelper;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Holds only GameVM, taken from the activity's store, so it sees the same village state as the
  * other quest fragments.
  */
-public final class QuestsNavFragment extends BaseFragment2 {
-    public final LazyViewModel villageViewModel$delegate;
+public final class QuestsNavFragment extends Fragment {
+    public final ViewModelLazy villageViewModel$delegate;
 
     public QuestsNavFragment() {
-        KotlinClass villageClass = ClassUtils.kotlinClass(GameVM.class);
-        final class VillageStoreProducer extends AbstractLambda implements Function0 {
+        KClass villageClass = Reflection.getOrCreateKotlinClass(GameVM.class);
+        final class VillageStoreProducer extends Lambda implements Function0 {
             public VillageStoreProducer() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                Store store = QuestsNavFragment.this.requireActivity().getViewModelStore();
+                ViewModelStore store = QuestsNavFragment.this.requireActivity().getViewModelStore();
                 return store;
             }
         }
         VillageStoreProducer villageStoreProducer = new VillageStoreProducer();
-        final class VillageFactoryProducer extends AbstractLambda implements Function0 {
+        final class VillageFactoryProducer extends Lambda implements Function0 {
             public VillageFactoryProducer() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                Provider.Factory factory = QuestsNavFragment.this.requireActivity().getDefaultViewModelProviderFactory();
+                ViewModelProvider.Factory factory = QuestsNavFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                 return factory;
             }
         }
         VillageFactoryProducer villageFactoryProducer = new VillageFactoryProducer();
-        villageViewModel$delegate = new LazyViewModel<>(villageClass, villageStoreProducer, villageFactoryProducer);
+        villageViewModel$delegate = new ViewModelLazy<>(villageClass, villageStoreProducer, villageFactoryProducer);
     }
 
     @Override
@@ -64,10 +64,10 @@ public final class QuestsNavFragment extends BaseFragment2 {
     @Override
     public final void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Hides the keyboard whenever this fragment becomes visible again. mView is null before a
+        // Hides the keyboard whenever this fragment becomes visible again. getView() is null before a
         // view is created and after it is destroyed, and then nothing is done.
         if (!hidden) {
-            View view = mView;
+            View view = getView();
             if (view != null) {
                 ViewHelper.hideKeyboard(view);
             }
@@ -79,10 +79,10 @@ public final class QuestsNavFragment extends BaseFragment2 {
      * counts as not a guest, so no prompt appears.
      */
     public final void showGuestPrompt() {
-        GameVM.VillageState villageState = ((GameVM) villageViewModel$delegate.getValue()).state.getValue();
+        GameVM.State villageState = ((GameVM) villageViewModel$delegate.getValue()).getStateLive().getValue();
         Account account;
         AccountType type;
-        if (villageState != null && (account = villageState.account) != null) {
+        if (villageState != null && (account = villageState.getAccount()) != null) {
             type = account.type;
         } else {
             type = null;

@@ -35,9 +35,9 @@ class QuestsViewModel(
         if (previousCount != null && finished.size > previousCount!!) {
             notifications.value = Resource.success(
                 QuestNotification(
-                    if (finished.size > 1) GameApp.get().translationsManager.translate("%d quests can now be completed!")
+                    if (finished.size > 1) GameApp.instance.translationsManager.translate("%d quests can now be completed!")
                         .replace("%d", finished.size.toString())
-                    else GameApp.get().translationsManager.translate("The quest '%@' can now be completed!")
+                    else GameApp.instance.translationsManager.translate("The quest '%@' can now be completed!")
                         .replace("%@", finished.last().title),
                     false,
                     false,

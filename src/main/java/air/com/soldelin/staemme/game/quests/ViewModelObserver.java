@@ -1,15 +1,15 @@
 package air.com.soldelin.staemme.game.quests;
 
-import unnamed.Function1;
-import unnamed.FunctionAdapter;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 import unnamed.QuestsObserver;
-import unnamed.ResultListener;
+import androidx.lifecycle.Observer;
 
 /**
- * Adapts a QuestsObserver to ResultListener. It equals any ResultListener that is also a
+ * Adapts a QuestsObserver to Observer. It equals any Observer that is also a
  * FunctionAdapter wrapping the same observer instance.
  */
-public final class ViewModelObserver implements ResultListener, FunctionAdapter {
+public final class ViewModelObserver implements Observer, FunctionAdapter {
     public final QuestsObserver observer;
 
     public ViewModelObserver(QuestsObserver observer) {
@@ -17,19 +17,19 @@ public final class ViewModelObserver implements ResultListener, FunctionAdapter 
     }
 
     @Override
-    public final Function1 getFunction() {
+    public final Function<?> getFunctionDelegate() {
         return this.observer;
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void onChanged(Object value) {
         this.observer.invoke(value);
     }
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof ResultListener && other instanceof FunctionAdapter) {
-            Function1 function = ((FunctionAdapter) other).getFunction();
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            Function<?> function = ((FunctionAdapter) other).getFunctionDelegate();
             // This compares by identity, so two distinct observers are never equal, even if they
             // behave the same.
             return this.observer == function;

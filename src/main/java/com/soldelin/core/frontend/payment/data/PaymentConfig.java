@@ -4,8 +4,6 @@ import com.soldelin.core.frontend.commons.StringUtils;
 import com.soldelin.core.frontend.payment.LocalLogger;
 import com.soldelin.core.frontend.payment.enums.PaymentEnvironment;
 
-import unnamed.Validation;
-
 /**
  * Configuration to use for each payment session.
  * All values are required, except for {@code marketReferrer}.
@@ -127,7 +125,7 @@ public final class PaymentConfig {
         // marketReferrer and shouldRequestSubscriptions are never checked, matching the class
         // comment that marketReferrer is optional.
         if (stringBuilder.length() > 0) {
-            Validation.fail("PaymentConfig validation errors: " + stringBuilder);
+            throw new IllegalArgumentException("PaymentConfig validation errors: " + stringBuilder);
         }
     }
 

@@ -25,8 +25,8 @@ public class PaymentOffer {
 	 * Uses fallbackName when there is no product or its name is empty. The result can be null.
 	 */
 	public String getDisplayName() {
-		if (product != null && !product.getName().isEmpty()) {
-			return product.getName();
+		if (product != null && !product.getLocalizedTitle().isEmpty()) {
+			return product.getLocalizedTitle();
 		} else {
 			return fallbackName;
 		}

@@ -6,16 +6,15 @@ import android.content.pm.PackageManager;
 
 import com.soldelin.core.frontend.payment.ErrorReporting;
 import com.soldelin.core.frontend.payment.LocaKey;
-import com.soldelin.core.frontend.payment.Optional;
 import com.soldelin.core.frontend.payment.PackageInfoHelper;
 import com.soldelin.core.frontend.payment.data.PaymentError;
 import com.soldelin.core.frontend.payment.data.StatusMessage;
 import com.soldelin.core.frontend.payment.enums.ErrorCodes;
 import com.soldelin.core.frontend.payment.provider.callbacks.PaymentProviderCallbacks;
 
-import lombok.Getter;
+import java.util.Optional;
 
-import unnamed.StringConcat;
+import lombok.Getter;
 
 public class ProviderDiagnostics {
     protected final Activity mainActivity;
@@ -65,7 +64,7 @@ public class ProviderDiagnostics {
                     errorCode,
                     new StatusMessage(errorCode.getValue(),
                             LocaKey.Google_StoreInitializationFailed_StoreNotInstalled,
-                            StringConcat.concatStrings("Failed to initialize payment provider because store package '", storePackageName, "' was not found."))
+                            "Failed to initialize payment provider because store package '" + storePackageName + "' was not found.")
             ));
         }
     }

@@ -1,5 +1,6 @@
 package com.soldelin.core.frontend.payment.sessionapi;
 
+import com.google.gson.Gson;
 import com.soldelin.core.frontend.payment.BuildInfo;
 import com.soldelin.core.frontend.payment.LocalLogger;
 import com.soldelin.core.frontend.payment.data.PaymentConfig;
@@ -18,9 +19,6 @@ import java.util.HashMap;
 import java.util.concurrent.CompletableFuture;
 
 import lombok.Setter;
-
-import unnamed.ValidationUtils;
-import unnamed.x81;
 
 /**
  * Provides the wallet code for payment-backend
@@ -65,7 +63,7 @@ public class PaymentSessionApi {
             default:
                 // An unknown environment returns without touching paymentNetworkClient, so any
                 // earlier client stays in use, or null if none was set.
-                ValidationUtils.reportUnexpected(config.getEnvironment(), "Unknown environment ");
+                log.error("Unknown environment " + config.getEnvironment());
                 return;
         }
         paymentNetworkClient = new PaymentNetworkClient(createSessionUrl, getTimeout(config));
@@ -116,7 +114,7 @@ public class PaymentSessionApi {
         String jsonData;
         try {
             // Serialization errors are reported synchronously, before any network call is made.
-            jsonData = new x81().h(sessionCreationRequest);
+            jsonData = new Gson().toJson(sessionCreationRequest);
         } catch (Exception ex) {
             failureListener.onSessionCreatedFailure(
                     new PaymentError(ErrorCodes.PaymentWalletCreateSessionError, ex.getMessage()), paymentProduct);
@@ -129,7 +127,7 @@ public class PaymentSessionApi {
                     // instead of failing the chain. If the success listener throws,
                     // failureListener is called after it.
                     try {
-                        SessionCreationResponse response = (SessionCreationResponse) new x81().d(SessionCreationResponse.class, responseMessage);
+                        SessionCreationResponse response = new Gson().fromJson(responseMessage, SessionCreationResponse.class);
                         // The session is attached to the purchase before the success listener sees
                         // it.
                         paymentProduct.session = new PaymentSession(response.sessionId, response.token, response.status);
@@ -187,7 +185,7 @@ public class PaymentSessionApi {
 
         String jsonData;
         try {
-            jsonData = new x81().h(sessionUpdateRequest);
+            jsonData = new Gson().toJson(sessionUpdateRequest);
         } catch (Exception ex) {
             log.error("UpdateSession - FAILED - json exception " + ex.getMessage() + " for purchase: " + purchase);
             return;
@@ -224,7 +222,7 @@ public class PaymentSessionApi {
                 .thenAccept(responseMessage -> {
                     log.debug("GetSession::execute - get session response " + responseMessage);
                     try {
-                        SessionGetResponse sessionGetResponse = (SessionGetResponse) new x81().d(SessionGetResponse.class, responseMessage);
+                        SessionGetResponse sessionGetResponse = new Gson().fromJson(responseMessage, SessionGetResponse.class);
                         listener.onSessionReadSuccess(purchase, sessionGetResponse);
                     } catch (Exception ex) {
                         listener.onSessionReadFailure(purchase, new PaymentError(ErrorCodes.PaymentWalletGetSessionError, ex.toString()));

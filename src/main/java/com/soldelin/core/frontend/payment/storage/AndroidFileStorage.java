@@ -2,6 +2,12 @@ package com.soldelin.core.frontend.payment.storage;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 import com.soldelin.core.frontend.payment.ErrorReporting;
 import com.soldelin.core.frontend.payment.LocalLogger;
 
@@ -13,15 +19,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.lang.reflect.Type;
-import java.util.Objects;
-
-import unnamed.cz0;
-import unnamed.hj3;
-import unnamed.hn1;
-import unnamed.jn1;
-import unnamed.sm1;
-import unnamed.x81;
-import unnamed.y81;
 
 /**
  * Keeps one object in one file under the app's private files directory and reads or writes it
@@ -32,15 +29,13 @@ public class AndroidFileStorage implements FileStorage {
     private final Context context;
 
     private final String fileName;
-    private static final x81 gson;
+    private static final Gson gson;
     private final static LocalLogger logger = new LocalLogger("AndroidFileStorage");
 
     static {
-        y81 builder = new y81();
-        // requireNonNull makes class initialization fail here if cz0.e is null, instead of failing
-        // later on first use.
-        builder.j = Objects.requireNonNull(cz0.e);
-        gson = builder.a();
+        GsonBuilder builder = new GsonBuilder();
+        builder.setPrettyPrinting();
+        gson = builder.create();
     }
 
     public AndroidFileStorage(Context context, String fileName) {
@@ -73,9 +68,9 @@ public class AndroidFileStorage implements FileStorage {
         try (InputStreamReader reader = new InputStreamReader(in)) {
             // The token is built from the runtime Type, so generic maps keep their value types.
             // The unchecked cast is right only if the caller's Type matches T.
-            hj3<?> typeToken = hj3.get(type);
-            return (T) gson.c(reader, typeToken);
-        } catch (jn1 e) {
+            TypeToken<?> typeToken = TypeToken.get(type);
+            return (T) gson.fromJson(reader, typeToken);
+        } catch (JsonParseException e) {
             ErrorReporting.getCurrent().log("Failed to deserialize storage file: " + e);
         } catch (IOException e) {
             ErrorReporting.getCurrent().log("Failed to read storage file stream: " + e);
@@ -90,18 +85,18 @@ public class AndroidFileStorage implements FileStorage {
              OutputStreamWriter writer = new OutputStreamWriter(out)) {
             if (content != null) {
                 try {
-                    gson.j(content, content.getClass(), gson.g(writer));
+                    gson.toJson(content, content.getClass(), gson.newJsonWriter(writer));
                 } catch (IOException e) {
-                    throw new sm1(e);
+                    throw new JsonIOException(e);
                 }
             } else {
-                // Null content still writes hn1.g, so the file exists afterwards and exists()
+                // Null content still writes JSON null, so the file exists afterwards and exists()
                 // returns true.
-                hn1 serialized = hn1.g;
+                JsonNull serialized = JsonNull.INSTANCE;
                 try {
-                    gson.i(serialized, gson.g(writer));
+                    gson.toJson(serialized, gson.newJsonWriter(writer));
                 } catch (IOException e) {
-                    throw new sm1(e);
+                    throw new JsonIOException(e);
                 }
             }
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.soldelin.core.frontend.payment.storage;
 
+import com.google.gson.reflect.TypeToken;
 import com.soldelin.core.frontend.payment.ErrorReporting;
 import com.soldelin.core.frontend.payment.LocalLogger;
 import com.soldelin.core.frontend.payment.data.PaymentSession;
@@ -14,8 +15,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import unnamed.hj3;
 
 /**
  * Sessions live in memory, keyed by identifier strings, and are mirrored to fileStorage. Add,
@@ -117,7 +116,7 @@ public class SessionsCache implements SessionStorage {
             return;
         }
 
-        Type type = new hj3<Map<String, PaymentSession>>(){}.getType();
+        Type type = new TypeToken<Map<String, PaymentSession>>(){}.getType();
         Map<String, PaymentSession> loadedSessions = fileStorage.load(type);
         if (loadedSessions != null) {
             // This merges rather than replaces: entries already in memory stay, and file entries

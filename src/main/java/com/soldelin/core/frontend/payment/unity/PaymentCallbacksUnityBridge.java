@@ -1,5 +1,6 @@
 package com.soldelin.core.frontend.payment.unity;
 
+import com.google.gson.GsonBuilder;
 import com.soldelin.core.frontend.payment.LocalLogger;
 import com.soldelin.core.frontend.payment.callbacks.PaymentCallbacks;
 import com.soldelin.core.frontend.payment.data.PaymentError;
@@ -11,8 +12,6 @@ import com.unity3d.player.UnityPlayer;
 
 import java.util.List;
 import java.util.Objects;
-
-import unnamed.y81;
 
 /**
  * Forwards each payment callback to the Unity game object named by setListenerObject. The
@@ -39,10 +38,10 @@ public class PaymentCallbacksUnityBridge implements PaymentCallbacks {
         }
         try {
             // JSON builder with the enum-to-int type adapter factory registered
-            final y81 builder = new y81();
+            final GsonBuilder builder = new GsonBuilder();
             Objects.requireNonNull(GsonEnumToIntTypeAdapter.ENUM_FACTORY);
-            builder.e.add(GsonEnumToIntTypeAdapter.ENUM_FACTORY);
-            final String json = builder.a().h(data);
+            builder.registerTypeAdapterFactory(GsonEnumToIntTypeAdapter.ENUM_FACTORY);
+            final String json = builder.create().toJson(data);
             UnityPlayer.UnitySendMessage(listenerObject, methodName, json);
         } catch (Exception exception) {
             logger.error("SendMessageToUnity to '" + methodName + "' with Exception: " + exception.getLocalizedMessage());

@@ -1,5 +1,9 @@
 package com.soldelin.core.frontend.payment.unity;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.soldelin.core.frontend.logging.Logger;
 import com.soldelin.core.frontend.payment.Loca;
 import com.soldelin.core.frontend.payment.PaymentService;
@@ -18,11 +22,6 @@ import java.io.StringReader;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.fu0;
-import unnamed.hj3;
-import unnamed.x81;
-import unnamed.y81;
-
 /**
  * Entry point called from Unity with JSON strings. It parses them into payment data and forwards
  * them to PaymentService. Parse failures and calls made before initialize() are reported through
@@ -37,7 +36,7 @@ public class PaymentServiceUnityBridge {
     private PaymentService paymentService;
 
     // shared JSON builder with the enum-to-int type adapter factory registered
-    private final y81 jsonBuilder;
+    private final GsonBuilder jsonBuilder;
 
     /**
      * Used from Unity. It routes log output to Unity and creates the callback bridge that
@@ -48,9 +47,9 @@ public class PaymentServiceUnityBridge {
 
         this.callbacks = new PaymentCallbacksUnityBridge();
 
-        final y81 builder = new y81();
+        final GsonBuilder builder = new GsonBuilder();
         Objects.requireNonNull(GsonEnumToIntTypeAdapter.ENUM_FACTORY);
-        builder.e.add(GsonEnumToIntTypeAdapter.ENUM_FACTORY);
+        builder.registerTypeAdapterFactory(GsonEnumToIntTypeAdapter.ENUM_FACTORY);
         this.jsonBuilder = builder;
     }
 
@@ -64,8 +63,8 @@ public class PaymentServiceUnityBridge {
 
         try {
             // switch the builder's field naming policy to upper camel case
-            jsonBuilder.c = fu0.UPPER_CAMEL_CASE;
-            final PaymentConfig config = (PaymentConfig) jsonBuilder.a().d(PaymentConfig.class, connectionString);
+            jsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE);
+            final PaymentConfig config = jsonBuilder.create().fromJson(connectionString, PaymentConfig.class);
             paymentService.connect(config);
         } catch (Exception exception) {
             callbacks.onConnectFailed(new PaymentError(ErrorCodes.PaymentJsonSerializationError,
@@ -82,7 +81,7 @@ public class PaymentServiceUnityBridge {
         }
 
         try {
-            final PaymentPurchase purchase = (PaymentPurchase) jsonBuilder.a().d(PaymentPurchase.class, asin);
+            final PaymentPurchase purchase = jsonBuilder.create().fromJson(asin, PaymentPurchase.class);
             paymentService.consume(purchase);
         } catch (Exception exception) {
             callbacks.onConsumeFailed(new PaymentError(ErrorCodes.PaymentJsonSerializationError,
@@ -180,7 +179,7 @@ public class PaymentServiceUnityBridge {
 
         final PaymentPurchase purchase;
         try {
-            purchase = (PaymentPurchase) jsonBuilder.a().d(PaymentPurchase.class, purchaseJson);
+            purchase = jsonBuilder.create().fromJson(purchaseJson, PaymentPurchase.class);
         } catch (Exception exception) {
             callbacks.onPurchaseFailed(new PaymentError(ErrorCodes.PaymentJsonSerializationError,
                     JSON_PARSING_ERROR_STR + exception.getLocalizedMessage()), new PaymentPurchase());
@@ -191,7 +190,7 @@ public class PaymentServiceUnityBridge {
             // with additional product json information
             final PaymentProduct product;
             try {
-                product = (PaymentProduct) jsonBuilder.a().d(PaymentProduct.class, productJson);
+                product = jsonBuilder.create().fromJson(productJson, PaymentProduct.class);
             } catch (Exception exception) {
                 callbacks.onPurchaseFailed(new PaymentError(ErrorCodes.PaymentJsonSerializationError,
                         JSON_PARSING_ERROR_STR + exception.getLocalizedMessage()), new PaymentPurchase());
@@ -223,13 +222,13 @@ public class PaymentServiceUnityBridge {
         }
 
         try {
-            final x81 json = jsonBuilder.a();
+            final Gson json = jsonBuilder.create();
             // An anonymous subclass is used because a class literal cannot carry the List<String>
             // element type under erasure.
-            final hj3 typeToken = hj3.get(new hj3<List<String>>() { }.getType());
+            final TypeToken typeToken = TypeToken.get(new TypeToken<List<String>>() { }.getType());
             // A null productJson passes a null list to requestProducts rather than reporting a
             // failure.
-            final List<String> products = (List<String>) (productJson == null ? null : json.c(new StringReader(productJson), typeToken));
+            final List<String> products = (List<String>) (productJson == null ? null : json.fromJson(new StringReader(productJson), typeToken));
             paymentService.requestProducts(products);
         } catch (Exception exception) {
             callbacks.onProductsRequestFailed(new PaymentError(ErrorCodes.PaymentJsonSerializationError,
@@ -248,9 +247,9 @@ public class PaymentServiceUnityBridge {
      * until connect() runs.
      */
     public PaymentServiceUnityBridge(PaymentService paymentService, final PaymentCallbacks callbacks) {
-        final y81 builder = new y81();
+        final GsonBuilder builder = new GsonBuilder();
         Objects.requireNonNull(GsonEnumToIntTypeAdapter.ENUM_FACTORY);
-        builder.e.add(GsonEnumToIntTypeAdapter.ENUM_FACTORY);
+        builder.registerTypeAdapterFactory(GsonEnumToIntTypeAdapter.ENUM_FACTORY);
         this.jsonBuilder = builder;
 
         this.paymentService = paymentService;

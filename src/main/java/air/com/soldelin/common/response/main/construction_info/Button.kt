@@ -1,15 +1,15 @@
 package air.com.soldelin.common.response.main.construction_info
 
 import androidx.annotation.Keep
-import unnamed.d33
+import com.google.gson.annotations.SerializedName
 
 /**
  * "class" is a reserved word in Kotlin, so this property takes another name.
  */
 @Keep
 data class Button(
-    @d33("text")
+    @SerializedName("text")
     val text: String = "",
-    @d33("class")
+    @SerializedName("class")
     val jsonMemberClass: String? = null
 )

@@ -1,7 +1,7 @@
 package air.com.soldelin.common.response.main.construction_info
 
 import androidx.annotation.Keep
-import unnamed.d33
+import com.google.gson.annotations.SerializedName
 import unnamed.UsingDeserializer
 
 /**
@@ -11,10 +11,10 @@ import unnamed.UsingDeserializer
 @UsingDeserializer(FeaturesDeserializer::class)
 @Keep
 data class Features(
-    @d33("BuildTimeReduction")
+    @SerializedName("BuildTimeReduction")
     val buildTimeReduction: BuildTimeReduction? = null,
-    @d33("BuildInstantFree")
+    @SerializedName("BuildInstantFree")
     val buildInstantFree: BuildInstantFree? = null,
-    @d33("BuildInstant")
+    @SerializedName("BuildInstant")
     val buildInstant: BuildInstant? = null
 )

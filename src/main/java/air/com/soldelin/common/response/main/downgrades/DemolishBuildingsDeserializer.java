@@ -5,16 +5,16 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ClassRef;
-import unnamed.Gson;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.JsonObject;
-import unnamed.JsonTreeReader;
+import com.google.gson.internal.Primitives;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.internal.bind.JsonTreeReader;
 import unnamed.OptionGroup;
 import unnamed.Payload;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Flattens a two-level object into one Payload. Every top-level member except "queue" must itself
@@ -31,13 +31,13 @@ public final class DemolishBuildingsDeserializer implements JsonDeserializer {
         Payload downgrades = new Payload();
         // json must be a JsonObject, and so must every non-queue member; otherwise the casts throw
         // ClassCastException.
-        for (Map.Entry<String, JsonElement> stringJsonElementEntry : ((JsonObject) json).members.entrySet()) {
+        for (Map.Entry<String, JsonElement> stringJsonElementEntry : ((JsonObject) json).entrySet()) {
             // every entry except the queue holds a group of demolish options
             if(!"queue".equals(stringJsonElementEntry.getKey())){
-                for (Map.Entry<String, JsonElement> groupEntry : ((JsonObject) stringJsonElementEntry.getValue()).members.entrySet()) {
+                for (Map.Entry<String, JsonElement> groupEntry : ((JsonObject) stringJsonElementEntry.getValue()).entrySet()) {
                     JsonElement jsonTree =  groupEntry.getValue();
                     TypeToken<OptionGroup> ref = TypeToken.get(OptionGroup.class);
-                    optionGroups.add((OptionGroup) ClassRef.of(OptionGroup.class).cast((jsonTree == null) ? null : gson.fromJson(new JsonTreeReader(jsonTree), ref)));
+                    optionGroups.add((OptionGroup) Primitives.wrap(OptionGroup.class).cast((jsonTree == null) ? null : gson.fromJson(new JsonTreeReader(jsonTree), ref)));
                 }
             }
         }

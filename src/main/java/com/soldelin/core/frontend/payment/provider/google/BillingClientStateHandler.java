@@ -1,17 +1,17 @@
 package com.soldelin.core.frontend.payment.provider.google;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.soldelin.core.frontend.payment.ErrorReporting;
 import com.soldelin.core.frontend.payment.LocalLogger;
 import com.soldelin.core.frontend.payment.data.PaymentError;
 import com.soldelin.core.frontend.payment.data.StatusMessage;
 import com.soldelin.core.frontend.payment.provider.google.requests.BillingClientWrapper;
+import com.soldelin.core.frontend.payment.provider.google.requests.implementation.BillingClientUtility;
 import com.soldelin.core.frontend.payment.provider.google.utils.ProviderGoogleUtils;
 
 import lombok.Setter;
-
-import unnamed.BillingClientStateListener;
 
 public class BillingClientStateHandler implements BillingClientStateListener {
 
@@ -102,7 +102,7 @@ public class BillingClientStateHandler implements BillingClientStateListener {
                     diagnostics.getUserSuggestionLocaKey(value), "Store connect failed. " + diagnostics.getErrorMessage(result)));
             // Only a failed first connect is logged and keyed for crash reports.
             ErrorReporting.getCurrent().log("BillingSetupFailed: " + paymentError.getMessage());
-            ErrorReporting.getCurrent().setCustomKey("BillingSetupFailedCode", BillingClientUtility.getBillingResponseCodeName(value));
+            ErrorReporting.getCurrent().setCustomKey("BillingSetupFailedCode", BillingClientUtility.describeResponseCode(value));
 
             connectionState = ConnectionState.DISCONNECTED;
             listener.onBillingClientSetupFailed(paymentError, false);

@@ -6,38 +6,32 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.soldelin.core.frontend.payment.ErrorReporter;
 import com.soldelin.core.frontend.payment.ErrorReporting;
 import com.soldelin.core.frontend.payment.LocaKey;
 import com.soldelin.core.frontend.payment.provider.ProviderDiagnostics;
 import com.soldelin.core.frontend.payment.provider.google.requests.BillingClientWrapper;
-
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import unnamed.FirebaseTokenHandler;
-import unnamed.GoogleApiConstants;
-import unnamed.GoogleApiFlags;
-import unnamed.PlayServicesAvailability;
+import com.soldelin.core.frontend.payment.provider.google.requests.implementation.BillingClientUtility;
 
 public class ProviderDiagnosticsGoogle extends ProviderDiagnostics {
 
-    private final PlayServicesAvailability apiAvailability;
+    private final GoogleApiAvailability apiAvailability;
     private BillingClientWrapper billingClientWrapper;
 
-    public ProviderDiagnosticsGoogle(Activity mainActivity, PlayServicesAvailability apiAvailability) {
+    public ProviderDiagnosticsGoogle(Activity mainActivity, GoogleApiAvailability apiAvailability) {
         super(mainActivity);
         this.apiAvailability = apiAvailability;
     }
 
     private String getGooglePlayServiceStatusMessage() {
-        int status = apiAvailability.isGooglePlayServicesAvailable(mainActivity, GoogleApiConstants.DEFAULT);
-        AtomicBoolean googleApiAvailabilityLightFlag = GoogleApiFlags.FLAG;
-        // The numeric status follows the value from ConnectionResult.h in parentheses.
-        return ConnectionResult.h(status) + " (" + status + ")";
+        int status = apiAvailability.isGooglePlayServicesAvailable(mainActivity, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+        // The numeric status follows the status name in parentheses.
+        return apiAvailability.getErrorString(status) + " (" + status + ")";
     }
 
     public String getErrorMessage(BillingResult result) {
-        return "BillingResult: " + BillingClientUtility.getBillingResponseCodeName(result.getResponseCode()) + " |Message: "
+        return "BillingResult: " + BillingClientUtility.describeResponseCode(result.getResponseCode()) + " |Message: "
                 + result.getDebugMessage() + " |Suggestion: " + getUserSuggestion(result.getResponseCode()) + " |Play Services available: "
                 + getGooglePlayServiceStatusMessage() + result.getResponseCode();
     }
@@ -89,13 +83,12 @@ public class ProviderDiagnosticsGoogle extends ProviderDiagnostics {
             // The billing client version is a literal here and does not follow the dependency
             // automatically.
             errorReporter.setCustomKey("Google Billing Client Version", "7.1.1");
-            errorReporter.setCustomKey("Google Play Services Version Code", String.valueOf(PlayServicesAvailability.VERSION_CODE));
+            errorReporter.setCustomKey("Google Play Services Version Code", String.valueOf(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE));
 
-            int availabilityStatus = apiAvailability.isGooglePlayServicesAvailable(mainActivity, GoogleApiConstants.DEFAULT);
+            int availabilityStatus = apiAvailability.isGooglePlayServicesAvailable(mainActivity, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
             errorReporter.setCustomKey("GoogleApiAvailabilityPlayServicesStatus", getGooglePlayServiceStatusMessage());
 
             if (availabilityStatus != ConnectionResult.SUCCESS) {
-                AtomicBoolean googleApiAvailabilityLightFlag = GoogleApiFlags.FLAG;
                 // True only for the four statuses listed. Any other non-success status is recorded
                 // as false.
                 errorReporter.setCustomKey("GoogleApiAvailabilityUserResolvable", String.valueOf(availabilityStatus == ConnectionResult.SERVICE_MISSING
@@ -119,7 +112,7 @@ public class ProviderDiagnosticsGoogle extends ProviderDiagnostics {
     private void reportFeature(String name, String feature) {
         // The key is built from the prefix and the feature name, and the value is the response
         // code name returned for that feature.
-        ErrorReporting.getCurrent().setCustomKey(FirebaseTokenHandler.concatStrings("BillingClientFeature_", name),
-                BillingClientUtility.getBillingResponseCodeName(billingClientWrapper.isFeatureSupported(feature)));
+        ErrorReporting.getCurrent().setCustomKey("BillingClientFeature_" + name,
+                BillingClientUtility.describeResponseCode(billingClientWrapper.isFeatureSupported(feature)));
     }
 }

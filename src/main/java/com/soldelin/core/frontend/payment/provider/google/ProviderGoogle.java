@@ -1,7 +1,10 @@
 package com.soldelin.core.frontend.payment.provider.google;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.soldelin.core.frontend.commons.StringUtils;
 import com.soldelin.core.frontend.payment.ErrorReporting;
 import com.soldelin.core.frontend.payment.data.PaymentConfig;
@@ -29,15 +32,11 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import unnamed.BillingListener;
-import unnamed.ProductDetails;
-import unnamed.GoogleApiAvailability;
-
 /**
  * An implementation of PaymentProvider using Google's Billing API.
  */
 public class ProviderGoogle extends PaymentProvider implements
-        BillingListener,
+        PurchasesUpdatedListener,
         ProductUpdateListener,
         PendingPurchaseUpdateListener,
         BillingClientStateUpdateListener
@@ -50,7 +49,7 @@ public class ProviderGoogle extends PaymentProvider implements
     private BillingClientStateHandler billingClientStateHandler;
     private GoogleRequestHandler requestHandler;
     private PurchaseHandler purchaseHandler;
-    private GoogleApiAvailability apiAvailability = GoogleApiAvailability.e;
+    private GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
     /**
      * Number of tryReconnect calls, reported to error reporting.
      */
@@ -358,7 +357,7 @@ public class ProviderGoogle extends PaymentProvider implements
         // pending-purchase update, as input to the current PurchaseRequest, or as input to the
         // stored active request. The first one that matches ends the loop, so later purchases in
         // the same list are not looked at.
-        int billingResponseCode = billingResult.a;
+        int billingResponseCode = billingResult.getResponseCode();
         logger.debug("onPurchasesUpdated - Billing result: " + billingResponseCode);
 
         if (billingResponseCode == 0
@@ -404,7 +403,7 @@ public class ProviderGoogle extends PaymentProvider implements
         }
 
         logger.verbose("ProviderGoogle::onPurchaseUpdated - Google purchase response code: " +
-                billingResponseCode + " - List of purchases: " + purchases + " " + billingResult.b);
+                billingResponseCode + " - List of purchases: " + purchases + " " + billingResult.getDebugMessage());
 
         // Any other response code, or a null or empty list, is still handed to the active request
         // so that it can finish, for example on a failure.

@@ -5,7 +5,7 @@ import air.com.soldelin.common.response.main.construction_info.Button;
 import androidx.annotation.Keep;
 
 import unnamed.DefaultMarker;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson-mapped settings for an instant build. Only the six fields come from JSON; the dialog title

@@ -1,5 +1,7 @@
 package air.com.soldelin.staemme.game.village.native_screens.recruitment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -237,8 +239,8 @@ public final class RecruitmentFragment extends AppFragment
             string = StringUtils2.capitalize(type);
         }
 
-        if (!CharMath.equalsNullable(string, "Garage")) {
-            if (CharMath.equalsNullable(string, "All")) {
+        if (!Intrinsics.areEqual(string, "Garage")) {
+            if (Intrinsics.areEqual(string, "All")) {
                 return this
                         .getTranslationsManager()
                         .translate("Recruitment");
@@ -309,7 +311,7 @@ public final class RecruitmentFragment extends AppFragment
         final TranslationManager translationsManager = this.translationsManager;
         // Throws if injection has not run, for example when getTitle is called before onCreate.
         if (translationsManager == null) {
-            CharMath.throwUninitialized("translationsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
             throw null;
         }
         return translationsManager;

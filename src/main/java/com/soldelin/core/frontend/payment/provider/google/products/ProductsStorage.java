@@ -1,12 +1,11 @@
 package com.soldelin.core.frontend.payment.provider.google.products;
 
+import com.android.billingclient.api.ProductDetails;
 import com.soldelin.core.frontend.payment.data.PaymentProduct;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-
-import unnamed.ProductDetails;
 
 /**
  * Holds the latest product list and details map. Each setter replaces the previous contents

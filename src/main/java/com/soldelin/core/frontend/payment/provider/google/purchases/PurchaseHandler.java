@@ -1,5 +1,6 @@
 package com.soldelin.core.frontend.payment.provider.google.purchases;
 
+import com.android.billingclient.api.AccountIdentifiers;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.soldelin.core.frontend.commons.StringUtils;
@@ -15,11 +16,6 @@ import com.soldelin.core.frontend.payment.provider.google.requests.implementatio
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONObject;
-
-import unnamed.MessageFormatter;
-import unnamed.ObfuscatedAccountIds;
 
 /**
  * Turns billing Purchases into PendingPurchase entries. Tracks purchases still awaiting payment
@@ -47,15 +43,14 @@ public class PurchaseHandler {
     private List<PendingPurchase> recreatePaymentPendingPurchase(Purchase purchase) {
         ArrayList<PendingPurchase> result = new ArrayList<>();
 
-        String developerPayload = purchase.a();
-        JSONObject originalJson = purchase.c;
-        String googleOrderId = purchase.a;
-        String googleToken = purchase.d();
-        String signature = purchase.b;
+        String developerPayload = purchase.getOrderId();
+        String googleOrderId = purchase.getOriginalJson();
+        String googleToken = purchase.getPurchaseToken();
+        String signature = purchase.getSignature();
 
         ProviderReceipt receipt = new ProviderReceipt(developerPayload, googleToken, signature);
 
-        for (String productIdentifier : purchase.b()) {
+        for (String productIdentifier : purchase.getProducts()) {
             PaymentProduct product = productsStorage.getPaymentProduct(productIdentifier);
 
             if (product == null) {
@@ -65,7 +60,7 @@ public class PurchaseHandler {
 
             // A missing "acknowledged" flag counts as acknowledged, so such subscriptions are
             // skipped; one-time products are kept either way.
-            boolean acknowledged = originalJson.optBoolean("acknowledged", true);
+            boolean acknowledged = purchase.isAcknowledged();
             if (acknowledged && product.isSubscription()) {
                 // skipping already acknowledged subscription purchase
                 logger.debug("skipping already acknowledged purchase: " + googleOrderId);
@@ -75,16 +70,10 @@ public class PurchaseHandler {
             PendingPurchase pendingPurchase = new PendingPurchase(productIdentifier, receipt);
             pendingPurchase.providerPurchaseData = googleOrderId;
 
-            String accountId = originalJson.optString("obfuscatedAccountId");
-            String profileId = originalJson.optString("obfuscatedProfileId");
-
-            if (accountId != null || profileId != null) {
-                ObfuscatedAccountIds accountIds = new ObfuscatedAccountIds(accountId);
-                pendingPurchase.session = recreateSession(accountIds);
-            }
+            pendingPurchase.session = recreateSession(purchase.getAccountIdentifiers());
 
             pendingPurchase.product = product;
-            pendingPurchase.purchased = purchase.c() == Purchase.PurchaseState.PURCHASED;
+            pendingPurchase.purchased = purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED;
 
             // With no developer payload and no recovered session, the purchase is marked as
             // started outside this client.
@@ -99,12 +88,12 @@ public class PurchaseHandler {
     }
 
 
-    private PaymentSession recreateSession(ObfuscatedAccountIds accountIds) {
+    private PaymentSession recreateSession(AccountIdentifiers accountIds) {
         if (accountIds == null) {
             return null;
         }
 
-        String payload = accountIds.payload;
+        String payload = accountIds.getObfuscatedAccountId();
         ErrorReporting.getCurrent().log("Recreating session from account identifiers. Payload: " + payload);
 
         // Common error causes:
@@ -138,7 +127,7 @@ public class PurchaseHandler {
             ErrorReporting.getCurrent().log("Recreated session id: " + sessionIdString);
             return new PaymentSession(Integer.parseInt(sessionIdString), "", "open");
         } catch (NumberFormatException e) {
-            reportRecreateSessionFailure(MessageFormatter.join("Failed to parse session id: ", sessionIdString, ". This is likely an updated subscription."));
+            reportRecreateSessionFailure("Failed to parse session id: " + sessionIdString + ". This is likely an updated subscription.");
         }
 
         return null;
@@ -165,7 +154,7 @@ public class PurchaseHandler {
         ArrayList<PendingPurchase> result = new ArrayList<>();
 
         for (Purchase p : purchases) {
-            logger.debug("pending purchase found: " + p.a);
+            logger.debug("pending purchase found: " + p.getOriginalJson());
             List<PendingPurchase> pendingPurchases = recreatePaymentPendingPurchase(p);
             result.addAll(pendingPurchases);
         }
@@ -181,9 +170,9 @@ public class PurchaseHandler {
         ArrayList<PendingPurchase> result = new ArrayList<>();
 
         for (Purchase p : purchases) {
-            String purchaseData = p.a;
+            String purchaseData = p.getOriginalJson();
 
-            if (p.c() != Purchase.PurchaseState.PENDING) {
+            if (p.getPurchaseState() != Purchase.PurchaseState.PENDING) {
                 logger.debug("new pending purchase found: " + purchaseData);
 
                 List<PendingPurchase> pendingPurchases = recreatePaymentPendingPurchase(p);
@@ -201,7 +190,7 @@ public class PurchaseHandler {
      *         false otherwise (e.g. when it is still not purchased yet{@link com.android.billingclient.api.Purchase.PurchaseState#PENDING})
      */
     public boolean handlePendingPurchaseUpdate(Purchase pendingPurchase) {
-        boolean isPurchased = pendingPurchase.c() == Purchase.PurchaseState.PURCHASED;
+        boolean isPurchased = pendingPurchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED;
         if (isPurchased) {
             logger.verbose("onPurchasesUpdated - pending purchase is finished and it will be processed");
             // The stored entry is dropped before the callbacks run, so later updates for the same
@@ -228,8 +217,8 @@ public class PurchaseHandler {
      */
     public boolean pendingPurchasesContains(Purchase purchase) {
         for (Purchase storedPurchase : pendingPurchases) {
-            boolean tokenMatch = storedPurchase.d().equals(purchase.d());
-            boolean timeAndOrdersMatch = storedPurchase.c.optLong("purchaseTime") == purchase.c.optLong("purchaseTime");
+            boolean tokenMatch = storedPurchase.getPurchaseToken().equals(purchase.getPurchaseToken());
+            boolean timeAndOrdersMatch = storedPurchase.getPurchaseTime() == purchase.getPurchaseTime();
             if (tokenMatch && timeAndOrdersMatch) {
                 return true;
             }

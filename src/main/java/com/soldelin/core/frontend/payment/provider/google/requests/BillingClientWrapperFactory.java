@@ -2,7 +2,7 @@ package com.soldelin.core.frontend.payment.provider.google.requests;
 
 import android.app.Activity;
 
-import unnamed.PurchasesUpdatedListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 /**
  * Creates a fresh wrapper, and with it a new billing client, on every call.

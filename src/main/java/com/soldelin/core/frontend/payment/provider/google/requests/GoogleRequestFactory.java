@@ -7,8 +7,6 @@ import com.soldelin.core.frontend.payment.provider.google.requests.implementatio
 import com.soldelin.core.frontend.payment.provider.google.requests.implementation.PurchaseRequest;
 import com.soldelin.core.frontend.payment.provider.google.requests.implementation.RequestProductsRequest;
 
-import unnamed.CrashReportEnqueueCallback;
-
 /**
  * Creates a new request object on every call. Each request reports back through the same handler.
  */
@@ -37,9 +35,7 @@ public class GoogleRequestFactory {
         }
 
         // Reached only by a type that has no case above.
-        CrashReportEnqueueCallback.throwIllegalArgument(type);
-        // Callers cast the result without a null check.
-        return null;
+        throw new IllegalArgumentException(type.toString());
     }
 
     /**

@@ -2,6 +2,7 @@ package com.soldelin.core.frontend.payment.provider.google.requests;
 
 import android.app.Activity;
 
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.soldelin.core.frontend.payment.LocalLogger;
 import com.soldelin.core.frontend.payment.data.PaymentError;
@@ -26,8 +27,6 @@ import com.soldelin.core.frontend.payment.provider.google.requests.implementatio
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import unnamed.ProductDetails;
 
 /**
  * Runs at most one Google request at a time. currentRequest holds it from execute until a success,
@@ -201,7 +200,7 @@ public class GoogleRequestHandler implements ProductRequestCallbacks, PurchaseRe
         // entries with id "a" give a list of 2 and a map of 1.
         for (ProductDetails productDetails : productList) {
             //add to local list
-            fetchedProductDetailList.put(productDetails.productId, productDetails);
+            fetchedProductDetailList.put(productDetails.getProductId(), productDetails);
             PaymentProduct paymentProduct = ProductConverter.toPaymentProduct(productDetails);
             fetchedPaymentProductList.add(paymentProduct);
         }

@@ -1,11 +1,10 @@
 package com.soldelin.core.frontend.payment.provider.google.requests;
 
+import com.android.billingclient.api.ProductDetails;
 import com.soldelin.core.frontend.payment.data.PaymentProduct;
 
 import java.util.ArrayList;
 import java.util.Map;
-
-import unnamed.ProductDetails;
 
 /**
  * Receives product results after a successful products request. The details map is keyed by

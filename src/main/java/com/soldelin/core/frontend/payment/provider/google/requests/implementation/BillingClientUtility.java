@@ -1,6 +1,6 @@
 package com.soldelin.core.frontend.payment.provider.google.requests.implementation;
 
-class BillingClientUtility {
+public class BillingClientUtility {
 
 	// Maps a billing client response code to its name
 	public static String describeResponseCode(int billingClientResponseCode) {

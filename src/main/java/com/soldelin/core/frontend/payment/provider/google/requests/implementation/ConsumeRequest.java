@@ -1,6 +1,8 @@
 package com.soldelin.core.frontend.payment.provider.google.requests.implementation;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.soldelin.core.frontend.payment.data.PaymentError;
 import com.soldelin.core.frontend.payment.data.PaymentPurchase;
 import com.soldelin.core.frontend.payment.enums.ErrorCodes;
@@ -13,9 +15,6 @@ import java.util.Locale;
 
 import lombok.EqualsAndHashCode;
 import lombok.Setter;
-
-import unnamed.AcknowledgePurchaseResponseListener;
-import unnamed.ConsumeResponseListener;
 
 /**
  * Consumes one-time purchases and acknowledges subscriptions. Both listener callbacks share
@@ -46,7 +45,7 @@ public class ConsumeRequest extends AbstractGoogleRequest implements ConsumeResp
 			return;
 		}
 
-		final int responseCode = billingResult.a;
+		final int responseCode = billingResult.getResponseCode();
 		// 0: OK
 		if (responseCode == 0) {
 			raiseSuccess(currentConsume);
@@ -54,7 +53,7 @@ public class ConsumeRequest extends AbstractGoogleRequest implements ConsumeResp
 			// Uses a fixed English locale so the number formats the same on every device. %n
 			// inserts the platform line separator.
 			raiseFailed(new PaymentError(ProviderGoogleUtils.getErrorCode(responseCode), String.format(Locale.ENGLISH,
-				"Failed consume purchase: %s. %nProduct ID: %s %nResponse code: %d ", billingResult.b,
+				"Failed consume purchase: %s. %nProduct ID: %s %nResponse code: %d ", billingResult.getDebugMessage(),
 				currentConsume.getProductIdentifier(), responseCode)));
 		}
 	}

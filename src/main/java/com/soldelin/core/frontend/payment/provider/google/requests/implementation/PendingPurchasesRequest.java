@@ -2,6 +2,7 @@ package com.soldelin.core.frontend.payment.provider.google.requests.implementati
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.soldelin.core.frontend.payment.ErrorReporting;
 import com.soldelin.core.frontend.payment.data.PaymentError;
 import com.soldelin.core.frontend.payment.enums.ErrorCodes;
@@ -16,9 +17,6 @@ import java.util.List;
 
 import lombok.EqualsAndHashCode;
 import lombok.Setter;
-
-import unnamed.FirebaseTokenHandler;
-import unnamed.PurchasesResponseListener;
 
 /**
  * Collects open purchases. It queries "inapp" first, then "subs" when includeSubscriptions is
@@ -71,14 +69,14 @@ public class PendingPurchasesRequest extends AbstractGoogleRequest implements Pu
 
 	@Override
 	public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
-		final int responseCode = billingResult.a;
+		final int responseCode = billingResult.getResponseCode();
 		// 0: OK
 		if (responseCode != 0) {
 			// diagnostics is null when the two-argument constructor is used, and a fixed text is
 			// used then.
 			String message = diagnostics != null ? diagnostics.getErrorMessage(billingResult) : "<not-set-during-test>";
 			PaymentError error = new PaymentError(ProviderGoogleUtils.getErrorCode(responseCode),
-				FirebaseTokenHandler.concatStrings("Error requesting pending purchases.", message));
+				"Error requesting pending purchases." + message);
 			ErrorReporting.getCurrent().log(message);
 			// A failed "subs" query fails the whole request. In-app purchases already collected
 			// are not delivered.

@@ -3,6 +3,7 @@ package com.soldelin.core.frontend.payment.provider.google.requests.implementati
 import android.app.Activity;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.soldelin.core.frontend.payment.ErrorReporting;
@@ -12,7 +13,6 @@ import com.soldelin.core.frontend.payment.data.PaymentProduct;
 import com.soldelin.core.frontend.payment.data.PaymentPurchase;
 import com.soldelin.core.frontend.payment.data.ProviderReceipt;
 import com.soldelin.core.frontend.payment.enums.ErrorCodes;
-import com.soldelin.core.frontend.payment.provider.google.BillingClientUtility;
 import com.soldelin.core.frontend.payment.provider.google.requests.BillingClientWrapper;
 import com.soldelin.core.frontend.payment.provider.google.requests.abstraction.AbstractGoogleRequest;
 import com.soldelin.core.frontend.payment.provider.google.requests.abstraction.callbacks.PurchaseRequestCallbacks;
@@ -23,11 +23,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import lombok.EqualsAndHashCode;
-
-import unnamed.ProductDetails;
-import unnamed.Strings;
-import unnamed.Texts;
-import unnamed.FirebaseTokenHandler;
 
 /**
  * Runs one billing flow. Call setupPurchase, setupProductDetails and setMainActivity before
@@ -70,7 +65,7 @@ public class PurchaseRequest extends AbstractGoogleRequest {
 	}
 
 	private void handleDirectBillingResult(BillingResult billingResult, PaymentPurchase currentPurchase) {
-		final int resultCode = billingResult.a;
+		final int resultCode = billingResult.getResponseCode();
 		logger.verbose("direct billing result: " + resultCode);
 		// Tests the field, not the parameter, so a result that arrives after the field was cleared
 		// is dropped. Result 0 reports nothing here; the outcome comes later through
@@ -80,31 +75,31 @@ public class PurchaseRequest extends AbstractGoogleRequest {
 			if (resultCode == 1) {
 				raiseCancelled(currentPurchase);
 			} else if (resultCode != 0) {
-				raiseFailed(ProviderGoogleUtils.getErrorCode(resultCode), billingResult.b);
+				raiseFailed(ProviderGoogleUtils.getErrorCode(resultCode), billingResult.getDebugMessage());
 			}
 		}
 	}
 
 	private void handleFailedPurchase(final int responseCode, final String billingResponseMsg) {
 		if (currentPurchase != null) {
-			String resolvedResponseName = BillingClientUtility.getBillingResponseCodeName(responseCode);
+			String resolvedResponseName = BillingClientUtility.describeResponseCode(responseCode);
 			// 1: user cancelled, 5: developer error
 			if (responseCode == 1) {
 				raiseCancelled(currentPurchase);
 			} else if (responseCode == 5) {
 				raiseFailed(ErrorCodes.PaymentProviderPendingPurchaseError,
-					Texts.concat(billingResponseMsg, " Response code: ", resolvedResponseName));
+					billingResponseMsg + " Response code: " + resolvedResponseName);
 				ErrorReporting.getCurrent()
 					.logNonFatalEvent("Developer error: " + billingResponseMsg);
 			} else {
 				raiseFailed(ProviderGoogleUtils.getErrorCode(responseCode),
-					Texts.concat(billingResponseMsg, " Response code: ", resolvedResponseName));
+					billingResponseMsg + " Response code: " + resolvedResponseName);
 			}
 		} else {
 			// Even with no current purchase, the failure callback fires, and it receives null as
 			// the purchase.
-			raiseFailed(ProviderGoogleUtils.getErrorCode(responseCode), FirebaseTokenHandler.concatStrings(
-				"HandleFailedPurchase called with currentPurchase = null. Debug message: ", billingResponseMsg));
+			raiseFailed(ProviderGoogleUtils.getErrorCode(responseCode), 
+				"HandleFailedPurchase called with currentPurchase = null. Debug message: " + billingResponseMsg);
 			logger.warning("onPurchasesUpdated - not ok but no current purchase " + responseCode);
 		}
 	}
@@ -113,16 +108,16 @@ public class PurchaseRequest extends AbstractGoogleRequest {
 		logger.verbose("onPurchasesUpdated - purchase is still pending");
 		// Pending does not clear currentPurchase, so a later purchased update for the same product
 		// can still resolve it.
-		currentPurchase.providerReceipt = new ProviderReceipt(purchase.a(), purchase.d(), purchase.b);
+		currentPurchase.providerReceipt = new ProviderReceipt(purchase.getOrderId(), purchase.getPurchaseToken(), purchase.getSignature());
 		raisePending(currentPurchase, purchase);
 	}
 
 	private void handlePurchasedPurchase(Purchase purchase) {
 		logger.verbose("onPurchasesUpdated - current purchase state: PURCHASED");
-		currentPurchase.providerReceipt = new ProviderReceipt(purchase.a(), purchase.d(), purchase.b);
+		currentPurchase.providerReceipt = new ProviderReceipt(purchase.getOrderId(), purchase.getPurchaseToken(), purchase.getSignature());
 		// Only a completed purchase stores providerPurchaseData. A pending one leaves that field
 		// as it was.
-		currentPurchase.providerPurchaseData = purchase.a;
+		currentPurchase.providerPurchaseData = purchase.getOriginalJson();
 		raiseSuccess(currentPurchase);
 	}
 
@@ -134,22 +129,22 @@ public class PurchaseRequest extends AbstractGoogleRequest {
 			// The first entry whose product ids contain the current id wins, and the return below
 			// skips the remaining entries. For example, with [a,b] then [c] and current c, "a,b,"
 			// is collected and then c resolves.
-			if (currentPurchase != null && purchase.b().contains(currentPurchase.getProductIdentifier())) {
+			if (currentPurchase != null && purchase.getProducts().contains(currentPurchase.getProductIdentifier())) {
 				logger.verbose("onPurchasesUpdated - resolving the current purchase");
 				// Purchase state 1: purchased, 2: pending
-				if (purchase.c() == 1) {
+				if (purchase.getPurchaseState() == 1) {
 					handlePurchasedPurchase(purchase);
-				} else if (purchase.c() == 2) {
+				} else if (purchase.getPurchaseState() == 2) {
 					handlePendingPurchase(purchase);
 				} else {
 					logger.verbose("onPurchasesUpdated - purchase failed");
 					raiseFailed(new PaymentError(ErrorCodes.PaymentProviderItemNotOwnedError,
-						"Purchase found but in wrong state: " + purchase.c()));
+						"Purchase found but in wrong state: " + purchase.getPurchaseState()));
 				}
 				return;
 			} else {
 				logger.verbose("onPurchasesUpdated - mismatched purchase found");
-				for (String id : purchase.b()) {
+				for (String id : purchase.getProducts()) {
 					mismatch.append(id).append(",");
 				}
 			}
@@ -177,7 +172,7 @@ public class PurchaseRequest extends AbstractGoogleRequest {
 	}
 
 	private void raiseFailed(ErrorCodes errorCode, String googleMessage) {
-		raiseFailed(new PaymentError(errorCode, Strings.concat("Purchase failed. Google message: '", googleMessage, "'")));
+		raiseFailed(new PaymentError(errorCode, "Purchase failed. Google message: '" + googleMessage + "'"));
 	}
 
 	private void raisePending(PaymentPurchase purchase, Purchase googlePurchase) {
@@ -197,7 +192,7 @@ public class PurchaseRequest extends AbstractGoogleRequest {
 	}
 
 	public void onPurchaseUpdated(BillingResult result, List<Purchase> purchases) {
-		final int responseCode = result.a;
+		final int responseCode = result.getResponseCode();
 		// 0: OK
 		if (responseCode == 0) {
 			if (purchases != null && !purchases.isEmpty()) {
@@ -209,7 +204,7 @@ public class PurchaseRequest extends AbstractGoogleRequest {
 				ErrorReporting.getCurrent().logNonFatalEvent(invalidPurchaseMessage);
 			}
 		} else {
-			handleFailedPurchase(responseCode, result.b);
+			handleFailedPurchase(responseCode, result.getDebugMessage());
 		}
 	}
 

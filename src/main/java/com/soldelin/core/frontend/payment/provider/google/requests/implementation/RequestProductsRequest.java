@@ -1,10 +1,11 @@
 package com.soldelin.core.frontend.payment.provider.google.requests.implementation;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.soldelin.core.frontend.payment.ErrorReporting;
 import com.soldelin.core.frontend.payment.data.PaymentError;
 import com.soldelin.core.frontend.payment.enums.ErrorCodes;
-import com.soldelin.core.frontend.payment.provider.google.BillingClientUtility;
 import com.soldelin.core.frontend.payment.provider.google.requests.BillingClientWrapper;
 import com.soldelin.core.frontend.payment.provider.google.requests.abstraction.AbstractGoogleRequest;
 import com.soldelin.core.frontend.payment.provider.google.requests.abstraction.callbacks.ProductRequestCallbacks;
@@ -14,9 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lombok.EqualsAndHashCode;
-
-import unnamed.ProductDetails;
-import unnamed.ProductDetailsResponseListener;
 
 /**
  * This class requests product details from Google.
@@ -139,7 +137,7 @@ public class RequestProductsRequest extends AbstractGoogleRequest implements Pro
     @Override
     public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> skuDetailsList) {
         // 0 is the billing library's OK response code
-        boolean success = billingResult.a == 0;
+        boolean success = billingResult.getResponseCode() == 0;
         logger.debug("onProductDetailsResponse - success: " + success);
 
         // Details accumulate across both passes. A failed response other than -2 still goes on to
@@ -153,7 +151,7 @@ public class RequestProductsRequest extends AbstractGoogleRequest implements Pro
             }
         } else {
             // -2 is the billing library's FEATURE_NOT_SUPPORTED response code
-            if (billingResult.a == -2) {
+            if (billingResult.getResponseCode() == -2) {
                 // Feature-not-supported ends the request here, with no subscription pass and no
                 // mismatch report.
                 recordFailedResponse(billingResult);
@@ -212,7 +210,7 @@ public class RequestProductsRequest extends AbstractGoogleRequest implements Pro
         // Matches on the id read from each received detail, not on list position.
         List<String> receivedIds = new ArrayList<>();
         for (ProductDetails details : receivedProductDetails) {
-            receivedIds.add(details.c);
+            receivedIds.add(details.getProductId());
         }
 
         // Identify missing product IDs
@@ -231,8 +229,8 @@ public class RequestProductsRequest extends AbstractGoogleRequest implements Pro
                 "Message: %s Product ids without provider counterpart: %s",
             requestedProducts.size(),
             receivedProducts,
-            BillingClientUtility.getBillingResponseCodeName(billingResult.a),
-            billingResult.b + " Billing ver: 7.1.1 Play ver: " + storePackageVersion, missingIds);
+            BillingClientUtility.describeResponseCode(billingResult.getResponseCode()),
+            billingResult.getDebugMessage() + " Billing ver: 7.1.1 Play ver: " + storePackageVersion, missingIds);
 
         // A partial result is only logged as a warning; failure is raised only when nothing was
         // received.
@@ -248,8 +246,8 @@ public class RequestProductsRequest extends AbstractGoogleRequest implements Pro
      */
     private void recordFailedResponse(BillingResult billingResult) {
         String message = MessageFormat.format("onProductDetailsResponse - failed with: {0} - {1}",
-            billingResult.a,
-            billingResult.b
+            billingResult.getResponseCode(),
+            billingResult.getDebugMessage()
         );
         ErrorReporting.getCurrent().log(message);
     }

@@ -1,10 +1,9 @@
 package com.soldelin.core.frontend.payment.provider.google.requests.abstraction.callbacks;
 
+import com.android.billingclient.api.ProductDetails;
 import com.soldelin.core.frontend.payment.data.PaymentError;
 
 import java.util.List;
-
-import unnamed.ProductDetails;
 
 /**
  * Receives the outcome of a product details query. The mismatch list holds string identifiers.

@@ -1,0 +1,9 @@
+package com.dortara.uhl;
+
+class BuiltinEffectSet_LRA extends EffectSet
+{
+	BuiltinEffectSet_LRA()
+	{
+		super(new String[] {}, new String[] {Actuator.LRA}, new long[] {20, 40, 80, 160});
+	}
+}

@@ -1,0 +1,9 @@
+package com.dortara.uhl;
+
+class BuiltinEffectSet_PiezoThunderbird extends EffectSet
+{
+	BuiltinEffectSet_PiezoThunderbird()
+	{
+		super(new String[] {"HTC ADR6400L"}, new String[] {Actuator.PIEZO}, new long[] {15, 30, 60, 120});
+	}
+}

@@ -1,0 +1,6 @@
+package com.soldelin.core.frontend.payment.enums;
+
+public enum PaymentProductType {
+    CONSUMABLE,
+    SUBSCRIPTION
+}

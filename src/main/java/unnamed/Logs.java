@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Appends two fields of a value class's toString: second, then the first label and first, then the
+ * next label.
+ */
+public final class Logs {
+    private Logs() {
+    }
+
+    public static void appendPair(Object first, Object second, String firstLabel, String nextLabel, StringBuilder sb) {
+        sb.append(second).append(firstLabel).append(first).append(nextLabel);
+    }
+}

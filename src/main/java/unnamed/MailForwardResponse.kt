@@ -1,0 +1,10 @@
+package unnamed
+
+import com.google.gson.JsonElement
+import com.google.gson.annotations.SerializedName
+
+/** m/g/mail_forward: {"result": ..} on success, {"error": "text"} on failure. */
+data class MailForwardResponse(
+    @SerializedName("result") val result: JsonElement?,
+    @SerializedName("error") val error: String?,
+)

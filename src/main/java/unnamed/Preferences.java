@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import android.preference.PreferenceManager;
+
+import kotlin.Pair;
+
+/**
+ * The app's wrapper over the default SharedPreferences (one instance, made by AppComponent and held by
+ * GameApp.preferences). Besides the stored values it caches the decoded login token and the server time.
+ */
+public final class Preferences {
+    public static final String MARKET_CODE_KEY = "key_market_code";
+    public static final String MARKET_NAME_KEY = "key_market_name";
+
+    public final SharedPreferences sharedPreferences;
+    // Decoded key_login_token, filled on first use by JoinToWorldFragment
+    public String loginToken;
+    // Server clock offset read once from server_delta_time/server_timezone by GameNavFragment
+    public ServerTime serverTime;
+    // The master API URL last stored by a market selection
+    public String baseUrl;
+
+    public Preferences(Context context) {
+        this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public void save(String key, String value) {
+        sharedPreferences.edit().putString(key, value).apply();
+    }
+
+    /** The selected market as (code, name); either is null while none was chosen. */
+    public Pair<String, String> getMarket() {
+        return new Pair<>(sharedPreferences.getString(MARKET_CODE_KEY, null), sharedPreferences.getString(MARKET_NAME_KEY, null));
+    }
+
+    public void setMarket(String code, String name) {
+        sharedPreferences.edit().putString(MARKET_CODE_KEY, code).putString(MARKET_NAME_KEY, name).apply();
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import air.com.soldelin.staemme.game.quests.QuestFragment;
+import air.com.soldelin.staemme.game.quests.QuestsController;
+import air.com.soldelin.staemme.game.quests.QuestsFragment;
+import air.com.soldelin.staemme.game.quests.QuestsViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds the quest list's controller. Tapping a quest selects it in the shared QuestsViewModel and
+ * opens its details in place of the list (back, or the "Quests" link, returns to the list).
+ */
+public final class QuestsControllerInitializer extends Lambda implements Function0 {
+    public final int kind;
+    public final QuestsFragment fragment;
+
+    public QuestsControllerInitializer(int kind, QuestsFragment fragment) {
+        super(0);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return new QuestsController(quest -> {
+            QuestsViewModel viewModel = (QuestsViewModel) this.fragment.questViewModel$delegate.getValue();
+            viewModel.setState(new QuestsViewModel.QuestState(viewModel.getState().getQuests(), quest));
+            this.fragment.getParentFragmentManager().beginTransaction()
+                    .replace(air.com.soldelin.staemme.R.id.quests_container, new QuestFragment())
+                    .addToBackStack(null)
+                    .commit();
+            return Unit.INSTANCE;
+        });
+    }
+}
