@@ -47,14 +47,16 @@ for file in "$out"/aars/*.aar; do
 done
 
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx 'air.com.soldelin.staemme' | paste -sd: -)
+mkdir -p "$out/assets"
+[ -d src/main/assets ] && cp -r src/main/assets/. "$out/assets"
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" -A src/main/assets \
+  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" -A "$out/assets" \
   -I "$framework" -J "$out/src-in" --extra-packages "$extra" -F "$out/resources.ap_"
 
 mkdir -p "$out/classes/com/android/tools"
 cat > "$out/classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$top/src/main/AndroidManifest.xml
 android_resource_apk=$(cd "$out" && pwd)/resources.ap_
-android_merged_assets=$top/src/main/assets
+android_merged_assets=$(cd "$out" && pwd)/assets
 android_custom_package=air.com.soldelin.staemme
 EOF
