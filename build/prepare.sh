@@ -28,6 +28,8 @@ for file in "$out"/aars/*.aar; do
   if [ ! -f "$aar/.unpacked" ]; then
     for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
       [ -f "$jar" ] && { unzip -qo "$jar" -x 'META-INF/*' -d "$out/classes" 2>/dev/null || [ $? = 11 ]; }
+      # Kotlin finds the top-level functions of a library through its META-INF/*.kotlin_module.
+      [ -f "$jar" ] && { unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$out/classes" 2>/dev/null || [ $? = 11 ]; }
     done
     touch "$aar/.unpacked"
   fi

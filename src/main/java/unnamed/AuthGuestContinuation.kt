@@ -4,11 +4,13 @@ import air.com.soldelin.staemme.GameApp
 import air.com.soldelin.staemme.auth.repository.Account
 
 import android.preference.PreferenceManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 
 suspend fun AccountRepository.authGuest(
-    request: RequestBuilder.Request
+    deviceId: String, captcha: String?
 ): GuestAuthResult {
-    val result = apiProvider.get().authenticateGuest(request.body, request.signature)
+    val request = MailRequest.create(listOfNotNull(deviceId, captcha))
+    val result = coroutineScope.accountApi.authenticateGuest(request.body, request.hash)
 
     // No result means the call failed; the API error text goes into the exception.
     val response =
@@ -37,7 +39,7 @@ suspend fun AccountRepository.authGuest(
 
     // Status 3 also sets the just_registered preference.
     if (response.status == 3) {
-        PreferenceManager.getDefaultSharedPreferences(GameApp.instance()).edit().apply {
+        PreferenceManager.getDefaultSharedPreferences(GameApp.instance).edit().apply {
             putBoolean("just_registered", true)
             commit()
             apply()

@@ -4,7 +4,14 @@ import air.com.soldelin.staemme.GameApp
 import air.com.soldelin.staemme.utils.Resource
 import android.preference.PreferenceManager
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+
+/** Java's handle on autologin: the coroutine body that runs it once. */
+class AutologinCoroutine(private val viewModel: SelectGameStrategyVM, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = autologin(viewModel)
+}
 
 suspend fun autologin(viewModel: SelectGameStrategyVM) {
     val accountRepo = viewModel.repository
@@ -62,7 +69,7 @@ suspend fun autologin(viewModel: SelectGameStrategyVM) {
     }
 
     if (!autoLoginEnabled) {
-        val context = GameApp.AppAccessor.getInstance()
+        val context = GameApp.instance
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
         if (sharedPreferences.getBoolean("account_page_selected", false) || viewModel.state.hasAccount) {
@@ -75,7 +82,7 @@ suspend fun autologin(viewModel: SelectGameStrategyVM) {
     }
 
 
-    val context = GameApp.AppAccessor.getInstance()
+    val context = GameApp.instance
 
 
     val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)

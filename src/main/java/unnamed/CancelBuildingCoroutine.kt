@@ -6,7 +6,7 @@ class CancelBuildingCoroutine(private val viewModel: HqViewModel, private val bu
     suspend fun run() {
         try {
             viewModel.setState(viewModel.state.copy(result = Resource.loading()))
-            val result = viewModel.repository.submitCredentials(
+            val result = viewModel.repository.cancelBuilding(
                 viewModel.state.currentVillageId,
                 buildingId,
                 viewModel.state.isDemolish
@@ -16,7 +16,7 @@ class CancelBuildingCoroutine(private val viewModel: HqViewModel, private val bu
             callback.onSuccess()
             viewModel.setState(viewModel.state.copy(result = Resource.success(result)))
         } catch (err: Exception) {
-            viewModel.setState(viewModel.state.copy(result = Resource.error(errorMessage(err))))
+            viewModel.setState(viewModel.state.copy(result = Resource.error(err.getGenericErrorMessage())))
         }
         // job is cleared on both success and failure.
         viewModel.job = null

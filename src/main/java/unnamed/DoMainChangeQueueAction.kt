@@ -1,7 +1,6 @@
 package unnamed
 
 import air.com.soldelin.staemme.GameApp
-import unnamed.ApiRequest.MailRequest
 
 class DoMainChangeQueueAction(
     private val hqRepository: HqRepository,
@@ -10,21 +9,21 @@ class DoMainChangeQueueAction(
 ) {
     suspend operator fun invoke(): ConstructionListModel {
         val bool =
-            hqRepository.session.api()
+            hqRepository.appContext.mailApi
                 .changeQueue(
-                    request.type,
-                    request.sessionId,
-                    GameApp.AppAccessor.getInstance().appToken
+                    request.body,
+                    request.hash,
+                    GameApp.instance.sessionToken
                 )
         // A missing body counts as failure, and the error is expected to be non-null then.
-        if (bool.body() == null) throw ApiException2(bool.error()!!)
+        if (bool.result == null) throw ApiException2(bool.errorMessage!!)
         // Runs only after the error check, so a failed change still throws.
-        if (forceSync) return hqRepository.fetchPair(request)
+        if (forceSync) return hqRepository.fetchDemolishData(request)
 
-        val mainConstruction = bool.body()!!
+        val mainConstruction = bool.result!!
 
         val isPremiumAccount =
-            hqRepository.store.getValue(AppStorage.premiumAccountKey) as Boolean? ?: false
+            hqRepository.store.getTypedValue(AppStorage.premiumAccountKey) ?: false
 
         return ConstructionListModel(mainConstruction, false, isPremiumAccount)
     }

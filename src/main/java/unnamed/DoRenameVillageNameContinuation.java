@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "air.com.soldelin.staemme.game.village.native_screens.repositories.HqRepository", f = "HqRepository.kt", l = {63,
         65}, m = "doRenameVillageName")
 public final class DoRenameVillageNameContinuation extends ContinuationImpl {
@@ -9,7 +13,7 @@ public final class DoRenameVillageNameContinuation extends ContinuationImpl {
     public Object result;
     public final HqRepository repository;
 
-    public DoRenameVillageNameContinuation(HqRepository hqRepository, ContinuationImpl completion) {
+    public DoRenameVillageNameContinuation(HqRepository hqRepository, Continuation<Object> completion) {
         super(completion);
         this.repository = hqRepository;
     }

@@ -8,14 +8,18 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
-public final class GameStrategyUiUpdater implements ClickHandler {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class GameStrategyUiUpdater implements Function1 {
     public final SelectGameStrategyFragment fragment;
 
     public GameStrategyUiUpdater(SelectGameStrategyFragment selectGameStrategyFragment) {
         this.fragment = selectGameStrategyFragment;
     }
 
-    @Override // unnamed.ClickHandler
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Nothing changes until market data is present. A state without data leaves the header and
         // buttons as they were.
@@ -24,7 +28,7 @@ public final class GameStrategyUiUpdater implements ClickHandler {
             SelectGameStrategyFragment selectGameStrategyFragment = this.fragment;
             // The locale is set before the translate calls below, so the button labels follow the
             // selected market.
-            selectGameStrategyFragment.getTranslation().setLocale(data.getCode());
+            selectGameStrategyFragment.getTranslation().setMarketLocale(data.getCode());
             Object[] objArr = new Object[1];
             String code = data.getCode();
             // getClass acts as a null check. A null code or name throws before any view is
@@ -39,28 +43,28 @@ public final class GameStrategyUiUpdater implements ClickHandler {
             // config must be assigned before any state arrives. Otherwise this throws, naming
             // resourcesManager.
             if (appInfo == null) {
-                CharMath.throwUninitialized("resourcesManager");
+                Intrinsics.throwUninitializedPropertyAccessException("resourcesManager");
                 throw null;
             }
             Drawable drawable = appInfo.getDrawable(format);
-            StrategyBinding binding = selectGameStrategyFragment.binding;
+            SelectGameStrategyBinding binding = selectGameStrategyFragment.binding;
             // The binding is null-checked again before each access, so a cleared binding fails at
             // the first view it reaches.
             binding.getClass();
-            ((ImageView) binding.marketHeader.icon).setImageDrawable(drawable);
-            StrategyBinding binding2 = selectGameStrategyFragment.binding;
+            ((ImageView) binding.welcome.flagIcon).setImageDrawable(drawable);
+            SelectGameStrategyBinding binding2 = selectGameStrategyFragment.binding;
             binding2.getClass();
-            ((TextView) binding2.marketHeader.label).setText(name);
-            StrategyBinding binding3 = selectGameStrategyFragment.binding;
+            ((TextView) binding2.welcome.countryLabel).setText(name);
+            SelectGameStrategyBinding binding3 = selectGameStrategyFragment.binding;
             binding3.getClass();
-            binding3.guestButton.setText(selectGameStrategyFragment.getTranslation().translate("Play as Guest"));
-            StrategyBinding binding4 = selectGameStrategyFragment.binding;
+            binding3.btnGuestPlay.setText(selectGameStrategyFragment.getTranslation().translate("Play as Guest"));
+            SelectGameStrategyBinding binding4 = selectGameStrategyFragment.binding;
             binding4.getClass();
-            binding4.accountButton.setText(selectGameStrategyFragment.getTranslation().translate("Account"));
-            StrategyBinding binding5 = selectGameStrategyFragment.binding;
+            binding4.btnAccountPlay.setText(selectGameStrategyFragment.getTranslation().translate("Account"));
+            SelectGameStrategyBinding binding5 = selectGameStrategyFragment.binding;
             binding5.getClass();
-            binding5.privacyButton.setText(selectGameStrategyFragment.getTranslation().translate("Data privacy"));
+            binding5.btnPrivacyPolicy.setText(selectGameStrategyFragment.getTranslation().translate("Data privacy"));
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,15 @@ package unnamed
 
 import air.com.soldelin.staemme.GameApp
 import air.com.soldelin.staemme.utils.Resource
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import unnamed.ErrorResolver.resolve as errorMessage
+
+/** Java's handle on the guest login: the coroutine body that runs it once. */
+class GuestLoginContinuation(private val viewModel: SelectGameStrategyVM, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.loginGuest()
+}
 
 internal suspend fun SelectGameStrategyVM.loginGuest() {
     try {
@@ -37,7 +46,7 @@ internal suspend fun SelectGameStrategyVM.loginGuest() {
                 // An account already bound to a world stores that world's URL before offering
                 // account selection; otherwise it goes straight to login.
                 if (account.worldSession != null) {
-                    GameApp.instance().appSettings().setWorldUrl(account.worldSession.world.url)
+                    GameApp.instance.baseUrlForGameServer.setBaseUrl(account.worldSession.world.url)
                     setState(
                         state.copy(
                             action = Resource.success(
@@ -63,12 +72,9 @@ internal suspend fun SelectGameStrategyVM.loginGuest() {
         e.printStackTrace()
         val crashReporter = CrashReporter.getInstance()
         val message = "Exception while trying to login guest $e"
-        // Queue the message for the crash log with the time elapsed since the reporter started
-        val core = crashReporter.core
-        val timestamp = System.currentTimeMillis() - core.startTime
-        // The log entry runs on the common worker, so this catch block goes on to publish the
-        // error state without waiting for it.
-        core.workers.common.submit(LogTask(core, timestamp, message))
+        // The crash log takes the message on its own worker, so this catch block goes on to
+        // publish the error state without waiting for it.
+        crashReporter.log(message)
         setState(
             state.copy(
                 action = Resource.error(errorMessage(e))

@@ -1,20 +1,24 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Continuation for a suspended showInsufficientPremiumPrompt call. It keeps the fragment alive
  * across suspension.
  */
-@CoroutineDebugInfo(className = "air.com.soldelin.staemme.game.village.native_screens.HQFragment",
-        sourceFile = "HQFragment.kt", lineNumbers = 325,
-        methodName = "showInsufficientPremiumPointsDialog")
-public final class HQInsufficientPointsContinuation extends SuspendContinuation
+@DebugMetadata(c = "air.com.soldelin.staemme.game.village.native_screens.HQFragment",
+        f = "HQFragment.kt", l = 325,
+        m = "showInsufficientPremiumPointsDialog")
+public final class HQInsufficientPointsContinuation extends ContinuationImpl
 {
     public int label;
     public final VillageHeadquartersFragment fragment;
     public Object result;
     public int suspendState;
 
-    public HQInsufficientPointsContinuation(VillageHeadquartersFragment fragment, SuspendContinuation continuation)
+    public HQInsufficientPointsContinuation(VillageHeadquartersFragment fragment, Continuation<Object> continuation)
     {
         super(continuation);
 

@@ -14,30 +14,30 @@ class HqDowngradeLevelCoroutine(
              * Loading is set inside the try so a failed restore replaces it with the error, and
              * the return skips the success path.
              */
-            viewModel.state = viewModel.state.copy(state = Resource.loading())
-            viewModel.repository.restoreRecord(
+            viewModel.setState(viewModel.state.copy(result = Resource.loading()))
+            viewModel.repository.downgradeOneLevel(
                 villageId = viewModel.state.currentVillageId,
                 id        = id
             )
         } catch (e: Exception) {
-            viewModel.state = viewModel.state.copy(
-                state = Resource.error(NavigationUtils.resolveError(e))
-            )
+            viewModel.setState(viewModel.state.copy(
+                result = Resource.error(e.getGenericErrorMessage())
+            ))
             return
         }
         try {
-            viewModel.state = viewModel.state.copy(
-                state        = Resource.success(record),
-                toastMessage = GameApp.getInstance().getTranslationsManager()
-                    .onSessionEnded("The building order was successfully queued.")
-            )
+            viewModel.setState(viewModel.state.copy(
+                result       = Resource.success(record),
+                toastMessage = GameApp.instance.translationsManager
+                    .translate("The building order was successfully queued.")
+            ))
             // Runs only after the success state is stored, and if it or the translation lookup
             // throws, that state becomes an error.
             callback.onQueued()
         } catch (e: Exception) {
-            viewModel.state = viewModel.state.copy(
-                state = Resource.error(NavigationUtils.resolveError(e))
-            )
+            viewModel.setState(viewModel.state.copy(
+                result = Resource.error(e.getGenericErrorMessage())
+            ))
         }
     }
 }

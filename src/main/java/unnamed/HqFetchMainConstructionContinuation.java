@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Holds the suspended state of fetchMainConstructionInfo between resumptions.
  */
-@CoroutineDebugInfo(
+@DebugMetadata(
    c = "air.com.soldelin.staemme.game.village.native_screens.hq_vm.HqViewModel",
    f = "HqViewModel.kt",
    l = 73,
@@ -24,7 +28,7 @@ public final class HqFetchMainConstructionContinuation extends ContinuationImpl 
         return this.viewModel.fetchMainConstructionInfo(null, this);
     }
 
-    public HqFetchMainConstructionContinuation(HqViewModel viewModel, ContinuationImpl completion) {
+    public HqFetchMainConstructionContinuation(HqViewModel viewModel, Continuation<Object> completion) {
         super(completion);
         this.viewModel = viewModel;
     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class HqViewModel(
     val villageViewModel : VillageWebViewModel,
     val account : Account,
-    val requestHelper : SessionRequestHelper
+    val repository : HqRepository
 ) : ViewModel() {
     var job: Job? = null
     var state = State()
@@ -53,12 +53,12 @@ class HqViewModel(
         job = viewModelScope.launch {
             try {
                 setState(state.copy(result = Resource.loading()))
-                val result = requestHelper.changeMainQueue(
+                val result = repository.changeMainQueue(
                     state.currentVillageId, level, state.isDemolish
                 )
                 setState(state.copy(result = Resource.success(result)))
             } catch (e: Exception) {
-                setState(state.copy(result = Resource.error(ErrorResolver.resolve(e))))
+                setState(state.copy(result = Resource.error(e.getGenericErrorMessage())))
             }
             job = null
         }
@@ -73,7 +73,7 @@ class HqViewModel(
         if (state.isDemolish) {
             loadDemolish(villageId)
         } else {
-            loadBuild(villageId)
+            fetchMainConstructionInfo(villageId)
         }
     }
 
@@ -83,27 +83,27 @@ class HqViewModel(
             val request = MailRequest(listOf(account.worldSession!!.sid, villageId))
             val result = withContext(
                 Dispatchers.IO) {
-                requestHelper.fetchDemolishData(request)
+                repository.fetchDemolishData(request)
             }
             // currentVillageId changes only on success, so a failed load keeps the previous
             // village.
             setState(state.copy(result = Resource.success(result), currentVillageId = villageId, isDemolish = result.isDemolish))
         } catch (e: Exception) {
-            setState(state.copy(result = Resource.error(ErrorResolver.resolve(e))))
+            setState(state.copy(result = Resource.error(e.getGenericErrorMessage())))
         }
     }
 
-    private suspend fun loadBuild(villageId: String) {
+    suspend fun fetchMainConstructionInfo(villageId: String) {
         try {
             setState(state.copy(result = Resource.loading()))
             val request = MailRequest(listOf(account.worldSession!!.sid, villageId))
             val result = withContext(
                 Dispatchers.IO) {
-                requestHelper.fetchBuildData(request)
+                repository.fetchBuildData(request)
             }
             setState(state.copy(result = Resource.success(result), currentVillageId = villageId, isDemolish = result.isDemolish))
         } catch (e: Exception) {
-            setState(state.copy(result = Resource.error(ErrorResolver.resolve(e))))
+            setState(state.copy(result = Resource.error(e.getGenericErrorMessage())))
         }
     }
 
@@ -111,19 +111,19 @@ class HqViewModel(
      * Every update goes through here so the LiveData mirrors the field; value must be set on the
      * main thread, where viewModelScope runs.
      */
-    private fun setState(state: State) {
+    fun setState(state: State) {
         this.state = state
         stateFlow.value = this.state
     }
 
     private fun villageIdFlow(): Flow<String?> {
-        return villageViewModel.villageData.asFlow().map {
+        return villageViewModel.state.asFlow().map {
             it.data?.village?.id
         }
     }
 
     private fun premiumFlow(): Flow<Boolean?> {
-        return villageViewModel.villageData.asFlow().map {
+        return villageViewModel.state.asFlow().map {
             it.data?.isPremium
         }
     }
@@ -134,6 +134,7 @@ class HqViewModel(
         val currentVillageId : String = "",
         var isDemolish : Boolean = false,
         var successfullyQueued : String = "",
-        val isPremium : Boolean = false
+        val isPremium : Boolean = false,
+        val toastMessage : String? = null
     )
 }

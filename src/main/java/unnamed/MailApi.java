@@ -28,7 +28,7 @@ import retrofit2.http.Url;
  */
 public interface MailApi {
    // Requests the construction info with the current session token of the app.
-   static Object requestConstructionInfoForSession(MailApi api, MailRequestParams params, String hash, Continuation<? super ConstructionInfo> frame) {
+   static Object requestConstructionInfoForSession(MailApi api, MailRequestParams params, String hash, Continuation<? super MainCancelResponse> frame) {
       GameApp app = GameApp.instance;
       // The app session token goes in as the request tag. The hash still comes from the caller.
       return api.requestConstructionInfo(params, hash, GameApp.AppAccessor.getInstance().sessionToken, frame);
@@ -80,10 +80,10 @@ public interface MailApi {
     * Upgrade and downgrade results use separate types, and so do the downgrade options.
     */
    @POST("m/g/main_do_downgrade")
-   Object doDowngrade(@Body MailRequestParams params, @Query("hash") String hash, @Tag String tag, Continuation<? super DowngradeResponse> callback);
+   Object doDowngrade(@Body MailRequestParams params, @Query("hash") String hash, @Tag String tag, Continuation<? super MainCancelResponse> callback);
 
    @POST("m/g/main_do_upgrade")
-   Object doUpgrade(@Body MailRequestParams params, @Query("hash") String hash, @Tag String tag, Continuation<? super UpgradeResponse> callback);
+   Object doUpgrade(@Body MailRequestParams params, @Query("hash") String hash, @Tag String tag, Continuation<? super MainCancelResponse> callback);
 
    @POST("m/g/main_downgrades")
    Object getMainDowngrades(@Body MailRequestParams params, @Query("hash") String hash, @Tag String tag, Continuation<? super DowngradeOptions> callback);
@@ -93,7 +93,7 @@ public interface MailApi {
     * own TrainReorderResponse.
     */
    @POST("m/g/main_reorder")
-   Object reorderMain(@Body MailRequestParams params, @Query("hash") String hash, @Tag String tag, Continuation<? super MainReorderResponse> callback);
+   Object reorderMain(@Body MailRequestParams params, @Query("hash") String hash, @Tag String tag, Continuation<? super MainCancelResponse> callback);
 
    /**
     * Each mail action has its own response type, apart from adding and deleting a group.
@@ -208,16 +208,16 @@ public interface MailApi {
    Object cancelMain(@Body MailRequestParams params, @Query("hash") String hash, @Tag String tag, Continuation<? super MainCancelResponse> callback);
 
    @POST("m/g/main_change_queue")
-   Object changeQueue(@Body MailRequestParams params, @Query("hash") String hash, @Tag String tag, Continuation<? super QueueChangeResponse> callback);
+   Object changeQueue(@Body MailRequestParams params, @Query("hash") String hash, @Tag String tag, Continuation<? super MainCancelResponse> callback);
 
    /**
     * This is the call the static helper above makes with the session token as its tag.
     */
    @POST("m/g/main_construction_info")
-   Object requestConstructionInfo(@Body MailRequestParams params, @Query("hash") String hash, @Tag String tag, Continuation<? super ConstructionInfo> callback);
+   Object requestConstructionInfo(@Body MailRequestParams params, @Query("hash") String hash, @Tag String tag, Continuation<? super MainCancelResponse> callback);
 
    @POST("m/g/main_rename")
-   Object renameMain(@Body MailRequestParams params, @Query("hash") String hash, @Tag String tag, Continuation<? super MainRenameResponse> callback);
+   Object renameMain(@Body MailRequestParams params, @Query("hash") String hash, @Tag String tag, Continuation<? super MainCancelResponse> callback);
 
    @POST("m/g/village_data")
    Object getVillageData(@Body MailRequestParams params, @Query("hash") String hash, @Tag String tag, Continuation<? super VillageDataResponse> callback);

@@ -2,6 +2,11 @@ package unnamed;
 
 import air.com.soldelin.common.response.mails.groups.MailGroupDeserializer;
 
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 public final class MailGroupsResponse extends ErrorResponse {
@@ -34,7 +39,7 @@ public final class MailGroupsResponse extends ErrorResponse {
             return false;
         }
         final MailGroupsResponse mailGroupsResponse = (MailGroupsResponse) o;
-        return CharMath.areEqual(this.groups, mailGroupsResponse.groups);
+        return Intrinsics.areEqual(this.groups, mailGroupsResponse.groups);
     }
 
     @Override

@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import air.com.soldelin.common.response.game.village.allvillages.Village;
+
 /**
  * Holds result and village. The inherited error text is ignored by equals, hashCode and toString.
  */

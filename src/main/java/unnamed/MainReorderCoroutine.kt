@@ -8,53 +8,53 @@ import java.util.LinkedList
  * response needed for the result has no body.
  */
 suspend fun mainReorder(
-        sessionRequestHelper: SessionRequestHelper,
-        req: ApiRequest.ReorderRequest,
+        sessionRequestHelper: HqRepository,
+        req: MailRequest,
         url: String,
         village: String?,
         keepVillage: Boolean
     ): ConstructionListModel {
 
         // reorder
-        val service = sessionRequestHelper.session.service()
+        val service = sessionRequestHelper.appContext.mailApi
         val responseReorder = service.reorderMain(
-            req.type,
-            req.id!!,
+            req.body,
+            req.hash,
             GameApp.instance.sessionToken
         )
 
-        if (responseReorder.body() == null) {
-            throw ApiException(responseReorder.error()!!)
+        if (responseReorder.result == null) {
+            throw ApiException2(responseReorder.errorMessage!!)
         }
 
         // Reload after the reorder so the list shows the new order.
-        val (responseMain, responseAll) = sessionRequestHelper.loadSession(
-            request = ApiRequest.of(listOf(url, village))
-        )
+        val request = MailRequest.create(listOf(url, village))
+        val responseMain = service.getMainDowngrades(request.body, request.hash, GameApp.instance.sessionToken)
+        val responseAll = service.requestConstructionInfo(request.body, request.hash, GameApp.instance.sessionToken)
 
         // Only responseAll is used on this path, so responseMain is not checked.
         if (!keepVillage) {
-            val mainResponse = responseAll.body()!!
+            val mainResponse = responseAll.result!!
             val shouldShowProgress = sessionRequestHelper.store.getTypedValue(AppStorage.premiumAccountKey) ?: false
             return ConstructionListModel(mainResponse, false, shouldShowProgress)
         }
 
-        if (responseMain.body() == null) {
-            throw ApiException(responseMain.error()!!)
+        if (responseMain.result == null) {
+            throw ApiException2(responseMain.errorMessage!!)
         }
 
-        if (responseAll.body() == null) {
-            throw ApiException(responseAll.error()!!)
+        if (responseAll.result == null) {
+            throw ApiException2(responseAll.errorMessage!!)
         }
 
         val buildingQueue = LinkedList<BuildingQueueEntry>()
         // A null queue leaves the list empty.
-        val buildings = responseAll.body()?.queue
+        val buildings = responseAll.result?.queue
         if (buildings != null) {
             buildingQueue.addAll(buildings)
         }
 
-        val values = responseMain.body()!!.entries
+        val values = responseMain.result!!.items
         val shouldShowProgress = sessionRequestHelper.store.getTypedValue(AppStorage.premiumAccountKey) ?: false
         return ConstructionListModel(buildingQueue, values, true, shouldShowProgress)
     }

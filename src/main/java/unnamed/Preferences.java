@@ -5,6 +5,13 @@ import android.content.SharedPreferences;
 
 import android.preference.PreferenceManager;
 
+import air.com.soldelin.staemme.model.AuthResponse;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.LinkedHashMap;
+
 import kotlin.Pair;
 
 /**
@@ -38,5 +45,20 @@ public final class Preferences {
 
     public void setMarket(String code, String name) {
         sharedPreferences.edit().putString(MARKET_CODE_KEY, code).putString(MARKET_NAME_KEY, name).apply();
+    }
+
+    /** The world's menu items (pref key_menu_items, stored at world login); empty when unset. */
+    public LinkedHashMap<String, AuthResponse.WorldSession.MenuItemResponse> loadMenuData() {
+        LinkedHashMap<String, AuthResponse.WorldSession.MenuItemResponse> items = new Gson().fromJson(
+                sharedPreferences.getString("key_menu_items", "{}"),
+                new TypeToken<LinkedHashMap<String, AuthResponse.WorldSession.MenuItemResponse>>() {}.getType());
+        return items != null ? items : new LinkedHashMap<>();
+    }
+
+    /** Menu item key -> position (pref key_menu_order); empty when unset. */
+    public LinkedHashMap<String, String> getMenuOrder() {
+        LinkedHashMap<String, String> order = new Gson().fromJson(sharedPreferences.getString("key_menu_order", "{}"),
+                new TypeToken<LinkedHashMap<String, String>>() {}.getType());
+        return order != null ? order : new LinkedHashMap<>();
     }
 }

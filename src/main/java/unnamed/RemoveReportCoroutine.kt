@@ -1,5 +1,6 @@
 package unnamed
 
+import air.com.soldelin.common.response.reports.Result
 import air.com.soldelin.staemme.GameApp
 
 class RemoveReportCoroutine(
@@ -7,10 +8,10 @@ class RemoveReportCoroutine(
         private val reportId: String,
         private val repository: ReportsRepository,
 ) {
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): Result {
         // The world id and report id are signed in this order. A missing signature throws at the
         // !!.
-        val mailRequest = RequestBuilder.createRequest(listOf(gameWorldId, reportId))
-        return repository.apiProvider.getGameService().deleteReports(mailRequest.body, mailRequest.signature!!, GameApp.getInstance().sessionToken)
+        val mailRequest = MailRequest.create(listOf(gameWorldId, reportId))
+        return repository.appContext.mailApi.deleteReports(mailRequest.body, mailRequest.hash!!, GameApp.instance.sessionToken)
     }
 }

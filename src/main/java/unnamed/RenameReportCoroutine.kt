@@ -1,5 +1,6 @@
 package unnamed
 
+import air.com.soldelin.common.response.reports.Result
 import air.com.soldelin.staemme.GameApp
 
 class RenameReportCoroutine(
@@ -8,12 +9,12 @@ class RenameReportCoroutine(
     private val newName: String,
     private val repository: ReportsRepository
 ) {
-    suspend operator fun invoke(): Any? {
-        val mailRequest = ReportsUseCaseKt.toMailRequest(listOf(reportId, worldId, newName))
-        val api = repository.owner.getApi()
-        val params = mailRequest.params
-        val id = mailRequest.id
+    suspend operator fun invoke(): Result {
+        val mailRequest = MailRequest.create(listOf(reportId, worldId, newName))
+        val api = repository.appContext.mailApi
+        val params = mailRequest.body
+        val id = mailRequest.hash
         // The session token is read from the app instance on each call, not stored.
-        return api.renameReport(params, id, GameApp.AppAccessor.getInstance().sessionToken)
+        return api.renameReport(params, id, GameApp.instance.sessionToken)
     }
 }

@@ -9,7 +9,7 @@ internal suspend fun HqViewModel.doReorderQueue(fromId: String, toId: String) {
         // Read after the loading update, so the request uses the current village and demolish
         // flag.
         val currentState = state
-        val result = repository.sendWithTitle(currentState.currentVillageId, fromId, toId, currentState.isDemolish)
+        val result = repository.reorderMain(currentState.currentVillageId, fromId, toId, currentState.isDemolish)
 
         setState(
             state.copy(
@@ -20,7 +20,7 @@ internal suspend fun HqViewModel.doReorderQueue(fromId: String, toId: String) {
         println("ex = ${ex.message}")
         setState(
             state.copy(
-                result = Resource.error(ErrorMapper.map(ex))
+                result = Resource.error(ex.getGenericErrorMessage())
             )
         )
     }

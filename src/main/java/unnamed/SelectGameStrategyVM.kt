@@ -5,6 +5,12 @@ import air.com.soldelin.staemme.auth.repository.Account
 import air.com.soldelin.staemme.utils.Resource
 import android.preference.PreferenceManager
 import androidx.core.content.edit
+import androidx.lifecycle.MutableLiveData as o62
+import androidx.lifecycle.ViewModel as ClosableViewModel
+import androidx.lifecycle.viewModelScope as scope
+import com.hcaptcha.sdk.HCaptcha
+import kotlin.text.isBlank as isValid
+import unnamed.ErrorResolver.resolve
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -12,16 +18,16 @@ import kotlinx.coroutines.runBlocking
  * Holds the login-strategy state in a field and publishes every change through stateFlow, so both
  * always hold the same value.
  */
-internal class SelectGameStrategyVM(
+class SelectGameStrategyVM(
     account: Account?,
-    private val repository: AccountRepository,
-    private val captcha: com.hcaptcha.sdk.a,
-    private val guestAllowed: Boolean,
-    private val dataStore: AppStorage,
+    val repository: AccountRepository,
+    val captcha: HCaptcha,
+    val guestAllowed: Boolean,
+    val dataStore: AppStorage,
 ) : ClosableViewModel() {
 
-    private val stateFlow = o62<State>()
-    private lateinit var state: State
+    @JvmField val stateFlow = o62<State>()
+    lateinit var state: State
 
 
     data class State(
@@ -56,7 +62,7 @@ internal class SelectGameStrategyVM(
                 hasAccount = repository.isLoginBlocked()
             )
 
-            stateFlow.j(newState)
+            stateFlow.value = newState
             newState
         }
 
@@ -134,7 +140,7 @@ internal class SelectGameStrategyVM(
                 setState(
                     state.copy(
                         action = Resource.error(
-                            exception = resolve(e)
+                            error = resolve(e)
                         )
                     )
                 )
@@ -144,8 +150,8 @@ internal class SelectGameStrategyVM(
         }
     }
 
-    private fun setState(newState: State) {
+    fun setState(newState: State) {
         state = newState
-        stateFlow.j(newState)
+        stateFlow.value = newState
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Subtype of DependencyProvider that adds no members.
+ * Subtype of javax.inject.Provider that adds no members.
  */
-public interface ValueSource<T> extends DependencyProvider<T> {}
+public interface ValueSource<T> extends javax.inject.Provider<T> {}

@@ -220,13 +220,14 @@ public interface GameCallbacks {
     /**
      * Receives one of the GameAction subclasses above.
      */
-    void onAction(GameAction action);
+    void onGameAction(GameAction action);
 
-    void onClose();
+    void logout();
 
-    void onError(String error);
+    // A link that leaves the game: a custom tab, else the in-app web fragment
+    void openCustomTab(String url);
 
-    void onNavigate(String target);
+    void openWebFragment(String url);
 
-    void onTitleChanged(String title);
+    void openGameUrl(String url);
 }

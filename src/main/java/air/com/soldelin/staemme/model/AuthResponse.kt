@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import unnamed.ResponseDeserializedBy
-import unnamed.SerializedName
+import com.google.gson.annotations.JsonAdapter as ResponseDeserializedBy
+import com.google.gson.annotations.SerializedName
 
 /**
  * The session, captcha, fields and player id members are all nullable, so callers must check which

@@ -2,11 +2,11 @@ package air.com.soldelin.common.response.mails;
 
 import java.lang.reflect.Type;
 
-import unnamed.JsonArray;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.Lists;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import kotlin.collections.CollectionsKt;
 import unnamed.MailInfo;
 import unnamed.MailList;
 
@@ -21,7 +21,7 @@ public final class MailDeserializer
         final MailList mailList = new MailList(0);
         jsonElement.getClass();
         if (jsonElement instanceof JsonArray) {
-            for (final JsonElement next : jsonElement.getAsJsonArray().elements) {
+            for (final JsonElement next : jsonElement.getAsJsonArray()) {
                 next.getClass();
                 // Rows that are not arrays are skipped and add nothing.
                 if (next instanceof JsonArray) {
@@ -29,17 +29,17 @@ public final class MailDeserializer
                     int index = 0;
                     // Positions map to fields in a fixed order; a short row leaves the later
                     // fields at their MailInfo defaults.
-                    for (final JsonElement value : next.getAsJsonArray().elements) {
+                    for (final JsonElement value : next.getAsJsonArray()) {
                         final int nextIndex = index + 1;
                         // Guards the int counter wrapping negative after more than
                         // Integer.MAX_VALUE elements.
                         if (index < 0) {
-                            Lists.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         switch (index) {
                             case 0:
-                                mailInfo.id = value.getAsInt();
+                                mailInfo.mailId = value.getAsInt();
                                 break;
                             case 1: {
                                 final String s = value.getAsString();
@@ -52,38 +52,36 @@ public final class MailDeserializer
                             case 2: {
                                 final String s = value.getAsString();
                                 s.getClass();
-                                mailInfo.senderName = s;
+                                mailInfo.mailUser = s;
                                 break;
                             }
                             case 3:
-                                mailInfo.senderId = value.getAsInt();
+                                mailInfo.senderId = value.getAsString();
                                 break;
                             case 4: {
                                 final String s = value.getAsString();
                                 s.getClass();
-                                mailInfo.date = s;
+                                mailInfo.lastPost = s;
                                 break;
                             }
                             case 5: {
                                 final String s = value.getAsString();
                                 s.getClass();
-                                mailInfo.recipientName = s;
+                                mailInfo.someId2 = s;
                                 break;
                             }
                             case 6:
-                                mailInfo.status = value.getAsInt();
+                                mailInfo.readState = value.getAsInt();
                                 break;
                             case 7:
-                                mailInfo.groupId = value.getAsInt();
+                                mailInfo.otherState = value.getAsInt();
                                 break;
                             case 8: {
-                                final String s = value.getAsString();
-                                s.getClass();
-                                mailInfo.participants = s;
+                                mailInfo.size = value.getAsInt();
                                 break;
                             }
                             case 9:
-                                mailInfo.timestamp = value.p();
+                                mailInfo.someDate = value.getAsLong();
                                 break;
                             // Positions after 9 are ignored, so extra trailing values do not fail
                             // the row.

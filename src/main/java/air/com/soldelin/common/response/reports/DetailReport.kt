@@ -1,7 +1,7 @@
 package air.com.soldelin.common.response.reports
 
 import androidx.annotation.Keep
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DetailReport(

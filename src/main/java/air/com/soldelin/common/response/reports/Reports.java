@@ -3,19 +3,19 @@ package air.com.soldelin.common.response.reports;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import unnamed.JsonArrays;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.annotations.JsonAdapter;
+
 import unnamed.ReportItem;
-import unnamed.hm1;
-import unnamed.hn1;
-import unnamed.jm1;
-import unnamed.km1;
-import unnamed.vl1;
-import unnamed.zl1;
 
 /**
  * Parsing goes through the nested ReportsDeserializer below.
  */
-@vl1(Reports.ReportsDeserializer.class)
+@JsonAdapter(Reports.ReportsDeserializer.class)
 public final class Reports {
     public final ArrayList reports;
 
@@ -51,30 +51,34 @@ public final class Reports {
         return "Reports(reports=" + this.reports + ")";
     }
 
-    public static final class ReportsDeserializer implements jm1 {
+    public static final class ReportsDeserializer implements JsonDeserializer<Reports> {
         @Override
-        public final Object deserialize(km1 json, Type typeOfT, hm1 context) {
+        public final Reports deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             ArrayList reportsList = new ArrayList<>();
             // Expects a "result" member holding an array of rows, each row itself a positional
             // array.
-            for (km1 element : json.l().s("result").j().g) {
-                zl1 item = element.j();
+            for (JsonElement element : json.getAsJsonObject().get("result").getAsJsonArray()) {
+                JsonArray item = element.getAsJsonArray();
                 // Indices 0 to 5 are strings, in the same order as the ReportItem constructor
                 // arguments.
-                String playerId = JsonArrays.getString(item, 0);
-                String username = JsonArrays.getString(item, 1);
-                String mapId = JsonArrays.getString(item, 2);
-                String date = JsonArrays.getString(item, 3);
-                String villageId = JsonArrays.getString(item, 4);
-                String reportType = JsonArrays.getString(item, 5);
+                String playerId = getString(item, 0);
+                String username = getString(item, 1);
+                String mapId = getString(item, 2);
+                String date = getString(item, 3);
+                String villageId = getString(item, 4);
+                String reportType = getString(item, 5);
                 // Index 6 is read as an int; index 7 becomes a null subject when that element is
                 // an hn1.
-                int isMarked = item.r(6).h();
-                km1 subjectAsJsonElement = item.r(7);
-                String subject = subjectAsJsonElement instanceof hn1 ? null : item.r(7).q();
+                int isMarked = item.get(6).getAsInt();
+                JsonElement subjectAsJsonElement = item.get(7);
+                String subject = subjectAsJsonElement instanceof JsonNull ? null : item.get(7).getAsString();
                 reportsList.add(new ReportItem(playerId, username, mapId, date, villageId, reportType, isMarked, subject));
             }
             return new Reports(reportsList);
+        }
+
+        private static String getString(JsonArray row, int index) {
+            return row.get(index).getAsString();
         }
     }
 }

@@ -3,9 +3,11 @@ package air.com.soldelin.staemme.auth.fragments;
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.utils.Resource;
 
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.graphics.PointF;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,8 +28,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewbinding.ViewBindings;
 
+import com.facebook.drawee.drawable.ScaleTypeDrawable;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.imagepipeline.common.ImageDecodeOptions;
 import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
@@ -55,7 +61,8 @@ import unnamed.PlatformSetup;
 import unnamed.ProgressBinding;
 import unnamed.SelectGameStrategyBinding;
 import unnamed.SelectGameStrategyVM;
-import unnamed.SharedViewModel;
+import unnamed.MarketSelection;
+import unnamed.SelectMarketViewModel;
 import unnamed.SharedViewModelFactoryProvider;
 import unnamed.TranslationManager;
 
@@ -100,7 +107,7 @@ public final class SelectGameStrategyFragment extends Fragment {
             }
         }
         this.sharedViewModel$delegate = new ViewModelLazy(
-                Reflection.getOrCreateKotlinClass(SharedViewModel.class),
+                Reflection.getOrCreateKotlinClass(SelectMarketViewModel.class),
                 new ActivityStoreProvider(),
                 new SharedViewModelFactoryProvider(3, this)
         );
@@ -200,14 +207,14 @@ public final class SelectGameStrategyFragment extends Fragment {
             requestBuilder.setImageDecodeOptions(new ImageDecodeOptions(optionsBuilder));
             // Uses the same focus point as the fallback below, so both paths crop the background
             // alike.
-            result = ImageFetcher.fetch(requestBuilder.build(), new PointF(0.5f, 0.0f));
+            result = new ScaleTypeDrawable(ImageFetcher.fetch(requestBuilder.build()), ScalingUtils.ScaleType.FOCUS_CROP, new PointF(0.5f, 0.0f));
         } catch (Throwable th) {
             result = new Result.Failure(th);
         }
-        // result is either a Drawable or a Result.Failure, and the cast below relies on
+        // result is either a ScaleTypeDrawable or a Result.Failure, and the cast below relies on
         // that.
         if (!(result instanceof Result.Failure)) {
-            Drawable drawable = (Drawable) result;
+            ScaleTypeDrawable drawable = (ScaleTypeDrawable) result;
             SelectGameStrategyBinding strategyBinding = this.binding;
             if (strategyBinding != null) {
                 strategyBinding.background.setBackground(drawable);
@@ -240,7 +247,7 @@ public final class SelectGameStrategyFragment extends Fragment {
         ((RelativeLayout) this.binding.welcome.rootLayout).setOnClickListener(new WelcomeClickListener(3, this));
         // Timers come from the shared view model but are observed with the view's lifecycle, so
         // updates stop when the view is destroyed.
-        LiveData<SharedViewModel.State> timers = ((SharedViewModel) this.sharedViewModel$delegate.getValue()).timers;
+        LiveData<MarketSelection.State> timers = ((SelectMarketViewModel) this.sharedViewModel$delegate.getValue()).timers;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         GameStrategyUiUpdater updater = new GameStrategyUiUpdater(this);
         timers.observe(viewLifecycleOwner, new LiveDataObserver(updater));
@@ -325,7 +332,7 @@ public final class SelectGameStrategyFragment extends Fragment {
 
     /**
      * Scopes SelectGameStrategyVM to this fragment's own store, unlike the activity-scoped
-     * SharedViewModel.
+     * SelectMarketViewModel.
      */
     public static final class ViewModelStoreProvider extends Lambda implements Function0 {
         public final FragmentProvider fragmentProvider;
@@ -338,6 +345,95 @@ public final class SelectGameStrategyFragment extends Fragment {
         @Override
         public final Object invoke() {
             return this.fragmentProvider.fragment.getViewModelStore();
+        }
+    }
+
+    /**
+     * Shows the progress overlay while the action loads, an error dialog for a failed one, and
+     * goes on once for each action that arrives: the auth screen, Facebook registration with the
+     * email, the world list with the logged-in account, or the game for a guest already in a world.
+     */
+    public static final class StateObserver implements Observer {
+        public final SelectGameStrategyFragment fragment;
+
+        public StateObserver(SelectGameStrategyFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onChanged(Object o) {
+            Resource<SelectGameStrategyVM.State.Action> action = ((SelectGameStrategyVM.State) o).action;
+            SelectGameStrategyBinding binding = fragment.binding;
+            if (binding != null) {
+                binding.progress.root.setVisibility(action.getStatus() == Resource.Status.LOADING ? View.VISIBLE : View.GONE);
+            }
+            if (action.getStatus() == Resource.Status.ERROR) {
+                if (action.getError() != null) {
+                    new AlertDialog.Builder(fragment.requireContext())
+                            .setTitle(fragment.getTranslation().translate("Error"))
+                            .setMessage(action.getError())
+                            .setPositiveButton(fragment.getTranslation().translate("Okay"), null)
+                            .show();
+                }
+                return;
+            }
+            if (action.getStatus() != Resource.Status.SUCCESS) {
+                return;
+            }
+            SelectGameStrategyVM.State.Action next = action.getIfNotReceived();
+            NavController navController = NavHostFragment.findNavController(fragment);
+            if (next instanceof SelectGameStrategyVM.State.Action.OpenAuth) {
+                navController.navigate(R.id.action_selectGameStrategyFragment_to_authAccount);
+            } else if (next instanceof SelectGameStrategyVM.State.Action.EmailLogin) {
+                Bundle args = new Bundle();
+                args.putString("email", ((SelectGameStrategyVM.State.Action.EmailLogin) next).getEmail());
+                navController.navigate(R.id.action_selectGameStrategyFragment_to_registrationWithFacebookFragment, args);
+            } else if (next instanceof SelectGameStrategyVM.State.Action.AccountLogin) {
+                Bundle args = new Bundle();
+                args.putParcelable("account", ((SelectGameStrategyVM.State.Action.AccountLogin) next).getAccount());
+                navController.navigate(R.id.action_selectGameStrategyFragment_to_selectWorldFragment, args);
+            } else if (next instanceof SelectGameStrategyVM.State.Action.AccountSelection) {
+                Bundle args = new Bundle();
+                args.putParcelable("account", ((SelectGameStrategyVM.State.Action.AccountSelection) next).getAccount());
+                navController.navigate(R.id.action_selectGameStrategyFragment_to_gameActivity, args);
+                fragment.requireActivity().finish();
+            }
+        }
+    }
+
+    /**
+     * Opens the data privacy page in the browser.
+     */
+    public static final class PolicyClickListener implements View.OnClickListener {
+        public final int kind;
+        public final SelectGameStrategyFragment fragment;
+
+        public PolicyClickListener(int kind, SelectGameStrategyFragment fragment) {
+            this.kind = kind;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://legal.publisher.example/staemme/@@@/privacy")));
+        }
+    }
+
+    /**
+     * The market header opens the market selection.
+     */
+    public static final class WelcomeClickListener implements View.OnClickListener {
+        public final int kind;
+        public final SelectGameStrategyFragment fragment;
+
+        public WelcomeClickListener(int kind, SelectGameStrategyFragment fragment) {
+            this.kind = kind;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            NavHostFragment.findNavController(fragment).navigate(R.id.action_selectGameStrategyFragment_to_selectMarketFragment);
         }
     }
 }

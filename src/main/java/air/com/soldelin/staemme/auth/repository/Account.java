@@ -8,7 +8,8 @@ import android.os.Parcelable;
 
 import unnamed.AccountType;
 import unnamed.BoolHashUtil;
-import unnamed.CharMath;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable snapshot of a signed-in account. Building one, through the constructor, copy or
@@ -38,13 +39,13 @@ public final class Account implements Parcelable {
         // Every new Account overwrites the global session token with its world session's sid. An
         // Account without a world session clears the token, so even a copy or a restored parcel
         // changes it.
-        GameApp.Companion.getInstance().getSessionToken =
-                worldSession != null ? worldSession.getSid() : null;
+        GameApp.Companion.getInstance().setSessionToken(
+                worldSession != null ? worldSession.getSid() : null);
 
 
         // The logging-out flag is cleared only when a token is present. A null token leaves the
         // flag as it was.
-        if (GameApp.Companion.getInstance().getSessionToken != null)
+        if (GameApp.Companion.getInstance().getSessionToken() != null)
             GameApp.loggingOut = false;
 
     }
@@ -76,7 +77,7 @@ public final class Account implements Parcelable {
             return false;
         }
         Account account = (Account) o;
-        if (!CharMath.areEqual(email, account.email)) {
+        if (!Intrinsics.areEqual(email, account.email)) {
             return false;
         }
         if (taken != account.taken) {
@@ -85,10 +86,10 @@ public final class Account implements Parcelable {
         if (type != account.type) {
             return false;
         }
-        if (!CharMath.areEqual(masterSession, account.masterSession)) {
+        if (!Intrinsics.areEqual(masterSession, account.masterSession)) {
             return false;
         }
-        if (!CharMath.areEqual(worldSession, account.worldSession)) {
+        if (!Intrinsics.areEqual(worldSession, account.worldSession)) {
             return false;
         }
         return true;

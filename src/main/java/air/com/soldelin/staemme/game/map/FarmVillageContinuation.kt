@@ -40,12 +40,12 @@ suspend fun MapNavViewModel.farmVillage(
             )
         } else {
             // A success without a message shows nothing and posts no AddCommand.
-            if (response.data.message != null) {
+            if (response.data?.message != null) {
                 uiStateLiveData.value = (
                     UiState(
                         3,
                         null,
-                        response.data.message,
+                        response.data?.message,
                         false
                     )
                 )

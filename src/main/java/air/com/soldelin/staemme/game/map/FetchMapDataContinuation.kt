@@ -46,7 +46,7 @@ suspend fun MapNavViewModel.fetchMapData(villageId: String) {
 
         State(
             villageId,
-            mapData = Resource.success(mapData)
+            Resource.success(mapData)
         )
     } catch (e: Exception) {
         Logger3.log(ErrorResolver.resolve(e))

@@ -32,11 +32,11 @@ suspend fun MapNavViewModel.reserveVillage(villageId: String) {
         } else {
             // A non-blank message in a successful response is shown with the error kind 5, and
             // processing continues.
-            if (!response.data.message.isNullOrBlank()) {
+            if (!response.data?.message.isNullOrBlank()) {
                 uiStateLiveData.value = (
                     UiState(
                         5,
-                        response.data.message,
+                        response.data?.message,
                         null,
                         false
                     )
@@ -45,7 +45,7 @@ suspend fun MapNavViewModel.reserveVillage(villageId: String) {
 
             // "add" appends to the "own" list, creating it if missing. Any other action counts as
             // removal and strips the village from every reservation list, not only "own".
-            if (response.data.action == "add") {
+            if (response.data?.action == "add") {
                 stateLiveData.value?.mapData
                     ?.data
                     ?.result

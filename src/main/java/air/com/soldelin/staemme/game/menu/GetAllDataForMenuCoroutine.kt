@@ -3,17 +3,17 @@ package air.com.soldelin.staemme.game.menu
 import air.com.soldelin.staemme.utils.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.fromThrowable
+import unnamed.getGenericErrorMessage
 
 /**
  * Publishes loading, then the menu data or an error; the load flag is reset on both paths so
  * loading never stays set.
  */
-suspend fun getAllDataMenuCoroutine(viewModel: MenuVM) {
+suspend fun getAllDataMenuCoroutine(viewModel: MenuViewModel) {
     try {
         viewModel.setState(
-            viewModel.state.copy(
-                loadFlag = Resource.loading()
+            MenuViewModel.MenuState.copy(
+                viewModel.state, Resource.loading<Boolean>(), null, null, 6
             )
         )
 
@@ -23,20 +23,20 @@ suspend fun getAllDataMenuCoroutine(viewModel: MenuVM) {
         }
 
         viewModel.setState(
-            viewModel.state.copy(
-                menuData = Resource.success(
+            MenuViewModel.MenuState.copy(
+                viewModel.state, null, null, Resource.success(
                     data
-                )
+                ), 3
             )
         )
-        viewModel.resetLoadFlag()
+        MenuViewModel.markLoading(viewModel)
 
     } catch (e: Exception) {
         viewModel.setState(
-            viewModel.state.copy(
-                menuData = Resource.error(fromThrowable(e))
+            MenuViewModel.MenuState.copy(
+                viewModel.state, null, null, Resource.error<Any>(e.getGenericErrorMessage()), 3
             )
         )
-        viewModel.resetLoadFlag()
+        MenuViewModel.markLoading(viewModel)
     }
 }

@@ -5,36 +5,36 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AppStorage
 import unnamed.MailRequest
-import unnamed.fromThrowable
+import unnamed.getGenericErrorMessage
 
 suspend fun getLocalizedLinkCoroutine(
-    viewModel: MenuVM,
+    viewModel: MenuViewModel,
     identifier: String
 ) {
     try {
         // The token comes first in the request parameters, followed by the identifier.
-        val token = viewModel.storage.getTypedValue<String>(AppStorage.masterTokenKey)
+        val token = viewModel.interactor.getTypedValue(AppStorage.masterTokenKey)
         val request = MailRequest.create(listOf(token, identifier))
 
         // A missing result or url still counts as success and publishes a null url.
         val data = withContext(Dispatchers.IO) {
-            viewModel.worldRepository.fetchLocalizedLink(request)
+            viewModel.worldRepository.delegate.accountApi.fetchLocalizedLink(request.body, request.hash)
         }.result?.url
 
         viewModel.setState(
-            viewModel.state.copy(
-                url = Resource.success(
+            MenuViewModel.MenuState.copy(
+                viewModel.state, null, Resource.success(
                     data
-                )
+                ), null, 5
             )
         )
 
     } catch (e: Exception) {
         viewModel.setState(
-            viewModel.state.copy(
-                url = Resource.error(fromThrowable(e))
+            MenuViewModel.MenuState.copy(
+                viewModel.state, null, Resource.error<String>(e.getGenericErrorMessage()), null, 5
             )
         )
-        viewModel.resetLoadFlag()
+        MenuViewModel.markLoading(viewModel)
     }
 }

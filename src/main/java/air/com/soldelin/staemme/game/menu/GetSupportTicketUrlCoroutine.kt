@@ -5,34 +5,34 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AppStorage
 import unnamed.MailRequest
-import unnamed.fromThrowable
+import unnamed.supportTicketUrlCoroutine
+import unnamed.getGenericErrorMessage
 
-suspend fun getSupportTicketUrlCoroutine(viewModel: MenuVM) {
+suspend fun getSupportTicketUrlCoroutine(viewModel: MenuViewModel) {
     try {
 
         // The request carries the stored sid as its only parameter.
-        val worldId = viewModel.storage.getTypedValue<String>(AppStorage.sidKey)
+        val worldId = viewModel.interactor.getTypedValue(AppStorage.sidKey)
         val request = MailRequest.create(listOf(worldId))
-        // A missing result or url is published as a successful null url; only a thrown exception
-        // becomes an error.
+        // A reply without a url throws in supportTicketUrlCoroutine and becomes an error.
         val data = withContext(Dispatchers.IO) {
-            viewModel.worldRepository.fetchSupportTicketUrl(request)
-        }.result?.url
+            viewModel.worldRepository.supportTicketUrlCoroutine(request)
+        }.url
 
         viewModel.setState(
-            viewModel.state.copy(
-                url = Resource.success(
+            MenuViewModel.MenuState.copy(
+                viewModel.state, null, Resource.success(
                     data
-                )
+                ), null, 5
             )
         )
 
     } catch (e: Exception) {
         viewModel.setState(
-            viewModel.state.copy(
-                url = Resource.error(fromThrowable(e))
+            MenuViewModel.MenuState.copy(
+                viewModel.state, null, Resource.error<String>(e.getGenericErrorMessage()), null, 5
             )
         )
-        viewModel.resetLoadFlag()
+        MenuViewModel.markLoading(viewModel)
     }
 }

@@ -7,20 +7,20 @@ import air.com.soldelin.staemme.utils.Resource;
 import java.util.LinkedHashMap;
 
 import unnamed.AppStorage;
-import unnamed.ClosableViewModel;
 import unnamed.DelegateHolder;
-import unnamed.Equality;
-import unnamed.LiveValue;
 import unnamed.Preferences;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu screen state. Every change should go through setState so the field and the live value stay
  * the same.
  */
-public final class MenuViewModel extends ClosableViewModel {
+public final class MenuViewModel extends ViewModel {
 
     public MenuState state;
-    public final LiveValue<MenuState> stateLiveData;
+    public final MutableLiveData<MenuState> stateLiveData;
 
     public final DelegateHolder worldRepository;
     public final AppStorage interactor;
@@ -34,25 +34,23 @@ public final class MenuViewModel extends ClosableViewModel {
 
         this.worldRepository = worldRepository;
         this.interactor = interactor;
-        stateLiveData = new LiveValue<>();
+        stateLiveData = new MutableLiveData<>();
 
         // Preferences come from the app's gameDataSource. Construction does not complete without
         // them.
         GameApp app = GameApp.instance;
-        Preferences appPreferences = GameApp.AppAccessor.getInstance().gameDataSource;
+        Preferences appPreferences = GameApp.Companion.getInstance().getPreferences();
         if (appPreferences == null) {
-            Equality.fail("preferences");
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
             throw null;
         } else {
             preferences = appPreferences;
 
-            Resource.ResourceFactory resourceFactory = Resource.Companion;
-
             // All four parts start in the loading state.
-            this.state = new MenuState(Resource.ResourceFactory.loading(resourceFactory, null, 3),
-                    Resource.ResourceFactory.loading(resourceFactory, null, 3),
-                    Resource.ResourceFactory.loading(resourceFactory, null, 3),
-                    Resource.ResourceFactory.loading(resourceFactory, null, 3));
+            this.state = new MenuState(Resource.loading(null),
+                    Resource.loading(null),
+                    Resource.loading(null),
+                    Resource.loading(null));
 
         }
     }
@@ -63,7 +61,7 @@ public final class MenuViewModel extends ClosableViewModel {
      */
     public static final void markLoading(MenuViewModel viewModel) {
         viewModel.setState(MenuState.copy(viewModel.state,
-                Resource.ResourceFactory.loading(Resource.Companion, null, 3), null, null, 14));
+                Resource.loading(null), null, null, 14));
     }
 
     public final void setState(MenuState newState) {

@@ -4,12 +4,13 @@ import air.com.soldelin.staemme.utils.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ErrorResolver
+import unnamed.createFolderRequest
 
 /**
  * On success the list is fetched again, not patched locally. On failure the existing folders stay
  * with the error.
  */
-internal suspend fun ReportsVM.createFolderCoroutine(worldId: String, name: String) {
+internal suspend fun ReportsViewModel.createFolderCoroutine(worldId: String, name: String) {
     try {
         val request = withContext(Dispatchers.IO) {
             createFolderRequest(

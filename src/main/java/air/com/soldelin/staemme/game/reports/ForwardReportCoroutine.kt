@@ -4,6 +4,7 @@ import air.com.soldelin.staemme.utils.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ErrorResolver
+import unnamed.forwardReportRequest
 
 /**
  * Publishes loading first and always ends in success or error; exceptions from the request become

@@ -4,11 +4,12 @@ import air.com.soldelin.staemme.utils.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ErrorResolver
+import unnamed.deleteFolder
 
-internal suspend fun ReportsVM.removeFolderCoroutine(worldId: String, folderId: Int) {
+internal suspend fun ReportsViewModel.removeFolderCoroutine(worldId: String, folderId: Int) {
     try {
         val request = withContext(Dispatchers.IO) {
-            deleteFolder(
+            unnamed.deleteFolder(
                 worldId = worldId,
                 folderId = folderId,
                 api = reportsApi

@@ -3,6 +3,7 @@ package air.com.soldelin.staemme.game.reports
 import air.com.soldelin.staemme.utils.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.renameReportRequest
 
 internal suspend fun ReportVM.renameReportCoroutine(
     worldId: String,

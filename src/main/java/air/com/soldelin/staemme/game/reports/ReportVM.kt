@@ -2,18 +2,19 @@ package air.com.soldelin.staemme.game.reports
 
 import air.com.soldelin.common.response.reports.DetailReport
 import air.com.soldelin.staemme.utils.Resource
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ClosableViewModel
 import unnamed.ErrorResolver
-import unnamed.LiveState
-import unnamed.ReportsRepositoryOwner
+import unnamed.ReportsRepository
+import unnamed.loadReportRequest
 
 class ReportVM(
-    val api: ReportsRepositoryOwner
-) : ClosableViewModel() {
+    val api: ReportsRepository
+) : ViewModel() {
 
     data class State(
         val report: Resource<DetailReport> = Resource.idle(),
@@ -24,7 +25,7 @@ class ReportVM(
 
     /* Live state */
 
-    val stateFlow: LiveState<State> = LiveState()
+    val stateFlow: MutableLiveData<State> = MutableLiveData()
     /**
      * Every assignment, including each copy(), is pushed to stateFlow at once.
      */
@@ -65,5 +66,9 @@ class ReportVM(
                 state = state.copy(report = Resource.error(null, error = ErrorResolver.resolve(ex)), reportId = reportId)
             }
         }
+    }
+
+    fun renameReport(worldId: String, newName: String, messageFetchUrl: String, reportFolder: String, flags: String) {
+        viewModelScope.launch { renameReportCoroutine(worldId, newName, messageFetchUrl, reportFolder, flags) }
     }
 }

@@ -10,9 +10,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.ReportFolder
+import unnamed.ReportItem
+import unnamed.ReportsRepository
+import unnamed.VillageWebViewModel
+import unnamed.deleteFolder
+import unnamed.deleteReport
+import unnamed.ErrorResolver
+import unnamed.fetchFolders
+import unnamed.fetchPage
 
 class ReportsViewModel(
-    private val reportsApi: ReportsEnvironment,
+    val reportsApi: ReportsRepository,
     private val gameData: VillageWebViewModel
 ) : ViewModel() {
 
@@ -20,14 +29,14 @@ class ReportsViewModel(
     private val strings = GameApp.instance.translationsManager
 
     val typeFilters = listOf(
-        "all" to strings["All"],
-        "attack" to strings["Attacks"],
-        "defense" to strings["Defenses"],
-        "support" to strings["Support"],
-        "trade" to strings["Trade"],
-        "other" to strings["Other"],
-        "event" to strings["Events"],
-        "forwarded" to strings["Forwarded"]
+        "all" to strings.translate("All"),
+        "attack" to strings.translate("Attacks"),
+        "defense" to strings.translate("Defenses"),
+        "support" to strings.translate("Support"),
+        "trade" to strings.translate("Trade"),
+        "other" to strings.translate("Other"),
+        "event" to strings.translate("Events"),
+        "forwarded" to strings.translate("Forwarded")
     )
 
     data class State(
@@ -36,7 +45,7 @@ class ReportsViewModel(
             listOf(
                 ReportFolder(
                     0,
-                    GameApp.instance.translationsManager["New reports"]
+                    GameApp.instance.translationsManager.translate("New reports")
                 )
             )
         ),
@@ -52,7 +61,7 @@ class ReportsViewModel(
         val enableNext: Boolean = false
     )
 
-    private var state = State()
+    var state = State()
     val stateFlow = MutableLiveData<State>()
 
 
@@ -69,12 +78,12 @@ class ReportsViewModel(
         viewModelScope.launch {
             try {
                 val folders = mutableListOf(
-                    ReportFolder(0, strings["New reports"]!!)
+                    ReportFolder(0, strings.translate("New reports"))
                 )
                 if (canShowAll) {
                     // id -1 is a local entry, added only when the game data allows showing all
                     // reports.
-                    folders += ReportFolder(-1, strings["All reports"]!!)
+                    folders += ReportFolder(-1, strings.translate("All reports"))
                 }
 
                 folders += withContext(Dispatchers.IO) {
@@ -99,7 +108,7 @@ class ReportsViewModel(
             } catch (e: Exception) {
                 e.printStackTrace()
 
-                val message = errorMessage(e)
+                val message = ErrorResolver.resolve(e)
 
                 updateState(state.copy(folders = Resource.error(state.folders.data, message)))
             }
@@ -116,11 +125,12 @@ class ReportsViewModel(
 
     }
 
-    fun loadCurrentPage(worldId: String, selectNewReport: Boolean = false) {
+    @JvmOverloads
+    fun refreshReports(worldId: String, selectNewReport: Boolean = false) {
         loadReports(state.currentPage, worldId, selectNewReport)
     }
 
-    private suspend fun fetchReports(
+    suspend fun fetchReports(
         worldId: String,
         selectNewReport: Boolean,
         page: Int
@@ -166,7 +176,7 @@ class ReportsViewModel(
                 state.copy(
                     reports = Resource.error(
                         if (selectNewReport) null else state.reports.data,
-                        errorMessage(e)
+                        ErrorResolver.resolve(e)
                     )
                 )
             )
@@ -275,10 +285,28 @@ class ReportsViewModel(
                 e.printStackTrace()
 
                 updateState(
-                    state.copy(reports = Resource.error(state.reports.data, errorMessage(e)))
+                    state.copy(reports = Resource.error(state.reports.data, ErrorResolver.resolve(e)))
                 )
             }
         }
+    }
+
+    fun createFolder(worldId: String, name: String) {
+        viewModelScope.launch { createFolderCoroutine(worldId, name) }
+    }
+
+    fun deleteFolder(worldId: String, folderId: Int) {
+        viewModelScope.launch { removeFolderCoroutine(worldId, folderId) }
+    }
+
+    /** Moves [reportId] into [folder], which then becomes the selected folder. */
+    fun moveReport(worldId: String, reportId: String, folder: ReportFolder) {
+        viewModelScope.launch { SetFolderCoroutine(this@ReportsViewModel, folder, worldId, reportId)() }
+    }
+
+    fun onFolderSelected(worldId: String, folder: ReportFolder) {
+        updateState(state.copy(selectedFolder = folder, currentPage = 1))
+        refreshReports(worldId, true)
     }
 
     fun selectReport(reportId: String?) {
@@ -299,14 +327,14 @@ class ReportsViewModel(
             )
         )
 
-        loadCurrentPage(worldId, true)
+        refreshReports(worldId, true)
     }
 
     /**
      * Keeps the private copy and the LiveData in step. LiveData.value must be set on the main
      * thread, so IO work is wrapped in withContext.
      */
-    private fun updateState(newState: State) {
+    fun updateState(newState: State) {
         state = newState
         stateFlow.value = newState
     }

@@ -6,7 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import unnamed.ReportFolder
-import unnamed.errorMessage
+import unnamed.ErrorResolver
+import unnamed.FolderRequest
 
 class SetFolderCoroutine(
     private val viewModel: ReportsViewModel,
@@ -47,7 +48,7 @@ class SetFolderCoroutine(
             // The previous folder is restored, but folders is not set back to success here.
             viewModel.updateState(viewModel.state.copy(
                 selectedFolder = pId,
-                reports = Resource.error(viewModel.state.reports.data, e.errorMessage())
+                reports = Resource.error(viewModel.state.reports.data, ErrorResolver.resolve(e))
             ))
         }
     }

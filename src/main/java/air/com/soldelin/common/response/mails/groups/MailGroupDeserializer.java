@@ -2,11 +2,11 @@ package air.com.soldelin.common.response.mails.groups;
 
 import java.lang.reflect.Type;
 
-import unnamed.JsonArray;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.Lists;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import kotlin.collections.CollectionsKt;
 import unnamed.MailGroup;
 import unnamed.MailGroupsResponse;
 
@@ -21,13 +21,13 @@ public final class MailGroupDeserializer
         final MailGroupsResponse mailGroupsResponse = new MailGroupsResponse(null);
         jsonElement.getClass();
         if (jsonElement instanceof JsonArray) {
-            for (final JsonElement next : jsonElement.getAsJsonArray().elements) {
+            for (final JsonElement next : jsonElement.getAsJsonArray()) {
                 next.getClass();
                 // Non-array rows are skipped silently.
                 if (next instanceof JsonArray) {
                     final MailGroup mailGroup = new MailGroup();
                     int index = 0;
-                    for (final JsonElement value : next.getAsJsonArray().elements) {
+                    for (final JsonElement value : next.getAsJsonArray()) {
                         final int nextIndex = index + 1;
                         if (index >= 0) {
                             // Only positions 0 and 1 are read; a row like [7, "Inbox", 3] ignores
@@ -44,7 +44,7 @@ public final class MailGroupDeserializer
                             index = nextIndex;
                         } else {
                             // Reached only when the counter has wrapped negative.
-                            Lists.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                     }

@@ -2,6 +2,17 @@ package com.soldelin.core.frontend.payment.provider.amazon;
 
 import android.app.Instrumentation;
 
+import com.amazon.device.iap.PurchasingListener;
+import com.amazon.device.iap.internal.model.PurchaseResponseBuilder;
+import com.amazon.device.iap.model.Product;
+import com.amazon.device.iap.model.ProductDataResponse;
+import com.amazon.device.iap.model.ProductType;
+import com.amazon.device.iap.model.PurchaseResponse;
+import com.amazon.device.iap.model.PurchaseUpdatesResponse;
+import com.amazon.device.iap.model.Receipt;
+import com.amazon.device.iap.model.RequestId;
+import com.amazon.device.iap.model.UserData;
+import com.amazon.device.iap.model.UserDataResponse;
 import com.soldelin.core.frontend.commons.StringUtils;
 import com.soldelin.core.frontend.payment.data.PaymentConfig;
 import com.soldelin.core.frontend.payment.data.PaymentError;
@@ -22,18 +33,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
-import org.json.JSONObject;
-
-import unnamed.AmazonProduct;
-import unnamed.Preconditions;
-import unnamed.ProductDataResponse;
-import unnamed.ProductType;
-import unnamed.PurchaseResponse;
-import unnamed.PurchaseUpdatesResponse;
-import unnamed.PurchasingListener;
-import unnamed.Receipt;
-import unnamed.UserData;
-import unnamed.UserDataResponse;
 
 /**
  * Payment provider for the Amazon appstore. It is also the listener that receives every
@@ -365,41 +364,36 @@ public class ProviderAmazon extends PaymentProvider implements PurchasingListene
     }
 
     private String recoverProviderPurchaseRawData(PurchaseUpdatesResponse response, UserData userData, Receipt receipt) {
-        String requestId = null;
+        RequestId requestId = null;
         PurchaseResponse.RequestStatus requestStatus = PurchaseResponse.RequestStatus.SUCCESSFUL;
 
-        Preconditions.checkNotNull(requestId, "requestId");
-        Preconditions.checkNotNull(receipt, "receipt");
-        Preconditions.checkNotNull(userData, "userData");
+        // The response checks that requestId, receipt and userData are set.
+        PurchaseResponse purchaseResponse = new PurchaseResponseBuilder()
+                .setRequestId(requestId)
+                .setRequestStatus(requestStatus)
+                .setUserData(userData)
+                .setReceipt(receipt)
+                .build();
 
         try {
-            Preconditions.checkNotNull(requestId, "requestId");
-            Preconditions.checkNotNull(receipt, "receipt");
-            Preconditions.checkNotNull(userData, "userData");
-
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("requestId", requestId);
-            jsonObject.put("requestStatus", requestStatus);
-            jsonObject.put("userData", userData != null ? userData.toJson() : "");
-            jsonObject.put("receipt", receipt != null ? receipt.toJson() : "");
-            return jsonObject.toString();
+            return purchaseResponse.toJSON().toString();
         } catch (JSONException e) {
             return null;
         }
     }
 
-    public PaymentProduct createProduct(AmazonProduct product) {
-        String amazonProductId = product.sku;
-        String productPrice = product.price;
-        String localizedPrice = product.price;
-        String productTitle = product.title;
-        String productDescription = product.description;
+    public PaymentProduct createProduct(Product product) {
+        String amazonProductId = product.getSku();
+        String productPrice = product.getPrice();
+        String localizedPrice = product.getPrice();
+        String productTitle = product.getTitle();
+        String productDescription = product.getDescription();
         // Every product type other than CONSUMABLE maps to SUBSCRIPTION.
-        PaymentProductType paymentProductType = (product.productType == ProductType.CONSUMABLE) ? PaymentProductType.CONSUMABLE : PaymentProductType.SUBSCRIPTION;
+        PaymentProductType paymentProductType = (product.getProductType() == ProductType.CONSUMABLE) ? PaymentProductType.CONSUMABLE : PaymentProductType.SUBSCRIPTION;
 
         // When there is no user data, the locale is looked up for "unknown". Currency and price in
         // cents follow from that locale.
-        String currentMarketPlaceId = amazonUserData != null ? amazonUserData.marketplace : UNKNOWN_STR;
+        String currentMarketPlaceId = amazonUserData != null ? amazonUserData.getMarketplace() : UNKNOWN_STR;
         Locale locale = amazonLocales.getLocale(currentMarketPlaceId);
         String currencyCode = amazonLocales.getCurrencyCode(locale);
         int priceInCents = amazonLocales.getPriceInCents(locale, productPrice);

@@ -3,7 +3,7 @@ package air.com.soldelin.staemme.game.village.native_screens.recruitment
 import air.com.soldelin.staemme.utils.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.ErrorResolver
+import unnamed.getGenericErrorMessage
 
 internal suspend fun RecruitmentVM.cancelOrder(
 	orderId: String,
@@ -20,12 +20,11 @@ internal suspend fun RecruitmentVM.cancelOrder(
 
 		val r =
 			withContext(Dispatchers.IO) {
-				CancelOrder(
+				repository.cancelOrder(
 					sid,
 					village,
 					buildingType,
-					orderId,
-					repository
+					orderId
 				)
 			}
 
@@ -38,7 +37,7 @@ internal suspend fun RecruitmentVM.cancelOrder(
 			currentState.copy(
 				data =
 					Resource.error(
-						message = ErrorResolver.resolve(e),
+						error = e.getGenericErrorMessage(),
 						data = currentState.data.data,
 					),
 			)

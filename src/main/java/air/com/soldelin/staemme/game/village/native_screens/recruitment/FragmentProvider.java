@@ -1,13 +1,13 @@
 package air.com.soldelin.staemme.game.village.native_screens.recruitment;
 
-import unnamed.AbstractLambda;
-import unnamed.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 返回所属的fragment
  **/
 
-public final class FragmentProvider extends AbstractLambda implements Function0 {
+public final class FragmentProvider extends Lambda implements Function0 {
     public final RecruitmentFragment fragment;
 
     /**

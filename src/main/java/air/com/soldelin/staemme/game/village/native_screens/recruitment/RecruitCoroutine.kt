@@ -4,7 +4,7 @@ import air.com.soldelin.staemme.GameApp
 import air.com.soldelin.staemme.utils.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.ErrorResolver
+import unnamed.getGenericErrorMessage
 
 internal suspend fun RecruitmentVM.recruitUnit(
 	unitId: String,
@@ -22,13 +22,12 @@ internal suspend fun RecruitmentVM.recruitUnit(
 
 		val r =
 			withContext(Dispatchers.IO) {
-				RecruitOrder(
+				repository.recruit(
 					count,
 					sid,
 					village,
 					buildingType,
-					unitId,
-					repository
+					unitId
 				)
 			}
 
@@ -37,10 +36,9 @@ internal suspend fun RecruitmentVM.recruitUnit(
 			data = Resource(
 				Resource.Status.SUCCESS,
 				r,
-				GameApp.AppAccessor.getInstance().getTranslationsManager().translate(
+				GameApp.instance.translationsManager.translate(
 					"The recruitment order was successfully queued."
 				),
-				false,
 			)
 		)
 		// Runs only after the order call returned without throwing.
@@ -51,7 +49,7 @@ internal suspend fun RecruitmentVM.recruitUnit(
 			currentState.copy(
 				data =
 					Resource.error(
-						message = ErrorResolver.resolve(e),
+						error = e.getGenericErrorMessage(),
 						data = currentState.data.data,
 					),
 			)

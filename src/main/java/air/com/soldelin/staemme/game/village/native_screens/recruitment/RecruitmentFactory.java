@@ -2,38 +2,36 @@ package air.com.soldelin.staemme.game.village.native_screens.recruitment;
 
 import air.com.soldelin.staemme.auth.repository.Account;
 
-import unnamed.ControllerFactoryProvider;
-import unnamed.DataFactoryProvider;
-import unnamed.DependencyProvider;
-import unnamed.GameApi;
-import unnamed.RecruitmentData;
-import unnamed.RepositoryProvider;
+import javax.inject.Provider;
+
+import unnamed.RecruitmentRepository;
 import unnamed.ValueSource;
+import unnamed.VillageWebViewModel;
 
 /**
  * 用于创建RecruitmentVM的工厂类
  **/
-public final class RecruitmentFactory implements ValueSource {
+public final class RecruitmentFactory implements ValueSource<RecruitmentVM> {
 
-    public final DependencyProvider<GameApi> gameProvider;
+    public final Provider<VillageWebViewModel> gameProvider;
 
-    public final DependencyProvider<Account> accountProvider;
+    public final Provider<Account> accountProvider;
 
-    public final ControllerFactoryProvider controllerFactoryProvider;
+    public final Provider<RecruitmentController.QueueAction> controllerFactoryProvider;
 
-    public final DataFactoryProvider dataFactoryProvider;
+    public final Provider<RecruitmentRepository.BuildingType> dataFactoryProvider;
 
-    public final RepositoryProvider repositoryProvider;
+    public final Provider<RecruitmentRepository> repositoryProvider;
 
     /**
      * Only stores the providers. Nothing is resolved until get is called.
      */
     public RecruitmentFactory(
-            final DependencyProvider<GameApi> gameProvider,
-            final DependencyProvider<Account> accountProvider,
-            final ControllerFactoryProvider controllerFactoryProvider,
-            final DataFactoryProvider dataFactoryProvider,
-            final RepositoryProvider repositoryProvider
+            final Provider<VillageWebViewModel> gameProvider,
+            final Provider<Account> accountProvider,
+            final Provider<RecruitmentController.QueueAction> controllerFactoryProvider,
+            final Provider<RecruitmentRepository.BuildingType> dataFactoryProvider,
+            final Provider<RecruitmentRepository> repositoryProvider
     ) {
         this.gameProvider = gameProvider;
         this.accountProvider = accountProvider;
@@ -47,14 +45,12 @@ public final class RecruitmentFactory implements ValueSource {
      * dependencies are shared between models depends on the providers.
      */
     @Override
-    public Object get() {
-    final GameApi game = this.gameProvider.get();
+    public RecruitmentVM get() {
+    final VillageWebViewModel game = this.gameProvider.get();
     final Account account = this.accountProvider.get();
-    // These casts throw ClassCastException if a provider supplies a different type, and that
-    // happens here rather than inside RecruitmentVM.
-    final RecruitmentController.Factory factory = (RecruitmentController.Factory)this.controllerFactoryProvider.get();
-    final RecruitmentData.Factory factory2 = (RecruitmentData.Factory)this.dataFactoryProvider.get();
-    final RecruitmentData recruitmentData = (RecruitmentData)this.repositoryProvider.get();
+    final RecruitmentController.QueueAction factory = this.controllerFactoryProvider.get();
+    final RecruitmentRepository.BuildingType factory2 = this.dataFactoryProvider.get();
+    final RecruitmentRepository recruitmentData = this.repositoryProvider.get();
     return new RecruitmentVM(game, account, factory, factory2, recruitmentData);
     }
 }

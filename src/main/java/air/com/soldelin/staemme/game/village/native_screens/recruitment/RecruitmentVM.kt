@@ -14,15 +14,16 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ErrorResolver
+import unnamed.RecruitmentDataFetcher
+import unnamed.getGenericErrorMessage
 import unnamed.RecruitmentRepository
 import unnamed.VillageWebViewModel
 
 class RecruitmentVM(
 	villageViewModel: VillageWebViewModel,
 	val account: Account,
-	recruitmentType: RecruitmentController.Type,
-	buildingType: RecruitmentRepository.Config,
+	recruitmentType: RecruitmentController.QueueAction,
+	buildingType: RecruitmentRepository.BuildingType,
 	val repository: RecruitmentRepository,
 ) : ViewModel() {
 	// Awaited before every request is sent
@@ -32,8 +33,8 @@ class RecruitmentVM(
 
 	data class State(
 		val data: Resource<RecruitmentResponse>,
-		val recruitmentType: RecruitmentController.Type,
-		val recruitmentBuildingType: RecruitmentRepository.Config,
+		val recruitmentType: RecruitmentController.QueueAction,
+		val recruitmentBuildingType: RecruitmentRepository.BuildingType,
 		val isPremium: Boolean,
 		val currentVillage: String?,
 	)
@@ -42,7 +43,7 @@ class RecruitmentVM(
 
 	internal var currentState =
 		State(
-			data = Resource.empty(),
+			data = Resource.idle(),
 			recruitmentType = recruitmentType,
 			recruitmentBuildingType = buildingType,
 			isPremium = false,
@@ -64,7 +65,7 @@ class RecruitmentVM(
 
 	private val premiums =
 		villageViewModel.state.asFlow().map {
-			it.data?.premium
+			it.data?.isPremium
 		}
 
 	private fun fetchData(villageId: String) {
@@ -90,7 +91,7 @@ class RecruitmentVM(
 								buildingType,
 								type,
 								repository
-							)
+							).fetch()
 						}
 
 					currentState = currentState.copy(
@@ -104,7 +105,7 @@ class RecruitmentVM(
 						currentState.copy(
 							data =
 								Resource.error(
-									message = ErrorResolver.resolve(e),
+									error = e.getGenericErrorMessage(),
 									data = null,
 								),
 							currentVillage = villageId
@@ -132,12 +133,12 @@ class RecruitmentVM(
 					// Losing premium forces CONSTRUCT; gaining it keeps the current type.
 					currentState =
 						currentState.copy(
-							data = currentState.data.copy(message = null),
+							data = currentState.data.copy(error = null),
 							recruitmentType =
 								if (premium) {
 									currentState.recruitmentType
 								} else {
-									RecruitmentController.Type.CONSTRUCT
+									RecruitmentController.QueueAction.CONSTRUCT
 								},
 							isPremium = premium,
 						)

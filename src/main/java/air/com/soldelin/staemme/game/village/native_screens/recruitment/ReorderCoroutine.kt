@@ -5,7 +5,8 @@ import air.com.soldelin.common.response.recruitment.RecruitmentResponse
 import air.com.soldelin.staemme.utils.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.ErrorResolver
+import unnamed.RecruitmentDataFetcher
+import unnamed.getGenericErrorMessage
 
 /**
  * Reorders the recruitment queue item and reloads recruitment data.
@@ -15,12 +16,12 @@ internal suspend fun RecruitmentVM.reorder(
     queueId: String,
     sourceIndex: Int,
     targetIndex: Int,
-    reorderedQueues: LinkedHashMap<String, List<RecruitmentQueueItem>>,
+    reorderedQueues: LinkedHashMap<String, MutableList<RecruitmentQueueItem>>,
 ) {
     try {
         val sid = account.worldSession!!.sid
         // Without a village id nothing is sent, and the finally block still clears previousJob.
-        val villageId = currentState.villageId ?: return
+        val villageId = currentState.currentVillage ?: return
 
         withContext(Dispatchers.IO) {
             repository.reorderQueue(sid, villageId, queueId, sourceIndex, targetIndex)
@@ -28,26 +29,27 @@ internal suspend fun RecruitmentVM.reorder(
 
         // Refetch after a successful reorder so the state holds the server's queue order.
         val response: RecruitmentResponse = withContext(Dispatchers.IO) {
-            repository.getRecruitment(
+            RecruitmentDataFetcher(
                 account.worldSession!!.sid,
-                currentState.villageId!!,
-                currentState.recruitmentScreen,
-                currentState.recruitmentMode,
-            )
+                currentState.currentVillage!!,
+                currentState.recruitmentBuildingType,
+                currentState.recruitmentType,
+                repository,
+            ).fetch()
         }
 
-        setState(currentState.copy(resource = Resource.success(response)))
+        currentState = currentState.copy(data = Resource.success(response))
     } catch (e: Exception) {
-        val errorMessage = ErrorResolver.resolve(e)
+        val errorMessage = e.getGenericErrorMessage()
 
         // Show the reordered queues on top of the existing data
-        val updatedData = currentState.resource.data?.let { existingData ->
-            existingData.copy(result = existingData.result.copy(queues = reorderedQueues))
+        val updatedData = currentState.data.data?.let { existingData ->
+            existingData.copy(result = existingData.result.copy(queue = reorderedQueues))
         }
 
         // With no earlier data, updatedData is null, so the error state carries no data and
         // reorderedQueues is dropped.
-        setState(currentState.copy(resource = Resource.error(updatedData, errorMessage)))
+        currentState = currentState.copy(data = Resource.error(updatedData, errorMessage))
     } finally {
         // Cleared on success, on failure and on the early return alike.
         previousJob = null

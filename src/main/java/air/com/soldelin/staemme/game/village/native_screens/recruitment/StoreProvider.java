@@ -1,13 +1,13 @@
 package air.com.soldelin.staemme.game.village.native_screens.recruitment;
 
-import unnamed.AbstractLambda;
-import unnamed.Function0;
-import unnamed.Store;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * 提供fragment的VM存储对象
  **/
-public final class StoreProvider extends AbstractLambda implements Function0 {
+public final class StoreProvider extends Lambda implements Function0 {
     public final FragmentProvider fragmentProvider;
 
     public StoreProvider(final FragmentProvider fragmentProvider) {
@@ -19,7 +19,7 @@ public final class StoreProvider extends AbstractLambda implements Function0 {
     public Object invoke() {
         // Uses the fragment's own store, so the model lives and is cleared with the fragment, not
         // the activity.
-        final Store store = fragmentProvider.fragment.getViewModelStore();
+        final ViewModelStore store = fragmentProvider.fragment.getViewModelStore();
         return store;
     }
 }

@@ -98,7 +98,7 @@ public class PurchaseRequest extends AbstractGoogleRequest {
 		} else {
 			// Even with no current purchase, the failure callback fires, and it receives null as
 			// the purchase.
-			raiseFailed(ProviderGoogleUtils.getErrorCode(responseCode), 
+			raiseFailed(ProviderGoogleUtils.getErrorCode(responseCode),
 				"HandleFailedPurchase called with currentPurchase = null. Debug message: " + billingResponseMsg);
 			logger.warning("onPurchasesUpdated - not ok but no current purchase " + responseCode);
 		}

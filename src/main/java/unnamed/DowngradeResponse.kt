@@ -1,9 +1,0 @@
-package unnamed
-
-import com.google.gson.annotations.SerializedName
-
-/** m/g/main_do_downgrade: the headquarters state after the change, as main_construction_info gives it. */
-data class DowngradeResponse(
-    @SerializedName("result") val result: ConstructionResult?,
-    @SerializedName("error") val error: String?,
-)
