@@ -2,11 +2,17 @@ package unnamed
 
 import air.com.soldelin.staemme.GameApp
 import air.com.soldelin.staemme.auth.repository.Account
+import air.com.soldelin.staemme.model.AuthResponse
 import air.com.soldelin.staemme.model.Result
 import android.content.Context
 import android.preference.PreferenceManager
 import android.util.Base64
+import com.facebook.AccessToken as AuthToken
+import com.facebook.login.LoginManager as SessionManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive as JsonBoolean
 import java.io.File
 import java.util.Locale
 import java.util.UUID
@@ -15,6 +21,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import unnamed.BaseUrlProvider as EndpointProvider
 
 class AccountRepository(
     val coroutineScope: AppContext,
@@ -70,13 +77,13 @@ class AccountRepository(
 
     suspend fun requestRecovery(identifier: String, captcha: String?): Result {
         val body = JsonObject().apply {
-            put("identifier", identifier)
+            addProperty("identifier", identifier)
             val locale = getLocaleCode()
             if (locale != null) {
-                put("locale", locale)
+                addProperty("locale", locale)
             }
             if (captcha != null) {
-                put("captcha", captcha)
+                addProperty("captcha", captcha)
             }
         }
         val request = MailRequest.create(listOf("android", body))
@@ -98,20 +105,20 @@ class AccountRepository(
         val body = JsonObject().apply {
             // A null email means a plain login. Any email turns this into a registration, which
             // also sends the locale.
-            put("intent", if (email == null) "login" else "register")
-            put("username", userName)
-            put("password", password)
+            addProperty("intent", if (email == null) "login" else "register")
+            addProperty("username", userName)
+            addProperty("password", password)
             if (email != null) {
-                put("email", email)
+                addProperty("email", email)
             }
             if (email != null) {
                 val locale = getLocaleCode()
                 if (locale != null) {
-                    put("locale", locale)
+                    addProperty("locale", locale)
                 }
             }
             if (captcha != null) {
-                put("captcha", captcha)
+                addProperty("captcha", captcha)
             }
         }
         val request = MailRequest.create(listOf("password", body))
@@ -119,14 +126,14 @@ class AccountRepository(
             loginCall(request)
         }
         val authData = response.result ?: throw Exception(response.error)
-        val endpoint = endpointProvider.getEndpoint()
+        val endpoint = endpointProvider.baseUrl
         credentialStore.updateCredentials(endpoint, userName to password)
         // A successful login replaces guest and premium state, so isLoginBlocked afterwards
         // depends only on the stored credentials.
         dataStore.putValue(AppStorage.autoLoginKey, true)
         dataStore.remove(AppStorage.guestKeyPref)
         dataStore.remove(AppStorage.premiumAccountKey)
-        SessionManager.getInstance().onLogin()
+        SessionManager.getInstance().logOut()
 
         val localeCode = authData.masterSession?.locale.orEmpty()
         sessionStore.loadLocale(localeCode)
@@ -142,7 +149,7 @@ class AccountRepository(
         }
 
         if (authData.status == 3) {
-            val prefs = PreferenceManager.getDefaultSharedPreferences(GameApp.AppAccessor.getInstance())
+            val prefs = PreferenceManager.getDefaultSharedPreferences(GameApp.instance)
             val editor = prefs.edit()
             editor.putBoolean("just_registered", true)
             editor.commit()
@@ -156,12 +163,12 @@ class AccountRepository(
 
     suspend fun register(identifier: String, guest: GuestConvertData): Any {
         val body = JsonObject().apply {
-            put("identifier", identifier)
+            addProperty("identifier", identifier)
             val convert = JsonBoolean(true)
-            members.put("convert", convert)
-            put("username", guest.name)
-            put("password", guest.password)
-            put("email", guest.email)
+            add("convert", convert)
+            addProperty("username", guest.name)
+            addProperty("password", guest.password)
+            addProperty("email", guest.email)
         }
         val request = MailRequest.create(listOf("android", body))
         return withContext(Dispatchers.IO) {
@@ -178,8 +185,8 @@ class AccountRepository(
     suspend fun clearMenuCache() {
         // Clearing the menu also turns off auto login.
         dataStore.putValue(AppStorage.autoLoginKey, false)
-        preferences.preferences.edit().remove("key_menu_items").apply()
-        preferences.preferences.edit().remove("key_menu_order").apply()
+        preferences.sharedPreferences.edit().remove("key_menu_items").apply()
+        preferences.sharedPreferences.edit().remove("key_menu_order").apply()
     }
 
     suspend fun isLoginBlocked(): Boolean {
@@ -188,7 +195,7 @@ class AccountRepository(
         if (dataStore.contains(AppStorage.premiumAccountKey)) {
             return true
         }
-        val endpoint = endpointProvider.getEndpoint()
+        val endpoint = endpointProvider.baseUrl
         return credentialStore.checkCredentials(endpoint)
     }
 
@@ -202,18 +209,18 @@ class AccountRepository(
     suspend fun loadAccount(): Account {
         // The guest key is dropped even if loading then fails.
         dataStore.remove(AppStorage.guestKeyPref)
-        if (AuthToken.isCurrentTokenActive()) {
+        if (AuthToken.isCurrentAccessTokenActive()) {
             return withContext(Dispatchers.IO) {
                 loadAccountCall()
             }
         }
         // With no active token, the stored credentials for the current endpoint are needed for a
         // fresh login.
-        val endpoint = endpointProvider.getEndpoint()
+        val endpoint = endpointProvider.baseUrl
         if (!credentialStore.checkCredentials(endpoint)) {
             throw NoCredentialsException("")
         }
-        val endpointNoProtocol = endpointProvider.getEndpoint()
+        val endpointNoProtocol = endpointProvider.baseUrl
         val (username, password) = credentialStore.loadCredentials(endpointNoProtocol).getOrThrow()
         // Null email keeps this a login rather than a registration.
         return login(username, password, null, null)
@@ -221,7 +228,7 @@ class AccountRepository(
 
     // Takes over the guest key and the market from the old preferences file, then deletes that file.
     suspend fun migrateLegacyPrefs() {
-        val legacy = GameApp.AppAccessor.getInstance().getSharedPreferences("com.soldelin.staemme", Context.MODE_PRIVATE)
+        val legacy = GameApp.instance.getSharedPreferences("com.soldelin.staemme", Context.MODE_PRIVATE)
         // Migration runs only when the legacy prefs hold "FirstLogin", no guest key is stored yet,
         // and login is not blocked. Each guard keeps newer account state from being overwritten.
         if (!legacy.contains("FirstLogin")) {
@@ -237,18 +244,18 @@ class AccountRepository(
         // Any failure below, including a missing file or an unmatched world, is caught and
         // printed. Nothing after the failing step is written.
         try {
-            file = File(GameApp.AppAccessor.getInstance().applicationInfo.dataDir + "/com.soldelin.staemme/Local Store/app.prefs")
+            file = File(GameApp.instance.applicationInfo.dataDir + "/com.soldelin.staemme/Local Store/app.prefs")
             val contents = file.readText(Charsets.UTF_8)
             val marketId = findWorld(contents)
             val market = marketId ?: throw Exception()
             sessionStore.setMarketLocale(market.code)
-            val jsonPrefs = GameApp.AppAccessor.getInstance().preferences
+            val jsonPrefs = GameApp.instance.preferences
             val endpoint = normalizeUrl(market.url)
             val masterApiUrl = normalizeUrl(endpoint)
-            jsonPrefs.put("key_master_api_url", masterApiUrl)
+            jsonPrefs.save("key_master_api_url", masterApiUrl)
             jsonPrefs.baseUrl = masterApiUrl
             jsonPrefs.setMarket(market.code, market.name)
-            endpointProvider.setEndpoint(endpoint)
+            endpointProvider.baseUrl = endpoint
 
             val token = legacy.getString("FirstLogin", "")!!
             // Newlines are stripped before decoding and the first two decoded characters are
@@ -276,15 +283,15 @@ class AccountRepository(
     }
 
     @Throws(Exception::class)
-    suspend fun getCaptcha(): String? {
+    suspend fun getCaptcha(): AuthResponse.Captcha? {
         val request = MailRequest.create(
             listOf(
                 "password",
                 JsonObject().apply {
-                    put("intent", "register")
+                    addProperty("intent", "register")
                     val locale = getLocaleCode()
                     if (locale != null) {
-                        put("locale", locale)
+                        addProperty("locale", locale)
                     }
                 },
             ),
@@ -313,35 +320,42 @@ class AccountRepository(
         }
 
         @JvmStatic
-        fun findWorld(name: String): World? {
-            val cache = MenuCache(GameApp.AppAccessor.getInstance().applicationContext)
+        fun findWorld(name: String): MarketInfo? {
+            val cache = MarketInfo.loadAll(GameApp.instance.applicationContext)
             // The first cached world whose url occurs anywhere in the text wins. Null if none
             // matches or the cache is empty.
-            return cache.loadWorlds().firstOrNull { name.contains(it.url) }
+            return cache.firstOrNull { name.contains(it.url) }
         }
     }
 
-    private fun loginCall(request: MailRequest): Result {
-        TODO()
+    private suspend fun loginCall(request: MailRequest): Result =
+        coroutineScope.accountApi.login(request.body, request.hash)
+
+    private suspend fun requestRecoveryCall(request: MailRequest): Result =
+        coroutineScope.accountApi.requestRecovery(request.body, request.hash)
+
+    private suspend fun registerCall(request: MailRequest, guest: GuestConvertData): Any =
+        coroutineScope.accountApi.register(request.body, request.hash)
+
+    // The master token is the key the push token is registered under.
+    private suspend fun registerPushTokenCall(token: String) = registerFCM(token)
+
+    // Signs in with the active Facebook token; the account is stored like a password login's.
+    private suspend fun loadAccountCall(): Account {
+        val body = JsonObject().apply { addProperty("token", AuthToken.getCurrentAccessToken()?.token) }
+        val request = MailRequest.create(listOf("facebook", body))
+        val response = coroutineScope.accountApi.loadAccount(request.body, request.hash)
+        val authData = response.result ?: throw Exception(response.error)
+        sessionStore.loadLocale(authData.masterSession?.locale.orEmpty())
+        dataStore.putValue(AppStorage.autoLoginKey, true)
+        val account = Account(null, true, AccountType.FB, authData.masterSession, authData.worldSession)
+        saveSessionToken(account)
+        return account
     }
 
-    private fun requestRecoveryCall(request: MailRequest): Result {
-        TODO()
-    }
+    private suspend fun captchaCall(request: MailRequest): Result =
+        coroutineScope.accountApi.requestCaptcha(request.body, request.hash)
 
-    private fun registerCall(request: MailRequest, guest: GuestConvertData): Any {
-        TODO()
-    }
+    private fun normalizeUrl(url: String): String = if (url.endsWith("/")) url else "$url/"
 
-    private fun registerPushTokenCall(token: String) {
-        TODO()
-    }
-
-    private fun loadAccountCall(): Account {
-        TODO()
-    }
-
-    private fun captchaCall(request: MailRequest): Result {
-        TODO()
-    }
 }

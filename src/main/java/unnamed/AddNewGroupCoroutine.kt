@@ -4,17 +4,17 @@ import air.com.soldelin.staemme.GameApp
 
 class AddNewGroupCoroutine(
         private val repository: MailRepository,
-        private val groupInfo: RequestBuilder.MailRequest,
+        private val groupInfo: MailRequest,
 ) {
-    suspend operator fun invoke(): GroupResult {
-        val r =  repository.apiProvider.getGameService().addMailGroup(groupInfo.body, groupInfo.signature!!, GameApp.getInstance().sessionToken)
+    suspend operator fun invoke(): SuccessResult {
+        val r =  repository.appContext.mailApi.addMailGroup(groupInfo.body, groupInfo.hash!!, GameApp.instance.sessionToken)
         // A response carrying an error becomes ApiException2, so callers only receive a
-        // GroupResult on success.
+        // result on success.
         if (r.error != null) {
             throw ApiException2(r.error!!)
         }
 
-        return GroupResult().apply {
+        return SuccessResult().apply {
             this.response = r
         }
     }

@@ -6,9 +6,16 @@ import air.com.soldelin.staemme.utils.Resource;
 
 import android.view.View;
 
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
 import androidx.navigation.fragment.NavHostFragment;
 
-public final class AuthAccountObserver implements ResultListener {
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+
+public final class AuthAccountObserver implements Observer {
     public final AuthAccountFragment fragment;
 
     public AuthAccountObserver(AuthAccountFragment fragment) {
@@ -17,7 +24,7 @@ public final class AuthAccountObserver implements ResultListener {
 
     @Override
     public final void onChanged(Object onChanged) {
-        AuthAccountScreen.State event = (AuthAccountScreen.State) onChanged;
+        AuthAccountViewModel.State event = (AuthAccountViewModel.State) onChanged;
         AuthAccountFragment fragment = this.fragment;
         // The loading overlay is shown only while the status is LOADING.
         fragment.binding.loadingLayout.root.setVisibility(
@@ -25,49 +32,41 @@ public final class AuthAccountObserver implements ResultListener {
         );
         // A non-null event is marked received before navigating, so the same result triggers
         // navigation once.
-        AuthAccountScreen.Event eventSingleResult = (AuthAccountScreen.Event) event.result.getIfNotReceived();
+        AuthAccountViewModel.Event eventSingleResult = (AuthAccountViewModel.Event) event.result.getIfNotReceived();
         if (eventSingleResult != null) {
             event.result.setReceived(true);
-            if (eventSingleResult instanceof AuthAccountScreen.Event.OpenWorldSelection) {
+            if (eventSingleResult instanceof AuthAccountViewModel.Event.OpenWorldSelection) {
                 // Each destination takes a single argument: account, email or captcha, depending
                 // on the event type.
-                final Tuples.TuplePair[] tuplePairArr2 = new Tuples.TuplePair[1];
-                tuplePairArr2[0] = new Tuples.TuplePair<>("account", ((AuthAccountScreen.Event.OpenWorldSelection) eventSingleResult).account);
-                NavigationUtils.navigate(
-                        NavHostFragment.findNavController(fragment),
+                final Pair[] tuplePairArr2 = new Pair[1];
+                tuplePairArr2[0] = new Pair<>("account", ((AuthAccountViewModel.Event.OpenWorldSelection) eventSingleResult).account);
+                NavHostFragment.findNavController(fragment).navigate(
                         R.id.action_authAccount_to_selectWorldFragment,
-                        Bundles.of(tuplePairArr2),
-                        12
+                        BundleKt.bundleOf(tuplePairArr2)
                 );
-            } else if (eventSingleResult instanceof AuthAccountScreen.Event.RegisterWithFacebook) {
-                final Tuples.TuplePair[] tuplePairArr3 = new Tuples.TuplePair[1];
-                tuplePairArr3[0] = new Tuples.TuplePair<>("email", ((AuthAccountScreen.Event.RegisterWithFacebook) eventSingleResult).user.email);
-                NavigationUtils.navigate(
-                        NavHostFragment.findNavController(fragment),
+            } else if (eventSingleResult instanceof AuthAccountViewModel.Event.RegisterWithFacebook) {
+                final Pair[] tuplePairArr3 = new Pair[1];
+                tuplePairArr3[0] = new Pair<>("email", ((AuthAccountViewModel.Event.RegisterWithFacebook) eventSingleResult).user.email);
+                NavHostFragment.findNavController(fragment).navigate(
                         R.id.action_authAccount_to_registrationWithFacebookFragment,
-                        Bundles.of(tuplePairArr3),
-                        12
+                        BundleKt.bundleOf(tuplePairArr3)
                 );
-            } else if (eventSingleResult instanceof AuthAccountScreen.Event.Register) {
-                final Tuples.TuplePair[] tuplePairArr4 = new Tuples.TuplePair[1];
-                tuplePairArr4[0] = new Tuples.TuplePair<>("captcha", ((AuthAccountScreen.Event.Register) eventSingleResult).captcha);
-                NavigationUtils.navigate(
-                        NavHostFragment.findNavController(fragment),
+            } else if (eventSingleResult instanceof AuthAccountViewModel.Event.Register) {
+                final Pair[] tuplePairArr4 = new Pair[1];
+                tuplePairArr4[0] = new Pair<>("captcha", ((AuthAccountViewModel.Event.Register) eventSingleResult).captcha);
+                NavHostFragment.findNavController(fragment).navigate(
                         R.id.action_authAccount_to_registrationFragment,
-                        Bundles.of(tuplePairArr4),
-                        12
+                        BundleKt.bundleOf(tuplePairArr4)
                 );
             } else {
-                // An unknown event type is reported and the method returns, which skips the error
-                // dialog below.
-                IllegalStateReporter.report();
-                return;
+                // An unknown event type fails the exhaustive check.
+                throw new NoWhenBranchMatchedException();
             }
         }
         // An error dialog appears only when the result carries a message. Its title and button
         // text are translated.
         if (event.result.getStatus() == Resource.Status.ERROR) {
-            HostActivity activity = fragment.B();
+            FragmentActivity activity = fragment.getActivity();
             String d = fragment.getTranslation().translate("Error");
 
             final String message = event.result.getMessage();

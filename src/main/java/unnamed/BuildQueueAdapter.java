@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import air.com.soldelin.common.response.main.construction_info.Button;
 import air.com.soldelin.common.response.main.construction_info.custom.BaseBuildInstant;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -71,11 +73,11 @@ public final class BuildQueueAdapter implements ItemDelegate {
             String buildingName = translationManager.translate(label);
             // For example, a label that translates to "Farm" at level 3 gives "Farm level 3". A
             // null level shows as 0.
-            title = StringUtils2.replaceAll(StringUtils2.replaceAll(template, "%@", buildingName), "%d", String.valueOf(level));
+            title = StringsKt.replace(StringsKt.replace(template, "%@", buildingName, false), "%d", String.valueOf(level), false);
         } else {
             String template = translationManager.translate("%@ (demolish level)");
             String buildingName = translationManager.translate(label);
-            title = StringUtils2.replaceAll(template, "%@", buildingName);
+            title = StringsKt.replace(template, "%@", buildingName, false);
         }
         buildQueueViewHolder.labelView.setText(title);
         buildQueueViewHolder.dateView.setText(buildingQueueEntry.getDateText());
@@ -104,10 +106,10 @@ public final class BuildQueueAdapter implements ItemDelegate {
                     discountView.setText(this.discountText);
                     // The comparison ignores case. Green is used only for a "green" colour whose
                     // text is not "-50%"; everything else gets dark brown.
-                    if (StringUtils2.equalsOptionallyIgnoreCase(this.discountColor, "green", true) && !Intrinsics.areEqual(this.discountText, "-50%")) {
-                        drawableHolder.background = ResourceLoader.INSTANCE.getDrawable(appInfo.context, R.drawable.selector_btn_green);
+                    if (StringsKt.equals(this.discountColor, "green", true) && !Intrinsics.areEqual(this.discountText, "-50%")) {
+                        drawableHolder.background = ContextCompat.getDrawable(appInfo.context, R.drawable.selector_btn_green);
                     } else {
-                        drawableHolder.background = ResourceLoader.INSTANCE.getDrawable(appInfo.context, R.drawable.selector_btn_dark_brown);
+                        drawableHolder.background = ContextCompat.getDrawable(appInfo.context, R.drawable.selector_btn_dark_brown);
                     }
                     discountView.setBackground(drawableHolder.background);
                 } else {
@@ -123,7 +125,7 @@ public final class BuildQueueAdapter implements ItemDelegate {
             timeView.setText(DurationFormatter.format(duration));
             // Only the first instant is shown. Its colour is saved in discountColor for the
             // countdown branch to reuse.
-            if (!CoroutineBuilders.isNullOrEmpty(instants)) {
+            if (!(instants == null || instants.isEmpty())) {
                 BaseBuildInstant instant = instants.get(0);
                 Button button = instant.getButton();
                 discountView.setText(button.getText());
@@ -131,14 +133,14 @@ public final class BuildQueueAdapter implements ItemDelegate {
                 // brown.
                 if (instant.getCost() == 0) {
                     if (!Intrinsics.areEqual(instant.getButton().getText(), "-50%")) {
-                        discountView.setBackground(ResourceLoader.INSTANCE.getDrawable(appInfo.context, R.drawable.selector_btn_green));
+                        discountView.setBackground(ContextCompat.getDrawable(appInfo.context, R.drawable.selector_btn_green));
                         this.discountColor = "green";
                     } else {
-                        discountView.setBackground(ResourceLoader.INSTANCE.getDrawable(appInfo.context, R.drawable.selector_btn_dark_brown));
+                        discountView.setBackground(ContextCompat.getDrawable(appInfo.context, R.drawable.selector_btn_dark_brown));
                         this.discountColor = "brown";
                     }
                 } else {
-                    discountView.setBackground(ResourceLoader.INSTANCE.getDrawable(appInfo.context, R.drawable.selector_btn_dark_brown));
+                    discountView.setBackground(ContextCompat.getDrawable(appInfo.context, R.drawable.selector_btn_dark_brown));
                     this.discountColor = "brown";
                 }
                 discountView.setVisibility(0);
@@ -182,13 +184,13 @@ public final class BuildQueueAdapter implements ItemDelegate {
         this.secondaryCosts = secondaryCosts;
         this.constructionCosts = constructionCosts;
         this.eventSource = eventSource;
-        AppInfo appInfo = GameApp.AppAccessor.getInstance().resourcesManager;
+        AppInfo appInfo = GameApp.Companion.getInstance().getResourcesManager();
         if (appInfo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resourcesManager");
             throw null;
         }
         this.resources = appInfo;
-        this.translator = GameApp.AppAccessor.getInstance().getTranslationsManager();
+        this.translator = GameApp.Companion.getInstance().getTranslationsManager();
         // java.util.Timer runs tasks on its own thread, and Android views may only be changed on
         // the main looper.
         this.mainHandler = new Handler(Looper.getMainLooper());

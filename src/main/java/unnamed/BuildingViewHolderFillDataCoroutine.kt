@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
  * uses, rather than trusting what an earlier binding left behind.
  */
 class BuildingViewHolderFillDataCoroutine(
-        private val adapter: BuildingsViewItem,
-        private val holder: BuildingsViewItem.BuildingViewHolder,
+        private val adapter: HqConstructAdapter,
+        private val holder: HqConstructAdapter.HqConstructViewHolder,
         private val itemPosition: Int,
         private val item: ConstructionOption,
 ) {
@@ -70,7 +70,7 @@ class BuildingViewHolderFillDataCoroutine(
                 upgradeView.setVisibility(View.GONE)
                 discountView.setVisibility(View.GONE)
                 fullBuildingView.setVisibility(View.INVISIBLE)
-                val timerSeconds = timerData?.availableAt
+                val timerSeconds = timerData?.`when`
                 var showedTimer = false
                 if (timerSeconds != null) {
                     // availableAt is in epoch seconds. If it is 300 seconds ahead, a countdown
@@ -105,7 +105,6 @@ class BuildingViewHolderFillDataCoroutine(
                     // level 3".
                     upgradeView.text = if (level == 1) strings.translate("Construct") else strings.translate("Upgrade to level %d").replace("%d", level.toString())
                     upgradeView.setOnClickListener(BuildingConstructClickListener(adapter, item, itemPosition,
-                            item.buildUrl.orEmpty(),
                             item.buildingId.toString()))
                 } else {
                     resourceGroup.setVisibility(View.GONE)

@@ -14,11 +14,11 @@ suspend fun CrmViewModel.cancelCampaignCoroutine(campaignId: String) {
             val sid = account.worldSession?.sid ?: throw Exception()
             val params = mutableListOf(
                 sid,
-                if (GameApp.instance().resources.getBoolean(R.bool.is_tablet)) "tablet" else "phone",
+                if (GameApp.instance.resources.getBoolean(R.bool.is_tablet)) "tablet" else "phone",
                 campaignId,
             )
-            val request = mailRequestOf(params)
-            api.mailApi.ignoreInterstitial(request.params, request.path, GameApp.instance().sessionToken)
+            val request = MailRequest.create(params)
+            api.mailApi.ignoreInterstitial(request.body, request.hash, GameApp.instance.sessionToken)
         }
     } catch (e: Exception) {
         // Any failure of the ignore request ends the call silently.

@@ -33,16 +33,16 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             case 2:
                 SelectGameStrategyFragment selectGameStrategyFragment = (SelectGameStrategyFragment) df;
-                SelectGameStrategyVM.State d = selectGameStrategyFragment.getViewModel().stateFlow.currentValue();
+                SelectGameStrategyVM.State d = selectGameStrategyFragment.getViewModel().stateFlow.getValue();
                 if (d == null || d.hasGuestAccount) {
-                    DialogUtils.showAlertWithExtraButton(selectGameStrategyFragment.requireHostContext(), selectGameStrategyFragment.getTranslation().translate("Guest account"), selectGameStrategyFragment.getTranslation().translate("Are you sure you wish to play with an existing account? Once you have confirmed this action you will not be able to go back to your guest account!"), new ConfirmExistingAccountAction(selectGameStrategyFragment), selectGameStrategyFragment.getTranslation().translate("Confirm"), selectGameStrategyFragment.getTranslation().translate("Cancel"));
+                    DialogUtils.showAlertWithExtraButton(selectGameStrategyFragment.requireContext(), selectGameStrategyFragment.getTranslation().translate("Guest account"), selectGameStrategyFragment.getTranslation().translate("Are you sure you wish to play with an existing account? Once you have confirmed this action you will not be able to go back to your guest account!"), new ConfirmExistingAccountAction(selectGameStrategyFragment), selectGameStrategyFragment.getTranslation().translate("Confirm"), selectGameStrategyFragment.getTranslation().translate("Cancel"));
                     return;
                 }
                 selectGameStrategyFragment.getViewModel().startLogin();
                 return;
             default:
                 WriteNewMailFragment writeNewMailFragment = (WriteNewMailFragment) df;
-                MailViewModel mailViewModel = writeNewMailFragment.textHelper;
+                TextHelper mailViewModel = writeNewMailFragment.textHelper;
                 TextHelperState textHelperState = new TextHelperState();
                 mailViewModel.getClass();
                 mailViewModel.state = textHelperState;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
+
 import air.com.soldelin.staemme.GameApp;
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.GameCallbacks;
@@ -32,7 +35,7 @@ public final class ClickAction2 implements DialogInterface.OnClickListener {
                 boolean tablet = res.getBoolean(R.bool.is_tablet);
 
                 if (tablet) {
-                    BaseFragment2 bf = hrq.parentFragment;
+                    Fragment bf = hrq.parentFragment;
                     Object tmp;
                     if (bf instanceof DismissibleFragment) {
                         tmp = (DismissibleFragment) bf;
@@ -45,7 +48,7 @@ public final class ClickAction2 implements DialogInterface.OnClickListener {
                 if (navigator != null) {
                     navigator.onAction(GameCallbacks.GameAction.ShowOverviewAction.instance);
                 } else {
-                    CharMath.throwUninitialized("navigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigator");
                     throw null;
                 }
                 break;

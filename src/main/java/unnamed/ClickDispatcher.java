@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import air.com.soldelin.common.response.game.village.allvillages.Village;
 import air.com.soldelin.staemme.auth.repository.Account;
 import air.com.soldelin.staemme.game.GameCallbacks;
@@ -19,7 +21,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import tuples.KeyValuePair;
 
 /**
  * One listener shared by several screens. type picks the branch, and target must be the fragment
@@ -141,7 +142,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 if (sid != null) {
                                                     // The selected report type is mapped to its filter
                                                     // string through typeFilters.
-                                                    KeyValuePair typeEntry = CollectionUtils.findByKey(reportFragment.getReportsViewModel().typeFilters, reportsState.selectedType);
+                                                    Pair typeEntry = CollectionUtils.findByKey(reportFragment.getReportsViewModel().typeFilters, reportsState.selectedType);
                                                     if (typeEntry != null) {
                                                         String str = (String) typeEntry.value;
                                                         if (str != null) {
@@ -195,7 +196,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // ColorResources and the view is refreshed; getClass() below rejects a null
                 // helper.
                 WriteNewMailFragment writeNewMailFragment = (WriteNewMailFragment) this.target;
-                MailViewModel mailViewModel = writeNewMailFragment.textHelper;
+                TextHelper mailViewModel = writeNewMailFragment.textHelper;
                 ColorResources colorResources = new ColorResources();
                 mailViewModel.getClass();
                 mailViewModel.colorResources = colorResources;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.auth.fragments.AuthAccountFragment;
 import air.com.soldelin.staemme.auth.fragments.SelectGameStrategyFragment;
@@ -116,14 +118,14 @@ public final class ClickHandler2 implements View.OnClickListener {
         if (menuNavBinding.editButton.getTag() != null) {
           menuNavBinding = menuFragment.binding;
           menuNavBinding.getClass();
-          if (!CharMath.areEqual(menuNavBinding.editButton.getTag().toString(), labelKey)) {
+          if (!Intrinsics.areEqual(menuNavBinding.editButton.getTag().toString(), labelKey)) {
             tagIsOther = true;
           }
         }
         if (tagIsOther) {
           TranslationManager translationManager = menuFragment.translationsManager;
           if (translationManager == null) {
-            CharMath.throwUninitialized("translationsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
             throw null;
           }
           String translate = translationManager.translate(labelKey);
@@ -133,7 +135,7 @@ public final class ClickHandler2 implements View.OnClickListener {
           labelKey = "Done";
           TranslationManager translationManager = menuFragment.translationsManager;
           if (translationManager == null) {
-            CharMath.throwUninitialized("translationsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
             throw null;
           }
           String translate = translationManager.translate(labelKey);
@@ -192,7 +194,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         try {
           RegistrationValidator registrationValidator = registrationFragment.validator;
           if (registrationValidator == null) {
-            CharMath.throwUninitialized("validator");
+            Intrinsics.throwUninitializedPropertyAccessException("validator");
             throw null;
           }
           // Fields are checked in the order user name, email, password. Only the first empty one
@@ -202,7 +204,7 @@ public final class ClickHandler2 implements View.OnClickListener {
           } else {
             registrationValidator = registrationFragment.validator;
             if (registrationValidator == null) {
-              CharMath.throwUninitialized("validator");
+              Intrinsics.throwUninitializedPropertyAccessException("validator");
               throw null;
             }
             if (TextUtils.isEmpty(email)) {
@@ -210,7 +212,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             } else {
               registrationValidator = registrationFragment.validator;
               if (registrationValidator == null) {
-                CharMath.throwUninitialized("validator");
+                Intrinsics.throwUninitializedPropertyAccessException("validator");
                 throw null;
               }
               if (TextUtils.isEmpty(password)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import air.com.soldelin.common.response.map.MapData;
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment;
@@ -130,25 +132,25 @@ public final class ClickRouter implements View.OnClickListener {
 
 				// id follows each lookup in turn, so the error below names the first missing view.
 				int id = R.id.switch_church_radius;
-				SwitchMaterial churchSwitch = (SwitchMaterial) ViewBinder.findChildView(layoutView, R.id.switch_church_radius);
+				SwitchMaterial churchSwitch = (SwitchMaterial) ViewBindings.findChildView(layoutView, R.id.switch_church_radius);
 				if (churchSwitch != null) {
 					id = R.id.switch_hide_unattackable;
-					SwitchMaterial hideUnattackableSwitch = (SwitchMaterial) ViewBinder.findChildView(layoutView, R.id.switch_hide_unattackable);
+					SwitchMaterial hideUnattackableSwitch = (SwitchMaterial) ViewBindings.findChildView(layoutView, R.id.switch_hide_unattackable);
 					if (hideUnattackableSwitch != null) {
 						id = R.id.switch_relic_current_village;
-						SwitchMaterial relicCurrentSwitch = (SwitchMaterial) ViewBinder.findChildView(layoutView, R.id.switch_relic_current_village);
+						SwitchMaterial relicCurrentSwitch = (SwitchMaterial) ViewBindings.findChildView(layoutView, R.id.switch_relic_current_village);
 						if (relicCurrentSwitch != null) {
 							id = R.id.switch_relic_radius;
-							SwitchMaterial relicRadiusSwitch = (SwitchMaterial) ViewBinder.findChildView(layoutView, R.id.switch_relic_radius);
+							SwitchMaterial relicRadiusSwitch = (SwitchMaterial) ViewBindings.findChildView(layoutView, R.id.switch_relic_radius);
 							if (relicRadiusSwitch != null) {
 								id = R.id.switch_relics_other;
-								SwitchMaterial relicsOtherSwitch = (SwitchMaterial) ViewBinder.findChildView(layoutView, R.id.switch_relics_other);
+								SwitchMaterial relicsOtherSwitch = (SwitchMaterial) ViewBindings.findChildView(layoutView, R.id.switch_relics_other);
 								if (relicsOtherSwitch != null) {
 									id = R.id.switch_watchtower_radius;
-									SwitchMaterial watchtowerSwitch = (SwitchMaterial) ViewBinder.findChildView(layoutView, R.id.switch_watchtower_radius);
+									SwitchMaterial watchtowerSwitch = (SwitchMaterial) ViewBindings.findChildView(layoutView, R.id.switch_watchtower_radius);
 									if (watchtowerSwitch != null) {
 										id = R.id.tv_relic_radius_header;
-										TextView relicRadiusHeader = (TextView) ViewBinder.findChildView(layoutView, R.id.tv_relic_radius_header);
+										TextView relicRadiusHeader = (TextView) ViewBindings.findChildView(layoutView, R.id.tv_relic_radius_header);
 										if (relicRadiusHeader != null) {
 											View popupContentView = (LinearLayout)layoutView;
 											// -2 is WRAP_CONTENT for both sizes, and the last

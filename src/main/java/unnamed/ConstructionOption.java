@@ -1,5 +1,7 @@
 package unnamed;
 
+import air.com.soldelin.common.response.recruitment.Forecast;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.LinkedList;
@@ -39,6 +41,8 @@ public final class ConstructionOption {
     private String icon;
     @SerializedName("error")
     private String errorText;
+    @SerializedName("forecast")
+    private Forecast resourceTimer;
 
     public final LinkedList<BuildingRequirement> requirements = new LinkedList<>();
     public int percentage;
@@ -102,5 +106,9 @@ public final class ConstructionOption {
 
     public String getErrorText() {
         return errorText;
+    }
+
+    public Forecast getResourceTimer() {
+        return resourceTimer;
     }
 }

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 import air.com.soldelin.common.response.main.construction_info.BuildingsDeserializer;
+import air.com.soldelin.common.response.main.construction_info.QueueItemDeserializer;
 import com.google.gson.annotations.JsonAdapter;
 
 import java.util.List;
@@ -18,6 +19,7 @@ public final class ConstructionResult {
     private final int percentage;
 
     @SerializedName("queue")
+    @JsonAdapter(QueueItemDeserializer.class)
     private final List<BuildingQueueEntry> queue;
 
     /**

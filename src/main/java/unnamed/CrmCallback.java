@@ -3,7 +3,10 @@ package unnamed;
 import air.com.soldelin.staemme.game.GameActivity;
 import air.com.soldelin.staemme.game.crm.CrmViewModel;
 
-public final class CrmCallback implements ClickHandler {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class CrmCallback implements Function1<GameActivity, Unit> {
   public final CrmViewModel crmHelper;
 
   public CrmCallback(CrmViewModel crmHelper) {
@@ -13,10 +16,10 @@ public final class CrmCallback implements ClickHandler {
   }
 
   @Override
-  public final Object apply(Object value) {
-    ((GameActivity) value).getClass();
+  public final Unit invoke(GameActivity value) {
+    value.getClass();
     // Fetches on every call. Nothing is cached here.
     crmHelper.fetchInterstitial();
-    return Unit2.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

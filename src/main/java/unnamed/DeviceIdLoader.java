@@ -22,7 +22,7 @@ public final class DeviceIdLoader implements Function2<CoroutineScope, Continuat
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super String> continuation) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(GameApp.Companion.getApp());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(GameApp.Companion.getInstance());
         String id = prefs.getString(KEY, null);
         if (id == null) {
             id = UUID.randomUUID().toString();

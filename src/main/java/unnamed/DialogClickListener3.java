@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
+
 import air.com.soldelin.staemme.game.mail.fragments.ForwardToFragment;
 import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment;
 
@@ -23,16 +25,16 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
         switch (this.action) {
             case 0:
                 ForwardToFragment forwardToFragment = (ForwardToFragment) this.fragment;
-                MailViewModel2 viewModel = forwardToFragment.getViewModel();
-                MailViewModel2.NeedReloadDataForTablet needReloadDataForTablet = viewModel.reloadState;
+                MailVM viewModel = forwardToFragment.getViewModel();
+                MailVM.NeedReloadDataForTablet needReloadDataForTablet = viewModel.reloadState;
                 // Keeps needReloadDetailMail and sets the second flag to true. A new object
                 // replaces the old one rather than changing it.
-                MailViewModel2.NeedReloadDataForTablet needReloadDataForTablet2 = new MailViewModel2.NeedReloadDataForTablet(needReloadDataForTablet.needReloadDetailMail, true);
+                MailVM.NeedReloadDataForTablet needReloadDataForTablet2 = new MailVM.NeedReloadDataForTablet(needReloadDataForTablet.needReloadDetailMail, true);
                 viewModel.reloadState = needReloadDataForTablet2;
                 // reloadState is assigned before posting, so observers that read it see the posted
                 // value.
                 viewModel.reloadEvents.post(needReloadDataForTablet2);
-                BackHandler backHandler = forwardToFragment.backHandler;
+                OnBackPressedCallback backHandler = forwardToFragment.backHandler;
                 // Without a back handler the click leaves navigation unchanged.
                 if (backHandler != null) {
                     backHandler.navigateBack();
@@ -40,7 +42,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 }
                 return;
             default:
-                BackHandler backHandler2 = ((WriteNewMailFragment) this.fragment).backHandler;
+                OnBackPressedCallback backHandler2 = ((WriteNewMailFragment) this.fragment).backHandler;
                 if (backHandler2 != null) {
                     backHandler2.navigateBack();
                     return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -32,7 +34,7 @@ public final class DialogUtils {
         } while (true);
     }
 
-    public static void showAlert(HostActivity activity, final String message, final String title, final DialogInterface.OnClickListener onClickListener, final String buttonText) {
+    public static void showAlert(FragmentActivity activity, final String message, final String title, final DialogInterface.OnClickListener onClickListener, final String buttonText) {
 
         // Any exception while building or showing is swallowed, so the dialog simply does not
         // appear.
@@ -55,7 +57,7 @@ public final class DialogUtils {
         }
     }
 
-    public static void showAlertWithExtraButton(HostActivity activity, String message, String title, DialogInterface.OnClickListener onClickListener, String buttonText, String neutralText) {
+    public static void showAlertWithExtraButton(FragmentActivity activity, String message, String title, DialogInterface.OnClickListener onClickListener, String buttonText, String neutralText) {
 
         try {
             if (!activity.isFinishing()) {

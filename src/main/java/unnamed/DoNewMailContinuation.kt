@@ -1,6 +1,7 @@
 package unnamed
 
 import air.com.soldelin.staemme.utils.Resource
+import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,13 +9,13 @@ internal suspend fun MailVM.doNewMail(subject: String, body: String, recipient: 
     try {
         // A missing session id throws here, so the error state is published without any loading
         // state first.
-        val sid = store.getValue<String>(AppStorage.sidKey)!!
+        val sid = store.getTypedValue(AppStorage.sidKey)!!
         publishState(state.copy(result = Resource.loading()))
-        val request = RequestBuilder.build(listOf(sid, subject, body, recipient))
-        val result = withContext(Dispatchers.IO) { mailRepository.sendNewMail(request) }
+        val request = MailRequest.create(listOf(sid, subject, body, recipient))
+        val result = withContext(Dispatchers.IO) { repository.sendNewMail(request) }
         publishState(state.copy(result = Resource.success(result)))
     } catch (e: Exception) {
-        publishState(state.copy(result = Resource.error(errorMessage(e))))
-        Logger.log(tag, "Do new mail error = ${e.message}")
+        publishState(state.copy(result = Resource.error(ErrorResolver.resolve(e))))
+        Log.d(tag, "Do new mail error = ${e.message}")
     }
 }

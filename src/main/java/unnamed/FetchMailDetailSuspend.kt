@@ -5,10 +5,7 @@ import air.com.soldelin.staemme.GameApp
 /**
  * The session token is read when the call runs, not stored ahead.
  */
-suspend fun fetchMailDetailSuspend(repository: MailRepository, request: RequestParser.MailRequest): MailDetail {
-        val response = repository.target.getApi()
-                .fetchMail(request.type, request.id, GameApp.getInstance().sessionToken)
-        val detail = MailDetail()
-        detail.response = response
-        return detail
+suspend fun fetchMailDetailSuspend(repository: MailRepository, request: MailRequest): MailDetail {
+        return repository.appContext.mailApi
+                .fetchMail(request.body, request.hash, GameApp.instance.sessionToken)
     }

@@ -5,10 +5,20 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.InstrumentManager;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+import java.io.IOException;
+
 /**
  * Implements three unrelated callbacks; each overridden method serves only one of them.
  */
-public final class FirebaseTokenHandler implements CrashReporter.StateListener, InsetsListener, TaskResultHandler {
+public final class FirebaseTokenHandler implements FeatureManager.Callback, OnApplyWindowInsetsListener, Continuation<Bundle, String> {
 
     public static String concatStrings(String str, String str2) {
         return new StringBuilder(str).append(str2).toString();
@@ -20,19 +30,16 @@ public final class FirebaseTokenHandler implements CrashReporter.StateListener, 
     }
 
     @Override
-    public final void setCrashReportingEnabled(boolean z) {
+    public final void onCompleted(boolean z) {
         // Handlers are registered only when z is true and the feature flag is on. Passing false
         // never unregisters them.
-        if (z && FeatureFlags.isEnabled()) {
-            CrashReporter instance = CrashReporter.INSTANCE;
-            CrashReporter.register(new CrashReportHandler(), CrashReporter.ReportType.CrashReport);
-            CrashReporter.register(new ErrorReportHandler(), CrashReporter.ReportType.ErrorReport);
-            CrashReporter.register(new AnrReportHandler(), CrashReporter.ReportType.AnrReport);
+        if (z) {
+            InstrumentManager.start();
         }
     }
 
     @Override
-    public final Object parseResponse(Event event) {
+    public final String then(Task<Bundle> event) throws IOException {
         BaseBundle bundle = (Bundle) event.getResult();
         if (bundle != null) {
             // Keys are checked in order: registration_id, then unregistered, then error. The first
@@ -47,31 +54,26 @@ public final class FirebaseTokenHandler implements CrashReporter.StateListener, 
             }
             String error = bundle.getString("error");
             // RST maps to INSTANCE_ID_RESET and other errors pass through as given. With no
-            // recognized key, the bundle is logged and SERVICE_NOT_AVAILABLE raised. Every error
-            // path returns null if raise returns.
+            // recognized key, the bundle is logged and SERVICE_NOT_AVAILABLE raised.
             if (!"RST".equals(error)) {
                 if (error != null) {
-                    ServiceErrors.raise(error);
-                    return null;
+                    throw new IOException(error);
                 }
                 Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
-                ServiceErrors.raise("SERVICE_NOT_AVAILABLE");
-                return null;
+                throw new IOException("SERVICE_NOT_AVAILABLE");
             }
-            ServiceErrors.raise("INSTANCE_ID_RESET");
-            return null;
+            throw new IOException("INSTANCE_ID_RESET");
         }
         // A null result is treated as the service being unavailable.
-        ServiceErrors.raise("SERVICE_NOT_AVAILABLE");
-        return null;
+        throw new IOException("SERVICE_NOT_AVAILABLE");
     }
 
     @Override
-    public final WindowInsetsData applyWindowInsets(View view, WindowInsetsData insets) {
-        int top = insets.impl.getInsets(128).top;
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        int top = insets.getInsets(128).top;
         // Only the top padding is replaced; left, right and bottom keep their current values.
         view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
         // Returning CONSUMED keeps these insets from being passed on to child views.
-        return WindowInsetsData.CONSUMED;
+        return WindowInsetsCompat.CONSUMED;
     }
 }

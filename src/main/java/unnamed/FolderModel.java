@@ -1,15 +1,21 @@
 package unnamed;
 
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 /**
  * Folder row model. The bind hooks do nothing.
  */
-public final class FolderModel extends ReportsFolderItem implements ResultCallback2<ReportsFolderItem.ViewHolder> {
+public final class FolderModel extends ReportsFolderItem implements GeneratedModel<ReportsFolderItem.ViewHolder> {
     @Override
-    public final void beforeBind(ReportsFolderItem.ViewHolder viewHolder) {
+    public final void handlePreBind(EpoxyViewHolder holder, ReportsFolderItem.ViewHolder viewHolder, int position) {
     }
 
     @Override
-    public final void afterBind(ReportsFolderItem.ViewHolder viewHolder) {
+    public final void handlePostBind(ReportsFolderItem.ViewHolder viewHolder, int position) {
     }
 
     @Override
@@ -20,17 +26,17 @@ public final class FolderModel extends ReportsFolderItem implements ResultCallba
                 return false;
             }
             FolderModel folderModel = (FolderModel) obj;
-            Integer folderId = this.folderId;
-            if (folderId == null ? folderModel.folderId != null : !folderId.equals(folderModel.folderId)) {
+            Integer counter = this.counter;
+            if (counter == null ? folderModel.counter != null : !counter.equals(folderModel.counter)) {
                 return false;
             }
-            String title = this.title;
-            if (title == null ? folderModel.title != null : !title.equals(folderModel.title)) {
+            String label = this.label;
+            if (label == null ? folderModel.label != null : !label.equals(folderModel.label)) {
                 return false;
             }
             // Flags are compared exactly. The listeners below are compared only by whether they
             // are set.
-            if (this.inEditMode != folderModel.inEditMode || this.fakeItem != folderModel.fakeItem || this.mainItem != folderModel.mainItem || this.selected != folderModel.selected) {
+            if (this.canRemove != folderModel.canRemove || this.canAdd != folderModel.canAdd || this.hidden != folderModel.hidden || this.checkable != folderModel.checkable) {
                 return false;
             }
             // listeners are compared by presence only
@@ -40,7 +46,7 @@ public final class FolderModel extends ReportsFolderItem implements ResultCallba
             if ((this.onActionClick == null) != (folderModel.onActionClick == null)) {
                 return false;
             }
-            if ((this.onClick == null) != (folderModel.onClick == null)) {
+            if ((this.clickListener == null) != (folderModel.clickListener == null)) {
                 return false;
             }
         }
@@ -51,46 +57,45 @@ public final class FolderModel extends ReportsFolderItem implements ResultCallba
     public final int hashCode() {
         // Uses the same fields as equals, with listeners as 1 or 0 for presence. Any change to
         // equals needs the same change here.
-        int hashCode = (super.hashCode() * 28629151) + (this.folderId != null ? this.folderId.hashCode() : 0);
-        int hashCode2 = ((((((((hashCode * 31) + (this.title != null ? this.title.hashCode() : 0)) * 31) + (this.inEditMode ? 1 : 0)) * 31) + (this.fakeItem ? 1 : 0)) * 31) + (this.mainItem ? 1 : 0)) * 31;
-        int hashCode3 = (((((hashCode2 + (this.selected ? 1 : 0)) * 31) + (this.onItemClick != null ? 1 : 0)) * 31) + (this.onActionClick != null ? 1 : 0)) * 31;
-        return hashCode3 + (this.onClick != null ? 1 : 0);
+        int hashCode = (super.hashCode() * 28629151) + (this.counter != null ? this.counter.hashCode() : 0);
+        int hashCode2 = ((((((((hashCode * 31) + (this.label != null ? this.label.hashCode() : 0)) * 31) + (this.canRemove ? 1 : 0)) * 31) + (this.canAdd ? 1 : 0)) * 31) + (this.hidden ? 1 : 0)) * 31;
+        int hashCode3 = (((((hashCode2 + (this.checkable ? 1 : 0)) * 31) + (this.onItemClick != null ? 1 : 0)) * 31) + (this.onActionClick != null ? 1 : 0)) * 31;
+        return hashCode3 + (this.clickListener != null ? 1 : 0);
     }
 
     @Override
-    public final BaseModel setId(long id) {
+    public final EpoxyModel<ReportsFolderItem.ViewHolder> id(long id) {
         // Returns this, so chained calls keep the same object.
-        super.setId(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void unbind(Object holder) {
-        ReportsFolderItem.ViewHolder viewHolder = (ReportsFolderItem.ViewHolder) holder;
+    public final void unbind(ReportsFolderItem.ViewHolder viewHolder) {
     }
 
     @Override
-    public final ModelHolder createNewHolder() {
+    protected final ReportsFolderItem.ViewHolder createNewHolder(ViewParent parent) {
         return new ReportsFolderItem.ViewHolder();
     }
 
     /**
-     * Prints onClick but not the other two listeners.
+     * Prints clickListener but not the other two listeners.
      */
     @Override
     public final String toString() {
-        Integer folderId = this.folderId;
-        String title = this.title;
-        boolean inEditMode = this.inEditMode;
-        boolean fakeItem = this.fakeItem;
-        boolean mainItem = this.mainItem;
-        boolean selected = this.selected;
-        Object onClick = this.onClick;
-        return "FolderModel_{folderId=" + folderId + ", title=" + title + ", inEditMode=" + inEditMode + ", fakeItem=" + fakeItem + ", mainItem=" + mainItem + ", selected=" + selected + ", onClick=" + onClick + "}" + super.toString();
+        Integer counter = this.counter;
+        String label = this.label;
+        boolean canRemove = this.canRemove;
+        boolean canAdd = this.canAdd;
+        boolean hidden = this.hidden;
+        boolean checkable = this.checkable;
+        Object clickListener = this.clickListener;
+        return "FolderModel_{counter=" + counter + ", label=" + label + ", canRemove=" + canRemove + ", canAdd=" + canAdd + ", hidden=" + hidden + ", checkable=" + checkable + ", clickListener=" + clickListener + "}" + super.toString();
     }
 
     public FolderModel() {
-        // title starts as "", never null.
-        this.title = "";
+        // label starts as "", never null.
+        this.label = "";
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
+
 import air.com.soldelin.staemme.game.mail.fragments.ForwardToFragment;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-public final class ForwardToBackCallback extends BackHandler {
+public final class ForwardToBackCallback extends OnBackPressedCallback {
     public final ForwardToFragment fragment;
 
     public ForwardToBackCallback(ForwardToFragment forwardToFragment) {

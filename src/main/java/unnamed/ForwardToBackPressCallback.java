@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentActivity;
+
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.mail.fragments.ForwardToFragment;
 
-public final class ForwardToBackPressCallback extends BackHandler {
+public final class ForwardToBackPressCallback extends OnBackPressedCallback {
     public final ForwardToFragment fragment;
 
     public ForwardToBackPressCallback(ForwardToFragment forwardToFragment) {
@@ -14,7 +17,7 @@ public final class ForwardToBackPressCallback extends BackHandler {
     @Override
     public final void onBackPressed() {
         ForwardToFragment forwardToFragment = this.fragment;
-        HostActivity activity = forwardToFragment.getHostActivity();
+        FragmentActivity activity = forwardToFragment.getHostActivity();
         if (activity != null) {
             FragmentStack fragmentStack = activity.getFragmentStack();
             if (fragmentStack != null) {

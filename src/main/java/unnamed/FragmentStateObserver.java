@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import air.com.soldelin.common.response.map.SectorData;
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.auth.fragments.ForgotPasswordFragment;
@@ -264,7 +266,7 @@ public final class FragmentStateObserver implements ResultListener {
                                 int nextIndex = index + 1;
                                 // Guards against the index overflowing past Integer.MAX_VALUE.
                                 if (index < 0) {
-                                    Lists.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 MenuPageFragment menuPageFragment = (MenuPageFragment) obj2;

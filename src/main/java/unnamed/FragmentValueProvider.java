@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.navigation.NavController;
+
 import air.com.soldelin.staemme.auth.repository.Account;
 import air.com.soldelin.staemme.game.account.AccountFragment;
 import air.com.soldelin.staemme.game.account.AccountNavFragment;
@@ -75,7 +77,7 @@ public final class FragmentValueProvider implements ValueSupplier {
                                     }
                                     // This second navigation runs even when returning to the start
                                     // destination threw.
-                                    NavigationController navController = NavHostFragment.w0(current);
+                                    NavController navController = NavHostFragment.w0(current);
                                     TranslationManager translationsManager = accountNavFragment.translationsManager;
                                     // Both injected properties must be set before this branch
                                     // runs. Otherwise NullChecks reports the missing one by name.

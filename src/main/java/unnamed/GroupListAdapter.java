@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+
 import air.com.soldelin.staemme.R;
 
 import android.view.LayoutInflater;
@@ -80,7 +83,7 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
         }
         AppCompatImageView ivSelectedGroupIcon = (AppCompatImageView) viewHolderRefs.actionButton;
         // The check icon shows only on the row whose id equals the selected group's id.
-        if (CharMath.areEqual(valueOf, num)) {
+        if (Intrinsics.areEqual(valueOf, num)) {
             ivSelectedGroupIcon.setVisibility(0);
         } else {
             ivSelectedGroupIcon.setVisibility(4);
@@ -111,19 +114,19 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
             // i always holds the id being looked up, so the error names the first view that is
             // missing.
             int i = R.id.ibAddGroup;
-            ImageButton imageButton = (ImageButton) ViewBinder.findChildViewById(view, R.id.ibAddGroup);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibAddGroup);
             if (imageButton != null) {
                 i = R.id.ibRemoveGroup;
-                ImageButton imageButton2 = (ImageButton) ViewBinder.findChildViewById(view, R.id.ibRemoveGroup);
+                ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibRemoveGroup);
                 if (imageButton2 != null) {
                     i = R.id.ivSelectedGroupIcon;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBinder.findChildViewById(view, R.id.ivSelectedGroupIcon);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivSelectedGroupIcon);
                     if (appCompatImageView != null) {
                         i = R.id.tvGroupName;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBinder.findChildViewById(view, R.id.tvGroupName);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvGroupName);
                         if (appCompatTextView != null) {
                             i = R.id.vgRemoveOrAddGroup;
-                            RelativeLayout relativeLayout = (RelativeLayout) ViewBinder.findChildViewById(view, R.id.vgRemoveOrAddGroup);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.vgRemoveOrAddGroup);
                             if (relativeLayout != null) {
                                 RelativeLayout relativeLayout2 = (RelativeLayout) view;
                                 this.viewHolderRefs = new ViewHolderRefs(imageButton, imageButton2, appCompatImageView, appCompatTextView);

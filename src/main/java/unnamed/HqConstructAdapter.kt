@@ -10,15 +10,19 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class HqConstructAdapter(
-    private val scope: VillageHeadquartersFragment,
-    buildingFlow: MutableTimerRegistry<GameVM.VillageState>,
+    val scope: VillageHeadquartersFragment,
+    buildingFlow: MutableLiveData<GameVM.VillageState>,
     private val viewModel: AppStorage,
-) : ItemDelegate {
+) : ItemDelegate<Any> {
 
-    private val buildingFlow: TimerRegistry<GameVM.VillageState> = buildingFlow
+    private val buildingFlow: LiveData<GameVM.VillageState> = buildingFlow
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         (holder as HqConstructViewHolder).apply {
@@ -46,11 +50,11 @@ class HqConstructAdapter(
                 buildingFlow.removeObserver(observer)
                 resourceJob?.cancel()
                 updateJob?.cancel()
-                buildingFlow.addObserver(observer)
+                buildingFlow.observeForever(observer)
 
                 buildIcon.apply {
-                    if (!TextUtils.isEmpty(item.iconKey())) {
-                        setImageDrawable(resourcesManager.drawableFor(item.iconKey()))
+                    if (!TextUtils.isEmpty(item.icon)) {
+                        setImageDrawable(resourcesManager.getDrawable(item.icon))
                         visibility = View.VISIBLE
                     } else {
                         // INVISIBLE keeps the icon's space so the row layout does not shift.
@@ -59,25 +63,25 @@ class HqConstructAdapter(
                     setOnClickListener(MultiClickListener(this@HqConstructAdapter, item, holder, position))
                 }
                 labelView.apply {
-                    val label = item.name()
+                    val label = item.name
                     // The level suffix is shown only for a non-empty level above zero; toInt
                     // throws on a non-numeric level.
-                    text = if (!TextUtils.isEmpty(item.level()) && item.level().toInt() > 0)
+                    text = if (!TextUtils.isEmpty(item.level) && item.level.toInt() > 0)
                         // With name "Farm" and level "3", a pattern keeping both placeholders
                         // gives "Farm (level 3)".
                         strings.translate("%@ (level %d)")
                             .replace("%@", label)
-                            .replace("%d", item.level())
+                            .replace("%d", item.level)
                     else
                         label
                 }
-                dividerView.visibility = when (data.showDivider) {
+                dividerView.visibility = when (item.showDivider) {
                     true -> View.VISIBLE
                     else -> View.INVISIBLE
                 }
                 // The job is kept so a rebind or recycle can cancel it.
-                updateJob = viewScope().launch {
-                    updateDiscount(position, item)
+                updateJob = coroutineScope.launch {
+                    BuildingViewHolderFillDataCoroutine(this@HqConstructAdapter, this@apply, position, item)()
                 }
             }
         }
@@ -86,32 +90,33 @@ class HqConstructAdapter(
     /**
      * These are set when the adapter is constructed, before any bind uses them.
      */
-    private val resourcesManager = GameApp.getInstance().resourcesManager
-    private val strings = GameApp.getInstance().getTranslationsManager()
+    private val resourcesManager = GameApp.instance.resourcesManager
+    internal val strings = GameApp.instance.translationsManager
 
     inner class HqConstructViewHolder(view: View) : ViewHolderBase(view) {
+        val outer: HqConstructAdapter get() = this@HqConstructAdapter
         var item: ConstructionOption? = null
-        val buildIcon: ImageView = view.findViewById(R.id.buildIcon)
-        val timeIcon: ImageView = view.findViewById(R.id.ivTime)
-        val labelView: TextView = view.findViewById(R.id.tvLabel)
-        val woodView: TextView = view.findViewById(R.id.tvWood)
-        val clayView: TextView = view.findViewById(R.id.tvClay)
-        val ironView: TextView = view.findViewById(R.id.tvIron)
-        val popView: TextView = view.findViewById(R.id.tvPop)
-        val timeView: TextView = view.findViewById(R.id.tvTime)
-        val errorView: TextView = view.findViewById(R.id.tvError)
-        val requireView: TextView = view.findViewById(R.id.tvRequire)
-        val upgradeView: TextView = view.findViewById(R.id.tvUpgrade)
-        val discountView: TextView = view.findViewById(R.id.tvDiscount)
-        val fullBuildingView: TextView = view.findViewById(R.id.tvFullBuildingLabel)
-        val dividerView: View = view.findViewById(R.id.viewDivider)
-        val resourceGroup: Group = view.findViewById(R.id.groupResources)
+        val buildIcon: ImageView = view.findViewById(R.id.buildIcon)!!
+        val timeIcon: ImageView = view.findViewById(R.id.ivTime)!!
+        val labelView: TextView = view.findViewById(R.id.tvLabel)!!
+        val woodView: TextView = view.findViewById(R.id.tvWood)!!
+        val clayView: TextView = view.findViewById(R.id.tvClay)!!
+        val ironView: TextView = view.findViewById(R.id.tvIron)!!
+        val popView: TextView = view.findViewById(R.id.tvPop)!!
+        val timeView: TextView = view.findViewById(R.id.tvTime)!!
+        val errorView: TextView = view.findViewById(R.id.tvError)!!
+        val requireView: TextView = view.findViewById(R.id.tvRequire)!!
+        val upgradeView: TextView = view.findViewById(R.id.tvUpgrade)!!
+        val discountView: TextView = view.findViewById(R.id.tvDiscount)!!
+        val fullBuildingView: TextView = view.findViewById(R.id.tvFullBuildingLabel)!!
+        val dividerView: View = view.findViewById(R.id.viewDivider)!!
+        val resourceGroup: Group = view.findViewById(R.id.groupResources)!!
         // One observer instance per holder, so the same object can be removed and re-added on
         // every bind.
         val observer = UiUpdateHandler(0, this)
 
-        var resourceJob: CoroutineJob? = null
-        var updateJob: CoroutineJob? = null
+        var resourceJob: Job? = null
+        var updateJob: Job? = null
 
         // The discount button is only shown when the stored premium flag is 1 and the item allows a discount.
         suspend fun updateDiscount(position: Int, item: ConstructionOption) {
@@ -127,16 +132,16 @@ class HqConstructAdapter(
                 premiumValue = viewModelTypedValue
             }
 
-            if (item.isBuildable && premiumValue == 1 && item.hasDiscount && item.canApplyDiscount) {
+            if (item.canBuild && premiumValue == 1 && item.hasDiscount && item.canApplyDiscount) {
                 this.discountView.visibility = View.VISIBLE
-                var discountId = item.discountId
+                var discountId = item.buildingId
                 // A null discount id is passed on as an empty string.
                 if (discountId == null) {
                     discountId = ""
                 }
 
                 this.discountView.setOnClickListener(
-                    QuestsFetchContinuationCoroutine(
+                    DiscountClickListener(
                         this@HqConstructAdapter,
                         this,
                         discountId,
@@ -146,13 +151,13 @@ class HqConstructAdapter(
             } else {
                 // GONE frees the space, unlike INVISIBLE; the click handler is still attached.
                 this.discountView.visibility = View.GONE
-                var discountId = item.discountId
+                var discountId = item.buildingId
                 if (discountId == null) {
                     discountId = ""
                 }
 
                 this.discountView.setOnClickListener(
-                    QuestsFetchContinuationCoroutine(
+                    DiscountClickListener(
                         this@HqConstructAdapter,
                         this,
                         discountId,

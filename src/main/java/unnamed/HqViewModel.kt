@@ -37,7 +37,7 @@ class HqViewModel(
                 // Premium flag changes clear any shown message and reload the current village, if
                 // one was loaded.
                 if (state.isPremium != it) {
-                    setState(state.copy(result = state.result.copy(message = null), isPremium = it))
+                    setState(state.copy(result = state.result.copy(error = null), isPremium = it))
                     state.currentVillageId.takeIf { it.isNotBlank() }?.let {
                         loadData(it)
                     }
@@ -64,7 +64,7 @@ class HqViewModel(
         }
     }
 
-    private suspend fun loadData(villageId: String) {
+    suspend fun loadData(villageId: String) {
         // Cancels a pending queue change so it cannot overwrite the state of the newly loaded
         // village.
         job?.cancel()

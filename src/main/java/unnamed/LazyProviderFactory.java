@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import air.com.soldelin.staemme.auth.fragments.ForgotPasswordFragment;
 import air.com.soldelin.staemme.game.mail.fragments.MailGroupFragment;
 import air.com.soldelin.staemme.game.reports.ReportsFragment;
@@ -30,7 +32,7 @@ public final class LazyProviderFactory implements ValueProvider {
                 }
                 // No path returns null here: if the helper does not throw, the throw null that
                 // follows does.
-                Equality.throwUninitialized("vmFactory");
+                Intrinsics.throwUninitializedPropertyAccessException("vmFactory");
                 throw null;
             case 1:
                 MailGroupFragment mailGroupFragment = (MailGroupFragment) this.target;
@@ -38,7 +40,7 @@ public final class LazyProviderFactory implements ValueProvider {
                 if (navigatorFactory2 != null) {
                     return navigatorFactory2;
                 }
-                Equality.throwUninitialized("vmFactory");
+                Intrinsics.throwUninitializedPropertyAccessException("vmFactory");
                 throw null;
             case 2:
                 ProducerSequenceFactory sequenceFactory = (ProducerSequenceFactory) this.target;

@@ -5,6 +5,12 @@ import air.com.soldelin.staemme.auth.fragments.LoginFragment;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+
 public final class LoginClickListener implements View.OnClickListener {
     public final LoginFragment loginFragment;
 
@@ -18,28 +24,28 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginInputs loginInputs = loginFragment.binding;
         // Both fields are trimmed, so input made only of spaces counts as empty in the checks
         // below.
-        String username = Checks.trim(loginInputs.usernameInput.getText().toString()).toString();
+        String username = StringsKt.trim((CharSequence) loginInputs.userNameInput.getText().toString()).toString();
         LoginInputs loginInputs2 = loginFragment.binding;
-        String password = Checks.trim(loginInputs2.passwordInput.getText().toString()).toString();
+        String password = StringsKt.trim((CharSequence) loginInputs2.passwordInput.getText().toString()).toString();
         try {
-            LoginClientContract loginClientContract = loginFragment.loginClient;
+            AccountRepository loginClientContract = loginFragment.loginClient;
             String str = "validator";
             // The validator has to be initialized before any input is checked
             if (loginClientContract == null) {
                 // The throw null is reached only if fail returns; it then raises a
                 // NullPointerException, which the catch below does not handle.
-                CharMath.fail(str);
+                Intrinsics.throwUninitializedPropertyAccessException(str);
                 throw null;
             } else if (!TextUtils.isEmpty(username)) {
-                LoginClientContract loginClientContract2 = loginFragment.loginClient;
+                AccountRepository loginClientContract2 = loginFragment.loginClient;
                 if (loginClientContract2 == null) {
-                    CharMath.fail(str);
+                    Intrinsics.throwUninitializedPropertyAccessException(str);
                     throw null;
                 } else if (!TextUtils.isEmpty(password)) {
-                    LoginState login = (LoginState) loginFragment.viewModel.getValue();
+                    LoginState login = loginFragment.getViewModel();
                     // Login starts only when both trimmed values are non-empty, and the coroutine
                     // receives those trimmed values.
-                    ViewStates.launch$default(ViewModelScopes.scopeFor(login), null, new LoginCoroutine(login, username, password, null), 3);
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(login), null, null, new LoginCoroutine(login, username, password, null), 3, null);
                 } else {
                     throw new ValidationException("Enter password");
                 }

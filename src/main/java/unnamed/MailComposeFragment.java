@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,7 +19,7 @@ import android.widget.RelativeLayout;
  */
 public class MailComposeFragment extends ViewModelFragment {
 
-    public final MailViewModel mailViewModel = new MailViewModel();
+    public final TextHelper mailViewModel = new TextHelper();
 
     /**
      * Soft-input mode the window had before onCreate changed it. Stays null if there was no
@@ -51,7 +54,7 @@ public class MailComposeFragment extends ViewModelFragment {
         bundle.putString("key_player_contact_type", id);
         PlayerContactSelectFragment playerContactSelectFragment = new PlayerContactSelectFragment();
         playerContactSelectFragment.setArguments(bundle);
-        HostActivity hostActivity = getActivity();
+        FragmentActivity hostActivity = getActivity();
         if (hostActivity != null) {
             ScreenManager screenManager = hostActivity.getScreenManager();
             if (screenManager != null) {
@@ -101,12 +104,12 @@ public class MailComposeFragment extends ViewModelFragment {
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         // A new MailBackCallback is made on every resume and added to the activity's back
         // dispatcher when there is one.
         this.backCallback = new MailBackCallback(this);
         ListenerState activity = getActivity();
-        ActionTarget actionTarget = activity != null ? activity.backDispatcher : null;
+        OnBackPressedDispatcher actionTarget = activity != null ? activity.backDispatcher : null;
         if (actionTarget != null) {
             actionTarget.addCallback(this.backCallback);
         }
@@ -165,6 +168,6 @@ public class MailComposeFragment extends ViewModelFragment {
                 }
             }
         }
-        this.called = true;
+        super.onDestroy();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import air.com.soldelin.common.response.mails.groups.MailGroupDeserializer;
 
 import com.google.gson.annotations.JsonAdapter;

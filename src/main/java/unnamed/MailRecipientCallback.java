@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
 import air.com.soldelin.staemme.game.mail.fragments.ForwardToFragment;
 import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment;
 
@@ -8,23 +11,23 @@ import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment;
  * value to the new-mail fragment. The target and result must match the kind, or the casts throw
  * ClassCastException.
  */
-final public class MailRecipientCallback implements ResultListener {
+final public class MailRecipientCallback implements Observer {
     public final int kind;
-    public final BaseFragment2 target;
+    public final Fragment target;
 
-    public MailRecipientCallback(int kind, BaseFragment2 target) {
+    public MailRecipientCallback(int kind, Fragment target) {
         this.kind = kind;
         this.target = target;
     }
 
     @Override
     public final void onResult(Object result) {
-        BaseFragment2 target = this.target;
+        Fragment target = this.target;
 
         switch (kind) {
             case 0 -> {
                 var fragment = (ForwardToFragment) target;
-                var recipient = (MailViewModel2.RecipientState) result;
+                var recipient = (MailVM.RecipientState) result;
                 // An empty recipient changes nothing: the input and the search query stay as they
                 // are.
                 if (recipient.recipientString.length() > 0) {
@@ -51,7 +54,7 @@ final public class MailRecipientCallback implements ResultListener {
             }
             default -> {
                 var fragment = (WriteNewMailFragment) target;
-                var recipient = (MailViewModel2.RecipientState) result;
+                var recipient = (MailVM.RecipientState) result;
                 // This is the same join as kind 0, applied to the new-mail recipients field.
                 if (recipient.recipientString.length() > 0) {
                     StringBuilder builder = new StringBuilder();

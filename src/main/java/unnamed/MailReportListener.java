@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.mail.fragments.AllMailsFragment;
 import air.com.soldelin.staemme.game.reports.InterceptableTouchRV;
@@ -18,11 +21,11 @@ import java.util.List;
  * Type 0 expects an AllMailsFragment and a MailState. Any other type expects a ReportFragment and
  * a VillageState.
  */
-public final class MailReportListener implements ResultListener {
+public final class MailReportListener implements Observer {
     public final int type;
-    public final BaseFragment2 host;
+    public final Fragment host;
 
-    public MailReportListener(int type, BaseFragment2 host) {
+    public MailReportListener(int type, Fragment host) {
         this.type = type;
         this.host = host;
     }
@@ -32,7 +35,7 @@ public final class MailReportListener implements ResultListener {
         switch (type) {
             case 0: {
                 AllMailsFragment allMailsFragment = (AllMailsFragment) host;
-                MailsViewModel.MailState mailState = (MailsViewModel.MailState) value;
+                MailVM.MailState mailState = (MailVM.MailState) value;
                 MailsBinding binding = allMailsFragment.binding;
                 binding.getClass();
                 View loadingView = binding.loadingLayout.root;
@@ -120,9 +123,9 @@ public final class MailReportListener implements ResultListener {
                                             currentSelected = selection.mails.get(0);
                                         }
                                         allMailsFragment.getMailsViewModel().reloadPending = false;
-                                        MailsViewModel mailsViewModel = allMailsFragment.getMailsViewModel();
+                                        MailVM mailsViewModel = allMailsFragment.getMailsViewModel();
                                         currentSelected.getClass();
-                                        mailsViewModel.publishState(MailsViewModel.MailState.copy$default(mailsViewModel.state, null, currentSelected, 1));
+                                        mailsViewModel.publishState(MailVM.MailState.copy$default(mailsViewModel.state, null, currentSelected, 1));
                                     }
                                     allMailsFragment.updateButtonStates();
                                     allMailsFragment.binding.mailList.setVisibility(0);

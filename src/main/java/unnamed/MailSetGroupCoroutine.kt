@@ -1,23 +1,25 @@
 package unnamed
 
 import air.com.soldelin.staemme.utils.Resource
+import android.util.Log
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun MailViewModel2.mailSetGroup(mailId: Int, groupId: Int) {
+suspend fun MailVM.mailSetGroup(mailId: Int, groupId: Int) {
         try {
             // If reading the session id throws, the catch publishes an error with no loading state
             // before it.
-            val sid = store.getTypedValue<String>(AppStorage.sidKey)
+            val sid = store.getTypedValue(AppStorage.sidKey)
             publishState(state.copy(result = Resource.loading()))
             // Arguments are passed in the order session id, mail id, group id.
             val request = MailRequest.create(listOf(sid, mailId, groupId))
-            val mailDeletionResult = withContext(jl0.b) {
+            val mailDeletionResult = withContext(Dispatchers.IO) {
                 repository.setGroup(request)
             }
 
             publishState(state.copy(result = Resource.success(mailDeletionResult)))
         } catch (exp: Exception) {
             publishState(state.copy(result = Resource.error(ErrorResolver.resolve(exp))))
-            Logger.error(tag, "Mail set group error = ${exp.message}")
+            Log.e(tag, "Mail set group error = ${exp.message}")
         }
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import air.com.soldelin.staemme.utils.Resource
+import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -13,37 +14,37 @@ import kotlinx.coroutines.withContext
  * LiveData on the main thread.
  */
 class MailVM(
-    private val repository: ServiceHolder,
-    private val store: AppStorage
+    @JvmField val repository: MailRepository,
+    @JvmField val store: AppStorage
 ) : ViewModel() {
 
-    var reloadPending: Boolean = false
-    var mailFilter:MailGroup? = null
-    var pageIndex = 0
-    val tag = MailVM::class.java.simpleName
+    @JvmField var reloadPending: Boolean = false
+    @JvmField var mailFilter:MailGroup? = null
+    @JvmField var pageIndex = 0
+    @JvmField val tag = MailVM::class.java.simpleName
 
-    private val mailList = MailList().apply { items = ArrayList() }
+    @JvmField val mailList = MailList()
 
-    val stateEvent = MutableLiveData<State>()
-    private var state = State(Resource.idle(), null)
+    @JvmField val stateEvents = MutableLiveData<MailState>()
+    @JvmField var state = MailState(Resource.idle(), null)
 
-    val recipientEvent = MutableLiveData<RecipientState>()
+    @JvmField val recipientEvents = MutableLiveData<RecipientState>()
     private var recipientState = RecipientState()
 
-    val dividerEvent = MutableLiveData<ChangeDividerState>()
+    @JvmField val mailDividerEvent = MutableLiveData<ChangeDividerState>()
     private var dividerState = ChangeDividerState(0)
 
-    val reloadEvent = MutableLiveData<NeedReloadDataForTablet>()
-    var reloadState = NeedReloadDataForTablet(false, false)
+    @JvmField val reloadEvents = MutableLiveData<NeedReloadDataForTablet>()
+    @JvmField var reloadState = NeedReloadDataForTablet(false, false)
 
-    val messageEvent = MutableLiveData<String>()
+    @JvmField val toastEvents = MutableLiveData<String>()
 
-    val mailGroupEvent = MutableLiveData<MailGroupState>()
-    var mailGroupState = MailGroupState(Resource.idle())
+    @JvmField val groupEvents = MutableLiveData<MailGroupState>()
+    @JvmField var mailGroupState = MailGroupState(Resource.idle())
 
-    fun changeDividerState(visibility: Int) {
+    fun setDividerVisibility(visibility: Int) {
         dividerState = dividerState.copy(visibility = visibility)
-        dividerEvent.value = dividerState
+        mailDividerEvent.value = dividerState
     }
 
     fun fetchAllMails() {
@@ -58,13 +59,13 @@ class MailVM(
             try {
                 // A missing or non-String session id throws here and is published as an error, so
                 // no loading state is shown first.
-                val sid = store.getValue(AppStorage.sidKey) as String
+                val sid = store.getTypedValue(AppStorage.sidKey) as String
                 publishState(
                     state.copy(result = Resource.loading())
                 )
                 // Arguments go in this order: session id, page index, group id, then a page size
                 // of 25.
-                val params = ApiRequest.build(
+                val params = MailRequest.create(
                     listOf(
                         sid,
                         pageIndex,
@@ -79,9 +80,9 @@ class MailVM(
                 }
 
                 // Replaces the list with this page rather than appending to it.
-                mailList.items = response.mails
+                mailList.mails = ArrayList(response.result.orEmpty())
 
-                val successResult = SuccessResult().apply { data = response }
+                val successResult = SuccessResult().apply { data = response; page = mailList; error = response.error }
 
                 publishState(
                     state.copy(
@@ -90,36 +91,119 @@ class MailVM(
                 )
             } catch (e: Exception) {
                 publishState(
-                    state.copy(result = Resource.error(NavigationUtils.describe(e)))
+                    state.copy(result = Resource.error(ErrorResolver.resolve(e)))
                 )
-                AppLogger.log(tag, "Fetch fll Mails error = ${e.message}")
+                Log.d(tag, "Fetch fll Mails error = ${e.message}")
             }
         }
     }
 
     fun changeRecipient(recipient: String) {
         recipientState = recipientState.copy(recipientString = recipient)
-        recipientEvent.value = recipientState
+        recipientEvents.value = recipientState
     }
 
     /**
      * Uses the value setter, so it must be called on the main thread.
      */
-    fun publishState(newState: State) {
+    fun publishState(newState: MailState) {
         state = newState
-        stateEvent.value = newState
+        stateEvents.value = newState
     }
 
-    data class ChangeDividerState(val visibility: Int = 0)
+    fun setReloadState(newState: NeedReloadDataForTablet) {
+        reloadState = newState
+        reloadEvents.value = newState
+    }
 
-    data class MailGroupState(val result: Resource<MailGroupList>)
+    private fun publishGroups(newState: MailGroupState) {
+        mailGroupState = newState
+        groupEvents.value = newState
+    }
+
+    /**
+     * Runs one mail call: publishes loading, sends [params] after the session id and publishes
+     * the result (or the error under [what]).
+     */
+    private fun launchMailCall(what: String, params: List<Any?>, call: suspend (MailRequest) -> SuccessResult) {
+        viewModelScope.launch {
+            try {
+                val sid = store.getTypedValue(AppStorage.sidKey)!!
+                publishState(state.copy(result = Resource.loading()))
+                val request = MailRequest.create(listOf(sid) + params)
+                val result = withContext(Dispatchers.IO) { call(request) }
+                publishState(state.copy(result = Resource.success(result)))
+            } catch (e: Exception) {
+                publishState(state.copy(result = Resource.error(ErrorResolver.resolve(e))))
+                Log.d(tag, "$what error = ${e.message}")
+            }
+        }
+    }
+
+    /** Fetches the mail's HTML (mail_fetch_mail [sid, mailId]). */
+    fun loadMail(mailId: Int) = launchMailCall("Fetch mail", listOf(mailId)) { request ->
+        val detail = fetchMailDetailSuspend(repository, request)
+        SuccessResult().apply { response = detail; html = detail.result; error = detail.error }
+    }
+
+    fun sendNewMail(subject: String, body: String, recipient: String) {
+        viewModelScope.launch { doNewMail(subject, body, recipient) }
+    }
+
+    /** Replies to [mailId] with [body] (mail_reply [sid, mailId, body]). */
+    fun replyMail(mailId: Int, body: String) =
+        launchMailCall("Reply mail", listOf(mailId, body)) { repository.replyMailCoroutine(it) }
+
+    /** Forwards [mailId] to [recipient] (mail_forward [sid, mailId, recipient]). */
+    fun forwardMail(mailId: Int, recipient: String) =
+        launchMailCall("Forward mail", listOf(mailId, recipient)) { repository.forwardMail(it) }
+
+    /** Deletes the mails [mailIds] (mail_delete [sid, ids]). */
+    fun deleteMails(mailIds: List<Int>) =
+        launchMailCall("Delete mail", listOf(mailIds)) { DeleteMailCoroutine(repository, it)() }
+
+    fun setGroup(mailId: Int, groupId: Int) {
+        viewModelScope.launch { mailSetGroup(mailId, groupId) }
+    }
+
+    fun addGroup(name: String) =
+        launchMailCall("Add group", listOf(name)) { AddNewGroupCoroutine(repository, it)() }
+
+    fun deleteGroup(groupId: Int) =
+        launchMailCall("Delete group", listOf(groupId)) { repository.deleteGroup(it) }
+
+    /** Loads the player's contacts (player_contacts [sid]). */
+    fun fetchPlayerContacts() = launchMailCall("Player contacts", emptyList()) {
+        val contacts = repository.fetchPlayerContacts(it)
+        SuccessResult().apply { response = contacts; error = contacts.error; contactsData = ContactsData(contacts) }
+    }
+
+    /** Loads the mail groups (mail_groups [sid]) into [groupEvents]. */
+    fun fetchGroups() {
+        viewModelScope.launch {
+            try {
+                val sid = store.getTypedValue(AppStorage.sidKey)!!
+                publishGroups(MailGroupState(Resource.loading(mailGroupState.result.data)))
+                val request = MailRequest.create(listOf(sid))
+                val groups = withContext(Dispatchers.IO) { repository.fetchGroups(request) }
+                publishGroups(MailGroupState(Resource.success(groups)))
+            } catch (e: Exception) {
+                publishGroups(MailGroupState(Resource.error(mailGroupState.result.data, ErrorResolver.resolve(e))))
+                Log.d(tag, "Fetch mail groups error = ${e.message}")
+            }
+        }
+    }
+
+    data class ChangeDividerState(@JvmField val visibility: Int = 0)
+
+    data class MailGroupState(@JvmField val result: Resource<MailGroupsResponse>)
 
     data class NeedReloadDataForTablet(
-        val needReloadDetailMail: Boolean = false,
-        val needReloadAllMail: Boolean = false
+        @JvmField val needReloadDetailMail: Boolean = false,
+        @JvmField val needReloadAllMail: Boolean = false
     )
 
-    data class RecipientState(val recipientString: String = "")
+    data class RecipientState(@JvmField val recipientString: String = "")
 
-    data class State(val result: Resource<SuccessResult>, val selectedMail: MailInfo?)
+    data class MailState(@JvmField val result: Resource<SuccessResult>, @JvmField val selectedMail: MailInfo?)
 }

@@ -4,9 +4,25 @@ import air.com.soldelin.common.response.map.MapData
 import air.com.soldelin.common.response.map.SectorData
 import air.com.soldelin.staemme.game.map.MapNavFragment
 import android.opengl.GLES20
+import com.badlogic.gdx.ApplicationAdapter
+import com.badlogic.gdx.Gdx
+import com.badlogic.gdx.graphics.Color
+import com.badlogic.gdx.graphics.OrthographicCamera
+import com.badlogic.gdx.InputMultiplexer
+import com.badlogic.gdx.input.GestureDetector
+import com.badlogic.gdx.maps.MapGroupLayer
+import com.badlogic.gdx.maps.tiled.TiledMap
+import com.badlogic.gdx.maps.tiled.TiledMapImageLayer
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer
+import com.badlogic.gdx.math.Vector2
+import com.badlogic.gdx.utils.viewport.ScreenViewport
+import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -14,7 +30,7 @@ import kotlinx.coroutines.withContext
 class MapScreen(
     @Volatile
     var mapFragment: MapNavFragment?,
-) : BaseAlignment(3) {
+) : ApplicationAdapter() {
 
     @Volatile
     var dataSource: MapDataSource? = null
@@ -32,8 +48,8 @@ class MapScreen(
     var isOffsetMode = false
     var pendingPoint: MapDataSource.PointInt? = null
 
-    val viewport = Viewport()
-    val camera = Camera()
+    val viewport = ScreenViewport()
+    val camera = OrthographicCamera()
 
     val controller = MapController(
         camera,
@@ -46,11 +62,9 @@ class MapScreen(
         maxZoom = 2.0f
     }
 
-    val sceneStage = SceneStage()
+    val sceneStage = InputMultiplexer()
 
-    val tileLayer = MapModel().apply {
-        layers = LayerContainer()
-    }
+    val tileLayer = TiledMap()
 
     /**
      * The small option uses 142x102 tiles, 20 tiles per sector and preload factor 1. The large one
@@ -59,17 +73,17 @@ class MapScreen(
     val smallOption = MapDataSource.Option(MapDataSource.Size(142, 102), tilesInSector = 20, preLoadSectorsK = 1)
     val largeOption = MapDataSource.Option(MapDataSource.Size(500, 500), tilesInSector = 50, preLoadSectorsK = 0)
 
-    val dispatchQueue: DispatchQueue = DispatchQueue(QueueExecutor(0))
+    val dispatchQueue: CoroutineDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     val urlEncoder = UrlEncoder()
 
     /**
      * The camera looks along +z with up as -y, so screen y grows downward. It starts centered on
      * the zoomed viewport.
      */
-    override fun onShow() {
+    override fun create() {
         val cam = camera
-        val mapWidth = ReaderUtils.graphics.width
-        val mapHeight = ReaderUtils.graphics.height
+        val mapWidth = Gdx.graphics.width.toFloat()
+        val mapHeight = Gdx.graphics.height.toFloat()
 
         cam.up.set(0.0f, -1.0f, 0.0f)
         cam.direction.set(0.0f, 0.0f, 1.0f)
@@ -88,19 +102,19 @@ class MapScreen(
         // controller.
         sceneStage.processors.clear()
 
-        val touchListener = TouchListener(controller)
+        val touchListener = GestureDetector(controller)
         val processors = sceneStage.processors
         processors.add(touchListener)
         processors.add(controller)
 
-        val input = ReaderUtils.input
+        val input = Gdx.input
         // Setting the input processor is done while holding the input object's lock.
         synchronized(input) {
             input.inputProcessor = sceneStage
         }
     }
 
-    override fun onHide() {
+    override fun dispose() {
         scene = null
         dataSource = null
         sceneStage.processors.clear()
@@ -113,19 +127,19 @@ class MapScreen(
         val mapView = worldMapView
         worldMapView = null
         if (mapView != null) {
-            val regions = mapView.colorRegions
-            mapView.renderCache.dispose()
-            mapView.sectors.clear()
-            mapView.atlas?.dispose()
-            mapView.entries.clear()
-            mapView.requests.clear()
+            val regions = mapView.iconRegionCache
+            mapView.shapeBatch.dispose()
+            mapView.loadedKeys.clear()
+            mapView.dayNightAtlas?.dispose()
+            mapView.villagesByKey.clear()
+            mapView.pendingKeys.clear()
             regions.values.firstOrNull()?.texture?.dispose()
             regions.clear()
         }
 
         val overlayView = sectorView
         sectorView = null
-        overlayView?.dispose()
+        overlayView?.clearCache()
     }
 
     override fun render() {
@@ -141,9 +155,7 @@ class MapScreen(
             val combined = camera.combined
             // The batch is flushed before its projection changes, so anything already queued is
             // drawn with the old matrix. Its matrices are then reapplied only while it is drawing.
-            if (batch.drawing) batch.flush()
-            batch.projection.set(combined)
-            if (batch.drawing) batch.setupMatrices()
+            batch.projectionMatrix = combined
 
             // visible area of the rotated camera
             val width = camera.viewportWidth * camera.zoom
@@ -164,29 +176,28 @@ class MapScreen(
             System.currentTimeMillis()
             val sceneBatch = scene.batch
             sceneBatch.begin()
-            val nodes = (scene.map.layers as LayerContainer).items.iterator()
+            val nodes = scene.map.layers.iterator()
             while (nodes.hasNext()) {
                 val node = nodes.next()
-                if (node.visible) {
-                    if (node is MapLayer) {
+                if (node.isVisible) {
+                    if (node is MapGroupLayer) {
                         throw NullPointerException()
                     }
-                    if (node is TileLayer) {
+                    if (node is TiledMapTileLayer) {
                         drawTileLayer(node, scene)
-                    } else if (node is LineNode) {
+                    } else if (node is TiledMapImageLayer) {
                         val batchColor = scene.batch.color
-                        val tint = node.tint
-                        tint.set(node.color)
-                        val alpha = tint.alpha
-                        RgbaColor.toFloatBits(
-                            tint.red * alpha * batchColor.red,
-                            tint.green * alpha * batchColor.green,
-                            tint.blue * alpha * batchColor.blue,
-                            1.0f * batchColor.alpha
+                        val tint = Color(1.0f, 1.0f, 1.0f, node.opacity)
+                        val alpha = tint.a
+                        Color.toFloatBits(
+                            tint.r * alpha * batchColor.r,
+                            tint.g * alpha * batchColor.g,
+                            tint.b * alpha * batchColor.b,
+                            1.0f * batchColor.a
                         )
                     } else {
                         // children of other nodes are walked but not drawn
-                        for (child in node.children.items) {
+                        for (child in node.objects) {
                         }
                     }
                 }
@@ -198,18 +209,12 @@ class MapScreen(
         }
     }
 
-    private fun drawTileLayer(tileLayer: TileLayer, scene: MapScene) {
-        val columns = tileLayer.columns
-        val rows = tileLayer.rows
+    private fun drawTileLayer(tileLayer: TiledMapTileLayer, scene: MapScene) {
+        val columns = tileLayer.width
+        val rows = tileLayer.height
         val tileWidth = tileLayer.tileWidth * scene.unitScale
         val tileHeight = tileLayer.tileHeight * scene.unitScale
-        if (tileLayer.dirty) {
-            tileLayer.dirty = false
-        }
         val offsetX = 0.0f * scene.unitScale
-        if (tileLayer.dirty) {
-            tileLayer.dirty = false
-        }
         val offsetY = -0.0f * scene.unitScale
 
         // The first column is clamped to 0 and the end column to the column count. Adding one tile
@@ -230,14 +235,14 @@ class MapScreen(
         var y = row * tileHeight + offsetY
         val startX = firstColumn * tileWidth + offsetX
 
-        val vertices = scene.vertices
+        val vertices = scene.tileVertices
 
         // rows are drawn from the top one down to the first visible one
         if (firstRow <= row) {
             while (true) {
                 var x = startX
                 for (column in firstColumn until lastColumn) {
-                    val mapEntry = tileLayer.entryAt(column, row)
+                    val mapEntry = tileLayer.getCell(column, row)
                     if (mapEntry != null) {
                         val sprite = mapEntry.tile
                         val isVillage = mapEntry is VillageEntry
@@ -249,8 +254,8 @@ class MapScreen(
                             (scene.normalDepth.value as Number).toFloat()
                         }
                         if (sprite != null) {
-                            val flipped = mapEntry.flipped
-                            val region = sprite.region as TileRegion
+                            val flipped = mapEntry.flipVertically
+                            val region = sprite.textureRegion
                             val unitScale = scene.unitScale
                             val left = 0.0f * unitScale + x
                             val bottom = 0.0f * unitScale + y
@@ -300,7 +305,7 @@ class MapScreen(
                                 }
                             }
 
-                            scene.batch.draw(region.texture, vertices, 20)
+                            scene.batch.draw(region.texture, vertices, 0, 20)
 
                             // The draw order sets stacking: decorations, then icons, then the
                             // flag, then each marker's icon with its overlay on top.
@@ -375,15 +380,15 @@ class MapScreen(
     ) {
         // This centers the world inside 1000 units. For example, a world of size 500 gets an
         // offset of (1000 - 500) / 2 = 250. The sector view shares the same offset.
-        mapView.offset = (1000 - world.size) / 2
-        overlayView.offset = mapView.offset
-        Math.ceil((mapView.offset.toFloat() / largeOption.tilesInSector).toDouble())
+        mapView.pageOffset = (1000 - world.size) / 2
+        overlayView.pageOffset = mapView.pageOffset
+        Math.ceil((mapView.pageOffset.toFloat() / largeOption.tilesInSector).toDouble())
     }
 
     fun fetchSectors() {
         // Each call replaces the stored job. Work runs on dispatchQueue, which backs a
         // QueueExecutor built with 0.
-        job = AppDispatchers.scope.launch(dispatchQueue) {
+        job = GlobalScope.launch(dispatchQueue) {
             val source = dataSource ?: return@launch
             val list = source.sectorsToLoad() ?: return@launch
             if (list.isEmpty()) {
@@ -445,8 +450,8 @@ class MapScreen(
                             "&watchtower=" + (if (sectorView?.showWatchtowers == true) "1" else "0") +
                             "&scale=2"
                         val bytes = encoder.fetch(url)
-                        withContext(AppDispatchers.main) {
-                            mapFragment?.postToMap(SectorImageTask(this@MapScreen, point, bytes))
+                        withContext(Dispatchers.Main) {
+                            mapFragment?.postToMap(SectorRunnable(this@MapScreen, point, bytes))
                         }
                     } catch (e: Exception) {
                         // A failed fetch posts a retry task for the same point with 1. No
@@ -483,7 +488,7 @@ class MapScreen(
             val selectedVillage: SectorData.Data.FullVillage? = sectorMap?.let { map ->
                 val center = map.centerCoordinate()
 
-                val entry = map.tiles.entryAt(center.x.toInt(), center.y.toInt())
+                val entry = map.sectorGrid.getCell(center.x.toInt(), center.y.toInt())
 
                 if (entry is VillageEntry) {
                     // A missing player or ally id becomes "0", and a missing name becomes empty.
@@ -491,7 +496,7 @@ class MapScreen(
                     val name = entry.name ?: ""
                     val allyId = entry.allyId ?: "0"
 
-                    SectorData.Data.FullVillage(entry.id, playerId, name, allyId)
+                    SectorData.Data.FullVillage(entry.village, playerId, name, allyId)
                 } else {
                     null
                 }
@@ -499,16 +504,14 @@ class MapScreen(
 
             val viewModel = view.mapViewModel
 
-            val villageId: String? = selectedVillage?.info?.id
-
-            // villageId is null when no map view exists or the center tile is not a village. The
-            // view model receives that null.
-            viewModel.showVillageInfo(villageId)
+            // selectedVillage is null when no map view exists or the center tile is not a village.
+            // The view model receives that null.
+            viewModel.showVillageInfo(selectedVillage)
         }
     }
 
     fun showText() {
-        AppDispatchers.scope.launch(dispatchQueue) {
+        GlobalScope.launch(dispatchQueue) {
             dataSource?.let { source ->
                 val tileInfo = source.tileInfo()
                 mapFragment?.let { view ->
@@ -550,7 +553,7 @@ class MapScreen(
 
             map.offsetMode = isOffsetMode
 
-            ReaderUtils.app.postRunnable(ScreenTask(1, this))
+            Gdx.app.postRunnable(ScreenTask(1, this))
 
             val view = mapFragment
             view?.activity?.runOnUiThread(OffsetModeUiTask(view))
@@ -637,7 +640,7 @@ class MapScreen(
 
         fun tileInfo(): TileInfo
 
-        fun centerCoordinate(): Coordinate
+        fun centerCoordinate(): Vector2
 
         fun selectedVillage(): SectorData.Data.FullVillage?
 

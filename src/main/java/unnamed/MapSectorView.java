@@ -2,100 +2,116 @@ package unnamed;
 
 import air.com.soldelin.common.response.map.SectorData;
 
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 
 import java.util.ArrayList;
 import java.util.Set;
 
+import kotlin.coroutines.Continuation;
+import kotlin.internal.ProgressionUtilKt;
+import unnamed.MapScreen.MapDataSource;
+
 public final class MapSectorView extends TileLoaderBase {
-    public final SpriteBatchRenderer batch;
+    public final ShapeRenderer batch;
     public final TileCache tileCache2;
-    public final Grid tileSource;
+    public final TiledMapTileLayer tileSource;
     public final int sectorSize;
     public boolean isPanning;
     public boolean isDragging;
     public boolean isLoading;
     public boolean needsRedraw;
     public boolean isVisible;
+    /** Layers the server draws into the sector images (map options: church, relics, watchtowers). */
+    public boolean showChurch;
+    public boolean showRelics;
+    public boolean showCurrentVillageRelic;
+    public boolean showAllRelics;
+    public boolean showWatchtowers;
 
-    public MapSectorView(MapDataSource.Models.World pType, MapDataSource.Models.MapOption pSettings, int s, Grid pSource, MapController pController) {
+    public MapSectorView(MapDataSource.World pType, MapDataSource.Option pSettings, int s, TiledMapTileLayer pSource, MapController pController) {
         super(pType, pController, pSettings);
         this.sectorSize = s;
         this.tileSource = pSource;
         // A quarter of the heap currently in use, in kilobytes.
         int cacheSize = (int) ((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1024L / 4L);
         this.tileCache2 = new TileCache(pSettings, this, cacheSize);
-        this.batch = new SpriteBatchRenderer();
-        Math.ceil((float) this.pageOffset / pSettings.divisions);
+        this.batch = new ShapeRenderer();
+        Math.ceil((float) this.pageOffset / pSettings.getTilesInSector());
     }
 
     @Override
-    public final void onTouch(float pPx, float pPy) {
+    public final void moveTo(float pPx, float pPy) {
         int pageOffset = this.pageOffset;
         float pX = pageOffset;
-        MapDataSource.Models.MapOption settings = this.settings;
-        int divisions = settings.divisions;
+        MapDataSource.Option settings = this.settings;
+        int divisions = settings.getTilesInSector();
         float remainder = pageOffset % divisions;
-        MapDataSource.Models.Size sizes = settings.size;
-        int width = sizes.width;
+        MapDataSource.Size sizes = settings.getTileSize();
+        int width = sizes.getWidth();
         int cellWidth = width / divisions;
         float origin = this.sectorSize * width;
         // Maps a cell coordinate to world pixels at the cell centre. With offset 5, 4 divisions,
         // width 400 and sector 0, pPx 6 gives (6-5+1)*100+50 = 250. The y axis subtracts the same
         // page offset as x.
         float x = (pPx - pX + remainder) * cellWidth + origin + cellWidth / 2;
-        int cellHeight = sizes.height / divisions;
+        int cellHeight = sizes.getHeight() / divisions;
         float y = (pPy - pX + remainder) * cellHeight + origin + cellHeight / 2;
-        Point2D pos = new Point2D(x, y);
+        Vector2 pos = new Vector2(x, y);
         this.tileCache.moveTo(pos);
     }
 
     @Override
-    public final void onSizeChanged(int pWidth, int pHeight) {
-        MapDataSource.Models.MapOption settings = this.settings;
+    public final void resize(int pWidth, int pHeight) {
+        MapDataSource.Option settings = this.settings;
         float scl;
         // Landscape fits 1.33 map heights into the view height, portrait 1.65 map widths into the
         // view width; zoom may then range from scl to twice scl.
         if (pWidth > pHeight) {
-            scl = settings.size.height * 1.33F / pHeight;
+            scl = settings.getTileSize().height * 1.33F / pHeight;
         } else {
-            scl = settings.size.width * 1.65F / pWidth;
+            scl = settings.getTileSize().width * 1.65F / pWidth;
         }
-        GameCamera gameCamera = this.tileCache;
-        Rectangle currentBounds = gameCamera.bounds;
-        CameraState camera = gameCamera.camera;
-        Rectangle tempBounds = gameCamera.bounds;
+        MapController gameCamera = this.tileCache;
+        Rectangle currentBounds = gameCamera.getBounds();
+        OrthographicCamera camera = gameCamera.getCamera();
+        Rectangle tempBounds = gameCamera.getBounds();
         // tempBounds and currentBounds are the same object, so this copy must be taken before the
         // writes below, or the comparison always finds them equal.
         Rectangle oldBounds = new Rectangle(currentBounds);
         int pageOffset = this.pageOffset;
-        int divisions = settings.divisions;
+        int divisions = settings.getTilesInSector();
         // Fraction of a division left over by the page offset, e.g. offset 5 with 4 divisions
         // gives 0.25 of a map size.
         float fraction = (float) (pageOffset % divisions) / divisions;
-        MapDataSource.Models.Size sizes = settings.size;
-        int width = sizes.width;
+        MapDataSource.Size sizes = settings.getTileSize();
+        int width = sizes.getWidth();
         float sizeX = width;
         float pOffsetX = fraction * sizeX;
-        int height = sizes.height;
+        int height = sizes.getHeight();
         float sizeY = height;
         float pOffsetY = fraction * sizeY;
         int sector = this.sectorSize;
         float sectorF = sector;
         tempBounds.x = sectorF * sizeX + pOffsetX;
         tempBounds.y = sectorF * sizeY + pOffsetY;
-        float w = this.world.size / divisions;
+        float w = this.listener.getSize() / divisions;
         tempBounds.width = sizeX * w - 6.0F + width * sector + pOffsetX;
         tempBounds.height = w * sizeY - 6.0F + sector * height + pOffsetY;
         if (!oldBounds.equals(tempBounds)) {
             // Keep the camera at the same relative spot inside the resized bounds.
-            Point3D position = camera.position;
+            Vector3 position = camera.position;
             float scaleX = position.x / ((oldBounds.width - oldBounds.x + 6.0F) / (tempBounds.width - tempBounds.x + 6.0F));
             float scaleY = oldBounds.height - oldBounds.y + 6.0F;
             float newY = tempBounds.y;
-            gameCamera.moveTo(new Point2D(scaleX, position.y / (scaleY / (tempBounds.height - newY + 6.0F)) + newY));
+            gameCamera.moveTo(new Vector2(scaleX, position.y / (scaleY / (tempBounds.height - newY + 6.0F)) + newY));
         }
-        gameCamera.zoomLimits.set(scl, 2.0F * scl);
+        gameCamera.getZoomLimits().set(scl, 2.0F * scl);
         camera.zoom = scl;
     }
 
@@ -104,32 +120,32 @@ public final class MapSectorView extends TileLoaderBase {
     }
 
     @Override
-    public final SectorData.Data.FullVillage centerOnCamera() {
-        GameCamera gameCamera = this.tileCache;
-        CameraState camera = gameCamera.camera;
+    public final SectorData.Data.FullVillage selectedVillage() {
+        MapController gameCamera = this.tileCache;
+        OrthographicCamera camera = gameCamera.getCamera();
         // Unprojects the current pointer into world space and centres the camera there; the method
         // always returns null.
-        Point3D touch = new Point3D(ReaderUtils.input.getX(), ReaderUtils.input.getY(), 0.0F);
+        Vector3 touch = new Vector3(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY(), 0.0F);
         camera.unproject(touch);
-        gameCamera.moveTo(new Point2D(touch.x, touch.y));
+        gameCamera.moveTo(new Vector2(touch.x, touch.y));
         return null;
     }
 
     @Override
-    public final MapDataSource.Models.TileInfo createVillageInfo() {
-        Point2D originCoordinate = computeOrigin();
+    public final MapDataSource.TileInfo tileInfo() {
+        Vector2 originCoordinate = centerCoordinate();
         // The name is "K" plus the hundreds of y then of x, e.g. x 523 and y 478 give "K45".
-        return new MapDataSource.Models.TileInfo("", "", "", "K" + (int) originCoordinate.y / 100 + (int) originCoordinate.x / 100, (int) originCoordinate.x, (int) originCoordinate.y);
+        return new MapDataSource.TileInfo("", "", "", "K" + (int) originCoordinate.y / 100 + (int) originCoordinate.x / 100, (int) originCoordinate.x, (int) originCoordinate.y);
     }
 
     @Override
-    public final Point2D computeOrigin() {
-        Rectangle origin = ReaderUtils.toRect(this.tileCache.camera);
-        MapDataSource.Models.MapOption settings = this.settings;
-        MapDataSource.Models.Size sizes = settings.size;
-        int width = sizes.width;
-        int height = sizes.height;
-        int divisions = settings.divisions;
+    public final Vector2 centerCoordinate() {
+        Rectangle origin = this.tileCache.visibleArea();
+        MapDataSource.Option settings = this.settings;
+        MapDataSource.Size sizes = settings.getTileSize();
+        int width = sizes.getWidth();
+        int height = sizes.getHeight();
+        int divisions = settings.getTilesInSector();
         float centerX = origin.width / 2.0F + (origin.x - this.sectorSize * width);
         float centerY = origin.height / 2.0F + (origin.y - this.sectorSize * height);
         int pageOffset = this.pageOffset;
@@ -139,19 +155,19 @@ public final class MapSectorView extends TileLoaderBase {
         // remainder 1 gives floor(2.5+4) = 6.
         float x = (float) Math.floor(centerX / (width / divisions) + pX - remainder);
         float y = (float) Math.floor(centerY / (height / divisions) + pX - remainder);
-        return new Point2D(x, y);
+        return new Vector2(x, y);
     }
 
     @Override
-    public final ArrayList<MapDataSource.Models.PointInt> getVisibleSectors() {
-        Rectangle originSector = ReaderUtils.toRect(this.tileCache.camera);
-        MapDataSource.Models.MapOption settings = this.settings;
-        MapDataSource.Models.Size sizes = settings.size;
+    public final Object sectorsToLoad(Continuation<? super ArrayList<MapDataSource.PointInt>> continuation) {
+        Rectangle originSector = this.tileCache.visibleArea();
+        MapDataSource.Option settings = this.settings;
+        MapDataSource.Size sizes = settings.getTileSize();
         float startX = originSector.x;
         float startY = originSector.y;
-        float width = sizes.width;
-        float height = sizes.height;
-        int start = settings.divisions;
+        float width = sizes.getWidth();
+        float height = sizes.getHeight();
+        int start = settings.getTilesInSector();
         int offset = this.sectorSize * start;
         // Camera corners become sector indices scaled by divisions, e.g. x 950, width 400 and 4
         // divisions give 8.
@@ -159,13 +175,13 @@ public final class MapSectorView extends TileLoaderBase {
         int y0 = (int) (startY / height) * start - offset;
         int x1 = (int) ((startX + originSector.width) / width) * start - offset;
         int y1 = (int) ((startY + originSector.height) / height) * start - offset;
-        ArrayList<MapDataSource.Models.PointInt> visibleSectors = new ArrayList<>();
+        ArrayList<MapDataSource.PointInt> visibleSectors = new ArrayList<>();
         if (start > 0) {
-            // A step below 1 reaches ErrorThrower.fail instead of producing an empty list.
-            int lastX = Progressions.lastElement(x0, x1, start);
+            // A step below 1 throws instead of producing an empty list.
+            int lastX = ProgressionUtilKt.getProgressionLastElement(x0, x1, start);
             if (x0 <= lastX) {
                 while (start > 0) {
-                    int lastY = Progressions.lastElement(y0, y1, start);
+                    int lastY = ProgressionUtilKt.getProgressionLastElement(y0, y1, start);
                     if (y0 <= lastY) {
                         int pY = y0;
                         while (true) {
@@ -181,7 +197,7 @@ public final class MapSectorView extends TileLoaderBase {
                                 Set loaded = this.loadedKeys;
                                 if (!loaded.contains(loadedKey)) {
                                     loaded.add(keyX + "_" + keyY);
-                                    visibleSectors.add(new MapDataSource.Models.PointInt(keyX, keyY));
+                                    visibleSectors.add(new MapDataSource.PointInt(keyX, keyY));
                                 }
                             }
                             if (pY == lastY) {
@@ -195,13 +211,11 @@ public final class MapSectorView extends TileLoaderBase {
                     }
                     x0 += start;
                 }
-                ErrorThrower.fail(StringConcat.surround(start, "Step must be positive, was: ", "."));
-                return null;
+                throw new IllegalArgumentException("Step must be positive, was: " + start + ".");
             }
             return visibleSectors;
         }
-        ErrorThrower.fail(StringConcat.surround(start, "Step must be positive, was: ", "."));
-        return null;
+        throw new IllegalArgumentException("Step must be positive, was: " + start + ".");
     }
 
     public final void clearCache() {
@@ -209,26 +223,20 @@ public final class MapSectorView extends TileLoaderBase {
     }
 
     @Override
-    public final void draw() {
-        GameCamera gameCamera = this.tileCache;
-        Matrix4 combined = gameCamera.camera.combined;
-        SpriteBatchRenderer batch = this.batch;
-        // Copies the camera matrix into the batch and marks it changed before drawing begins.
-        batch.projection.set(combined);
-        batch.matrixDirty = true;
-        CameraState bounds = gameCamera.camera;
-        Rectangle tempBounds = ReaderUtils.toRect(bounds);
-        batch.begin(3);
-        TintColor color = batch.color;
-        color.red = 1.0F;
-        color.green = 0.0F;
-        color.blue = 0.0F;
-        color.alpha = 1.0F;
-        color.clamp();
+    public final void render() {
+        MapController gameCamera = this.tileCache;
+        Matrix4 combined = gameCamera.getCamera().combined;
+        ShapeRenderer batch = this.batch;
+        // Copies the camera matrix into the batch before drawing begins.
+        batch.setProjectionMatrix(combined);
+        OrthographicCamera bounds = gameCamera.getCamera();
+        Rectangle tempBounds = gameCamera.visibleArea();
+        batch.begin(ShapeRenderer.ShapeType.Filled);
+        batch.setColor(1.0F, 0.0F, 0.0F, 1.0F);
         float centerX = tempBounds.width / 2.0F + tempBounds.x;
         float centerY = tempBounds.height / 2.0F + tempBounds.y;
         // Red marker at the view centre; its radius is 6 times the zoom over the base zoom.
-        batch.circle(centerX, centerY, bounds.zoom / gameCamera.zoomLimits.baseZoom * 6.0F);
+        batch.circle(centerX, centerY, bounds.zoom / gameCamera.getZoomLimits().getBaseZoom() * 6.0F);
         batch.end();
     }
 }

@@ -24,6 +24,12 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import com.google.gson.Gson;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Grid of menu entries that can be dragged into a new order, with the resulting order saved to
  * preferences.
@@ -32,7 +38,7 @@ public final class MenuAdapter extends RecyclerView.Adapter implements Dimension
 
     public final AppInfo appResources;
     public final Context context;
-    public ArrayList<MenuEntry> items;
+    public ArrayList<MenuItem> items;
     public final float normalScale;
     public final float pressedScale;
     public final MenuPageFragment primaryStore;
@@ -40,7 +46,7 @@ public final class MenuAdapter extends RecyclerView.Adapter implements Dimension
     public final int rows;
     public final int columns;
     public final TranslationManager translator;
-    public final PreferenceStore preferences;
+    public final Preferences preferences;
 
     public final class MenuViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
         public final ImageView icon;
@@ -75,7 +81,7 @@ public final class MenuAdapter extends RecyclerView.Adapter implements Dimension
         }
     }
 
-    public MenuAdapter(Context context, MenuPageFragment menuPageFragment, MenuPageFragment menuPageFragment2, int i, int i2, TranslationManager translationManager, AppInfo appInfo, PreferenceStore preferenceStore) {
+    public MenuAdapter(Context context, MenuPageFragment menuPageFragment, MenuPageFragment menuPageFragment2, int i, int i2, TranslationManager translationManager, AppInfo appInfo, Preferences preferenceStore) {
         this.context = context;
         this.primaryStore = menuPageFragment;
         this.secondaryStore = menuPageFragment2;
@@ -127,22 +133,22 @@ public final class MenuAdapter extends RecyclerView.Adapter implements Dimension
     @Override
     public final void onReset() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
-        Iterator<MenuEntry> it = getItems().iterator();
+        Iterator<MenuItem> it = getItems().iterator();
         int i = 0;
         while (it.hasNext()) {
             Object next = it.next();
             int i2 = i + 1;
             // Throws if the index counter wraps past Integer.MAX_VALUE.
             if (i < 0) {
-                Lists.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            linkedHashMap.put(((MenuEntry) next).id, String.valueOf((this.columns * this.rows) + i));
+            linkedHashMap.put(((MenuItem) next).key, String.valueOf((this.columns * this.rows) + i));
             i = i2;
         }
         // Merge the new positions into the stored order and save it as JSON
-        PreferenceStore preferenceStore = this.preferences;
-        JsonConverter converter = new JsonConverter();
+        Preferences preferenceStore = this.preferences;
+        Gson converter = new Gson();
         // Stored ids that are not in this adapter keep their old positions; ids present here
         // overwrite theirs.
         Map storedOrder = preferenceStore.getMenuOrder();
@@ -150,7 +156,7 @@ public final class MenuAdapter extends RecyclerView.Adapter implements Dimension
             storedOrder.put(entry.getKey(), entry.getValue());
         }
         String json = converter.toJson(storedOrder);
-        preferenceStore.putString("key_menu_order", json);
+        preferenceStore.save("key_menu_order", json);
     }
 
     @Override
@@ -162,28 +168,28 @@ public final class MenuAdapter extends RecyclerView.Adapter implements Dimension
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MenuViewHolder menuViewHolder = (MenuViewHolder) viewHolder;
         Object obj = getItems().get(i);
-        MenuEntry menuEntry = (MenuEntry) obj;
+        MenuItem menuEntry = (MenuItem) obj;
         View view = menuViewHolder.itemView;
-        menuViewHolder.name.setText(menuEntry.title);
+        menuViewHolder.name.setText(menuEntry.name);
         ImageView imageView = menuViewHolder.icon;
-        String str = menuEntry.icon;
-        if (Checks.startsWith(str, "https://", false)) {
+        String str = menuEntry.iconName;
+        if (StringsKt.startsWith(str, "https://", false)) {
             imageView.setImageURI(Uri.parse(str));
         } else {
             AppInfo appInfo = this.appResources;
-            String strReplaceAll = StringUtils2.replaceAll(str, ".png", "");
+            String strReplaceAll = str.replace(".png", "");
             Resources resources = appInfo.resources;
             int identifier = resources.getIdentifier(strReplaceAll, "drawable", appInfo.packageName);
             imageView.setImageDrawable(identifier <= 0 ? null : resources.getDrawable(identifier));
         }
         TextView textView = menuViewHolder.badge;
-        int i2 = menuEntry.badge;
+        int i2 = menuEntry.badgeCount;
         // Badge priority: a positive count first, then "Event!" for ids starting with "event_",
         // otherwise hidden. 4 is View.INVISIBLE, so the hidden badge still keeps its space.
         if (i2 > 0) {
             textView.setText(String.valueOf(i2));
             textView.setVisibility(0);
-        } else if (Checks.startsWith(menuEntry.id, "event_", false)) {
+        } else if (StringsKt.startsWith(menuEntry.key, "event_", false)) {
             textView.setText(this.translator.translate("Event!"));
             textView.setVisibility(0);
         } else {
@@ -191,7 +197,7 @@ public final class MenuAdapter extends RecyclerView.Adapter implements Dimension
         }
         // Animated entries rotate without end (repeat count -1). Other entries clear any animation
         // left on a reused view.
-        if (menuEntry.animated) {
+        if (menuEntry.editMode) {
             Animation animationLoadAnimation = AnimationUtils.loadAnimation(this.context, R.anim.menu_rotate);
             animationLoadAnimation.setRepeatCount(-1);
             view.startAnimation(animationLoadAnimation);
@@ -210,10 +216,10 @@ public final class MenuAdapter extends RecyclerView.Adapter implements Dimension
     /**
      * Throws if items was never assigned, so the list must be set before the adapter is used.
      */
-    public final ArrayList<MenuEntry> getItems() {
-        ArrayList<MenuEntry> itemsConstrained = this.items;
+    public final ArrayList<MenuItem> getItems() {
+        ArrayList<MenuItem> itemsConstrained = this.items;
         if (itemsConstrained == null) {
-            CharMath.throwUninitialized("items");
+            Intrinsics.throwUninitializedPropertyAccessException("items");
             throw null;
         }
         return itemsConstrained;

@@ -2,7 +2,7 @@ package unnamed;
 
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.GameCallbacks;
-import air.com.soldelin.staemme.game.menu.GetSupportTicketUrlCoroutine;
+import air.com.soldelin.staemme.game.menu.GetSupportTicketUrlCoroutineKt;
 import air.com.soldelin.staemme.game.menu.MenuNavFragment;
 import air.com.soldelin.staemme.game.menu.MenuViewModel;
 import air.com.soldelin.staemme.game.village.GameVM;
@@ -14,34 +14,53 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * One page of the menu grid. It shows the entries passed in its arguments and turns a tap into a
  * help or forum link, a support-ticket request or a game screen URL.
  */
-public final class MenuPageFragment extends BaseFragment2 implements OnItemClickListener {
+public final class MenuPageFragment extends Fragment implements OnItemClickListener {
 
     public MenuAdapter adapter;
     public int pageIndex;
     public int columnCount;
     public int totalItems;
-    public ArrayList<MenuEntry> items;
+    public ArrayList<MenuItem> items;
 
     public TranslationManager translation;
     public AppInfo res;
-    public PreferenceStore pref;
-    public ServerUrlProvider baseUrl;
+    public Preferences pref;
+    public GameServerUrlProvider baseUrl;
     public GameCallbacks navigator;
     public SimpleBinding binding;
     public MenuNavFragment menuNavFragment;
 
-    public final ao3 villageModel;
+    public final ViewModelLazy villageModel;
 
     public final HashSet<String> menuKeys;
 
@@ -51,43 +70,43 @@ public final class MenuPageFragment extends BaseFragment2 implements OnItemClick
      * to the activity and is not created per page.
      */
     public MenuPageFragment() {
-        gx viewModelClass = ir2.a(GameVM.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(GameVM.class);
         // Supplies the activity's view model store
-        final class StoreProducer extends tp1 implements f31 {
+        final class StoreProducer extends Lambda implements Function0 {
             public StoreProducer() {
                 super(0);
             }
 
             @Override
-            public final Object b() {
-                do3 store = MenuPageFragment.this.requireActivity().o();
+            public final Object invoke() {
+                ViewModelStore store = MenuPageFragment.this.requireActivity().getViewModelStore();
                 store.getClass();
                 return store;
             }
         }
         StoreProducer storeProducer = new StoreProducer();
         // Supplies the activity's view model factory
-        final class FactoryProducer extends tp1 implements f31 {
+        final class FactoryProducer extends Lambda implements Function0 {
             public FactoryProducer() {
                 super(0);
             }
 
             @Override
-            public final Object b() {
-                bo3.b factory = MenuPageFragment.this.requireActivity().A();
+            public final Object invoke() {
+                ViewModelProvider.Factory factory = MenuPageFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                 factory.getClass();
                 return factory;
             }
         }
         FactoryProducer factoryProducer = new FactoryProducer();
-        villageModel = new ao3<>(viewModelClass, storeProducer, factoryProducer);
+        villageModel = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer);
         // Opening one of these entries resets its badge count to zero.
-        menuKeys = km2.a(new String[]{"mail", "report", "ally_forum", "incomings", "inventory", "daily_bonus"});
+        menuKeys = SetsKt.hashSetOf(new String[]{"mail", "report", "ally_forum", "incomings", "inventory", "daily_bonus"});
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        s8.h(this);
+        AndroidSupportInjection.inject(this);
 
         super.onCreate(savedInstanceState);
     }
@@ -101,7 +120,7 @@ public final class MenuPageFragment extends BaseFragment2 implements OnItemClick
 
         // The view is inflated with attachToRoot false and returned, so the fragment attaches it.
         View view = inflater.inflate(R.layout.item_menu_page, container, false);
-        RecyclerView rcvMenu = (RecyclerView) wr0.a(view, R.id.rcvMenu);
+        RecyclerView rcvMenu = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rcvMenu);
         // rcvMenu is required to build the binding. If it is absent, an error names the missing
         // view ID and no view is returned.
         if (rcvMenu != null) {
@@ -109,14 +128,13 @@ public final class MenuPageFragment extends BaseFragment2 implements OnItemClick
             binding = new SimpleBinding(root, rcvMenu);
             return root;
         }
-        CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(view.getResources().getResourceName(R.id.rcvMenu)));
-        return null;
     }
 
     @Override
     public void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // The binding is released with the view, so code that runs after this point must not use
         // binding.
         binding = null;
@@ -124,11 +142,11 @@ public final class MenuPageFragment extends BaseFragment2 implements OnItemClick
 
     @Override
     public void onResume() {
-        called = true;
+        super.onResume();
         MenuAdapter adapter = this.adapter;
         // The adapter is only created in onViewCreated, so a resume before that does nothing.
         if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -136,7 +154,7 @@ public final class MenuPageFragment extends BaseFragment2 implements OnItemClick
     public void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
 
-        Bundle arguments = this.arguments;
+        Bundle arguments = getArguments();
         // Without arguments no layout manager or adapter is set, and the page stays empty.
         if (arguments == null) return;
 
@@ -147,7 +165,7 @@ public final class MenuPageFragment extends BaseFragment2 implements OnItemClick
         // A missing data list is treated as a page with no entries.
         items = list == null ? new ArrayList<>() : list;
 
-        GridLayoutManager layoutManager = new GridLayoutManager(columnCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), columnCount);
 
         binding.getClass();
         ((RecyclerView) binding.child).setLayoutManager(layoutManager);
@@ -184,17 +202,17 @@ public final class MenuPageFragment extends BaseFragment2 implements OnItemClick
         Context context = requireContext();
         TranslationManager translation = this.translation;
         if (translation == null) {
-            nj1.e("translation");
+            Intrinsics.throwUninitializedPropertyAccessException("translation");
             throw null;
         }
         AppInfo res = this.res;
         if (res == null) {
-            nj1.e("res");
+            Intrinsics.throwUninitializedPropertyAccessException("res");
             throw null;
         }
-        PreferenceStore pref = this.pref;
+        Preferences pref = this.pref;
         if (pref == null) {
-            nj1.e("pref");
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
             throw null;
         }
         MenuAdapter adapter = new MenuAdapter(
@@ -208,9 +226,9 @@ public final class MenuPageFragment extends BaseFragment2 implements OnItemClick
                 pref
         );
         this.adapter = adapter;
-        ArrayList<MenuEntry> items = this.items;
+        ArrayList<MenuItem> items = this.items;
         if (items == null) {
-            nj1.e("items");
+            Intrinsics.throwUninitializedPropertyAccessException("items");
             throw null;
         }
         // The adapter receives this same list instance, so both see the same entries.
@@ -227,14 +245,14 @@ public final class MenuPageFragment extends BaseFragment2 implements OnItemClick
 
     @Override
     public void onItemClick(int position, Object data) {
-        MenuEntry menuItem = (MenuEntry) data;
+        MenuItem menuItem = (MenuItem) data;
         if (menuItem == null) return;
 
         String key = menuItem.key;
-        u01 context = requireActivity();
+        FragmentActivity context = requireActivity();
         TranslationManager tm = translation;
         if (tm == null) {
-            nj1.e("translation");
+            Intrinsics.throwUninitializedPropertyAccessException("translation");
             throw null;
         }
         if (!Connectivity.isOnline(context)) {
@@ -246,12 +264,12 @@ public final class MenuPageFragment extends BaseFragment2 implements OnItemClick
             );
             return;
         }
-        ServerUrlProvider urlProvider = baseUrl;
+        GameServerUrlProvider urlProvider = baseUrl;
         if (urlProvider == null) {
-            nj1.e("baseUrlForGameServer");
+            Intrinsics.throwUninitializedPropertyAccessException("baseUrlForGameServer");
             throw null;
         }
-        String serverUrl = urlProvider.getUrl();
+        String serverUrl = urlProvider.getBaseUrl();
 
         // help, community_forum and support go through menuNavFragment and are skipped if it is
         // null. Every other key needs navigator.
@@ -259,44 +277,45 @@ public final class MenuPageFragment extends BaseFragment2 implements OnItemClick
             case "help":
                 MenuNavFragment menuNavFragment = this.menuNavFragment;
                 if (menuNavFragment != null) {
-                    menuNavFragment.openLink("help");
+                    menuNavFragment.requestMenuAction("help");
                 }
                 break;
             case "community_forum":
                 MenuNavFragment menuNavFragment2 = this.menuNavFragment;
                 if (menuNavFragment2 != null) {
-                    menuNavFragment2.openLink("forum");
+                    menuNavFragment2.requestMenuAction("forum");
                 }
                 break;
             case "support":
                 MenuNavFragment menuNavFragment3 = this.menuNavFragment;
                 if (menuNavFragment3 != null) {
-                    MenuViewModel mvm = (MenuViewModel) menuNavFragment3.viewModel.getValue();
-                    rr.d(yn3.a(mvm), null, new GetSupportTicketUrlCoroutine(mvm, null), 3);
+                    MenuViewModel mvm = (MenuViewModel) menuNavFragment3.menuViewModelProvider.getValue();
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(mvm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> GetSupportTicketUrlCoroutineKt.getSupportTicketUrlCoroutine(mvm, continuation));
                 }
                 break;
             default:
                 // Any other key is used as a screen name, e.g. key "place" gives
                 // "<serverUrl>/game.php?screen=place".
-                String url = StringConcat.concat(serverUrl, "/game.php?screen=", key);
+                String url = serverUrl + "/game.php?screen=" + key;
                 GameCallbacks navigator = this.navigator;
                 if (navigator == null) {
-                    nj1.e("navigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigator");
                     throw null;
                 }
-                navigator.openUrl(url);
+                navigator.openGameUrl(url);
                 break;
         }
 
-        ((GameVM) villageModel.getValue()).onScreenOpened(key);
+        ((GameVM) villageModel.getValue()).markSeen(key);
 
-        if (nb3.z(key, "event_", false)) {
-            String url = StringConcat.concat(serverUrl, "/game.php?&screen=", key);
+        if (StringsKt.startsWith(key, "event_", false)) {
+            String url = serverUrl + "/game.php?&screen=" + key;
             GameCallbacks navigator = this.navigator;
             if (navigator != null) {
-                navigator.openUrl(url);
+                navigator.openGameUrl(url);
             } else {
-                nj1.e("navigator");
+                Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 throw null;
             }
         }
@@ -305,7 +324,7 @@ public final class MenuPageFragment extends BaseFragment2 implements OnItemClick
         if (menuKeys.contains(key)) {
             MenuNavFragment menuNavFragment = this.menuNavFragment;
             if (menuNavFragment != null) {
-                menuNavFragment.badgeCounts.put(key, 0);
+                menuNavFragment.notificationCounts.put(key, 0);
             }
         }
     }

@@ -37,13 +37,13 @@ public final class MultiClickListener implements View.OnClickListener {
 				final HqConstructAdapter.HqConstructViewHolder vh = (HqConstructAdapter.HqConstructViewHolder)second; /*to access the adapter's listener*/
 
 				/*nothing to open without a screen*/
-				if (option.getScreen() == null) {
+				if (option.getBuildingId() == null) {
 					return;
 				}
 
-				VillageHeadquartersFragment fragment = vh.outer.scope;
+				VillageHeadquartersFragment fragment = vh.getOuter().getScope();
 
-				String field = option.getScreen();
+				String field = option.getBuildingId();
 				if (field == null) {
 					field = "";
 				}
@@ -57,10 +57,10 @@ public final class MultiClickListener implements View.OnClickListener {
 				if (field.equalsIgnoreCase("barracks") ||
 				field.equalsIgnoreCase("stable") ||
 				field.equalsIgnoreCase("garage")) {
-					fragment.onItemClicked(this.position, new NavCommand.OpenScreenCommand(Objects.requireNonNull(option.getScreen())));
+					fragment.onItemClicked(this.position, new NavCommand.OpenScreenCommand(Objects.requireNonNull(option.getBuildingId())));
 				} else {
 					// The screen name becomes the screen query parameter of the game URL.
-					final String urlToLoad = FirebaseTokenHandler.concatStrings("/game.php?screen=", option.getScreen());
+					final String urlToLoad = "/game.php?screen=" + option.getBuildingId();
 					fragment.onItemClicked(this.position, new NavCommand.OpenUrlCommand(urlToLoad));
 				}
 

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MultiComparator implements Comparator {
 
     /**
      * Selects the ordering: 0 compares SignalEntry, 1 compares byte arrays, any other value
-     * compares UnitEntry.
+     * compares MenuItem by its order.
      */
     public final int kind;
 
@@ -58,14 +59,14 @@ public final class MultiComparator implements Comparator {
             default:
                 // Offsets compare as numbers, so "10" sorts after "9" rather than before it as
                 // strings would.
-                UnitEntry leftUnit = (UnitEntry) leftOperand;
-                UnitEntry rightUnit = (UnitEntry) rightOperand;
-                String leftOffset = leftUnit.offset;
+                MenuItem leftUnit = (MenuItem) leftOperand;
+                MenuItem rightUnit = (MenuItem) rightOperand;
+                String leftOffset = leftUnit.order;
                 // A null or non-numeric offset throws NumberFormatException out of compare.
                 int leftValue = Integer.parseInt(leftOffset);
-                String rightOffset = rightUnit.offset;
+                String rightOffset = rightUnit.order;
                 int rightValue = Integer.parseInt(rightOffset);
-                return CharMath.compare(leftValue, rightValue);
+                return Intrinsics.compare(leftValue, rightValue);
         }
     }
 }

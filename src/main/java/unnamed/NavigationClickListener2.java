@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.auth.fragments.AuthAccountFragment;
 import air.com.soldelin.staemme.game.mail.fragments.AllMailsFragment;
@@ -54,12 +58,12 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                         if (allMailsFragment.isTablet()) {
                             NavigationUtils.navigate(NavHostFragment.findNavController(allMailsFragment), R.id.action_allMailsFragment_to_groups, bundle, 12);
                         } else {
-                            HostActivity activity = allMailsFragment.getActivity();
+                            FragmentActivity activity = allMailsFragment.getActivity();
                             if (activity != null) {
                                 ScreenManager supportFragmentManager = activity.getSupportFragmentManager();
                                 if (supportFragmentManager != null) {
                                     ScreenTransaction fragmentTransactionBeginSlideTransaction = StringBuilderUtils.beginSlideTransaction(supportFragmentManager, R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
-                                    BaseFragment2 mailGroupFragment = new MailGroupFragment();
+                                    Fragment mailGroupFragment = new MailGroupFragment();
                                     mailGroupFragment.setArguments(bundle);
                                     fragmentTransactionBeginSlideTransaction.replace(R.id.fullscreen_container, mailGroupFragment, "MailGroupFragment");
                                     fragmentTransactionBeginSlideTransaction.setReorderingAllowed(false);
@@ -79,7 +83,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             // controller.
             case 2: {
                 RegistrationDialog registrationDialog = (RegistrationDialog) owner;
-                BackHandler backHandler = registrationDialog.backPressCallback;
+                OnBackPressedCallback backHandler = registrationDialog.backPressCallback;
                 if (backHandler == null) {
                     NavHostFragment.findNavController(registrationDialog).h();
                 } else {
@@ -93,7 +97,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             // Any kind above 3 installs a fresh input helper before watchMessageBody runs.
             default: {
                 WriteNewMailFragment writeNewMailFragment = (WriteNewMailFragment) owner;
-                MailViewModel mailViewModel = writeNewMailFragment.textHelper;
+                MailVM mailViewModel = writeNewMailFragment.textHelper;
                 MailInputHelper inputHelper = new MailInputHelper();
                 mailViewModel.helper = inputHelper;
                 writeNewMailFragment.watchMessageBody();

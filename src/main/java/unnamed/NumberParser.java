@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class NumberParser extends NumberParserBase {
     /**
      * Accepts only strings matching Java's floating literal grammar, so Float.parseFloat never
@@ -196,7 +198,7 @@ public class NumberParser extends NumberParserBase {
         int limit = -2147483647;
         char v = str.charAt(0);
         // A first char ordered below '0' must be '+' or '-'. A lone sign yields null.
-        boolean c = CharMath.compare(v, 0x30) < 0;
+        boolean c = Intrinsics.compare(v, 0x30) < 0;
         if (c) {
             start = 1;
             if (length == 1)
@@ -266,7 +268,7 @@ public class NumberParser extends NumberParserBase {
         // Same negative accumulation as parseIntOrNull, using long bounds.
         long limit = -9223372036854775807L;
         char v = str.charAt(0);
-        boolean c = CharMath.compare(v, 0x30) < 0;
+        boolean c = Intrinsics.compare(v, 0x30) < 0;
         if (c) {
             start = 1;
             if (length == 1)

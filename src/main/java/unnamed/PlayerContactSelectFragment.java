@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
 import air.com.soldelin.staemme.game.village.GameVM;
 
 import android.os.Bundle;
@@ -21,7 +25,7 @@ public final class PlayerContactSelectFragment extends AppFragment {
      * Built lazily from the store and factory returned by the two producers below, so the instance
      * is shared with the owner of that store.
      */
-    public final ViewModelLazy viewModel = new ViewModelLazy<>(ClassUtils.getKotlinClass(GameVM.class), new StoreProducer(), new FactoryProducer());
+    public final ViewModelLazy viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(GameVM.class), new StoreProducer(), new FactoryProducer());
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -39,8 +43,8 @@ public final class PlayerContactSelectFragment extends AppFragment {
     }
 
     @Override
-    public final void e0() {
-        K = true;
+    public final void onResume() {
+        super.onResume();
         // 1 is LinearLayoutManager.VERTICAL.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         // getClass() here only forces a NullPointerException if binding has already been cleared.
@@ -86,7 +90,7 @@ public final class PlayerContactSelectFragment extends AppFragment {
             // Select all has no use when only one contact can be chosen.
             this.binding.topBar.selectAllButton.setVisibility(4);
         }
-        MailsViewModel mailsViewModel = getMailsViewModel();
+        MailVM mailsViewModel = getMailsViewModel();
         // The fetch runs in the view model's scope. stateEvents is observed with the view
         // lifecycle owner, so observation stops when the view is destroyed.
         rr.d(ScopeProvider.viewModelScope(mailsViewModel), null, new FetchPlayerContactsContinuation(mailsViewModel, null), 3);
@@ -100,7 +104,7 @@ public final class PlayerContactSelectFragment extends AppFragment {
     }
 
     // Supplies the view model store of the host.
-    private final class StoreProducer extends tp1 implements f31 {
+    private final class StoreProducer extends tp1 implements Function0 {
         StoreProducer() {
             super(0);
         }
@@ -113,7 +117,7 @@ public final class PlayerContactSelectFragment extends AppFragment {
     }
 
     // Supplies the view model factory of the host.
-    private final class FactoryProducer extends tp1 implements f31 {
+    private final class FactoryProducer extends tp1 implements Function0 {
         FactoryProducer() {
             super(0);
         }

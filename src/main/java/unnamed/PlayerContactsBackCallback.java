@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
+
 import air.com.soldelin.staemme.game.mail.fragments.PlayerContactsFragment;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-public final class PlayerContactsBackCallback extends OnBackPressedCallbackBase {
+public final class PlayerContactsBackCallback extends OnBackPressedCallback {
     public final PlayerContactsFragment fragment;
 
     /**

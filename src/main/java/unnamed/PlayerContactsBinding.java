@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import air.com.soldelin.staemme.R;
 
 import android.view.LayoutInflater;
@@ -40,35 +42,35 @@ public final class PlayerContactsBinding {
       // id always names the root-level view being looked up, so the final failure message reports
       // the first one missing.
       int id = R.id.layout_player_contacts_top_bar;
-      View topBar = ViewBinder.findChild(root, R.id.layout_player_contacts_top_bar);
+      View topBar = ViewBindings.findChild(root, R.id.layout_player_contacts_top_bar);
       if (topBar != null) {
          // Children of the top bar are reported against the top bar itself
          int childId = R.id.guideline2;
          // guideline2 and leftBorder are only checked for presence; the binding does not keep
          // them.
-         if ((Guideline) ViewBinder.findChild(topBar, R.id.guideline2) == null) {
+         if ((Guideline) ViewBindings.findChild(topBar, R.id.guideline2) == null) {
             Failures.fail("Missing required view with ID: ".concat(topBar.getResources().getResourceName(childId)));
             return null;
          }
          childId = R.id.leftBorder;
-         if ((Guideline) ViewBinder.findChild(topBar, R.id.leftBorder) == null) {
+         if ((Guideline) ViewBindings.findChild(topBar, R.id.leftBorder) == null) {
             Failures.fail("Missing required view with ID: ".concat(topBar.getResources().getResourceName(childId)));
             return null;
          }
          childId = R.id.tvClosePlayerContactsLabel;
-         AppCompatTextView closeLabel = (AppCompatTextView) ViewBinder.findChild(topBar, R.id.tvClosePlayerContactsLabel);
+         AppCompatTextView closeLabel = (AppCompatTextView) ViewBindings.findChild(topBar, R.id.tvClosePlayerContactsLabel);
          if (closeLabel == null) {
             Failures.fail("Missing required view with ID: ".concat(topBar.getResources().getResourceName(childId)));
             return null;
          }
          childId = R.id.tvPlayerContactsAddAction;
-         AppCompatTextView addAction = (AppCompatTextView) ViewBinder.findChild(topBar, R.id.tvPlayerContactsAddAction);
+         AppCompatTextView addAction = (AppCompatTextView) ViewBindings.findChild(topBar, R.id.tvPlayerContactsAddAction);
          if (addAction == null) {
             Failures.fail("Missing required view with ID: ".concat(topBar.getResources().getResourceName(childId)));
             return null;
          }
          childId = R.id.tvSelectAll;
-         AppCompatTextView selectAll = (AppCompatTextView) ViewBinder.findChild(topBar, R.id.tvSelectAll);
+         AppCompatTextView selectAll = (AppCompatTextView) ViewBindings.findChild(topBar, R.id.tvSelectAll);
          if (selectAll == null) {
             Failures.fail("Missing required view with ID: ".concat(topBar.getResources().getResourceName(childId)));
             return null;
@@ -76,15 +78,15 @@ public final class PlayerContactsBinding {
          ConstraintLayout topBarLayout = (ConstraintLayout) topBar;
          ContactsTopBarBinding topBarBinding = new ContactsTopBarBinding(closeLabel, addAction, selectAll);
          id = R.id.layout_progress;
-         View progressView = ViewBinder.findChild(root, R.id.layout_progress);
+         View progressView = ViewBindings.findChild(root, R.id.layout_progress);
          if (progressView != null) {
             FrameLayout progressFrame = (FrameLayout) progressView;
             ProgressLayoutBinding progressBinding = new ProgressLayoutBinding(progressFrame);
             id = R.id.rcvPlayerContacts;
-            RecyclerView contacts = (RecyclerView) ViewBinder.findChild(root, R.id.rcvPlayerContacts);
+            RecyclerView contacts = (RecyclerView) ViewBindings.findChild(root, R.id.rcvPlayerContacts);
             if (contacts != null) {
                id = R.id.tvNoItems;
-               TextView noItems = (TextView) ViewBinder.findChild(root, R.id.tvNoItems);
+               TextView noItems = (TextView) ViewBindings.findChild(root, R.id.tvNoItems);
                if (noItems != null) {
                   // The layout root must be a LinearLayout, or this cast throws.
                   LinearLayout rootLayout = (LinearLayout) root;

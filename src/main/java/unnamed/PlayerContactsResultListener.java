@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import air.com.soldelin.staemme.game.mail.fragments.PlayerContactsFragment;
 import air.com.soldelin.staemme.game.village.GameVM;
 import air.com.soldelin.staemme.utils.Resource;
@@ -10,7 +12,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public final class PlayerContactsResultListener implements ResultListener {
+public final class PlayerContactsResultListener implements Observer {
     public final PlayerContactsFragment fragment;
 
     public PlayerContactsResultListener(PlayerContactsFragment fragment) {
@@ -20,7 +22,7 @@ public final class PlayerContactsResultListener implements ResultListener {
     @Override
     public final void onResult(Object obj) {
 
-        MailViewModel.MailState mailState = (MailViewModel.MailState) obj;
+        MailVM.MailState mailState = (MailVM.MailState) obj;
 
         List<Contact> list;
 

@@ -10,8 +10,8 @@ import androidx.lifecycle.MutableLiveData
  */
 class RecruitmentRepository(val apiClient: AppContext) {
 
-    /** The building whose units are listed; its lowercase name goes into the requests. */
-    enum class BuildingType { BARRACKS, STABLE, GARAGE }
+    /** The building whose units are listed (ALL: every recruiting building); its lowercase name goes into the requests. */
+    enum class BuildingType { BARRACKS, STABLE, GARAGE, ALL }
 
     val data = MutableLiveData<RecruitmentResponse>()
 

@@ -3,15 +3,18 @@ package unnamed;
 import air.com.soldelin.staemme.GameApp;
 import air.com.soldelin.staemme.game.GameActivity;
 
-public final class ReferralLinkHandler implements ClickHandler {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ReferralLinkHandler implements Function1<GameActivity, Unit> {
     @Override
-    public final Object invoke(Object receiver) {
+    public final Unit invoke(GameActivity receiver) {
         GameActivity activity = (GameActivity) receiver;
         // getClass throws NullPointerException on a null receiver before navigation.
         activity.getClass();
         // Opens the referral settings screen on the current game server's base URL, with
         // source=crm.
-        activity.onNavigate(GameApp.AppAccessor.getInstance().getBaseUrlForGameServer().getUrl() + "/game.php?screen=settings&mode=ref&source=crm");
-        return Unit2.INSTANCE;
+        activity.openWebFragment(GameApp.Companion.getInstance().getBaseUrlForGameServer().getBaseUrl() + "/game.php?screen=settings&mode=ref&source=crm");
+        return Unit.INSTANCE;
     }
 }

@@ -8,15 +8,15 @@ internal suspend fun AccountRepository.registerFCM(clientKey: String) {
     try {
 
         // A blank token counts as no token: return before any id is created or anything is sent.
-        val token = fetchPushToken().let { if (it.isBlank()) null else it } ?: return
+        val token = AccountRepository.fetchPushToken()?.let { if (it.isBlank()) null else it } ?: return
 
         // The id is generated once and stored, so later calls reuse it.
         val fcm = dataStore.getTypedValue(AppStorage.fcmKey) ?: dataStore.run {
             UUID.randomUUID().toString().also { putValue(AppStorage.fcmKey, it) }
         }
 
-        val request = RequestSigner.sign(listOf(clientKey, fcm, token, WebSettings.getDefaultUserAgent(GameApp.AppAccessor.getInstance().applicationContext)))
-        serviceProvider.getService().registerPushToken(request.body, request.signature, GameApp.AppAccessor.getInstance().sessionToken)
+        val request = MailRequest.create(listOf(clientKey, fcm, token, WebSettings.getDefaultUserAgent(GameApp.instance.applicationContext)))
+        coroutineScope.accountApi.registerPushToken(request.body, request.hash, GameApp.instance.sessionToken)
     } catch (e: Exception) {
         // registration failures are ignored
     }

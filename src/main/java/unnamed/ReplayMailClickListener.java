@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
+
 import air.com.soldelin.staemme.game.mail.fragments.ReplayMailFragment;
 
 import android.content.DialogInterface;
@@ -17,13 +19,13 @@ public final class ReplayMailClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         BaseMailFragment mailFragment = this.fragment;
-        MailViewModel viewModel = mailFragment.getMailViewModel();
+        MailVM viewModel = mailFragment.getMailViewModel();
         boolean pending = viewModel.state.pending;
         // A fresh state is stored with its first flag set and the pending flag carried over, then
         // pushed to observers.
-        MailViewModel.State state = viewModel.state = new MailViewModel.State(true, pending);
+        MailVM.State state = viewModel.state = new MailVM.State(true, pending);
         viewModel.stateData.setValue(state);
-        BackHandler backHandler = mailFragment.backHandler;
+        OnBackPressedCallback backHandler = mailFragment.backHandler;
         // Back handling runs only if the fragment has a handler assigned.
         if (backHandler != null) {
             backHandler.handleBackPress();

@@ -2,18 +2,18 @@ package unnamed
 
 import air.com.soldelin.staemme.GameApp
 
-suspend fun ServiceHolder.replyMailCoroutine(request: MailRequest): MailDeletionResult {
-    val response = target.service().replyMail(
-        request.params,
-        request.name,
-        GameApp.getInstance().sessionToken
+suspend fun MailRepository.replyMailCoroutine(request: MailRequest): SuccessResult {
+    val response = appContext.mailApi.replyMail(
+        request.body,
+        request.hash,
+        GameApp.instance.sessionToken
     )
 
     // A response carrying an error is raised as ApiException2 instead of returned.
-    if (response.error() != null) {
-        throw ApiException2(response.error()!!)
+    if (response.error != null) {
+        throw ApiException2(response.error!!)
     }
-    val result = MailDeletionResult()
+    val result = SuccessResult()
     result.response = response
     return result
 }

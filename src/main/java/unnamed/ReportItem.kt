@@ -5,12 +5,12 @@ package unnamed
  * indicator (report type), forwardCount, haul or null].
  */
 data class ReportItem(
-    val id: String,
-    val title: String?,
-    val subtitle: String?,
-    val status: String?,
-    val date: String?,
-    val indicator: String?,
-    val forwardCount: Int,
-    val haul: String?
+    @JvmField val id: String,
+    @JvmField val title: String?,
+    @JvmField val subtitle: String?,
+    @JvmField val status: String?,
+    @JvmField val date: String?,
+    @JvmField val indicator: String?,
+    @JvmField val forwardCount: Int,
+    @JvmField val haul: String?
 )

@@ -1,10 +1,16 @@
 package unnamed;
 
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 /**
  * Model for one report row. Its fields live in ReportModelBase, and its holder state is a
  * ReportHolder.
  */
-public final class ReportModel extends ReportModelBase implements ModelCallbacks<ReportModelBase.ReportHolder> {
+public final class ReportModel extends ReportModelBase implements GeneratedModel<ReportModelBase.ReportHolder> {
     @Override
     public final void handleVisibilityChanged(Object obj) {
         // The cast throws ClassCastException for any other type. Nothing else happens here, and
@@ -13,8 +19,7 @@ public final class ReportModel extends ReportModelBase implements ModelCallbacks
     }
 
     @Override
-    public final void handlePostBind(Object obj) {
-        ReportModelBase.ReportHolder reportHolder = (ReportModelBase.ReportHolder) obj;
+    public final void handlePostBind(ReportModelBase.ReportHolder reportHolder, int position) {
     }
 
     @Override
@@ -30,22 +35,22 @@ public final class ReportModel extends ReportModelBase implements ModelCallbacks
             String str = reportModelBase.title;
             String str2 = this.title;
             if (str2 != null ? str2.equals(str) : str == null) {
-                str2 = reportModelBase.date;
-                str = this.date;
+                str2 = reportModelBase.subtitle;
+                str = this.subtitle;
                 if (str != null ? str.equals(str2) : str2 == null) {
-                    if (this.indexStat == reportModelBase.indexStat) {
-                        Integer num = reportModelBase.circleIndicator;
-                        Integer num2 = this.circleIndicator;
+                    if (this.status == reportModelBase.status) {
+                        Integer num = reportModelBase.indicatorRes;
+                        Integer num2 = this.indicatorRes;
                         if (num2 != null ? num2.equals(num) : num == null) {
-                            num = reportModelBase.haulIndicator;
-                            num2 = this.haulIndicator;
+                            num = reportModelBase.haulRes;
+                            num2 = this.haulRes;
                             if (num2 != null ? num2.equals(num) : num == null) {
-                                num = reportModelBase.forwardedIndicator;
-                                num2 = this.forwardedIndicator;
+                                num = reportModelBase.forwardedRes;
+                                num2 = this.forwardedRes;
                                 if (num2 != null ? num2.equals(num) : num == null) {
-                                    if (this.removeMode == reportModelBase.removeMode) {
-                                        if ((this.listener == null ? 1 : 0) == (reportModelBase.listener == null ? 1 : 0)) {
-                                            if ((this.onClick == null ? 1 : 0) == (reportModelBase.onClick == null ? 1 : 0) && this.selected == reportModelBase.selected) {
+                                    if (this.folderFilterApplied == reportModelBase.folderFilterApplied) {
+                                        if ((this.swipeView == null ? 1 : 0) == (reportModelBase.swipeView == null ? 1 : 0)) {
+                                            if ((this.clickListener == null ? 1 : 0) == (reportModelBase.clickListener == null ? 1 : 0) && this.selected == reportModelBase.selected) {
                                                 return true;
                                             }
                                         }
@@ -66,13 +71,13 @@ public final class ReportModel extends ReportModelBase implements ModelCallbacks
         // Mirrors equals with the same fields. listener and onClick add only 1 or 0 for presence,
         // so equal models hash alike. 28629151 equals 31^5.
         int hashCode = ((super.hashCode() * 28629151) + (this.title != null ? this.title.hashCode() : 0)) * 31;
-        int hashCode2 = (((hashCode + (this.date != null ? this.date.hashCode() : 0)) * 31) + this.indexStat) * 31;
-        hashCode = (hashCode2 + (this.circleIndicator != null ? this.circleIndicator.hashCode() : 0)) * 31;
-        hashCode2 = (hashCode + (this.haulIndicator != null ? this.haulIndicator.hashCode() : 0)) * 31;
-        hashCode = (hashCode2 + (this.forwardedIndicator != null ? this.forwardedIndicator.hashCode() : 0)) * 31;
-        int i = this.removeMode ? 1 : 0;
-        hashCode2 = (((hashCode + i) * 31) + (this.listener != null ? 1 : 0)) * 31;
-        hashCode = (this.onClick != null ? 1 : 0);
+        int hashCode2 = (((hashCode + (this.subtitle != null ? this.subtitle.hashCode() : 0)) * 31) + this.status) * 31;
+        hashCode = (hashCode2 + (this.indicatorRes != null ? this.indicatorRes.hashCode() : 0)) * 31;
+        hashCode2 = (hashCode + (this.haulRes != null ? this.haulRes.hashCode() : 0)) * 31;
+        hashCode = (hashCode2 + (this.forwardedRes != null ? this.forwardedRes.hashCode() : 0)) * 31;
+        int i = this.folderFilterApplied ? 1 : 0;
+        hashCode2 = (((hashCode + i) * 31) + (this.swipeView != null ? 1 : 0)) * 31;
+        hashCode = (this.clickListener != null ? 1 : 0);
         return ((hashCode2 + hashCode) * 31) + (this.selected ? 1 : 0);
     }
 
@@ -80,21 +85,20 @@ public final class ReportModel extends ReportModelBase implements ModelCallbacks
      * Returns this, so a chain keeps working on the same instance.
      */
     @Override
-    public final ModelBuilder setId(long j) {
-        super.setId(j);
+    public final EpoxyModel<ReportModelBase.ReportHolder> id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void restoreState(Object obj) {
-        ReportModelBase.ReportHolder reportHolder = (ReportModelBase.ReportHolder) obj;
+    public final void unbind(ReportModelBase.ReportHolder reportHolder) {
     }
 
     /**
      * Each call builds a new, empty holder.
      */
     @Override
-    public final ModelHolder createState() {
+    protected final ReportModelBase.ReportHolder createNewHolder(ViewParent parent) {
         return new ReportModelBase.ReportHolder();
     }
 
@@ -105,19 +109,19 @@ public final class ReportModel extends ReportModelBase implements ModelCallbacks
         stringBuilder.append("ReportModel_{title=");
         stringBuilder.append(this.title);
         stringBuilder.append(", date=");
-        stringBuilder.append(this.date);
+        stringBuilder.append(this.subtitle);
         stringBuilder.append(", indexStat=");
-        stringBuilder.append(this.indexStat);
+        stringBuilder.append(this.status);
         stringBuilder.append(", circleIndicator=");
-        stringBuilder.append(this.circleIndicator);
+        stringBuilder.append(this.indicatorRes);
         stringBuilder.append(", haulIndicator=");
-        stringBuilder.append(this.haulIndicator);
+        stringBuilder.append(this.haulRes);
         stringBuilder.append(", forwardedIndicator=");
-        stringBuilder.append(this.forwardedIndicator);
+        stringBuilder.append(this.forwardedRes);
         stringBuilder.append(", removeMode=");
-        stringBuilder.append(this.removeMode);
+        stringBuilder.append(this.folderFilterApplied);
         stringBuilder.append(", onCLick=");
-        stringBuilder.append(this.onClick);
+        stringBuilder.append(this.clickListener);
         stringBuilder.append(", selected=");
         stringBuilder.append(this.selected);
         stringBuilder.append("}");

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.reports.ForwardReportFragment;
 import air.com.soldelin.staemme.game.reports.ReportsFragment;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import air.com.soldelin.staemme.R;
 
 import android.graphics.drawable.Drawable;
@@ -9,13 +13,21 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.content.res.AppCompatResources;
 
-public abstract class ReportsFolderItem extends ModelWithHolder {
-    public AdapterClickListener clickListener;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
-    public ClickHandler<? super View, Unit2> onItemClick;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-    public Function0Base<Unit2> onActionClick;
+public abstract class ReportsFolderItem extends EpoxyModelWithHolder<ReportsFolderItem.ViewHolder> {
+    public WrappedEpoxyModelClickListener clickListener;
+
+    public Function1<? super View, Unit> onItemClick;
+
+    public Function0<Unit> onActionClick;
 
     public boolean checkable;
 
@@ -30,8 +42,7 @@ public abstract class ReportsFolderItem extends ModelWithHolder {
     public Integer counter;
 
     @Override
-    public final void bind(Object view) {
-        ViewHolder holder = (ViewHolder) view;
+    public final void bind(ViewHolder holder) {
         holder.getBinding().label.setText(label);
 
         Drawable action = null;
@@ -39,9 +50,9 @@ public abstract class ReportsFolderItem extends ModelWithHolder {
         // wins.
         if (!hidden) {
             if (canAdd) {
-                action = ColorResources.getDrawable(holder.getBinding().button.getContext(), R.drawable.ic_add_circle);
+                action = AppCompatResources.getDrawable(holder.getBinding().button.getContext(), R.drawable.ic_add_circle);
             } else if (canRemove) {
-                action = ColorResources.getDrawable(holder.getBinding().button.getContext(), R.drawable.ic_remove);
+                action = AppCompatResources.getDrawable(holder.getBinding().button.getContext(), R.drawable.ic_remove);
             }
         }
 
@@ -53,12 +64,16 @@ public abstract class ReportsFolderItem extends ModelWithHolder {
         Drawable icon = null;
         // Removable items never show the check mark, even when checkable.
         if (checkable && !canRemove) {
-            icon = ColorResources.getDrawable(holder.getBinding().button.getContext(), R.drawable.ic_check);
+            icon = AppCompatResources.getDrawable(holder.getBinding().button.getContext(), R.drawable.ic_check);
         }
 
         holder.getBinding().icon.setImageDrawable(icon);
 
-        ItemClickListener listener = new ItemClickListener(this, holder);
+        // The add icon creates a folder; the remove icon reveals the row's delete area.
+        View.OnClickListener listener = v -> {
+            if (canAdd) onActionClick.invoke();
+            else if (onItemClick != null) onItemClick.invoke(holder.getBinding().root);
+        };
         holder.getBinding().button.setOnClickListener(listener);
         // Root clicks go to clickListener, while the button gets a listener built from this model
         // and holder.
@@ -66,26 +81,26 @@ public abstract class ReportsFolderItem extends ModelWithHolder {
     }
 
     @Override
-    public final int getDefaultLayout() {
+    protected final int getDefaultLayout() {
         return R.layout.layout_reports_folder;
     }
 
-    public static final class ViewHolder extends ModelHolder {
+    public static final class ViewHolder extends EpoxyHolder {
         public ItemBinding binding;
 
         @Override
-        public final void bindViews(View view) {
+        protected final void bindView(View view) {
             // Looks up btn, iv and tv in that order. i always holds the ID of the first view not
             // found, so the exception names exactly that ID.
             View v = view;
             int i = R.id.btn;
-            ImageButton imageButton = (ImageButton) ViewBinder.findChildViewById(v, R.id.btn);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(v, R.id.btn);
             if (imageButton != null) {
                 int i2 = R.id.iv;
-                ImageView imageView = (ImageView) ViewBinder.findChildViewById(v, R.id.iv);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(v, R.id.iv);
                 if (imageView != null) {
                     i2 = R.id.tv;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBinder.findChildViewById(v, R.id.tv);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(v, R.id.tv);
                     if (appCompatTextView != null) {
                         binding = new ItemBinding((FrameLayout) v, imageButton, imageView, appCompatTextView);
                         return;
@@ -107,7 +122,7 @@ public abstract class ReportsFolderItem extends ModelWithHolder {
             if (itemBinding != null) {
                 return itemBinding;
             }
-            CharMath.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 import air.com.soldelin.staemme.game.mail.fragments.AllMailsFragment;
 import air.com.soldelin.staemme.utils.Resource;
 
@@ -10,11 +14,11 @@ import java.util.ArrayList;
 /**
  * Observer for the mail list title ({@code kind} 0) and for map search results (any other kind).
  **/
-public final class ResultObserver implements ResultListener {
+public final class ResultObserver implements Observer {
     public final int kind;
-    public final BaseFragment2 target;
+    public final Fragment target;
 
-    public ResultObserver(int kind, BaseFragment2 target) {
+    public ResultObserver(int kind, Fragment target) {
         this.kind = kind;
         this.target = target;
     }
@@ -61,7 +65,7 @@ public final class ResultObserver implements ResultListener {
                         if (loadMore) {
                             MapSearchAdapter adaper = mapSearchFragment.mapSearchAdapter;
                             if (adaper == null) {
-                                CharMath.throwUninitialized("mapSearchAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("mapSearchAdapter");
                                 throw null;
                             }
                             adaper.items.addAll(list);
@@ -69,7 +73,7 @@ public final class ResultObserver implements ResultListener {
                         } else {
                             MapSearchAdapter adapter2 = mapSearchFragment.mapSearchAdapter;
                             if (adapter2 == null) {
-                                CharMath.throwUninitialized("mapSearchAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("mapSearchAdapter");
                                 throw null;
                             }
                             adapter2.setItems(list);
@@ -77,7 +81,7 @@ public final class ResultObserver implements ResultListener {
 
                         MapSearchAdapter adapter = mapSearchFragment.mapSearchAdapter;
                         if (adapter == null) {
-                            CharMath.throwUninitialized("mapSearchAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapSearchAdapter");
                             throw null;
                         }
                         // Emptiness is judged on the adapter's items after the update, so
@@ -105,7 +109,7 @@ public final class ResultObserver implements ResultListener {
                         binding3.emptyText.setText(result.getMessage());
                         MapSearchAdapter adapter3 = mapSearchFragment.mapSearchAdapter;
                         if (adapter3 == null) {
-                            CharMath.throwUninitialized("mapSearchAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapSearchAdapter");
                             throw null;
                         }
                         adapter3.setItems(EmptyItemList.INSTANCE);

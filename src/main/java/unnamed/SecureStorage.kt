@@ -2,6 +2,8 @@ package unnamed
 
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
+import android.util.Base64
+import androidx.datastore.preferences.core.stringPreferencesKey as Key
 import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
@@ -10,7 +12,8 @@ import javax.crypto.spec.GCMParameterSpec
 
 /**
  * Stores strings encrypted with an AES/GCM key kept in the Android keystore.
- * The IV of each value is stored under its own key next to the encrypted data.
+ * The IV of each value is stored under its own key next to the encrypted data; both are kept as
+ * Base64 text, since the served preferences store holds no byte arrays.
  */
 class SecureStorage(val storage: AppStorage) {
 
@@ -56,8 +59,8 @@ class SecureStorage(val storage: AppStorage) {
 
     suspend fun getString(key: String): Result<String?> {
         return runCatching {
-            val  data = storage.getTypedValue<ByteArray>(Key("${key}_SecureAppStorage"))
-            val iv = storage.getTypedValue<ByteArray>(Key("${key}_SecureAppStorage_iv"))
+            val  data = storage.getTypedValue(Key("${key}_SecureAppStorage"))
+            val iv = storage.getTypedValue(Key("${key}_SecureAppStorage_iv"))
 
             // If either entry is absent, the result is a success holding null, not a failure.
             if (data == null || iv == null) {
@@ -67,10 +70,10 @@ class SecureStorage(val storage: AppStorage) {
             val cipher = Cipher.getInstance("AES/GCM/NoPadding")
             // The 128-bit tag length must match the one used when encrypting. Altered data or a
             // wrong IV fails authentication in doFinal and becomes a failed Result.
-            val spec = GCMParameterSpec(128, iv)
+            val spec = GCMParameterSpec(128, Base64.decode(iv, Base64.NO_WRAP))
             val key = getOrCreateKey()
             cipher.init(Cipher.DECRYPT_MODE, key, spec)
-            val finalData = cipher.doFinal(data)
+            val finalData = cipher.doFinal(Base64.decode(data, Base64.NO_WRAP))
             return@runCatching String(finalData)
         }
     }
@@ -83,8 +86,8 @@ class SecureStorage(val storage: AppStorage) {
         cipher.init(Cipher.ENCRYPT_MODE, secretKey)
         val cipherText = cipher.doFinal(value.toByteArray())
         val iv = cipher.iv
-        storage.putValue(Key("${key}_SecureAppStorage"), cipherText)
+        storage.putValue(Key("${key}_SecureAppStorage"), Base64.encodeToString(cipherText, Base64.NO_WRAP))
         // The IV is required to decrypt. Without it, the stored ciphertext cannot be read.
-        storage.putValue(Key("${key}_SecureAppStorage_iv"), iv)
+        storage.putValue(Key("${key}_SecureAppStorage_iv"), Base64.encodeToString(iv, Base64.NO_WRAP))
     }
 }

@@ -7,13 +7,6 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.List;
 
 import kotlin.Pair;
@@ -35,13 +28,7 @@ public final class SelectMarketViewModel extends ViewModel {
         this.preferences = preferences;
         this.baseUrlProvider = baseUrlProvider;
         this.translations = translations;
-        List<MarketInfo> markets;
-        try (InputStreamReader reader = new InputStreamReader(context.getAssets().open("markets/markets_release.json"), StandardCharsets.UTF_8)) {
-            markets = new Gson().fromJson(reader, new TypeToken<List<MarketInfo>>() {}.getType());
-        } catch (IOException e) {
-            e.printStackTrace();
-            markets = Collections.emptyList();
-        }
+        List<MarketInfo> markets = MarketInfo.loadAll(context);
         MarketInfo current = null;
         Pair<String, String> stored = preferences.getMarket();
         for (MarketInfo market : markets) {

@@ -12,6 +12,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
@@ -20,7 +21,7 @@ import java.lang.ref.WeakReference;
  * Swiping an item reveals a red area on its right that shows label. The width of that area comes
  * from the label's text.
  */
-public class SwipeRevealCallback extends androidx.recyclerview.widget.q.g {
+public class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback {
     public final String label;
     public final Paint paint;
     public final Rect textBounds;
@@ -28,7 +29,8 @@ public class SwipeRevealCallback extends androidx.recyclerview.widget.q.g {
     public WeakReference<RecyclerView.ViewHolder> swipedViewHolder;
 
     public SwipeRevealCallback(String label) {
-        super();
+        // Rows swipe to the left only.
+        super(0, ItemTouchHelper.LEFT);
         label.getClass();
         this.label = label;
         Paint paint = new Paint();
@@ -47,24 +49,24 @@ public class SwipeRevealCallback extends androidx.recyclerview.widget.q.g {
     }
 
     @Override
-    public float h(float f) {
+    public float getSwipeEscapeVelocity(float f) {
         return f * 0.1f;
     }
 
     @Override
-    public float i(RecyclerView.ViewHolder viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         viewHolder.getClass();
         // Half the reveal width. With 180 px that is 90.
         return this.revealWidth * 0.5f;
     }
 
     @Override
-    public float j(float f) {
+    public float getSwipeVelocityThreshold(float f) {
         return f * 5.0f;
     }
 
     @Override
-    public void o(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float dY, int i, boolean z) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float dY, int i, boolean z) {
         canvas.getClass();
         viewHolder.getClass();
         View view = viewHolder.itemView;
@@ -90,11 +92,11 @@ public class SwipeRevealCallback extends androidx.recyclerview.widget.q.g {
             canvas.drawText(this.label, x, y, this.paint);
         }
         // The remapped offset is passed on, so the item moves by at most the reveal width.
-        super.o(canvas, recyclerView, viewHolder, f, dY, i, z);
+        super.onChildDraw(canvas, recyclerView, viewHolder, f, dY, i, z);
     }
 
     @Override
-    public boolean q(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         recyclerView.getClass();
         viewHolder.getClass();
         // Items are never moved to a new position.
@@ -102,7 +104,7 @@ public class SwipeRevealCallback extends androidx.recyclerview.widget.q.g {
     }
 
     @Override
-    public void t(RecyclerView.ViewHolder viewHolder) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         viewHolder.getClass();
         // Throws ClassCastException if the parent is not an InterceptableTouchRV. A weak reference
         // is kept so the holder can still be collected.

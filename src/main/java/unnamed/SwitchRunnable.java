@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.navigation.NavController;
+
 import air.com.soldelin.staemme.game.reports.ReportsNavFragment;
 import air.com.soldelin.staemme.game.village.GameVM;
 import air.com.soldelin.staemme.game.village.VillageGameFragment;
@@ -41,7 +43,7 @@ public final class SwitchRunnable implements Runnable {
                     navHostFragment = (NavHostFragment) fragment;
                 }
                 if (navHostFragment != null) {
-                    NavigationController navController = navHostFragment.x0();
+                    NavController navController = navHostFragment.x0();
                     navController.popBackStack(navController.getGraph().id, false);
                 }
                 return;

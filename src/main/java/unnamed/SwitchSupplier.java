@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import air.com.soldelin.staemme.GameApp;
 import air.com.soldelin.staemme.auth.fragments.JoinToWorldFragment;
 import air.com.soldelin.staemme.game.village.GameNavFragment;
@@ -30,7 +32,7 @@ public final class SwitchSupplier implements f31 {
                     return translationManager.translate("Server time:");
                 }
                 // translationsManager must be set before this supplier is used.
-                Strings.throwNotInitialized("translationsManager");
+                Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
                 throw null;
             case 1:
                 JoinToWorldFragment joinToWorldFragment = (JoinToWorldFragment) obj;

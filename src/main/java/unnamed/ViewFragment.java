@@ -5,12 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class ViewFragment extends BaseFragment {
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
+
+public final class ViewFragment extends AndroidFragmentApplication {
     public MapScreen viewModel;
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Passes viewModel as it stands and a newly created default config on every call.
-        return buildView(this.viewModel, CoroutineBuilders.createDefaultConfig());
+        return initializeForView(this.viewModel, new AndroidApplicationConfiguration());
     }
 }

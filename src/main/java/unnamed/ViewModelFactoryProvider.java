@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import air.com.soldelin.staemme.game.menu.MenuNavFragment;
 import air.com.soldelin.staemme.game.village.native_screens.recruitment.RecruitmentFragment;
 
@@ -29,14 +31,14 @@ public final class ViewModelFactoryProvider implements NoArgFunction {
                 if (navigatorFactory != null) {
                     return navigatorFactory;
                 }
-                Equality.throwUninitializedProperty("vmFactory");
+                Intrinsics.throwUninitializedPropertyAccessException("vmFactory");
                 throw null;
             default:
                 NavigatorFactory navigatorFactory2 = ((RecruitmentFragment) baseFragment2).vmFactory;
                 if (navigatorFactory2 != null) {
                     return navigatorFactory2;
                 }
-                Equality.throwUninitializedProperty("vmFactory");
+                Intrinsics.throwUninitializedPropertyAccessException("vmFactory");
                 throw null;
         }
     }

@@ -1,5 +1,16 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.village.GameVM;
 
@@ -10,18 +21,18 @@ import android.view.View;
  * Village screen whose player and village view models are scoped to the hosting activity, so other
  * fragments of that activity share them.
  */
-public class VillageFragment extends BaseFragment2 {
-    public BackHandler disposable;
+public class VillageFragment extends Fragment {
+    public OnBackPressedCallback disposable;
     public NavigatorFactory helper;
-    public final LazyViewModel playerModel;
+    public final ViewModelLazy playerModel;
     public TranslationManager translations;
-    public final LazyViewModel villageModel;
+    public final ViewModelLazy villageModel;
 
     public VillageFragment() {
         // Factory producer for the player model; its store comes from the activity below.
         FragmentLambda factoryProducer = new FragmentLambda(1, this);
-        Request playerModelClass = ClassUtils.classOf(MailViewModel2.class);
-        final class PlayerStoreProducer extends AbstractLambda implements Producer {
+        KClass playerModelClass = Reflection.getOrCreateKotlinClass(MailVM.class);
+        final class PlayerStoreProducer extends Lambda implements Function0 {
             public PlayerStoreProducer() {
                 super(0);
             }
@@ -30,15 +41,15 @@ public class VillageFragment extends BaseFragment2 {
             public final Object invoke() {
                 // requireActivity throws when the fragment is not attached, so the lazy model must
                 // be first read only while attached.
-                Store store = VillageFragment.this.requireActivity().getViewModelStore();
+                ViewModelStore store = VillageFragment.this.requireActivity().getViewModelStore();
                 // getClass acts as a null check and throws NullPointerException on a null store.
                 store.getClass();
                 return store;
             }
         }
-        this.playerModel = new LazyViewModel(playerModelClass, new PlayerStoreProducer(), factoryProducer);
-        Request villageModelClass = ClassUtils.classOf(GameVM.class);
-        final class VillageStoreProducer extends AbstractLambda implements Producer {
+        this.playerModel = new ViewModelLazy(playerModelClass, new PlayerStoreProducer(), factoryProducer);
+        KClass villageModelClass = Reflection.getOrCreateKotlinClass(GameVM.class);
+        final class VillageStoreProducer extends Lambda implements Function0 {
             public VillageStoreProducer() {
                 super(0);
             }
@@ -49,20 +60,20 @@ public class VillageFragment extends BaseFragment2 {
             }
         }
         VillageStoreProducer villageStoreProducer = new VillageStoreProducer();
-        final class VillageFactoryProducer extends AbstractLambda implements Producer {
+        final class VillageFactoryProducer extends Lambda implements Function0 {
             public VillageFactoryProducer() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                Provider.Factory factory = VillageFragment.this.requireActivity().getDefaultViewModelProviderFactory();
+                ViewModelProvider.Factory factory = VillageFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                 factory.getClass();
                 return factory;
             }
         }
         // Also activity-scoped, but built with the activity's default view model factory.
-        this.villageModel = new LazyViewModel(villageModelClass, villageStoreProducer, new VillageFactoryProducer());
+        this.villageModel = new ViewModelLazy(villageModelClass, villageStoreProducer, new VillageFactoryProducer());
     }
 
     public final boolean isTablet() {
@@ -71,8 +82,8 @@ public class VillageFragment extends BaseFragment2 {
 
     @Override
     public void onDestroyView() {
-        this.called = true;
-        BackHandler backHandler = this.disposable;
+        super.onDestroyView();
+        OnBackPressedCallback backHandler = this.disposable;
         if (backHandler != null) {
             backHandler.dispose();
         }
@@ -92,8 +103,8 @@ public class VillageFragment extends BaseFragment2 {
         return (GameVM) this.villageModel.getValue();
     }
 
-    public final MailViewModel2 getPlayerModel() {
-        return (MailViewModel2) this.playerModel.getValue();
+    public final MailVM getPlayerModel() {
+        return (MailVM) this.playerModel.getValue();
     }
 
     public final TranslationManager getTranslations() {
@@ -103,7 +114,7 @@ public class VillageFragment extends BaseFragment2 {
         }
         // Throws when translations was never assigned; if this call returns, throw null raises a
         // NullPointerException.
-        CharMath.throwUninitialized("ts");
+        Intrinsics.throwUninitializedPropertyAccessException("ts");
         throw null;
     }
 

@@ -10,23 +10,28 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import dagger.android.support.AndroidSupportInjection
+import kotlinx.coroutines.launch
 
 /**
  * Headquarters screen. It builds the list adapter and its delegates in onViewCreated and takes
  * them apart again in onDestroyView.
  */
-class VillageHeadquartersFragment : BaseFragment2(), ScreenCallbacks, VillageNavigationProvider {
+class VillageHeadquartersFragment : Fragment(), NativeVillageFragment.ScreenHost, HeadquartersActionHandler {
 	var dataRepository: NavigatorFactory? = null
-	private var adapter: MixedItemAdapter? = null
+	var adapter: MixedItemAdapter? = null
 	lateinit var translationsManager: TranslationManager
 	private var scrollListener: VillageScrollListener? = null
-	private var itemTouchHelper: ItemTouchHelper? = null
+	var itemTouchHelper: ItemTouchHelper? = null
 	private var didUsePremium: Boolean = false
 	private var lastRefreshTime: Long = 0
 	var navigator: GameServerUrlProvider? = null
@@ -34,31 +39,26 @@ class VillageHeadquartersFragment : BaseFragment2(), ScreenCallbacks, VillageNav
 	var gameState: GameCallbacks? = null
 	lateinit var appStorage: AppStorage
 
-	private val viewModel: HqViewModel by viewModels()
-	private val villageViewModel: GameVM by activityViewModels()
+	override val viewModel: HqViewModel by viewModels { dataRepository!! }
+	val villageViewModel: GameVM by activityViewModels()
 	private val webViewModel: VillageWebViewModel by activityViewModels()
 	private val premiumViewModel: EventViewModel by activityViewModels()
 
-	private var binding: WelcomeViewBinding? = null
+	var binding: WelcomeViewBinding? = null
 	var pendingTitle: String = ""
 
 	fun reloadData(hint: String, quietly: Boolean) {
 		val hqViewModel = viewModel
 		val reload = webViewModel::reload
 		// Nothing to load until the view model knows its village
-		if (StringChecks.isBlankValue(hqViewModel.session.villageId)) return
-		CoroutineBuilders.launchWithContext(
-			ViewModelScopes.get(hqViewModel),
-			null,
-			HqReloadBlock(hqViewModel, hint, quietly, reload, null),
-			3
-		)
+		if (hqViewModel.state.currentVillageId.isBlank()) return
+		hqViewModel.viewModelScope.launch(block = HqReloadBlock(hqViewModel, hint, quietly, reload, null))
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// Injection runs before super.onCreate, so the lateinit fields are set before anything the
 		// superclass starts can read them.
-		Injector.inject(this)
+		AndroidSupportInjection.inject(this)
 		super.onCreate(savedInstanceState)
 	}
 
@@ -95,12 +95,12 @@ class VillageHeadquartersFragment : BaseFragment2(), ScreenCallbacks, VillageNav
 
 	override fun onDestroyView() {
 		// This assumes onCreateView finished, because binding is dereferenced without a check.
-		if (scrollListener != null) binding!!.actionTwo.removeOnScrollListener(
+		if (scrollListener != null) (binding!!.actionTwo as RecyclerView).removeOnScrollListener(
 			scrollListener!!
 		)
 		// The adapter is detached from the list before its delegates are cleared, so no bind can
 		// reach a nulled delegate.
-		binding!!.actionTwo.adapter = null
+		(binding!!.actionTwo as RecyclerView).adapter = null
 		val currentAdapter = adapter
 		if (currentAdapter != null) {
 			// Stop running timers and drop all delegates
@@ -108,17 +108,17 @@ class VillageHeadquartersFragment : BaseFragment2(), ScreenCallbacks, VillageNav
 			// If the adapter exists, onViewCreated has assigned every delegate, so these non-null
 			// assertions hold.
 			val buildQueueDelegate = factories.buildQueueDelegate!!
-			val timer = buildQueueDelegate.timer
+			val timer = buildQueueDelegate.refreshTimer
 			if (timer != null) {
 				// Cancelled here so the timer cannot keep ticking against views that are being
 				// destroyed.
 				timer.cancel()
-				buildQueueDelegate.timer = null
+				buildQueueDelegate.refreshTimer = null
 			}
 			val screenHostHolder = factories.screenHostHolder!!
 			val countdown = screenHostHolder.countdown
 			if (countdown != null) {
-				countdown.stop()
+				countdown.cancel()
 				screenHostHolder.countdown = null
 			}
 			factories.contextDelegate = null
@@ -145,6 +145,7 @@ class VillageHeadquartersFragment : BaseFragment2(), ScreenCallbacks, VillageNav
 	}
 
 	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
 		// This key must match the one read back in onViewStateRestored.
 		outState.putBoolean("didUsePremium", didUsePremium)
 	}
@@ -152,9 +153,10 @@ class VillageHeadquartersFragment : BaseFragment2(), ScreenCallbacks, VillageNav
 	override fun getTitle(): String = translationsManager.translate("Village Headquarters")
 
 	companion object {
+		@JvmStatic
 		suspend fun showInsufficientPremiumPrompt(fragment: VillageHeadquartersFragment, requiredPoints: Int) {
 			// With no stored premium point count, no dialog is shown.
-			val currentPoints = fragment.appStorage.getTypedValue<String?>(AppStorage.premiumPointsKey) ?: return
+			val currentPoints = fragment.appStorage.getTypedValue(AppStorage.premiumPointsKey) ?: return
 			val title = fragment.translationsManager.translate("Insufficient premium points")
 			val template =
 				fragment.translationsManager.translate("Your account currently has %d premium points, but %d are required for this action.")
@@ -162,7 +164,7 @@ class VillageHeadquartersFragment : BaseFragment2(), ScreenCallbacks, VillageNav
 			// remaining "%d" with the required count. With 40 and 100 this gives "has 40 premium
 			// points, but 100 are required".
 			val message =
-				StringUtils2.replaceAll(StringUtils2.replacePlaceholder(template, currentPoints.toString()), "%d", requiredPoints.toString() + "")
+				template.replaceFirst("%d", currentPoints).replace("%d", requiredPoints.toString() + "")
 			// activity is null once the fragment is detached, and then the dialog is skipped.
 			fragment.activity?.let {
 				DialogUtils.showAlertWithExtraButton(
@@ -176,21 +178,22 @@ class VillageHeadquartersFragment : BaseFragment2(), ScreenCallbacks, VillageNav
 			}
 		}
 
+		@JvmStatic
 		suspend fun showPremiumConstructPrompt(
 			fragment: VillageHeadquartersFragment,
 			building: String,
 			premiumCost: Int
 		) {
 			// With no stored discount, no dialog is shown.
-			val discount = fragment.appStorage.getTypedValue<Int?>(AppStorage.premiumChangeKey) ?: return
+			val discount = fragment.appStorage.getTypedValue(AppStorage.premiumChangeKey) ?: return
 			val discountPercent = discount.toInt()
 			val title = fragment.translationsManager.translate("Premium Points required")
 			val template =
 				fragment.translationsManager.translate("Would you like to pay %d Premium Points to construct this building %d%% cheaper?")
-			val withCost = StringUtils2.replacePlaceholder(template, premiumCost.toString())
+			val withCost = template.replaceFirst("%d", premiumCost.toString())
 			// Matching "%d%" consumes the "%d" and the first "%" of "%d%%", leaving one "%". A
 			// discount of 20 therefore reads "20% cheaper".
-			val message = StringUtils2.replaceAll(withCost, "%d%", discountPercent.toString() + "")
+			val message = withCost.replace("%d%", discountPercent.toString() + "")
 			fragment.activity?.let {
 				DialogUtils.showAlertWithExtraButton(
 					it,
@@ -209,7 +212,7 @@ class VillageHeadquartersFragment : BaseFragment2(), ScreenCallbacks, VillageNav
 		// Tied to the view lifecycle, so the observer is removed when the view is destroyed.
 		premiumViewModel.events
 			.observe(viewLifecycleOwner, MailRecipientCallback(1, this))
-		binding!!.actionTwo.layoutManager = LinearLayoutManager(requireContext())
+		(binding!!.actionTwo as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
 		val gameViewModel = villageViewModel
 		// Each delegate holds a reference to this fragment, and onDestroyView nulls every one of
 		// them.
@@ -218,10 +221,10 @@ class VillageHeadquartersFragment : BaseFragment2(), ScreenCallbacks, VillageNav
 			viewFactories = AdapterDelegates().also { factories ->
 				factories.contextDelegate = ContextDelegate().apply {
 					host = this@VillageHeadquartersFragment
-					translations = GameApp.getInstance().translationsManager
+					translations = GameApp.instance.translationsManager
 				}
 				factories.progressDelegate = ProgressDelegate().apply {
-					translations = GameApp.getInstance().translationsManager
+					translations = GameApp.instance.translationsManager
 				}
 				factories.buildQueueDelegate = BuildQueueAdapter(
 					this@VillageHeadquartersFragment,
@@ -231,37 +234,37 @@ class VillageHeadquartersFragment : BaseFragment2(), ScreenCallbacks, VillageNav
 				)
 				factories.constructDelegate = HqConstructAdapter(this@VillageHeadquartersFragment, gameViewModel.villageState, appStorage)
 				factories.actionDelegate = ActionDelegate().apply {
-					analyticsTracker = GameApp.getInstance().analyticsTracker
+					analyticsTracker = GameApp.instance.resourcesManager
 					host = this@VillageHeadquartersFragment
-					translations = GameApp.getInstance().translationsManager
+					translations = GameApp.instance.translationsManager
 				}
 				factories.clickDelegate = ClickDelegate(this@VillageHeadquartersFragment, appStorage)
 				factories.optionDelegate = OptionDelegate().apply {
-					translations = GameApp.getInstance().translationsManager
+					translations = GameApp.instance.translationsManager
 				}
 				factories.screenHostHolder = ScreenHostHolder().apply {
 					host = this@VillageHeadquartersFragment
 				}
 				factories.timerDelegate = TimerDelegate().apply {
 					host = this@VillageHeadquartersFragment
-					translations = GameApp.getInstance().translationsManager
+					translations = GameApp.instance.translationsManager
 				}
 			}
 
 		}
-		binding!!.actionTwo.run {
+		(binding!!.actionTwo as RecyclerView).run {
 			adapter = this@VillageHeadquartersFragment.adapter
 		}
 
 		// The touch callback works on the same adapter instance that the list shows.
 		val itemTouchHelper2 = ItemTouchCallback(adapter!!)
 		itemTouchHelper = ItemTouchHelper(itemTouchHelper2)
-		itemTouchHelper!!.attachToRecyclerView(binding!!.actionTwo)
+		itemTouchHelper!!.attachToRecyclerView(binding!!.actionTwo as RecyclerView)
 		scrollListener = VillageScrollListener(this)
-		binding!!.actionTwo.addOnScrollListener(scrollListener!!)
+		(binding!!.actionTwo as RecyclerView).addOnScrollListener(scrollListener!!)
 		viewModel.stateFlow
 			.observe(viewLifecycleOwner, ResultHandler(0, this))
-		binding!!.actionOne.setOnRefreshListener(HqRefreshListener(this))
+		(binding!!.actionOne as SwipeRefreshLayout).setOnRefreshListener(HqRefreshListener(this))
 	}
 
 	override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -298,10 +301,6 @@ class VillageHeadquartersFragment : BaseFragment2(), ScreenCallbacks, VillageNav
 	override fun onItemClicked(position: Int, item: Any?) {
 		val command = item as NavCommand?
 		if (command == null || !isAdded || view == null) return
-		CoroutineBuilders.launchWithContext(
-			NotificationParser.getOrCreateSlot(
-				viewLifecycleOwner
-			), null, ItemClickBlock(command, this, null), 3
-		)
+		viewLifecycleOwner.lifecycleScope.launch(block = ItemClickBlock(command, this, null))
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value class over nine nullable fields, each read from its annotated key. equals, hashCode and
  * toString must cover all nine, in declaration order.
@@ -44,25 +46,25 @@ public final class VillageState {
             return false;
         } else {
             VillageState other = (VillageState)that;
-            if (!CharMath.equal(this.pop, other.pop)) {
+            if (!Intrinsics.areEqual(this.pop, other.pop)) {
                 return false;
 
-            } else if (!CharMath.equal(this.woodProd, other.woodProd)) {
+            } else if (!Intrinsics.areEqual(this.woodProd, other.woodProd)) {
                 return false;
-            } else if (!CharMath.equal(this.ironProd, other.ironProd)) {
+            } else if (!Intrinsics.areEqual(this.ironProd, other.ironProd)) {
                 return false;
-            } else if (!CharMath.equal(this.maxPop, other.maxPop)) {
+            } else if (!Intrinsics.areEqual(this.maxPop, other.maxPop)) {
                 return false;
-            } else if (!CharMath.equal(this.iron, other.iron)) {
+            } else if (!Intrinsics.areEqual(this.iron, other.iron)) {
                 return false;
-            } else if (!CharMath.equal(this.stoneProd, other.stoneProd)) {
+            } else if (!Intrinsics.areEqual(this.stoneProd, other.stoneProd)) {
                 return false;
-            } else if (!CharMath.equal(this.wood, other.wood)) {
+            } else if (!Intrinsics.areEqual(this.wood, other.wood)) {
                 return false;
-            } else if (!CharMath.equal(this.storage, other.storage)) {
+            } else if (!Intrinsics.areEqual(this.storage, other.storage)) {
                 return false;
             } else {
-                return CharMath.equal(this.stone, other.stone);
+                return Intrinsics.areEqual(this.stone, other.stone);
             }
         }
     }

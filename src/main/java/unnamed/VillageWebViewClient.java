@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import air.com.soldelin.staemme.game.village.web.VillageBuildingWebFragment;
 import air.com.soldelin.staemme.game.village.web.VillageWebViewModel;
 import air.com.soldelin.staemme.game.village.GameVM;
@@ -34,7 +37,7 @@ public final class VillageWebViewClient extends WebViewClient {
         fragment.cameraImagePath = url;
         // Acts only if the view still shows this URL, so pages the view has already navigated away
         // from are ignored.
-        if (Equality.areEqual(view != null ? view.getUrl() : null, url)) {
+        if (Intrinsics.areEqual(view != null ? view.getUrl() : null, url)) {
             VillageWebViewModel webViewModel = fragment.getWebViewModel();
             // Both tasks need a live view; with no view only cameraImagePath is updated.
             if (view != null) {
@@ -71,7 +74,7 @@ public final class VillageWebViewClient extends WebViewClient {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String request) {
-        Boolean valueOf = request != null ? Boolean.valueOf(Checks.contains(request, "direct_buy_dialog&feature=", true)) : null;
+        Boolean valueOf = request != null ? Boolean.valueOf(StringsKt.contains(request, "direct_buy_dialog&feature=", true)) : null;
         valueOf.getClass();
         // Matching requests never reach the network: the fragment task is posted to the view's
         // thread and a script response is returned.

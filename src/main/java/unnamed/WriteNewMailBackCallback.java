@@ -1,9 +1,13 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment;
 
-public final class WriteNewMailBackCallback extends BackHandler {
+public final class WriteNewMailBackCallback extends OnBackPressedCallback {
     public final WriteNewMailFragment fragment;
 
     public WriteNewMailBackCallback(WriteNewMailFragment writeNewMailFragment) {
@@ -14,8 +18,8 @@ public final class WriteNewMailBackCallback extends BackHandler {
 
     @Override
     public final void handleBackPress() {
-        BaseFragment2 fragment = this.fragment;
-        HostActivity activity = fragment.getActivity();
+        Fragment fragment = this.fragment;
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             HostFragmentManager manager = activity.getHostFragmentManager();
             if (manager != null) {

@@ -13,7 +13,9 @@ import air.com.soldelin.staemme.game.mail.fragments.MailNavFragment
 import air.com.soldelin.staemme.game.map.MapNavFragment
 import air.com.soldelin.staemme.game.quests.QuestsViewModel
 import air.com.soldelin.staemme.game.reports.ReportsNavFragment
-import air.com.soldelin.staemme.game.village.VillageViewModel
+import air.com.soldelin.staemme.game.account.AboutWebFragment
+import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment
+import air.com.soldelin.staemme.game.village.GameVM
 import air.com.soldelin.staemme.game.village.web.VillageWebViewModel
 import air.com.soldelin.staemme.splash.SplashActivity
 
@@ -29,6 +31,7 @@ import android.view.View
 import android.webkit.CookieManager
 
 import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsClient
@@ -44,11 +47,13 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
 import androidx.core.view.forEach
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.soldelin.core.frontend.payment.PaymentService
@@ -72,41 +77,31 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 
 import unnamed.AccountRepository
-import unnamed.AppPreferences
 import unnamed.AppStorage
-import unnamed.BaseUrlProvider
-import unnamed.Dialogs
-import unnamed.GameHost
+import unnamed.RecruitmentRepository
+import unnamed.GameServerUrlProvider
 import unnamed.GameSession
 import unnamed.GameSessionEvents
 import unnamed.InAppNotifications
 import unnamed.KeepStateNavigator
-import unnamed.LocaleProvider
-import unnamed.MailViewModel
-import unnamed.NotificationCounters
+import unnamed.MailVM
+import unnamed.NativeVillageFragment
+import unnamed.NavigatorFactory
+import unnamed.NotificationCounts
+import unnamed.Preferences
 import unnamed.PushNavAction
-import unnamed.Recruitment
-import unnamed.TrackingService
-import unnamed.TranslationsManager
-import unnamed.VillageNavigation
-import unnamed.ViewModelFactory
-import unnamed.WebFragment
-import unnamed.WriteMailFragment
-import unnamed.hq
-import unnamed.ix0
-import unnamed.jq
-import unnamed.navigateSafely
+import unnamed.TranslationManager
 
-class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, GameHost.Callback {
+class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
 
     @Inject
-    lateinit var preferences: AppPreferences
+    lateinit var preferences: Preferences
     @Inject
-    lateinit var translationsManager: TranslationsManager
+    lateinit var translationsManager: TranslationManager
     @Inject
-    lateinit var baseUrlForGameServer: BaseUrlProvider
+    lateinit var baseUrlForGameServer: GameServerUrlProvider
     @Inject
-    lateinit var vmFactory: ViewModelFactory
+    lateinit var vmFactory: NavigatorFactory
     @Inject
     lateinit var fragmentInjector: DispatchingAndroidInjector<Any>
 
@@ -114,8 +109,6 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
 
     @Inject
     lateinit var accountRepository: AccountRepository
-    @Inject
-    lateinit var trackingService: TrackingService
     @Inject
     lateinit var paymentService: PaymentService
     @Inject
@@ -131,10 +124,10 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
 
     val webViewModel by viewModels<VillageWebViewModel> { vmFactory }
     var currentOrientation = 1
-    val villageViewModel by viewModels<VillageViewModel> { vmFactory }
+    val villageViewModel by viewModels<GameVM> { vmFactory }
     val crmViewModel by viewModels<CrmViewModel> { vmFactory }
     val questsViewModel by viewModels<QuestsViewModel> { vmFactory }
-    val mailViewModel by viewModels<MailViewModel> { vmFactory }
+    val mailViewModel by viewModels<MailVM> { vmFactory }
 
     // Pending in-game notifications; the last element is the one currently shown
     private val notificationQueue = LinkedList<Pair<String, (WeakReference<GameActivity>) -> Unit>>()
@@ -202,22 +195,22 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
         }
     }
 
-    fun updateBadges(counters: NotificationCounters) {
+    fun updateBadges(counters: NotificationCounts) {
         val isTablet = resources.getBoolean(R.bool.is_tablet)
-        val bottomNavigation = findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        val bottomNavigation = binding.bottomNavigation
         val menuBadge = bottomNavigation.getOrCreateBadge(R.id.menu_nav)
         // On phones mails and reports are reached through the menu tab
-        val menuCount = (if (!isTablet) counters.unreadMails else 0) + counters.friendRequests +
-            counters.tribeInvitations + counters.forumPosts + (if (!isTablet) counters.unreadReports else 0)
+        val menuCount = (if (!isTablet) counters.messages else 0) + counters.friendRequests +
+            counters.tribeInvitations + counters.forumPosts + (if (!isTablet) counters.reports else 0)
         menuBadge.setVisible(menuCount > 0, false)
         menuBadge.number = menuCount
         if (isTablet) {
             val reportsBadge = bottomNavigation.getOrCreateBadge(R.id.reports_nav)
-            reportsBadge.setVisible(counters.unreadReports > 0, false)
-            reportsBadge.number = counters.unreadReports
+            reportsBadge.setVisible(counters.reports > 0, false)
+            reportsBadge.number = counters.reports
             val mailBadge = bottomNavigation.getOrCreateBadge(R.id.mail_nav)
-            mailBadge.setVisible(counters.unreadMails > 0, false)
-            mailBadge.number = counters.unreadMails
+            mailBadge.setVisible(counters.messages > 0, false)
+            mailBadge.number = counters.messages
         }
         val questsBadge = bottomNavigation.getOrCreateBadge(R.id.quests_nav)
         questsBadge.setVisible(counters.quests > 0, false)
@@ -243,13 +236,13 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
         val navController = NavHostFragment.findNavController(child)
         runCatching {
             if (navController != binding.rootFragmentContainer.getFragment<NavHostFragment>().navController) {
-                navController.popBackStack(navController.graph.startDestinationId, false)
+                navController.popBackStack(navController.graph.startDestination, false)
             }
         }
     }
 
     fun openWriteMail(userName: String) {
-        val fragment: Fragment = WriteMailFragment()
+        val fragment: Fragment = WriteNewMailFragment()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, 0, 0)
         fragment.arguments = bundleOf("key_write_new_mail_user_name" to userName)
@@ -261,18 +254,18 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
         binding.rootFragmentContainer.getFragment<NavHostFragment>().navController
             .navigate(R.id.game_nav, null, null)
         if (refresh) {
-            villageViewModel.refresh()
+            villageViewModel.fetchData()
         }
     }
 
     fun setupBottomNavigation() {
-        val bottomNavigation = findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        val bottomNavigation = binding.bottomNavigation
         val destination = binding.rootFragmentContainer.getFragment<NavHostFragment>().navController.currentDestination
         if (destination != null && bottomNavigation != null) {
             bottomNavigation.menu?.findItem(destination.id)?.isChecked = true
         }
         // Without a loaded village only the game and account tabs are usable
-        if (villageViewModel.state.value?.villageData?.data == null) {
+        if (villageViewModel.stateLive.value?.currentVillage?.data == null) {
             bottomNavigation.menu.forEach { item ->
                 if (item.itemId != R.id.game_nav && item.itemId != R.id.account_nav) {
                     item.isEnabled = false
@@ -280,7 +273,7 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
             }
         }
         for (child in bottomNavigation.children) {
-            val menuView = child as? jq
+            val menuView = child as? BottomNavigationMenuView
             if (menuView != null) {
                 for (itemView in menuView.children) {
                     itemView.isSoundEffectsEnabled = false
@@ -336,8 +329,8 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
         // activity is below STARTED are ignored.
         CookieManager.getInstance().flush()
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            villageViewModel.refresh()
-            onGameAction(GameAction.DismissAction)
+            villageViewModel.fetchData()
+            onGameAction(GameAction.DismissAction.instance)
             webViewModel.loadUrl(url)
         }
     }
@@ -379,7 +372,7 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
                 FirebaseCrashlytics.getInstance().recordException(error)
                 val transaction = supportFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, 0, 0)
-                val fragment: Fragment = WebFragment()
+                val fragment: Fragment = AboutWebFragment()
                 fragment.arguments = bundleOf("url" to url)
                 transaction.replace(R.id.fullscreen_container, fragment, "web_fragment")
                 transaction.commit()
@@ -392,7 +385,7 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
             CookieManager.getInstance().flush()
             val transaction = supportFragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, 0, 0)
-            val fragment: Fragment = WebFragment()
+            val fragment: Fragment = AboutWebFragment()
             fragment.arguments = bundleOf("url" to url)
             transaction.replace(R.id.fullscreen_container, fragment, "web_fragment")
             transaction.commit()
@@ -411,7 +404,7 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
             // This callback can arrive before onCreate has inflated the layout.
             if (::binding.isInitialized) {
                 setupBottomNavigation()
-                villageViewModel.state.value?.gameData?.data?.player?.counters?.let { updateBadges(it) }
+                villageViewModel.stateLive.value?.heartbeat?.data?.heartbeat?.notificationCounts?.let { updateBadges(it) }
                 binding.bottomNavigation.bringToFront()
             }
         }
@@ -445,8 +438,9 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
             baseUrlProvider.setBaseUrl(url)
             // Blocks the main thread until the session id is stored.
             runBlocking {
-                appStorage.save(AppStorage.SID_KEY, worldSession.sid)
+                appStorage.putValue(AppStorage.sidKey, worldSession.sid)
             }
+            GameSessionEvents.flow.tryEmit(GameSession.Event.Started)
         }
 
         // Saved state is deliberately not passed on, so fragments are not restored and the
@@ -455,7 +449,7 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
         super.onCreate(null)
 
         // Pending purchases are re-requested every time a game session starts.
-        ix0(GameSessionEvents.flow.filter { it is GameSession.Event.Started })
+        GameSessionEvents.flow.filter { it is GameSession.Event.Started }
             .onEach { paymentService.requestPendingPurchases(true) }
             .launchIn(lifecycleScope)
         paymentService.initialize()
@@ -471,13 +465,13 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
         }
 
         // Requires the account to carry a world session; the non-null assertion throws otherwise.
-        LocaleProvider.getInstance().locale = Locale(account!!.worldSession!!.locale)
+        Locale.setDefault(Locale(account!!.worldSession!!.locale))
 
         // A saved game_url wins over the account's login URL; a missing language falls back to
         // "en_EN".
         if (savedInstanceState != null) {
             savedInstanceState.getString("game_url")?.let { gameUrl = it }
-            translationsManager.changeLanguage(savedInstanceState.getString("language") ?: "en_EN")
+            translationsManager.loadLocale(savedInstanceState.getString("language") ?: "en_EN")
         }
 
         if (gameUrl == null) {
@@ -485,11 +479,6 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
         }
 
         window.decorView.systemUiVisibility = 1280
-        if (resources.getBoolean(R.bool.is_tablet)) {
-            hq.z = 7
-            jq.F = 7
-        }
-
         binding = ActivityGameBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -508,8 +497,8 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
         ) as NavHostController
         // The custom navigator must be registered before setGraph, because inflating the graph
         // looks up each destination's navigator by name and fails for an unknown one.
-        navigatorProvider.addNavigator(KeepStateNavigator(this, childFragmentManager, hostController))
-        navController.setGraph(R.navigation.main_nav, null)
+        navigatorProvider.addNavigator(KeepStateNavigator(this, childFragmentManager, binding.rootFragmentContainer.id))
+        navController.setGraph(R.xml.main_nav, null)
         setupBottomNavigation()
 
         // Keeps the checked tab in sync when navigation is triggered from code, for example by
@@ -520,14 +509,14 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
             }
 
         villageViewModel.onGameAction = { action -> onGameAction(action) }
-        questsViewModel.quests.observe(this) { binding.bottomNavigation.invalidate() }
-        villageViewModel.state.observe(this) { state ->
-            state?.gameData?.data?.player?.counters?.let { updateBadges(it) }
+        questsViewModel.stateFlow.observe(this) { binding.bottomNavigation.invalidate() }
+        villageViewModel.stateLive.observe(this) { state ->
+            state?.heartbeat?.data?.heartbeat?.notificationCounts?.let { updateBadges(it) }
         }
         InAppNotifications.listener = { text, onClick -> showNotification(text, onClick) }
 
-        crmViewModel.load()
-        crmViewModel.messages.observe(this) { message ->
+        crmViewModel.fetchInterstitial()
+        crmViewModel.campaignState.observe(this) { message ->
             if (message != null) {
                 showNotification(message.toString()) { }
             }
@@ -539,20 +528,18 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
             && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0
         ) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.POST_NOTIFICATIONS")) {
-                Dialogs.showConfirmation(
-                    this,
-                    "",
-                    translationsManager.translate("Enable push notifications to receive in-game reports. The settings could be customized at the account tab."),
-                    {
+                AlertDialog.Builder(this)
+                    .setTitle("")
+                    .setMessage(translationsManager.translate("Enable push notifications to receive in-game reports. The settings could be customized at the account tab."))
+                    .setPositiveButton(translationsManager.translate("Yes")) { _, _ ->
                         ActivityCompat.requestPermissions(
                             this,
                             arrayOf("android.permission.POST_NOTIFICATIONS"),
                             1000
                         )
-                    },
-                    translationsManager.translate("Yes"),
-                    translationsManager.translate("No")
-                )
+                    }
+                    .setNegativeButton(translationsManager.translate("No"), null)
+                    .show()
             } else {
                 ActivityCompat.requestPermissions(this, arrayOf("android.permission.POST_NOTIFICATIONS"), 1000)
             }
@@ -589,17 +576,12 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        // Applied before super restores view state, matching the same assignment in onCreate.
-        if (resources.getBoolean(R.bool.is_tablet)) {
-            hq.z = 7
-            jq.F = 7
-        }
         super.onRestoreInstanceState(savedInstanceState)
     }
 
     override fun onResume() {
         super.onResume()
-        villageViewModel.onActivityResumed()
+        villageViewModel.fetchData()
     }
 
     /**
@@ -610,7 +592,7 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
     @SuppressLint("MissingSuperCall")
     override fun onSaveInstanceState(outState: Bundle) {
         CookieManager.getInstance().flush()
-        outState.putString("language", translationsManager.language)
+        outState.putString("language", translationsManager.locale)
         // Once page data has loaded, the overview screen is restored instead of whatever URL was
         // last open.
         val url = if (webViewModel.page.value?.data != null) {
@@ -660,7 +642,7 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
             return
         }
         when (action) {
-            GameAction.DismissAction -> showGame(false)
+            is GameAction.DismissAction -> showGame(false)
             is GameAction.MapAction -> {
                 binding.rootFragmentContainer.getFragment<NavHostFragment>().navController
                     .navigate(R.id.map_nav, null, null)
@@ -668,14 +650,14 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
                 val point = action.point ?: return
                 val mapFragment = binding.rootFragmentContainer.getFragment<Fragment>()
                     .childFragmentManager.primaryNavigationFragment as? MapNavFragment ?: return
-                mapFragment.mapController?.centerOn(point.x, point.y)
+                mapFragment.mapPresenter?.centerOn(point.x.toFloat(), point.y.toFloat())
             }
-            GameAction.CloseAction -> {
+            is GameAction.CloseAction -> {
                 binding.rootFragmentContainer.getFragment<NavHostFragment>().navController
                     .navigate(R.id.quests_nav, null, null)
                 popNestedNavigation()
             }
-            GameAction.OpenAccountAction -> {
+            is GameAction.RefreshAction -> {
                 binding.rootFragmentContainer.getFragment<NavHostFragment>().navController
                     .navigate(R.id.account_nav, null, null)
                 popNestedNavigation()
@@ -689,12 +671,12 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
                     if (report != null) {
                         (binding.rootFragmentContainer.getFragment<Fragment>()
                             .childFragmentManager.primaryNavigationFragment as? ReportsNavFragment)
-                            ?.showReport(report)
+                            ?.openReport(report)
                     }
                     if (mode != null) {
                         (binding.rootFragmentContainer.getFragment<Fragment>()
                             .childFragmentManager.primaryNavigationFragment as? ReportsNavFragment)
-                            ?.showMode(mode)
+                            ?.openReportByKey(mode)
                     }
                 } else {
                     binding.rootFragmentContainer.getFragment<NavHostFragment>().navController
@@ -706,60 +688,63 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
                     transaction.commitNow()
                     if (report != null) {
                         (supportFragmentManager.findFragmentByTag("reports") as? ReportsNavFragment)
-                            ?.showReport(report)
+                            ?.openReport(report)
                     }
                     if (mode != null) {
                         (supportFragmentManager.findFragmentByTag("reports") as? ReportsNavFragment)
-                            ?.showMode(mode)
+                            ?.openReportByKey(mode)
                     }
                 }
             }
             is GameAction.NewMailAction -> openWriteMail(action.player)
-            GameAction.ClearSelectionAction -> {
+            // The web view routes screen=barracks to ResetAction and screen=stable to ClearSelectionAction.
+            is GameAction.ResetAction -> {
                 binding.rootFragmentContainer.getFragment<NavHostFragment>().navController
                     .navigate(R.id.game_nav, null, null)
-                villageViewModel.openScreen(VillageNavigation.Target.Recruit(Recruitment.Building.BARRACKS))
+                villageViewModel.openNativeScreen(NativeVillageFragment.ScreenArgs.RecruitmentArgs(RecruitmentRepository.BuildingType.BARRACKS))
             }
-            GameAction.ResetAction -> {
+            is GameAction.ClearSelectionAction -> {
                 binding.rootFragmentContainer.getFragment<NavHostFragment>().navController
                     .navigate(R.id.game_nav, null, null)
-                villageViewModel.openScreen(VillageNavigation.Target.Recruit(Recruitment.Building.STABLE))
+                villageViewModel.openNativeScreen(NativeVillageFragment.ScreenArgs.RecruitmentArgs(RecruitmentRepository.BuildingType.STABLE))
             }
-            GameAction.CancelAction -> {
+            is GameAction.CancelAction -> {
                 binding.rootFragmentContainer.getFragment<NavHostFragment>().navController
                     .navigate(R.id.game_nav, null, null)
-                villageViewModel.openScreen(VillageNavigation.Target.Recruit(Recruitment.Building.GARAGE))
+                villageViewModel.openNativeScreen(NativeVillageFragment.ScreenArgs.RecruitmentArgs(RecruitmentRepository.BuildingType.GARAGE))
             }
             is GameAction.AllTrainAction -> {
                 binding.rootFragmentContainer.getFragment<NavHostFragment>().navController
                     .navigate(R.id.game_nav, null, null)
-                villageViewModel.openScreen(VillageNavigation.Target.Recruit(Recruitment.Building.ALL))
+                villageViewModel.openNativeScreen(NativeVillageFragment.ScreenArgs.RecruitmentArgs(RecruitmentRepository.BuildingType.BARRACKS, action.type))
             }
-            is GameAction.OpenOutboxAction -> {
+            // screen=main: the headquarters
+            is GameAction.OpenInboxAction -> {
                 binding.rootFragmentContainer.getFragment<NavHostFragment>().navController
                     .navigate(R.id.game_nav, null, null)
-                villageViewModel.openScreen(VillageNavigation.Target.Outbox)
+                villageViewModel.openNativeScreen(NativeVillageFragment.ScreenArgs.OverviewArgs.INSTANCE)
             }
-            GameAction.ShowOverviewAction -> {
+            is GameAction.ShowOverviewAction -> {
                 binding.rootFragmentContainer.getFragment<NavHostFragment>().navController
                     .navigate(R.id.account_nav, null, null)
                 popNestedNavigation()
                 val nested = supportFragmentManager.primaryNavigationFragment
                     ?.childFragmentManager?.primaryNavigationFragment
-                (nested as? AccountNavFragment)?.openOverview()
+                (nested as? AccountNavFragment)?.showStore()
             }
-            GameAction.BackAction -> {
+            is GameAction.BackAction -> {
                 binding.rootFragmentContainer.getFragment<NavHostFragment>().navController
                     .navigate(R.id.account_nav, null, null)
                 popNestedNavigation()
             }
-            is GameAction.MailAction -> {
+            // screen=mail&mode=in: the mail inbox
+            is GameAction.OpenOutboxAction -> {
                 if (resources.getBoolean(R.bool.is_tablet)) {
                     binding.rootFragmentContainer.getFragment<NavHostFragment>().navController
                         .navigate(R.id.mail_nav, null, null)
                     (binding.rootFragmentContainer.getFragment<Fragment>()
                         .childFragmentManager.primaryNavigationFragment as? MailNavFragment)
-                        ?.openMails()
+                        ?.showMailStart()
                 } else {
                     mailViewModel.selectedMail = null
                     val transaction = supportFragmentManager.beginTransaction()
@@ -767,10 +752,10 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
                     transaction.replace(R.id.fullscreen_container, MailNavFragment(), "MailNavFragment")
                     transaction.commit()
                     (supportFragmentManager.findFragmentByTag("MailNavFragment") as? MailNavFragment)
-                        ?.openMails()
+                        ?.showMailStart()
                 }
             }
-            GameAction.ConfirmAction -> {
+            is GameAction.ConfirmAction -> {
                 binding.rootFragmentContainer.getFragment<NavHostFragment>().navController
                     .navigate(R.id.account_nav, null, null)
                 val accountNavFragment = binding.rootFragmentContainer.getFragment<Fragment>()
@@ -779,15 +764,19 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks, Gam
                 // Pending transactions are executed so the start destination's fragment exists
                 // before it is looked up.
                 runCatching {
-                    NavHostFragment.findNavController(child).navigateSafely(
-                        NavHostFragment.findNavController(child).graph.startDestinationId
+                    NavHostFragment.findNavController(child).navigate(
+                        NavHostFragment.findNavController(child).graph.startDestination
                     )
                     child.childFragmentManager.executePendingTransactions()
-                    (child.childFragmentManager.fragments.firstOrNull() as? AccountFragment)?.onConfirmAction()
+                    (child.childFragmentManager.fragments.firstOrNull() as? AccountFragment)?.openRegisterDialog()
                 }
             }
         }
     }
+
+    // fragment 1.3.6's FragmentContainerView has no getFragment(): the fragment it holds, found by the view's id
+    @Suppress("UNCHECKED_CAST")
+    private fun <F : Fragment> FragmentContainerView.getFragment(): F = supportFragmentManager.findFragmentById(id) as F
 
     companion object {
         const val INITIAL_STATE = 0

@@ -1,11 +1,11 @@
 package air.com.soldelin.staemme.game;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import air.com.soldelin.staemme.game.village.native_screens.recruitment.RecruitmentController;
 
 import android.graphics.Point;
 
-import unnamed.CharMath;
-import unnamed.StringConcat;
 
 /**
  * Events the game screen reports to its host: actions, closing, errors, navigation and title
@@ -26,9 +26,9 @@ public interface GameCallbacks {
         }
 
         public static final class AllTrainAction extends GameAction {
-            public final RecruitmentController.RecruitmentType type;
+            public final RecruitmentController.QueueAction type;
 
-            public AllTrainAction(RecruitmentController.RecruitmentType type) {
+            public AllTrainAction(RecruitmentController.QueueAction type) {
                 super();
                 // Rejects a null type. equals and hashCode rely on it being non-null.
                 type.getClass();
@@ -119,7 +119,7 @@ public interface GameCallbacks {
                     return false;
                 }
                 GameCallbacks.GameAction.MapAction other = (GameCallbacks.GameAction.MapAction)obj;
-                return CharMath.areEqual(this.point, other.point);
+                return Intrinsics.areEqual(this.point, other.point);
             }
         }
 
@@ -134,7 +134,7 @@ public interface GameCallbacks {
             }
             @Override
             public final String toString() {
-                return StringConcat.concat("NewMail(player=", this.player, ")");
+                return "NewMail(player=" + this.player + ")";
             }
             @Override
             public final int hashCode() {
@@ -149,7 +149,7 @@ public interface GameCallbacks {
                     return false;
                 }
                 GameCallbacks.GameAction.NewMailAction other = (GameCallbacks.GameAction.NewMailAction)obj;
-                return CharMath.areEqual(this.player, other.player);
+                return Intrinsics.areEqual(this.player, other.player);
             }
         }
 
@@ -204,7 +204,7 @@ public interface GameCallbacks {
                 }
                 GameCallbacks.GameAction.ReportsAction other = (GameCallbacks.GameAction.ReportsAction)obj;
                 // Both report and mode must match.
-                return CharMath.areEqual(this.report, other.report) && CharMath.areEqual(this.mode, other.mode);
+                return Intrinsics.areEqual(this.report, other.report) && Intrinsics.areEqual(this.mode, other.mode);
             }
         }
 

@@ -9,9 +9,9 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,63 +25,63 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.AccountViewModel;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStore;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookException;
+import com.facebook.drawee.drawable.ScaleTypeDrawable;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
+
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.Lazy;
+import kotlin.Result;
+import kotlin.SynchronizedLazyImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import unnamed.AppInfo;
 import unnamed.AuthAccountObserver;
+import unnamed.AuthAccountViewModel;
 import unnamed.AuthWelcomeBinding;
 import unnamed.ClickAction;
-import unnamed.ClickHandler;
 import unnamed.ClickHandler2;
-import unnamed.DrawableLoader;
-import unnamed.FactoryProducer;
-import unnamed.FeatureListProvider;
 import unnamed.FragmentAuthAccountBinding;
-import unnamed.FragmentClickListener;
+import unnamed.ImageFetcher;
 import unnamed.LoginResultCallback;
 import unnamed.LoginViewModel;
 import unnamed.NavigationClickListener2;
 import unnamed.NavigatorFactory;
-import unnamed.ProgressIndicatorBinding;
-import unnamed.ScaledDrawable;
-import unnamed.SwitchedSupplier;
+import unnamed.PlatformSetup;
+import unnamed.ProgressBinding;
 import unnamed.TranslationManager;
-import unnamed.WindowInsetsListener;
-import unnamed.ao3;
-import unnamed.do3;
-import unnamed.f31;
-import unnamed.gg1;
-import unnamed.gx;
-import unnamed.ir2;
-import unnamed.j01;
-import unnamed.jn3;
-import unnamed.kf1;
-import unnamed.lf1;
-import unnamed.n1;
-import unnamed.n61;
-import unnamed.nj1;
-import unnamed.o1;
-import unnamed.os1;
-import unnamed.ow2;
-import unnamed.qr0;
-import unnamed.qu1;
-import unnamed.ru1;
-import unnamed.s8;
-import unnamed.sc3;
-import unnamed.tp1;
-import unnamed.ut;
-import unnamed.vt;
-import unnamed.wr0;
+import air.com.soldelin.staemme.auth.repository.Account;
+import air.com.soldelin.staemme.utils.Resource;
 
 /**
  * Welcome screen offering login, registration, Facebook login and the privacy link.
  */
-public final class AuthAccountFragment extends j01 {
+public final class AuthAccountFragment extends Fragment {
     public AppInfo sessionManager;
     public NavigatorFactory navigationController;
 
-    public final ao3 accountViewModel;
-    public final ao3 loginViewModel;
-    public final sc3 callbackManager;
+    public final ViewModelLazy accountViewModel;
+    public final ViewModelLazy loginViewModel;
+    public final Lazy callbackManager;
     public FragmentAuthAccountBinding binding;
     public TranslationManager translation;
 
@@ -92,44 +92,44 @@ public final class AuthAccountFragment extends j01 {
     public AuthAccountFragment() {
         FactoryProducer accountFactoryProducer = new FactoryProducer(0, this);
         FragmentProvider provideBaseDependencies = new FragmentProvider(this);
-        gx viewModelClass = ir2.a(AccountViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(AuthAccountViewModel.class);
         ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(provideBaseDependencies);
-        this.accountViewModel = new ao3<>(viewModelClass, storeProducer, accountFactoryProducer);
-        SwitchedSupplier activityFactoryProducer = new SwitchedSupplier(0, this);
-        gx loginViewModelClass = ir2.a(LoginViewModel.class);
+        this.accountViewModel = new ViewModelLazy<>(viewModelClass, storeProducer, accountFactoryProducer);
+        FactoryProducer activityFactoryProducer = new FactoryProducer(1, this);
+        KClass loginViewModelClass = Reflection.getOrCreateKotlinClass(LoginViewModel.class);
         // Supplies the view model store of the hosting activity
-        final class ActivityStoreProvider extends tp1 implements f31 {
+        final class ActivityStoreProvider extends Lambda implements Function0 {
             ActivityStoreProvider() {
                 super(0);
             }
 
             @Override
-            public final Object b() {
-                do3 viewModelStore = AuthAccountFragment.this.l0().o();
+            public final Object invoke() {
+                ViewModelStore viewModelStore = AuthAccountFragment.this.requireActivity().getViewModelStore();
                 return viewModelStore;
             }
         }
         ActivityStoreProvider activityStoreProvider = new ActivityStoreProvider();
-        this.loginViewModel = new ao3<>(loginViewModelClass, activityStoreProvider, activityFactoryProducer);
-        FeatureListProvider callbackFactory = new FeatureListProvider(0);
-        this.callbackManager = new sc3<>(callbackFactory);
+        this.loginViewModel = new ViewModelLazy<>(loginViewModelClass, activityStoreProvider, activityFactoryProducer);
+        CallbackManagerProvider callbackFactory = new CallbackManagerProvider();
+        this.callbackManager = new SynchronizedLazyImpl<>(callbackFactory, null);
     }
 
     /**
      * Forwards activity results to the callback manager, which is how the Facebook login result
-     * reaches the callback registered in i0.
+     * reaches the callback registered in onViewCreated.
      */
     @Override
-    public final void R(int i, int i2, Intent intent) {
-        super.R(i, i2, intent);
-        ((ut) this.callbackManager.getValue()).a(i, i2, intent);
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        ((CallbackManager) this.callbackManager.getValue()).onActivityResult(i, i2, intent);
     }
 
     @Override
-    public final void U(Bundle savedInstanceState) {
-        // Injection happens before super.U.
-        s8.h(this);
-        super.U(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        // Injection happens before super.onCreate.
+        AndroidSupportInjection.inject(this);
+        super.onCreate(savedInstanceState);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(GameApp.Companion.getInstance());
         SharedPreferences.Editor editor = preferences.edit();
         // Marks that the account page has been shown; commit writes synchronously.
@@ -138,39 +138,39 @@ public final class AuthAccountFragment extends j01 {
     }
 
     @Override
-    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ru1.i.a().d();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LoginManager.getInstance().logOut();
         View view = inflater.inflate(R.layout.frg_auth_account, container, false);
         // Required views are looked up in turn. id always holds the last one tried, so the failure
         // message names the missing view.
         int id = R.id.bg;
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) wr0.a(view, R.id.bg);
+        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(view, R.id.bg);
         if (simpleDraweeView != null) {
             id = R.id.btn_privacy_policy;
-            MaterialButton materialButton = (MaterialButton) wr0.a(view, R.id.btn_privacy_policy);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_privacy_policy);
             if (materialButton != null) {
                 id = R.id.btn_welcome_facebook;
-                LoginButton loginButton = (LoginButton) wr0.a(view, R.id.btn_welcome_facebook);
+                LoginButton loginButton = (LoginButton) ViewBindings.findChildViewById(view, R.id.btn_welcome_facebook);
                 if (loginButton != null) {
                     id = R.id.btn_welcome_login;
-                    AppCompatButton appCompatButton = (AppCompatButton) wr0.a(view, R.id.btn_welcome_login);
+                    AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn_welcome_login);
                     if (appCompatButton != null) {
                         id = R.id.btn_welcome_registration;
-                        AppCompatButton appCompatButton2 = (AppCompatButton) wr0.a(view, R.id.btn_welcome_registration);
+                        AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn_welcome_registration);
                         if (appCompatButton2 != null) {
                             id = R.id.content;
-                            RelativeLayout relativeLayout = (RelativeLayout) wr0.a(view, R.id.content);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.content);
                             if (relativeLayout != null) {
                                 id = R.id.layout_welcome;
-                                View findViewById = wr0.a(view, R.id.layout_welcome);
+                                View findViewById = ViewBindings.findChildViewById(view, R.id.layout_welcome);
                                 if (findViewById != null) {
                                     AuthWelcomeBinding bind = AuthWelcomeBinding.bind(findViewById);
                                     id = R.id.progress;
-                                    View findViewById2 = wr0.a(view, R.id.progress);
+                                    View findViewById2 = ViewBindings.findChildViewById(view, R.id.progress);
                                     if (findViewById2 != null) {
-                                        ProgressIndicatorBinding progressIndicatorBinding = new ProgressIndicatorBinding((RelativeLayout) findViewById2, (RelativeLayout) findViewById2);
+                                        ProgressBinding progressIndicatorBinding = new ProgressBinding((RelativeLayout) findViewById2, (RelativeLayout) findViewById2);
                                         this.binding = new FragmentAuthAccountBinding((FrameLayout) view, simpleDraweeView, materialButton, loginButton, appCompatButton, appCompatButton2, relativeLayout, bind, progressIndicatorBinding);
-                                        jn3.d.u(relativeLayout, new WindowInsetsListener(2));
+                                        ViewCompat.setOnApplyWindowInsetsListener(relativeLayout, new PlatformSetup());
                                         FragmentAuthAccountBinding authAccountBinding = this.binding;
                                         return authAccountBinding.root;
                                     }
@@ -182,20 +182,19 @@ public final class AuthAccountFragment extends j01 {
             }
         }
         // Reached only when a required view is missing.
-        n1.f("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
-    public final void X() {
+    public final void onDestroyView() {
         // Dropping the binding releases the view hierarchy; code that may run after this must
         // check binding for null.
-        this.K = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void i0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         FragmentAuthAccountBinding binding = this.binding;
         // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, added to the existing flags.
         binding.privacyButton.setPaintFlags(binding.privacyButton.getPaintFlags() | 8);
@@ -204,19 +203,19 @@ public final class AuthAccountFragment extends j01 {
         // pinned top-centre at (0.5, 0.0). Any throwable is kept as the result instead of
         // propagating.
         try {
-            gg1 imageRequestBuilder = gg1.c(R.drawable.bg_auth);
-            lf1 imageDecodeOptionsBuilder = kf1.a();
-            imageDecodeOptionsBuilder.a = Bitmap.Config.RGB_565;
-            imageRequestBuilder.e = new kf1(imageDecodeOptionsBuilder);
-            BitmapDrawable bitmapDrawable = DrawableLoader.loadDrawable(imageRequestBuilder.a());
+            ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithResourceId(R.drawable.bg_auth);
+            ImageDecodeOptionsBuilder imageDecodeOptionsBuilder = ImageDecodeOptions.newBuilder();
+            imageDecodeOptionsBuilder.setBitmapConfig(Bitmap.Config.RGB_565);
+            imageRequestBuilder.setImageDecodeOptions(new ImageDecodeOptions(imageDecodeOptionsBuilder));
+            BitmapDrawable bitmapDrawable = (BitmapDrawable) ImageFetcher.fetch(imageRequestBuilder.build());
             PointF pointF = new PointF(0.5f, 0.0f);
-            backgroundResult = new ScaledDrawable(bitmapDrawable, pointF);
+            backgroundResult = new ScaleTypeDrawable(bitmapDrawable, ScalingUtils.ScaleType.FOCUS_CROP, pointF);
         } catch (Throwable th) {
-            backgroundResult = new ow2.a(th);
+            backgroundResult = new Result.Failure(th);
         }
         // Success path: show the scaled drawable if the view still exists.
-        if (!(backgroundResult instanceof ow2.a)) {
-            ScaledDrawable scaledDrawable = (ScaledDrawable) backgroundResult;
+        if (!(backgroundResult instanceof Result.Failure)) {
+            ScaleTypeDrawable scaledDrawable = (ScaleTypeDrawable) backgroundResult;
             FragmentAuthAccountBinding fragmentAuthAccountBinding = this.binding;
             if (fragmentAuthAccountBinding != null) {
                 fragmentAuthAccountBinding.background.setBackground(scaledDrawable);
@@ -224,14 +223,14 @@ public final class AuthAccountFragment extends j01 {
         }
 
         // Failure path: set the same top-centre focus point and fall back to the plain resource.
-        Throwable exception = ow2.a(backgroundResult);
+        Throwable exception = backgroundResult instanceof Result.Failure ? ((Result.Failure) backgroundResult).exception : null;
         if (exception != null) {
             FragmentAuthAccountBinding binding2 = this.binding;
             if (binding2 != null) {
-                n61 genericDraweeHierarchy = binding2.background.getHierarchy();
+                GenericDraweeHierarchy genericDraweeHierarchy = binding2.background.getHierarchy();
                 if (genericDraweeHierarchy != null) {
                     PointF pointF2 = new PointF(0.5f, 0.0f);
-                    genericDraweeHierarchy.k().q(pointF2);
+                    genericDraweeHierarchy.setActualImageFocusPoint(pointF2);
                 }
             }
             FragmentAuthAccountBinding binding4 = this.binding;
@@ -281,51 +280,40 @@ public final class AuthAccountFragment extends j01 {
 
         FragmentAuthAccountBinding binding15 = this.binding;
         LoginButton loginButton = binding15.facebookButton;
-        ut mCallbackManager = (ut) this.callbackManager.getValue();
+        CallbackManager mCallbackManager = (CallbackManager) this.callbackManager.getValue();
         LoginResultCallback loginCallback = new LoginResultCallback(this);
-        ru1 facebookLoginManager = loginButton.y.getValue();
-        // Registration works only with vt. Any other manager goes to the else branch, which also
-        // skips the observers and the redirect below.
-        if (mCallbackManager instanceof vt) {
-            vt callbackManagerImpl = (vt) mCallbackManager;
-            int loginRequestCode = vt.c.Login.a();
-            qu1 managerCallback = new qu1(facebookLoginManager, loginCallback);
-            // Keyed by the Login request code so that results forwarded in R reach this callback.
-            callbackManagerImpl.a.put(loginRequestCode, managerCallback);
-            vt registeredCallbackManager = loginButton.C;
-            // The button keeps the first manager it is given; a different one later only logs a
-            // warning.
-            if (registeredCallbackManager == null) {
-                loginButton.C = callbackManagerImpl;
-            } else if (registeredCallbackManager != mCallbackManager) {
-                Log.w("com.facebook.login.widget.LoginButton", "You're registering a callback on the one Facebook login button with two different callback managers. It's almost wrong and may cause unexpected results. Only the first callback manager will be used for handling activity result with androidx.");
-            }
+        // Registration works only with CallbackManagerImpl. Any other manager goes to the else
+        // branch, which also skips the observers and the redirect below.
+        if (mCallbackManager instanceof CallbackManagerImpl) {
+            // Keyed by the Login request code so that results forwarded in onActivityResult reach
+            // this callback; the button keeps the first manager it is given.
+            loginButton.registerCallback(mCallbackManager, loginCallback);
 
-            os1 loginState = ((LoginViewModel) this.loginViewModel.getValue()).loginState;
+            LiveData loginState = ((LoginViewModel) this.loginViewModel.getValue()).loginState;
             ClickHandler loginStateHandler = new ClickHandler(0, this);
-            // Both observers are tied to the lifecycle owner from J().
-            loginState.e(J(), new LiveDataObserver(loginStateHandler));
+            // Both observers are tied to the view's lifecycle owner.
+            loginState.observe(getViewLifecycleOwner(), new LiveDataObserver(loginStateHandler));
 
-            ((AccountViewModel) this.accountViewModel.getValue()).accountState.e(J(), new AuthAccountObserver(this));
+            ((AuthAccountViewModel) this.accountViewModel.getValue()).accountState.observe(getViewLifecycleOwner(), new AuthAccountObserver(this));
 
-            Activity activity = B();
+            Activity activity = getActivity();
             if (activity != null) {
                 Intent intentMain = activity.getIntent();
                 // A "moveto" extra equal to "login" jumps straight to the login fragment.
                 if ((intentMain != null) && intentMain.hasExtra("moveto")) {
-                    Activity currentActivity = B();
+                    Activity currentActivity = getActivity();
                     Intent intent;
                     String pageName = (currentActivity == null || (intent = currentActivity.getIntent()) == null) ? null : intent.getStringExtra("moveto");
-                    if (nj1.a(pageName, "login")) {
+                    if (Intrinsics.areEqual(pageName, "login")) {
                         // The extra is removed before navigating, so coming back to this screen
                         // does not redirect again.
-                        l0().getIntent().removeExtra("moveto");
-                        qr0.b(NavHostFragment.w0(this), R.id.action_authAccount_to_loginFragment, null, 14);
+                        requireActivity().getIntent().removeExtra("moveto");
+                        NavHostFragment.findNavController(this).navigate(R.id.action_authAccount_to_loginFragment);
                     }
                 }
             }
         } else {
-            o1.d("Unexpected CallbackManager, please use the provided Factory.");
+            throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
         }
     }
 
@@ -335,9 +323,101 @@ public final class AuthAccountFragment extends j01 {
     public final TranslationManager getTranslation() {
         TranslationManager translation = this.translation;
         if (translation == null) {
-            nj1.e("translation");
+            Intrinsics.throwUninitializedPropertyAccessException("translation");
             throw null;
         }
         return translation;
+    }
+
+    /**
+     * Supplies the injected view-model factory to both lazy view models (kind 0: the account
+     * view model, 1: the activity's login view model).
+     */
+    public static final class FactoryProducer extends Lambda implements Function0 {
+        public final int kind;
+        public final AuthAccountFragment fragment;
+
+        public FactoryProducer(int kind, AuthAccountFragment fragment) {
+            super(0);
+            this.kind = kind;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final Object invoke() {
+            NavigatorFactory factory = this.fragment.navigationController;
+            if (factory != null) {
+                return factory;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("navigationController");
+            throw null;
+        }
+    }
+
+    /**
+     * Makes the Facebook callback manager on first use.
+     */
+    public static final class CallbackManagerProvider extends Lambda implements Function0 {
+        public CallbackManagerProvider() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            return CallbackManager.Factory.create();
+        }
+    }
+
+    /**
+     * Turns the Facebook sign-in's account into the screen's next event: registration with the
+     * Facebook email while the account has no game name yet, else the world list.
+     */
+    public static final class ClickHandler extends Lambda implements Function1 {
+        public final int kind;
+        public final AuthAccountFragment fragment;
+
+        public ClickHandler(int kind, AuthAccountFragment fragment) {
+            super(1);
+            this.kind = kind;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            Resource<Account> resource = (Resource<Account>) obj;
+            AuthAccountViewModel viewModel = (AuthAccountViewModel) this.fragment.accountViewModel.getValue();
+            if (resource.getStatus() == Resource.Status.LOADING) {
+                viewModel.setState(new AuthAccountViewModel.State(Resource.loading()));
+            } else if (resource.getStatus() == Resource.Status.ERROR) {
+                viewModel.setState(new AuthAccountViewModel.State(Resource.error(resource.getError())));
+            } else if (resource.getStatus() == Resource.Status.SUCCESS) {
+                Account account = resource.getIfNotReceived();
+                if (account != null) {
+                    boolean named = account.masterSession != null && !account.masterSession.getName().trim().isEmpty();
+                    viewModel.setState(new AuthAccountViewModel.State(Resource.success(named
+                            ? new AuthAccountViewModel.Event.OpenWorldSelection(account)
+                            : new AuthAccountViewModel.Event.RegisterWithFacebook(account))));
+                }
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Opens the data privacy page in the browser.
+     */
+    public static final class FragmentClickListener implements View.OnClickListener {
+        public final int kind;
+        public final AuthAccountFragment fragment;
+
+        public FragmentClickListener(int kind, AuthAccountFragment fragment) {
+            this.kind = kind;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://legal.publisher.example/staemme/@@@/privacy")));
+        }
     }
 }

@@ -1,12 +1,12 @@
 package air.com.soldelin.staemme.auth.fragments;
 
-import unnamed.f31;
-import unnamed.tp1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Always returns the fragment it was built with; it is the store owner for the account view model.
  */
-public final class FragmentProvider extends tp1 implements f31 {
+public final class FragmentProvider extends Lambda implements Function0 {
     public final AuthAccountFragment fragment;
 
     public FragmentProvider(AuthAccountFragment fragmentAccount) {
@@ -15,7 +15,7 @@ public final class FragmentProvider extends tp1 implements f31 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return this.fragment;
     }
 }

@@ -1,37 +1,38 @@
 package air.com.soldelin.staemme.auth.fragments;
 
-import unnamed.ClickHandler;
-import unnamed.d41;
-import unnamed.q31;
-import unnamed.rb2;
+import androidx.lifecycle.Observer;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
- * Passes each emitted value to ClickHandler.i. Two wrappers around the same handler instance are
+ * Passes each emitted value to the function's invoke. Two wrappers around the same handler instance are
  * equal, which matches hashCode.
  */
-public final class LiveDataObserver implements rb2, d41 {
-    public final ClickHandler function;
+public final class LiveDataObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
 
-    public LiveDataObserver(ClickHandler function) {
+    public LiveDataObserver(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final q31 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override
-    public final void b(Object obj) {
-        this.function.i(obj);
+    public final void onChanged(Object obj) {
+        this.function.invoke(obj);
     }
 
     @Override
     public final boolean equals(Object obj) {
-        if (!((obj instanceof rb2) && (obj instanceof d41))) {
+        if (!((obj instanceof Observer) && (obj instanceof FunctionAdapter))) {
             return false;
         }
-        return this.function == ((d41) obj).a();
+        return this.function == ((FunctionAdapter) obj).getFunctionDelegate();
     }
 
     @Override

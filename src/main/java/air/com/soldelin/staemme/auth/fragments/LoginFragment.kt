@@ -20,33 +20,32 @@ import androidx.lifecycle.lifecycleScope
 import com.facebook.drawee.view.SimpleDraweeView
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.AppPreferences
-import unnamed.BaseDialogFragment
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import androidx.core.view.OneShotPreDrawListener as PreDrawListeners
+import androidx.core.view.ViewCompat as ViewSupport
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings as ViewIdUtils
+import com.facebook.imagepipeline.common.ImageDecodeOptions as ImageDecodeSettings
+import com.facebook.imagepipeline.request.ImageRequestBuilder as ImageRequestSpec
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import dagger.android.support.AndroidSupportInjection as SupportInjection
+import unnamed.AccountRepository as LoginClient
 import unnamed.BaseUrlProvider
-import unnamed.CrashReporter
 import unnamed.CredentialStore
-import unnamed.DrawableLoader
-import unnamed.Failures
-import unnamed.FragmentClickListener
-import unnamed.ImageDecodeSettings
-import unnamed.ImageRequestSpec
-import unnamed.InsetsListener
-import unnamed.LoginBackgroundBinding
+import unnamed.ImageBinding as LoginBackgroundBinding
+import unnamed.ImageFetcher as DrawableLoader
 import unnamed.LoginClickListener
-import unnamed.LoginClient
 import unnamed.LoginInputs
 import unnamed.LoginState
 import unnamed.NavigatorFactory
-import unnamed.PreDrawListeners
+import unnamed.PlatformSetup as InsetsListener
+import unnamed.Preferences as AppPreferences
 import unnamed.ProgressBinding
 import unnamed.ResultHandler
-import unnamed.SupportInjection
-import unnamed.TopBarBinding
 import unnamed.TranslationManager
-import unnamed.ViewHelper
-import unnamed.ViewIdUtils
-import unnamed.ViewModelFactoryProducer
-import unnamed.ViewSupport
+import unnamed.WelcomeViewBinding as TopBarBinding
 
 class LoginFragment : BaseDialogFragment() {
 
@@ -57,8 +56,8 @@ class LoginFragment : BaseDialogFragment() {
     @Inject lateinit var tracker: NavigatorFactory
     @Inject lateinit var accountStorage: CredentialStore
 
-    private var binding: LoginInputs? = null
-    private val viewModel: LoginState by viewModels(factoryProducer = ViewModelFactoryProducer(2, this))
+    @JvmField var binding: LoginInputs? = null
+    val viewModel: LoginState by viewModels(factoryProducer = { tracker })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the @Inject fields are set before any restored
@@ -118,7 +117,7 @@ class LoginFragment : BaseDialogFragment() {
                                                 userNameLabel,
                                                 passwordLabel
                                             )
-                                            ViewSupport.impl.setOnApplyWindowInsetsListener(view, InsetsListener())
+                                            ViewSupport.setOnApplyWindowInsetsListener(view, InsetsListener())
                                             return this.binding!!.root
                                         }
                                     }
@@ -131,8 +130,7 @@ class LoginFragment : BaseDialogFragment() {
         }
         // Reached only when a lookup returned null; missingId then names the first view that was
         // not found.
-        Failures.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
-        return null
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     override fun onDestroyView() {
@@ -142,7 +140,7 @@ class LoginFragment : BaseDialogFragment() {
         binding!!.userNameInput.clearFocus()
         binding!!.passwordInput.clearFocus()
         binding = null
-        view?.let { ViewHelper.hideKeyboard(it) }
+        view?.let { (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(it.windowToken, 0) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -153,7 +151,7 @@ class LoginFragment : BaseDialogFragment() {
         // onCreateView sets binding whenever it returns a view, so it is non-null here.
         val binding = this.binding!!
         (binding.topBar.actionOne as TextView).text = translation.translate("Back")
-        (binding.topBar.actionTwo as TextView).text = preferences.titlePair().second
+        (binding.topBar.actionTwo as TextView).text = preferences.getMarket().second
         (binding.topBar.actionThree as TextView).text= translation.translate("Login")
         // Adds underline while keeping the existing paint flags.
         binding.forgotPassword.paintFlags = binding.forgotPassword.paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -165,11 +163,11 @@ class LoginFragment : BaseDialogFragment() {
         // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha. A 1080x1920 image takes
         // about 4 MB instead of 8 MB.
         runCatching {
-            val request = ImageRequestSpec.forResource(R.drawable.bg_login_registration)
+            val request = ImageRequestSpec.newBuilderWithResourceId(R.drawable.bg_login_registration)
             val options = ImageDecodeSettings.newBuilder()
-            options.bitmapConfig = Bitmap.Config.RGB_565
-            request.decodeOptions = ImageDecodeSettings(options)
-            DrawableLoader.load(request.build())
+            options.setBitmapConfig(Bitmap.Config.RGB_565)
+            request.setImageDecodeOptions(ImageDecodeSettings(options))
+            DrawableLoader.fetch(request.build())
         }.onSuccess {
             this.binding?.background?.image?.setBackground(it)
         }.onFailure {
@@ -178,7 +176,7 @@ class LoginFragment : BaseDialogFragment() {
         }
         (binding.topBar.actionOne as TextView).setOnClickListener { dismiss() }
         (binding.topBar.actionThree as TextView).setOnClickListener(LoginClickListener(this))
-        binding.forgotPassword.setOnClickListener(FragmentClickListener(1, this))
+        binding.forgotPassword.setOnClickListener { NavHostFragment.findNavController(this).navigate(R.id.action_loginFragment_to_forgotPasswordFragment) }
 
         binding.userNameLabel.text = translation.translate("Username:")
         binding.userNameInput.hint = translation.translate("Enter username...")
@@ -187,7 +185,7 @@ class LoginFragment : BaseDialogFragment() {
         binding.forgotPassword.text = translation.translate("Forgotten username or password?")
 
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed.
-        viewModel.state.observe(viewLifecycleOwner, ResultHandler(1, this))
+        viewModel.liveState.observe(viewLifecycleOwner, ResultHandler(1, this))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -204,8 +202,8 @@ class LoginFragment : BaseDialogFragment() {
     private suspend fun fillSavedCredentials() {
         // Credentials are looked up per master server base URL. Nothing is filled when none exist,
         // and on failure the fields keep their text.
-        if (!accountStorage.checkCredentials(baseUrlForMasterServer.baseUrl())) return
-        val result = accountStorage.loadCredentials(baseUrlForMasterServer.baseUrl())
+        if (!accountStorage.checkCredentials(baseUrlForMasterServer.baseUrl)) return
+        val result = accountStorage.loadCredentials(baseUrlForMasterServer.baseUrl)
         result.onSuccess {
             binding!!.userNameInput.setText(it.first)
             binding!!.passwordInput.setText(it.second)

@@ -1,14 +1,15 @@
 package air.com.soldelin.staemme.auth.fragments;
 
-import unnamed.do3;
-import unnamed.f31;
-import unnamed.tp1;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Asks the fragment for its store on every call instead of caching it, so the account view model
  * is tied to this fragment and not the activity.
  */
-public final class ViewModelStoreProvider extends tp1 implements f31 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final FragmentProvider fragmentProvider;
 
     public ViewModelStoreProvider(FragmentProvider fragmentProvider) {
@@ -17,8 +18,8 @@ public final class ViewModelStoreProvider extends tp1 implements f31 {
     }
 
     @Override
-    public final Object b() {
-        do3 viewModelStore = this.fragmentProvider.fragment.o();
+    public final Object invoke() {
+        ViewModelStore viewModelStore = this.fragmentProvider.fragment.getViewModelStore();
         return viewModelStore;
     }
 }

@@ -16,28 +16,29 @@ import unnamed.BoolHashUtil;
 import unnamed.DialogAction;
 import unnamed.FeatureListProvider;
 import unnamed.RolloutsSubscriberRegistrar;
-import unnamed.Strings;
-import unnamed.TextJoiner;
-import unnamed.TextUtils2;
 import unnamed.TranslationManager;
-import unnamed.nj1;
-import unnamed.o62;
-import unnamed.rr;
-import unnamed.sc3;
-import unnamed.wn3;
-import unnamed.yn3;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * View model for the premium account screen. Every screen change goes through setState with a new
  * State. Among the state objects only SelectedOffer.selectedDuration can change in place.
  */
-public final class AccountViewModel extends wn3 {
+public final class AccountViewModel extends ViewModel {
     public final AccountRepository repository;
     public final AccountDispatcher dispatcher;
     public String sessionId;
     public final TranslationManager translationsManager;
     public State state = new State(0);
-    public final o62<State> stateFlow = new o62<>();
+    public final MutableLiveData<State> stateFlow = new MutableLiveData<>();
     /**
      * Bound to the main looper, so refreshRunnable always runs on the UI thread, whichever thread
      * posts it.
@@ -51,7 +52,7 @@ public final class AccountViewModel extends wn3 {
             if (AccountViewModel.this.sessionId == null) {
                 return;
             }
-            rr.d(yn3.a(AccountViewModel.this), null, new PremiumFetchCoroutine(AccountViewModel.this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(AccountViewModel.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PremiumFetchCoroutine(AccountViewModel.this).run(continuation));
         }
     };
 
@@ -60,12 +61,12 @@ public final class AccountViewModel extends wn3 {
         this.dispatcher = dispatcher;
         // Taken from the app at construction, so the app must already be initialised when this
         // view model is built.
-        this.translationsManager = GameApp.Companion.getApp().getTranslationsManager();
+        this.translationsManager = GameApp.Companion.getInstance().getTranslationsManager();
     }
 
     // Stops pending refreshes once the view model is cleared
     @Override
-    public final void m() {
+    public final void onCleared() {
         // Only queued runs are removed. A fetch that refreshRunnable has already launched is not
         // touched by this call.
         this.handler.removeCallbacks(this.refreshRunnable);
@@ -76,7 +77,7 @@ public final class AccountViewModel extends wn3 {
         // The field is assigned before publishing. An observer that reads state while handling the
         // new value sees that same object.
         this.state = newState;
-        this.stateFlow.j(newState);
+        this.stateFlow.setValue(newState);
     }
 
     // ---- Nested Classes ----
@@ -101,7 +102,7 @@ public final class AccountViewModel extends wn3 {
         // Default state: default resources, no selected offer, not loading
         public State(int marker) {
             // The int argument is never read, so any value gives the same default state.
-            this(Resource.Companion.initial(Resource.Companion, null, 3), null, Resource.Companion.initial(Resource.Companion, null, 3), false);
+            this(Resource.idle(), null, Resource.idle(), false);
         }
 
         // Default constructor
@@ -127,9 +128,9 @@ public final class AccountViewModel extends wn3 {
             if (this == other) return true;
             if (!(other instanceof State)) return false;
             State state = (State) other;
-            if (!nj1.a(this.offers, state.offers)) return false;
-            if (!nj1.a(this.selectedOffer, state.selectedOffer)) return false;
-            if (!nj1.a(this.action, state.action)) return false;
+            if (!Intrinsics.areEqual(this.offers, state.offers)) return false;
+            if (!Intrinsics.areEqual(this.selectedOffer, state.selectedOffer)) return false;
+            if (!Intrinsics.areEqual(this.action, state.action)) return false;
             return this.isLoading == state.isLoading;
         }
 
@@ -196,8 +197,8 @@ public final class AccountViewModel extends wn3 {
             if (!(other instanceof SelectedOffer)) return false;
             SelectedOffer offer = (SelectedOffer) other;
             if (!this.key.equals(offer.key)) return false;
-            if (!nj1.a(this.offer, offer.offer)) return false;
-            if (!nj1.a(this.premiumIcon, offer.premiumIcon)) return false;
+            if (!Intrinsics.areEqual(this.offer, offer.offer)) return false;
+            if (!Intrinsics.areEqual(this.premiumIcon, offer.premiumIcon)) return false;
             if (this.selectedDuration != offer.selectedDuration) return false;
             if (this.inAdvantageMode != offer.inAdvantageMode) return false;
             if (!this.advantages.equals(offer.advantages)) return false;
@@ -230,16 +231,16 @@ public final class AccountViewModel extends wn3 {
             sb.append(", advantages=");
             sb.append(advantages);
             sb.append(", selectedAdvantage=");
-            return Strings.appendAndBuild(sb, selectedAdvantage, ")");
+            return sb.append(selectedAdvantage).append(")").toString();
         }
 
         /**
          * Resolved once at class initialisation, so the app must exist before SelectedOffer is
          * first used.
          */
-        public static final TranslationManager translationsManager = GameApp.Companion.getApp().getTranslationsManager();
+        public static final TranslationManager translationsManager = GameApp.Companion.getInstance().getTranslationsManager();
 
-        public static final sc3<List<OfferAdvantage>> defaultAdvantages = new sc3(new FeatureListProvider(1));
+        public static final Lazy<List<OfferAdvantage>> defaultAdvantages = LazyKt.lazy(new FeatureListProvider(1));
 
         public static final class Defaults {
             public static List getDefaultAdvantages() {
@@ -272,7 +273,7 @@ public final class AccountViewModel extends wn3 {
         }
 
         public String toString() {
-            return TextUtils2.concat("OfferAdvantage(title=", this.title, ", description=", this.description, ")");
+            return "OfferAdvantage(title=" + this.title + ", description=" + this.description + ")";
         }
     }
 
@@ -293,7 +294,7 @@ public final class AccountViewModel extends wn3 {
                 if (this == other) return true;
                 if (!(other instanceof ShowMessage)) return false;
                 ShowMessage show = (ShowMessage) other;
-                if (!nj1.a(this.msg, show.msg)) return false;
+                if (!Intrinsics.areEqual(this.msg, show.msg)) return false;
                 return true;
             }
 
@@ -302,7 +303,7 @@ public final class AccountViewModel extends wn3 {
             }
 
             public String toString() {
-                return TextJoiner.join("ShowMessage(msg=", this.msg, ")");
+                return "ShowMessage(msg=" + this.msg + ")";
             }
         }
 
@@ -319,8 +320,8 @@ public final class AccountViewModel extends wn3 {
                 if (this == other) return true;
                 if (!(other instanceof AcceptDialog)) return false;
                 AcceptDialog dialog = (AcceptDialog) other;
-                if (!nj1.a(this.msg, dialog.msg)) return false;
-                return nj1.a(this.action, dialog.action);
+                if (!Intrinsics.areEqual(this.msg, dialog.msg)) return false;
+                return Intrinsics.areEqual(this.action, dialog.action);
             }
 
             public int hashCode() {

@@ -7,7 +7,7 @@ import air.com.soldelin.staemme.game.village.GameVM
 import air.com.soldelin.staemme.utils.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.NavigationUtils
+import unnamed.getGenericErrorMessage
 
 class PremiumBuyCoroutine(
     private val viewModel: AccountViewModel,
@@ -32,7 +32,7 @@ class PremiumBuyCoroutine(
                 }
 
 
-                village.reloadVillage()
+                village.fetchData()
                 repository.userData().refresh()
 
                 // The selection is looked up again by its old key. If that key is no longer
@@ -48,16 +48,16 @@ class PremiumBuyCoroutine(
                 // State's defaults rather than its current values.
                 setState(
                     State(
-                        offers = Resource.success(offers),
-                        selectedOffer = newOffer?.let {
+                        Resource.success(offers),
+                        newOffer?.let {
                             state.selectedOffer?.copy(offer = it)
                         },
-                        action = Resource.success(
+                        Resource.success(
                             UiEvent.ShowMessage(
                                 offerMessage
                             )
                         ),
-                        isLoading = false
+                        false
                     )
                 )
             } catch (e: Exception) {
@@ -67,7 +67,7 @@ class PremiumBuyCoroutine(
                     state.copy(
                         action = Resource.success(
                             UiEvent.ShowMessage(
-                                NavigationUtils.getErrorMessage(e)
+                                e.getGenericErrorMessage()
                                     ?: "Error"
                             )
                         ),

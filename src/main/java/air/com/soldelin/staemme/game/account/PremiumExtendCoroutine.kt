@@ -28,7 +28,7 @@ class PremiumExtendCoroutine(
                 if (durationCost < cost) {
                     setState(
                         state.copy(
-                            action = Resource.success(UiEvent.Dismiss)
+                            action = Resource.success(UiEvent.Dismiss.INSTANCE)
                         )
                     )
                     return
@@ -66,7 +66,7 @@ class PremiumExtendCoroutine(
                     dispatcher.setPremiumExtend(session, offerId, !extendActive)
                 }
 
-                village.reloadVillage()
+                village.fetchData()
                 repository.userData().refresh()
 
 
@@ -93,18 +93,18 @@ class PremiumExtendCoroutine(
 
                 setState(
                     State(
-                        offers = Resource.success(offers2),
-                        selectedOffer = newOffer?.let {
+                        Resource.success(offers2),
+                        newOffer?.let {
                             state.selectedOffer?.copy(
                                 offer = it
                             )
                         },
-                        action = Resource.success(
+                        Resource.success(
                             UiEvent.ShowMessage(
                                 offerMessage
                             )
                         ),
-                        isLoading = false
+                        false
                     )
                 )
 

@@ -4,7 +4,7 @@ import air.com.soldelin.staemme.utils.Resource
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.NavigationUtils
+import unnamed.getGenericErrorMessage
 
 class PremiumFetchCoroutine(
     private val vm: AccountViewModel
@@ -55,7 +55,7 @@ class PremiumFetchCoroutine(
                     state.copy(
                         offers = Resource.error(
                             state.offers.data,
-                            NavigationUtils.getErrorMessage(e)
+                            e.getGenericErrorMessage()
                         )
                     )
                 )

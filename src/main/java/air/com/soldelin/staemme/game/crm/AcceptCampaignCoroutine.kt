@@ -23,7 +23,7 @@ internal class AcceptCampaignCoroutine(
 			}
 			val reward = try {
 				loading = false
-				buildResponse.body.reward
+				buildResponse.result.reward
 			} catch (ignored: Exception) {
 				return
 			}
@@ -37,7 +37,7 @@ internal class AcceptCampaignCoroutine(
 							reward.description,
 							CrmViewModel.createAction(
 								viewModel,
-								buildResponse.body.cta
+								buildResponse.result.cta
 							)
 						)
 					)
@@ -45,7 +45,7 @@ internal class AcceptCampaignCoroutine(
 				}
 				campaignState.value = Resource.success(
 					CrmAction.HandleAction(
-						CrmViewModel.createAction(viewModel, buildResponse.body.cta)
+						CrmViewModel.createAction(viewModel, buildResponse.result.cta)
 					)
 				)
 			} catch (ignored: Exception) {

@@ -10,52 +10,49 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.button.MaterialButton;
 
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.AdapterFactory;
 import unnamed.CampaignBinding;
 import unnamed.CampaignClickListener;
 import unnamed.CampaignImageLoader;
 import unnamed.CampaignLayoutListener;
-import unnamed.CancelCampaignCoroutine;
-import unnamed.CrashReportEnqueueCallback;
+import unnamed.CancelCampaignCoroutineKt;
 import unnamed.FragmentClickListener;
 import unnamed.HideClickListener;
 import unnamed.NegativeClickListener;
 import unnamed.RolloutsSubscriberRegistrar;
 import unnamed.ThrowingHelpers;
 import unnamed.TranslationManager;
-import unnamed.ValidationUtils;
-import unnamed.ao3;
-import unnamed.bo3;
-import unnamed.cr2;
-import unnamed.do3;
-import unnamed.f31;
-import unnamed.i11;
-import unnamed.ir2;
-import unnamed.j11;
-import unnamed.j12;
-import unnamed.k21;
-import unnamed.nj1;
-import unnamed.rr;
-import unnamed.s8;
-import unnamed.tp1;
-import unnamed.u01;
-import unnamed.wa;
-import unnamed.wr0;
-import unnamed.xl;
-import unnamed.yn3;
-import unnamed.z53;
 
 /**
  * Dialog that shows a campaign banner taken from the "campaign" argument. Without that argument it
  * goes straight to w0.
  */
-public final class CampaignDialogFragment extends wa {
-    public final ao3 viewModel = new ao3(ir2.a(CrmViewModel.class), new ViewModelStoreProvider(), new DefaultFactoryProvider());
+public final class CampaignDialogFragment extends AppCompatDialogFragment {
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CrmViewModel.class), new ViewModelStoreProvider(), new DefaultFactoryProvider());
     public CampaignBinding binding;
     public TranslationManager translationsManager;
     /**
@@ -90,7 +87,7 @@ public final class CampaignDialogFragment extends wa {
         }
 
         public String toString() {
-            return CrashReportEnqueueCallback.startBuilder("Campaign(id=", id, ", image=", image, ", width=").append(width)
+            return new StringBuilder("Campaign(id=").append(id).append(", image=").append(image).append(", width=").append(width)
                     .append(", height=").append(height).append(")").toString();
         }
 
@@ -103,10 +100,10 @@ public final class CampaignDialogFragment extends wa {
             if (this == other) return true;
             if (!(other instanceof Campaign)) return false;
             Campaign that = (Campaign) other;
-            boolean sameId = nj1.a(id, that.id);
+            boolean sameId = Intrinsics.areEqual(id, that.id);
             if (!sameId) return false;
 
-            boolean sameImage = nj1.a(image, that.image);
+            boolean sameImage = Intrinsics.areEqual(image, that.image);
             if (!sameImage) return false;
 
             if (width != that.width) return false;
@@ -145,25 +142,25 @@ public final class CampaignDialogFragment extends wa {
         }
     }
 
-    private final class ViewModelStoreProvider extends tp1 implements f31 {
+    private final class ViewModelStoreProvider extends Lambda implements Function0 {
         public ViewModelStoreProvider() {
             super(0);
         }
 
-        public Object b() {
-            do3 store = CampaignDialogFragment.this.l0().o();
+        public Object invoke() {
+            ViewModelStore store = CampaignDialogFragment.this.requireActivity().getViewModelStore();
             store.getClass();
             return store;
         }
     }
 
-    private final class DefaultFactoryProvider extends tp1 implements f31 {
+    private final class DefaultFactoryProvider extends Lambda implements Function0 {
         public DefaultFactoryProvider() {
             super(0);
         }
 
-        public Object b() {
-            bo3.b defaultFactory = CampaignDialogFragment.this.l0().A();
+        public Object invoke() {
+            ViewModelProvider.Factory defaultFactory = CampaignDialogFragment.this.requireActivity().getDefaultViewModelProviderFactory();
             defaultFactory.getClass();
             return defaultFactory;
         }
@@ -187,11 +184,10 @@ public final class CampaignDialogFragment extends wa {
             ((SimpleDraweeView)binding.image).requestLayout();
         }
 
-        rr.d(
-                z53.e(fragment.J()),
-                null,
-                new CampaignImageLoader(fragment, imageUrl, campaignId, null),
-                3
+        BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new CampaignImageLoader(fragment, imageUrl, campaignId)
         );
     }
 
@@ -200,61 +196,59 @@ public final class CampaignDialogFragment extends wa {
      * null. Only the "Hide" button gets HideClickListener.
      */
     public final void showHideDialog() {
-        j12 builder = new j12(n0());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         TranslationManager translationManager = this.translationsManager;
         if (translationManager == null) {
-            nj1.e("translationsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
             throw null;
         }
         String title = translationManager.translate("Close message");
-        AlertController.b alert = builder.a;
-        alert.d = title;
+        builder.setTitle(title);
 
         TranslationManager translationManager2 = this.translationsManager;
         if (translationManager2 == null) {
-            nj1.e("translationsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
             throw null;
         }
-        alert.f = translationManager2.translate("Are you sure you wish to hide this message?");
+        builder.setMessage(translationManager2.translate("Are you sure you wish to hide this message?"));
 
         TranslationManager translationManager3 = this.translationsManager;
         if (translationManager3 == null) {
-            nj1.e("translationsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
             throw null;
         }
         String cancel = translationManager3.translate("Cancel");
         NegativeClickListener listener = new NegativeClickListener();
-        alert.k = cancel;
-        alert.l = listener;
+        builder.setNegativeButton(cancel, listener);
 
         TranslationManager translationManager4 = this.translationsManager;
         if (translationManager4 == null) {
-            nj1.e("translationsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
             throw null;
         }
-        builder.c(translationManager4.translate("Hide"), new HideClickListener(this, 0));
-        builder.b();
+        builder.setPositiveButton(translationManager4.translate("Hide"), new HideClickListener(this, 0));
+        builder.show();
     }
 
-    public final void U(android.os.Bundle savedInstanceState) {
-        s8.h(this);
-        A0(1, air.com.soldelin.staemme.R.style.DialogFragment);
-        super.U(savedInstanceState);
+    public final void onCreate(android.os.Bundle savedInstanceState) {
+        AndroidSupportInjection.inject(this);
+        setStyle(1, air.com.soldelin.staemme.R.style.DialogFragment);
+        super.onCreate(savedInstanceState);
     }
 
-    public android.view.View V(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
         inflater.getClass();
         android.view.View inflate = inflater.inflate(air.com.soldelin.staemme.R.layout.layout_crm_campaign, container, false);
         int id = air.com.soldelin.staemme.R.id.btn_close;
         // id always holds the last view looked up, so the error below names the first missing
         // view.
-        View findViewById = wr0.a(inflate, id);
+        View findViewById = ViewBindings.findChildViewById(inflate, id);
         if (findViewById != null) {
             id = air.com.soldelin.staemme.R.id.iv;
-            View findViewById2 = wr0.a(inflate, id);
+            View findViewById2 = ViewBindings.findChildViewById(inflate, id);
             if (findViewById2 != null) {
                 id = air.com.soldelin.staemme.R.id.progress;
-                View findViewById3 = wr0.a(inflate, id);
+                View findViewById3 = ViewBindings.findChildViewById(inflate, id);
                 if (findViewById3 != null) {
                     RelativeLayout root = (RelativeLayout) inflate;
                     this.binding = new CampaignBinding(root, (MaterialButton)findViewById, (SimpleDraweeView)findViewById2, (ProgressBar)findViewById3, 1);
@@ -265,22 +259,21 @@ public final class CampaignDialogFragment extends wa {
         }
         // Reached only when one of the three views is absent from the inflated layout.
         String concat = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(id));
-        CrashReportEnqueueCallback.throwNullPointer(concat);
-        return null;
+        throw new NullPointerException(concat);
     }
 
-    public final void X() {
-        super.X();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The binding is dropped with the view, so every later use has to check it for null.
         this.binding = null;
     }
 
-    public final void i0(android.view.View view, android.os.Bundle savedInstanceState) {
+    public final void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         view.getClass();
-        p0().requestLayout();
-        p0().setOnClickListener(new FragmentClickListener(0, this));
+        requireView().requestLayout();
+        requireView().setOnClickListener(new FragmentClickListener(0, this));
 
-        Bundle arguments = this.m;
+        Bundle arguments = getArguments();
         Parcelable campaignParsed = null;
         if (arguments != null) {
             campaignParsed = arguments.getParcelable("campaign");
@@ -288,15 +281,15 @@ public final class CampaignDialogFragment extends wa {
 
         if (campaignParsed != null) {
             Campaign campaign = (Campaign) campaignParsed;
-            cr2 widthRef = new cr2();
+            Ref.IntRef widthRef = new Ref.IntRef();
             // The banner is sized at twice the campaign's stated width and height before fitting.
             // Both values sit in holders so the layout listener can read them later.
-            widthRef.g = campaign.width * 2;
-            cr2 heightRef = new cr2();
-            heightRef.g = campaign.height * 2;
+            widthRef.element = campaign.width * 2;
+            Ref.IntRef heightRef = new Ref.IntRef();
+            heightRef.element = campaign.height * 2;
             // Fit the banner into the view minus a 32dp margin, keeping its aspect ratio;
             // if the view is not laid out yet, this is done once layout happens.
-            View fragmentView = this.M;
+            View fragmentView = getView();
             if (fragmentView != null) {
                 if (fragmentView.isLaidOut() && !fragmentView.isLayoutRequested()) {
                     int widthAvailable = fragmentView.getWidth();
@@ -307,8 +300,8 @@ public final class CampaignDialogFragment extends wa {
                     Context context2 = fragmentView.getContext();
                     context2.getClass();
                     heightAvailable -= AdapterFactory.dpToPx(context2, 32);
-                    int widthFinal = widthRef.g;
-                    int heightFinal = heightRef.g;
+                    int widthFinal = widthRef.element;
+                    int heightFinal = heightRef.element;
 
                     // Example: 300x600 available and a 400x300 banner. The width overflows, so the
                     // ratio is 0.75 and the result is 300x225. Height is checked only when the
@@ -337,35 +330,30 @@ public final class CampaignDialogFragment extends wa {
             }
         } else {
             // With no campaign argument no banner is set up, and w0 runs at once.
-            this.w0();
+            this.dismiss();
         }
 
         // Recorded after setup so a later configuration change can be compared with the
         // orientation this view was built for.
-        this.orientation = H().getConfiguration().orientation;
+        this.orientation = getResources().getConfiguration().orientation;
     }
 
     public void onConfigurationChanged(Configuration	newConfig) {
         newConfig.getClass();
-        K = true;
+        super.onConfigurationChanged(newConfig);
 
         // Acts only on a real orientation change. The fragment queues two operations on itself in
         // one transaction and commits it. If it belongs to a different manager, an illegal-state
         // report is made instead.
         if (this.orientation != newConfig.orientation) {
-            u01 activity = B();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                j11 fms = activity.C();
+                FragmentManager fms = activity.getSupportFragmentManager();
                 if (fms != null) {
-                    xl transaction = new xl(fms);
-                    i11 currentManager = this.y;
-                    if (currentManager != null && currentManager != transaction.q) {
-                        ValidationUtils.reportIllegalState(this, "Cannot detach Fragment attached to a different FragmentManager. Fragment ");
-                    } else {
-                        transaction.b(new k21.a(6, this));
-                        transaction.b(new k21.a(7, this));
-                        transaction.g(false);
-                    }
+                    FragmentTransaction transaction = fms.beginTransaction();
+                    transaction.detach(this);
+                    transaction.attach(this);
+                    transaction.commit();
                 }
             }
         }
@@ -375,28 +363,26 @@ public final class CampaignDialogFragment extends wa {
      * The cancel is launched only when the arguments hold a campaign with an id, B() is non-null
      * and hasCampaign is true. The dismissal below does not depend on the cancel branch.
      */
-    public void w0() {
-        Bundle arguments = this.m;
+    public void dismiss() {
+        Bundle arguments = getArguments();
         if (arguments != null) {
             Campaign campaignParsed = (Campaign) arguments.getParcelable("campaign");
             if (campaignParsed != null) {
                 String campaignId = campaignParsed.id;
                 if (campaignId != null) {
-                    if ((B() != null) && hasCampaign) {
+                    if ((getActivity() != null) && hasCampaign) {
                         CrmViewModel crmViewModel = (CrmViewModel)this.viewModel.getValue();
-                        rr.d(yn3.a(crmViewModel), null,
-                                new CancelCampaignCoroutine(crmViewModel, campaignId, null),
-                                3
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(crmViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, continuation) -> CancelCampaignCoroutineKt.cancelCampaignCoroutine(crmViewModel, campaignId, continuation)
                         );
                     }
                 }
             }
         }
 
-        if (this.M()) {
-            i11 fm = this.y;
-            if (fm == null ? true : !fm.M()) {
-                x0(false, false);
+        if (this.isAdded()) {
+            if (!this.isStateSaved()) {
+                super.dismiss();
             }
         }
     }

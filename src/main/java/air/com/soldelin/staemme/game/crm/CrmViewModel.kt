@@ -15,7 +15,7 @@ import unnamed.AppContext
 import unnamed.CashShopHandler
 import unnamed.CasualTransferHandler
 import unnamed.CrmCallback
-import unnamed.FriendInviteHandler
+import unnamed.ReferralLinkHandler
 import unnamed.InventoryHandler
 import unnamed.ItemShopHandler
 import unnamed.PremiumExchangeHandler
@@ -65,7 +65,7 @@ class CrmViewModel(
 			try {
 				// Null data emits nothing. The layout is chosen with the same is_tablet flag that
 				// picked the device class sent in the request.
-				buildResponse.body.data?.let { data ->
+				buildResponse.data?.let { data ->
 					val render = if (GameApp.instance.resources.getBoolean(R.bool.is_tablet)) {
 						data.layouts.tablet
 					} else {
@@ -75,7 +75,7 @@ class CrmViewModel(
 					val description = render.description
 					val imageRef = render.imageRef
 					val buttonText = render.buttonText
-					val campaign = CampaignDialogFragment.Campaign(imageRef, buttonText, title, description)
+					val campaign = CampaignDialogFragment.Campaign(render.width, render.height, data.id, imageRef)
 					// This runs on the main thread, because viewModelScope resumes there after
 					// withContext, which the LiveData value setter requires.
 					campaignState.value = Resource.success(CrmAction.ShowCampaign(campaign))
@@ -93,7 +93,7 @@ class CrmViewModel(
 			// falls back to CrmCallback, so unknown input never throws here.
 			when (cta.type) {
 				"inventory" -> return InventoryHandler(0)
-				"friend_invite" -> return FriendInviteHandler()
+				"friend_invite" -> return ReferralLinkHandler()
 				"casual_transfer" -> return CasualTransferHandler()
 				"push_notifications" -> return PushNotificationsHandler()
 				"uri" -> return UriHandler(cta)
@@ -102,7 +102,7 @@ class CrmViewModel(
 				"itemShop" -> return ItemShopHandler()
 			}
 			return when {
-				cta.type.startsWith("screen_") -> ResultLambda(0, cta)
+				cta.type.startsWith("screen_") -> ResultLambda(0, cta) as (GameActivity) -> Unit
 				else -> CrmCallback(viewModel)
 			}
 		}

@@ -45,6 +45,10 @@ public final class MapNavViewModel extends ViewModel {
     public State state;
     public final MutableLiveData<Result> resultLiveData = new MutableLiveData<>();
     public final MutableLiveData<UiState> uiStateLiveData = new MutableLiveData<>();
+    /**
+     * The village whose menu the map asked to open (null: the centre tile holds no village).
+     */
+    public final MutableLiveData<SectorData.Data.FullVillage> villageInfoLiveData = new MutableLiveData<>();
 
     public static final class State {
         public final String currentVillageId;
@@ -362,5 +366,12 @@ public final class MapNavViewModel extends ViewModel {
     public final void loadSectors(List<MapScreen.MapDataSource.PointInt> sectors) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> FetchSectorsContinuationKt.fetchSectors(this, sectors, continuation));
+    }
+
+    /**
+     * Hands the village at the map's centre to the screen, which opens its menu.
+     */
+    public final void showVillageInfo(SectorData.Data.FullVillage village) {
+        villageInfoLiveData.postValue(village);
     }
 }

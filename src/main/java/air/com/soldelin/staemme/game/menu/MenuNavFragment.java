@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,59 +19,59 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import me.relex.circleindicator.CircleIndicator3;
 
-import unnamed.AbstractLambda;
-import unnamed.BaseFragment2;
-import unnamed.ClassHandle;
-import unnamed.ClassUtils;
 import unnamed.ClickHandler2;
-import unnamed.CoroutineBuilders;
-import unnamed.CrashReportEnqueueCallback;
-import unnamed.Equality;
 import unnamed.FragmentStateObserver;
-import unnamed.Function0;
-import unnamed.HostActivity;
-import unnamed.Injector;
-import unnamed.ListSorter;
-import unnamed.Lists;
-import unnamed.Logger;
 import unnamed.MenuDataPreparer;
 import unnamed.MenuItem;
 import unnamed.MenuNavBinding;
 import unnamed.MenuPageFragment;
 import unnamed.MenuPagerAdapter;
-import unnamed.ModelProvider;
 import unnamed.MultiComparator;
 import unnamed.NavStateObserver;
 import unnamed.NavigatorFactory;
 import unnamed.Preferences;
 import unnamed.ProgressViewHolder;
-import unnamed.Store;
 import unnamed.TranslationManager;
 import unnamed.UiUpdateHandler;
-import unnamed.ViewBinder;
 import unnamed.ViewHelper;
 import unnamed.ViewModelFactoryProvider;
-import unnamed.ViewModelLazy;
-import unnamed.ViewModelScopes;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.viewbinding.ViewBindings;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Game menu screen. It lays the menu items out in pages of a grid sized to the visible screen,
  * shows them in a ViewPager2, and adds a circle indicator on non-tablet devices.
  */
-public final class MenuNavFragment extends BaseFragment2 {
+public final class MenuNavFragment extends Fragment {
 
     public int columnCount;
     public boolean editMode;
@@ -104,38 +105,38 @@ public final class MenuNavFragment extends BaseFragment2 {
     public Preferences preferences;
     public VillageWebViewModel villageWebBridge;
     public GameCallbacks gameSession;
-    public NavigatorFactory sessionManager;
+    public NavigatorFactory vmFactory;
 
     public MenuNavFragment() {
 
-        ClassHandle villageViewModelClass = ClassUtils.requestFor(GameVM.class);
+        KClass villageViewModelClass = Reflection.getOrCreateKotlinClass(GameVM.class);
 
         // Supplies the host activity's view model store
-        final class ActivityStoreProvider extends AbstractLambda implements Function0 {
+        final class ActivityStoreProvider extends Lambda implements Function0 {
             public ActivityStoreProvider() {
                 super(0);
             }
 
             @Override
-            public final Store invoke() {
+            public final ViewModelStore invoke() {
                 // requireActivity() throws if the fragment is not attached, so this provider must
                 // only run after attachment. getClass() forces a NullPointerException on a null
                 // store.
-                Store store = MenuNavFragment.this.requireActivity().getViewModelStore();
+                ViewModelStore store = MenuNavFragment.this.requireActivity().getViewModelStore();
                 store.getClass();
                 return store;
             }
         }
 
         // Supplies the host activity's default view model factory
-        final class ActivityFactoryProvider extends AbstractLambda implements Function0 {
+        final class ActivityFactoryProvider extends Lambda implements Function0 {
             public ActivityFactoryProvider() {
                 super(0);
             }
 
             @Override
-            public final ModelProvider.Factory invoke() {
-                ModelProvider.Factory factory = MenuNavFragment.this.requireActivity().getDefaultViewModelProviderFactory();
+            public final ViewModelProvider.Factory invoke() {
+                ViewModelProvider.Factory factory = MenuNavFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                 factory.getClass();
                 return factory;
             }
@@ -149,7 +150,7 @@ public final class MenuNavFragment extends BaseFragment2 {
         pageFragments = new ArrayList<>();
 
         menuViewModelProvider = new ViewModelLazy<>(
-                ClassUtils.requestFor(MenuViewModel.class),
+                Reflection.getOrCreateKotlinClass(MenuViewModel.class),
                 new StoreOwnerProvider(new FragmentProvider(this)), new ViewModelFactoryProvider(0, this));
 
     }
@@ -157,7 +158,7 @@ public final class MenuNavFragment extends BaseFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Fields such as preferences must be injected before MenuDataPreparer is built below.
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         menuDataPreparer = new MenuDataPreparer(preferences);
@@ -166,8 +167,8 @@ public final class MenuNavFragment extends BaseFragment2 {
 
         // Loads the menu data once per fragment creation. It runs in the view model's scope, not
         // the view's, so recreating the view does not reload it.
-        CoroutineBuilders.launchWithContext(ViewModelScopes.scopeOf(menuViewModel),
-                null, new GetAllDataForMenuCoroutine(menuViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(menuViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> GetAllDataForMenuCoroutineKt.getAllDataMenuCoroutine(menuViewModel, continuation));
 
     }
 
@@ -183,12 +184,12 @@ public final class MenuNavFragment extends BaseFragment2 {
         // id is updated before each lookup, so the failure message names the first view that was
         // not found.
         int id = air.com.soldelin.staemme.R.id.circleIndicator;
-        CircleIndicator3 circleIndicator = (CircleIndicator3) ViewBinder.findView(rootView, air.com.soldelin.staemme.R.id.circleIndicator);
+        CircleIndicator3 circleIndicator = (CircleIndicator3) ViewBindings.findChildViewById(rootView, air.com.soldelin.staemme.R.id.circleIndicator);
 
         if (circleIndicator != null) {
 
             id = air.com.soldelin.staemme.R.id.layout_progress;
-            View layoutProgressView = ViewBinder.findView(rootView, air.com.soldelin.staemme.R.id.layout_progress);
+            View layoutProgressView = ViewBindings.findChildViewById(rootView, air.com.soldelin.staemme.R.id.layout_progress);
 
             if (layoutProgressView != null) {
 
@@ -196,22 +197,22 @@ public final class MenuNavFragment extends BaseFragment2 {
                 ProgressViewHolder progressViewHolder = new ProgressViewHolder(frameLayout);
 
                 id = air.com.soldelin.staemme.R.id.llMenuContainer;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewBinder.findView(rootView, air.com.soldelin.staemme.R.id.llMenuContainer);
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, air.com.soldelin.staemme.R.id.llMenuContainer);
 
                 if (relativeLayout != null) {
 
                     id = air.com.soldelin.staemme.R.id.menuViewpager;
-                    ViewPager2 viewPager2 = (ViewPager2) ViewBinder.findView(rootView, air.com.soldelin.staemme.R.id.menuViewpager);
+                    ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, air.com.soldelin.staemme.R.id.menuViewpager);
 
                     if (viewPager2 != null) {
 
                         id = air.com.soldelin.staemme.R.id.tvEditOrDoneLabel;
-                        TextView tvEditOrDoneLabel = (TextView) ViewBinder.findView(rootView, air.com.soldelin.staemme.R.id.tvEditOrDoneLabel);
+                        TextView tvEditOrDoneLabel = (TextView) ViewBindings.findChildViewById(rootView, air.com.soldelin.staemme.R.id.tvEditOrDoneLabel);
 
                         if (tvEditOrDoneLabel != null) {
 
                             id = air.com.soldelin.staemme.R.id.tvMenuLabel;
-                            TextView tvMenuLabel = (TextView) ViewBinder.findView(rootView, air.com.soldelin.staemme.R.id.tvMenuLabel);
+                            TextView tvMenuLabel = (TextView) ViewBindings.findChildViewById(rootView, air.com.soldelin.staemme.R.id.tvMenuLabel);
 
                             if (tvMenuLabel != null) {
 
@@ -227,13 +228,12 @@ public final class MenuNavFragment extends BaseFragment2 {
         }
 
         // Reached only when one of the required views is missing.
-        CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @Override
     public void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // Any later use of binding before the next onCreateView fails, updateMenuLayout and
         // setEditLabel included.
         this.binding = null;
@@ -256,7 +256,7 @@ public final class MenuNavFragment extends BaseFragment2 {
         viewBinding = this.binding;
 
         viewBinding.editLabel.setOnClickListener(new ClickHandler2(2, this));
-        ((GameVM) this.villageViewModelProvider.getValue()).gameState.observe(this.getViewLifecycleOwner(), new FragmentStateObserver(3, this));
+        ((GameVM) this.villageViewModelProvider.getValue()).getStateLive().observe(this.getViewLifecycleOwner(), new FragmentStateObserver(3, this));
 
         ((MenuViewModel) this.menuViewModelProvider.getValue()).stateLiveData.observe(this.getViewLifecycleOwner(), new UiUpdateHandler(2, this));
 
@@ -270,9 +270,9 @@ public final class MenuNavFragment extends BaseFragment2 {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         newConfig.getClass();
-        this.called = true;
+        super.onConfigurationChanged(newConfig);
 
-        View rootView = this.fragmentView;
+        View rootView = this.getView();
         if (rootView != null) {
             ViewHelper.invalidateLayout(rootView);
         }
@@ -285,8 +285,8 @@ public final class MenuNavFragment extends BaseFragment2 {
      */
     public final void requestMenuAction(String itemKey) {
         MenuViewModel menuViewModel = (MenuViewModel) this.menuViewModelProvider.getValue();
-        CoroutineBuilders.launchWithContext(ViewModelScopes.scopeOf(menuViewModel),
-                null, new GetLocalizedLinkCoroutine(menuViewModel, itemKey, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(menuViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> GetLocalizedLinkCoroutineKt.getLocalizedLinkCoroutine(menuViewModel, itemKey, continuation));
     }
 
     /**
@@ -311,7 +311,7 @@ public final class MenuNavFragment extends BaseFragment2 {
         // The bottom navigation height is read once and cached. Later calls, configuration changes
         // included, reuse it. The value is the view's laid-out height.
         if (this.bottomNavHeight == null) {
-            HostActivity hostActivity = this.getActivity();
+            FragmentActivity hostActivity = this.getActivity();
             hostActivity.getClass();
             View bottomNavigation = (BottomNavigationView) ((GameActivity) hostActivity)
                     .findViewById(air.com.soldelin.staemme.R.id.bottom_navigation);
@@ -358,7 +358,7 @@ public final class MenuNavFragment extends BaseFragment2 {
             prepareMenuData.menuItems.remove("report");
         }
 
-        LinkedHashMap<String, String> allMenuItems = prepareMenuData.preferenceStore.getAll();
+        LinkedHashMap<String, String> allMenuItems = prepareMenuData.preferenceStore.getMenuOrder();
         // Counted after the removals. This equals the number of items added to sortedItems below.
         prepareMenuData.itemCount = prepareMenuData.menuItems.values().size();
 
@@ -383,7 +383,7 @@ public final class MenuNavFragment extends BaseFragment2 {
         }
 
         ArrayList sortedItems = new ArrayList(menuItems1);
-        ListSorter.sort(sortedItems, new MultiComparator(2));
+        Collections.sort(sortedItems, new MultiComparator(2));
 
         // pages1 is the preparer's own map. It is cleared and refilled here, and then
         // pagedMenuItems refers to that same map.
@@ -441,7 +441,7 @@ public final class MenuNavFragment extends BaseFragment2 {
         // A new adapter is made on every pass. Its pages start empty and are filled once the page
         // fragments are built.
         MenuPagerAdapter pagerAdapter = new MenuPagerAdapter(Objects.requireNonNull(getChildFragmentManager()),
-                Objects.requireNonNull(lifecycleRegistry));
+                Objects.requireNonNull(getLifecycle()));
         pagerAdapter.pages = new ArrayList<>();
 
         this.menuPagerAdapter = pagerAdapter;
@@ -514,7 +514,7 @@ public final class MenuNavFragment extends BaseFragment2 {
 
         } catch (Exception e) {
 
-            Logger.log("MenuNavFragment", e.getMessage());
+            Log.e("MenuNavFragment", String.valueOf(e.getMessage()));
         }
 
         boolean isTablet1 = this.getResources().getBoolean(air.com.soldelin.staemme.R.bool.is_tablet);
@@ -531,7 +531,7 @@ public final class MenuNavFragment extends BaseFragment2 {
             circleIndicator1.setViewPager(indicatorBinding.pager);
 
             indicatorBinding = this.binding;
-            adapter.t(indicatorBinding.indicator.getAdapterDataObserver());
+            adapter.registerAdapterDataObserver(indicatorBinding.indicator.getAdapterDataObserver());
         }
     }
 
@@ -575,7 +575,7 @@ public final class MenuNavFragment extends BaseFragment2 {
                     int nextIndex = index + 1;
                     // Guards the running index against int overflow.
                     if (index < 0) {
-                        Lists.indexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
 
@@ -589,7 +589,7 @@ public final class MenuNavFragment extends BaseFragment2 {
                         menuItem.badgeCount = ((Number) count).intValue();
                     }
 
-                    if (Equality.equal(key, "ally_forum")) {
+                    if (Intrinsics.areEqual(key, "ally_forum")) {
 
                         int forumNotifications = 0;
                         Integer value = (Integer) counts.get("ally_forum_notifications");

@@ -6,13 +6,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.CollectionUtils;
-import unnamed.Intrinsics;
-import unnamed.JsonAdapter;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.SerializedName;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the offers map read from the "result" field. equals and hashCode depend only on that map,
@@ -63,8 +64,8 @@ public final class PremiumOffers {
 
             // LinkedHashMap keeps the offers in the order their keys come from the JSON object.
             Map<String, Offer> result = new LinkedHashMap<>();
-            Set<Map.Entry<String, JsonElement>> entries = dataJson.getAsJsonObject().members.entrySet();
-            ArrayList<Offer> previous = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(entries));
+            Set<Map.Entry<String, JsonElement>> entries = dataJson.getAsJsonObject().entrySet();
+            ArrayList<Offer> previous = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
             for (Map.Entry<String, JsonElement> entry : entries) {
                 String key = entry.getKey();
                 JsonElement value = entry.getValue();

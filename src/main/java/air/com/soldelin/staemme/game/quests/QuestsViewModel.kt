@@ -23,7 +23,7 @@ class QuestsViewModel(
     var previousCount: Int? = null
     var loadJob: Job? = null
 
-    var state = QuestState(Resource.error(), null)
+    var state = QuestState(Resource.idle(), null)
     val stateFlow = MutableLiveData<QuestState>()
 
     val notifications = MutableLiveData<Resource<QuestNotification>>()

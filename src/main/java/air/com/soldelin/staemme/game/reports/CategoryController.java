@@ -1,5 +1,8 @@
 package air.com.soldelin.staemme.game.reports;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 import com.airbnb.epoxy.Typed2EpoxyController;
@@ -11,9 +14,7 @@ import unnamed.AdapterClickListener;
 import unnamed.CategoryItem;
 import unnamed.CategoryModel;
 import unnamed.ClickHandler;
-import unnamed.FunctionBase;
 import unnamed.Lists;
-import unnamed.Unit2;
 
 /**
  * Epoxy controller that builds one model per category label. A label's id is its list position, so
@@ -22,11 +23,11 @@ import unnamed.Unit2;
 public final class CategoryController
         extends Typed2EpoxyController {
 
-    private final FunctionBase<Integer, Unit2> onSelect;
+    private final Function1<Integer, Unit> onSelect;
 
-    public CategoryController(FunctionBase<? super Integer, Unit2> onSelect) {
+    public CategoryController(Function1<? super Integer, Unit> onSelect) {
         onSelect.getClass();
-        this.onSelect = (FunctionBase<Integer, Unit2>) onSelect;
+        this.onSelect = (Function1<Integer, Unit>) onSelect;
     }
 
     private static final void onCategoryClick(CategoryController controller, CategoryModel model,

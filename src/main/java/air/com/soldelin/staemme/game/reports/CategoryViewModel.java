@@ -1,12 +1,13 @@
 package air.com.soldelin.staemme.game.reports;
 
+import androidx.lifecycle.MutableLiveData;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import air.com.soldelin.staemme.utils.Resource;
 
-import unnamed.CharMath;
 import unnamed.ClosableViewModel;
-import unnamed.o62;
 import unnamed.ReportsRepositoryOwner;
-import unnamed.Unit2;
 
 /**
  * Holds one State for the category screen. stateFlow is where observers subscribe.
@@ -15,7 +16,7 @@ public final class CategoryViewModel extends ClosableViewModel {
 
     public final ReportsRepositoryOwner repository;
     public State state;
-    public final o62<State> stateFlow = new o62<>();
+    public final MutableLiveData<State> stateFlow = new MutableLiveData<>();
 
     /**
      * Equality and hashCode depend only on result, so states wrapping equal resources are treated
@@ -23,9 +24,9 @@ public final class CategoryViewModel extends ClosableViewModel {
      */
     public static final class State {
 
-        public final Resource<Unit2> result;
+        public final Resource<Unit> result;
 
-        public State(Resource<Unit2> resource) {
+        public State(Resource<Unit> resource) {
             this.result = resource;
         }
 
@@ -37,7 +38,7 @@ public final class CategoryViewModel extends ClosableViewModel {
             if (!(obj instanceof State)) {
                 return false;
             }
-            if (!CharMath.areEqual(this.result, ((State) obj).result)) {
+            if (!Intrinsics.areEqual(this.result, ((State) obj).result)) {
                 return false;
             }
             return true;

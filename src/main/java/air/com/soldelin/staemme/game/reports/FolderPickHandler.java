@@ -1,27 +1,28 @@
 package air.com.soldelin.staemme.game.reports;
 
-import I7.x_2;
+import androidx.activity.OnBackPressedCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.ReportFolder;
 
-import V7.l_2;
 
-import W7.o_2;
 
-import air.com.soldelin.staemme.game.village.VillageViewModel;
+
+import air.com.soldelin.staemme.auth.repository.Account;
+import air.com.soldelin.staemme.game.village.GameVM;
 import air.com.soldelin.staemme.model.AuthResponse;
 
 import android.os.BaseBundle;
 
-import androidx.activity.i_2;
 
-import data.ReportFolder;
 
-import session.SessionState;
 
 /**
  * Folder pick handler. It acts only when a session sid exists; otherwise the pick is ignored and
  * the screen stays open.
  */
-final class FolderPickHandler extends W7.p_2 implements l_2 {
+final class FolderPickHandler extends kotlin.jvm.internal.Lambda implements Function1 {
     final SelectFolderFragment fragment;
 
     FolderPickHandler(SelectFolderFragment selectFolderFragment) {
@@ -30,28 +31,28 @@ final class FolderPickHandler extends W7.p_2 implements l_2 {
     }
 
     @Override
-    public Object l(Object obj) {
+    public Object invoke(Object obj) {
         onFolderPicked((ReportFolder) obj);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onFolderPicked(ReportFolder folder) {
-        o_2.f(folder, "folder");
-        VillageViewModel.ViewState user = fragment.getVillageViewModel().getState().f();
+        Intrinsics.checkNotNullParameter(folder, "folder");
+        GameVM.State user = fragment.getVillageViewModel().getStateLive().getValue();
         if (user != null) {
-            SessionState session = user.getSession();
+            Account session = user.getAccount();
             if (session != null) {
-                AuthResponse.WorldSession worldSession = session.getWorldSession();
+                AuthResponse.WorldSession worldSession = session.worldSession;
                 if (worldSession != null) {
                     String sid = worldSession.getSid();
                     if (sid != null) {
                         // With a "report" argument the pick moves that report into the folder.
                         // Without it, the folder becomes the selection.
-                        if (fragment.y0() != null && fragment.y0().getString("report") != null) {
+                        if (fragment.getArguments() != null && fragment.getArguments().getString("report") != null) {
                             ReportsViewModel reportsViewModel = fragment.getReportsViewModel();
-                            BaseBundle arguments = fragment.y0();
+                            BaseBundle arguments = fragment.getArguments();
                             String report = arguments != null ? arguments.getString("report") : null;
-                            o_2.c(report);
+                            Intrinsics.checkNotNull(report);
                             reportsViewModel.moveReport(sid, report, folder);
                         } else {
                             fragment.getReportsViewModel().onFolderSelected(sid, folder);
@@ -60,9 +61,9 @@ final class FolderPickHandler extends W7.p_2 implements l_2 {
                         // After either request the back callback runs, so a successful pick always
                         // leaves this screen.
                         if (fragment.getBackCallback() != null) {
-                            i_2 backCallback = fragment.getBackCallback();
-                            o_2.c(backCallback);
-                            backCallback.b();
+                            OnBackPressedCallback backCallback = fragment.getBackCallback();
+                            Intrinsics.checkNotNull(backCallback);
+                            backCallback.handleOnBackPressed();
                         }
                     }
                 }

@@ -1,5 +1,9 @@
 package air.com.soldelin.staemme.game.reports;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import air.com.soldelin.staemme.GameApp;
 
 import android.view.View;
@@ -9,34 +13,30 @@ import com.airbnb.epoxy.Typed3EpoxyController;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AdapterClickListener;
-import unnamed.ClickHandler;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import unnamed.FolderModel;
-import unnamed.FunctionBase;
-import unnamed.NoArgFunction;
 import unnamed.ReportFolder;
 import unnamed.ReportsFolderItem;
-import unnamed.UnfavClickListener;
-import unnamed.Unit2;
 
 /**
  * Builds one row per report folder and, only in edit mode, a trailing "Add new folder" row.
  */
 public final class FoldersController extends Typed3EpoxyController {
 
-    private final FunctionBase<ReportFolder, Unit2> onSelect;
-    private final NoArgFunction<Unit2> newFolder;
-    private final FunctionBase<View, Unit2> swipeView;
+    private final Function1<ReportFolder, Unit> onSelect;
+    private final Function0<Unit> newFolder;
+    private final Function1<View, Unit> swipeView;
 
-    public FoldersController(FunctionBase<? super View, Unit2> swipeView,
-                             FunctionBase<? super ReportFolder, Unit2> onSelect,
-                             NoArgFunction<Unit2> newFolder) {
+    public FoldersController(Function1<? super View, Unit> swipeView,
+                             Function1<? super ReportFolder, Unit> onSelect,
+                             Function0<Unit> newFolder) {
+        super();
         swipeView.getClass();
         onSelect.getClass();
         newFolder.getClass();
-        super();
-        this.swipeView = (FunctionBase<View, Unit2>) swipeView;
-        this.onSelect = (FunctionBase<ReportFolder, Unit2>) onSelect;
+        this.swipeView = (Function1<View, Unit>) swipeView;
+        this.onSelect = (Function1<ReportFolder, Unit>) onSelect;
         this.newFolder = newFolder;
     }
 
@@ -72,21 +72,17 @@ public final class FoldersController extends Typed3EpoxyController {
             // The folder id serves as the Epoxy id, so two folders with the same id would share
             // one id.
             model.id(id);
-            var clickHandler = new UnfavClickListener(this, 0, folder);
+            OnModelClickListener<FolderModel, ReportsFolderItem.ViewHolder> clickHandler = (folderModel, folderViewHolder, view, position) -> onFolderClick(this, folder, folderModel, folderViewHolder, view, position);
             var countValue = (Integer) id;
             // Rows for ids 0 and -1 are flagged hidden; every other id is not.
             var newValue = (id == 0 || id == -1);
 
-            model.onMutation();
             model.counter = countValue;
 
-            model.onMutation();
             model.label = folder.name;
 
-            model.onMutation();
             model.hidden = newValue;
 
-            model.onMutation();
             // In edit mode every folder row gets the remove flag, including the hidden ones.
             model.canRemove = editMode;
 
@@ -95,15 +91,12 @@ public final class FoldersController extends Typed3EpoxyController {
             // does.
             if (activeFolder == id) isActive = true;
 
-            model.onMutation();
             model.checkable = isActive;
 
-            model.onMutation();
             // Every folder row shares the same swipeView callback, which takes a View.
             model.onItemClick = swipeView;
 
-            model.onMutation();
-            model.clickListener = new AdapterClickListener<>(clickHandler);
+            model.clickListener = new WrappedEpoxyModelClickListener<>(clickHandler);
             add(model);
         }
 
@@ -115,33 +108,27 @@ public final class FoldersController extends Typed3EpoxyController {
             Integer id = -2;
             model.id(id);
 
-            model.onMutation();
             model.counter = id;
             GameApp gameApp = GameApp.instance;
             // Reads the app-wide instance, so GameApp must be initialized before edit mode is
             // built.
             String label = GameApp.Companion.getInstance().getTranslationsManager().translate("Add new folder");
-            model.onMutation();
             label.getClass();
             model.label = label;
 
-            model.onMutation();
             model.canRemove = true;
 
-            model.onMutation();
             model.canAdd = true;
 
             var newFunction = newFolder;
 
 
-            model.onMutation();
             // The action button and the row click below both end in newFolder.invoke().
             model.onActionClick = newFunction;
 
-            var clickHandler = (ClickHandler<FolderModel, ReportsFolderItem.ViewHolder>) (folderModel, folderViewHolder, view, position) -> handleNewFolderClick(this, folderModel, folderViewHolder, view, position);
+            var clickHandler = (OnModelClickListener<FolderModel, ReportsFolderItem.ViewHolder>) (folderModel, folderViewHolder, view, position) -> handleNewFolderClick(this, folderModel, folderViewHolder, view, position);
 
-            model.onMutation();
-            model.clickListener = new AdapterClickListener<>(clickHandler);
+            model.clickListener = new WrappedEpoxyModelClickListener<>(clickHandler);
             add(model);
         }
 

@@ -1,5 +1,19 @@
 package air.com.soldelin.staemme.game.reports;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.viewbinding.ViewBindings;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import unnamed.MailVM;
+
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.village.GameVM;
 
@@ -17,46 +31,33 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.WeakHashMap;
 
-import unnamed.AbstractLambda;
-import unnamed.ActionTarget;
 import unnamed.BackClickListener;
-import unnamed.BackHandler;
-import unnamed.BaseFragment2;
 import unnamed.CategoryStateObserver;
-import unnamed.CharMath;
-import unnamed.ClassUtils;
 import unnamed.ClickAction;
 import unnamed.ClickActionListener;
 import unnamed.CrashReportEnqueueCallback;
 import unnamed.ForwardFactoryProducer;
-import unnamed.FragmentInjector;
 import unnamed.FragmentRegistrationBinding;
 import unnamed.InsetsListener;
 import unnamed.ListenerState;
-import unnamed.MailViewModel2;
-import unnamed.ModelProvider;
 import unnamed.NavigatorFactory;
-import unnamed.NoArgFunction;
 import unnamed.ProgressViewHolder;
 import unnamed.PropertyAnimator;
 import unnamed.RecipientsObserver;
 import unnamed.ReportFactoryProducer;
 import unnamed.ReportsClickListener;
 import unnamed.SendClickListener;
-import unnamed.Store;
 import unnamed.TranslationManager;
 import unnamed.UsernameTextWatcher;
-import unnamed.ViewBinder;
 import unnamed.ViewCompatHelper;
 import unnamed.ViewHelper;
-import unnamed.ViewModelLazy;
 import unnamed.VillageObserver;
 
 /**
  * Forward-report screen. The category model lives in this fragment's own store. The village and
  * mail models live in the store of requireOwner(), so they are shared with that owner.
  */
-public final class ForwardReportFragment extends BaseFragment2 {
+public final class ForwardReportFragment extends Fragment {
 
     public NavigatorFactory viewModelFactory;
     public FragmentRegistrationBinding binding;
@@ -67,7 +68,7 @@ public final class ForwardReportFragment extends BaseFragment2 {
     public TranslationManager translationsManager;
     public final ViewModelLazy forwardViewModel;
 
-    public BackHandler backCallback;
+    public OnBackPressedCallback backCallback;
 
     public ForwardReportFragment() {
         var reportFactoryProducer = new ReportFactoryProducer(0, this);
@@ -75,10 +76,10 @@ public final class ForwardReportFragment extends BaseFragment2 {
         var reportStoreProvider = new ViewModelStoreProvider(fragmentProvider);
         // The store comes from this fragment itself, so this model is cleared when the fragment is
         // destroyed.
-        this.reportViewModel = new ViewModelLazy<>(ClassUtils.kotlinClassOf(CategoryViewModel.class),
+        this.reportViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CategoryViewModel.class),
                 reportStoreProvider, reportFactoryProducer);
 
-        final class VillageStoreProvider extends AbstractLambda implements NoArgFunction {
+        final class VillageStoreProvider extends Lambda implements Function0 {
             public VillageStoreProvider() {
                 super(0);
             }
@@ -87,21 +88,21 @@ public final class ForwardReportFragment extends BaseFragment2 {
             public final Object invoke() {
                 // requireOwner() runs only when the lazy value is first read, not at construction,
                 // so the fragment need not be attached yet.
-                Store viewModelStore = ForwardReportFragment.this.requireOwner().getViewModelStore();
+                ViewModelStore viewModelStore = ForwardReportFragment.this.requireOwner().getViewModelStore();
                 viewModelStore.getClass();
                 return viewModelStore;
             }
         }
         var villageStoreProvider = new VillageStoreProvider();
 
-        final class VillageFactoryProducer extends AbstractLambda implements NoArgFunction {
+        final class VillageFactoryProducer extends Lambda implements Function0 {
             public VillageFactoryProducer() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                ModelProvider.Factory defaultViewModelProviderFactory =
+                ViewModelProvider.Factory defaultViewModelProviderFactory =
                         ForwardReportFragment.this.requireOwner().getDefaultViewModelProviderFactory();
                 defaultViewModelProviderFactory.getClass();
                 return defaultViewModelProviderFactory;
@@ -110,27 +111,27 @@ public final class ForwardReportFragment extends BaseFragment2 {
         var villageFactoryProducer = new VillageFactoryProducer();
         // The owner's store and default factory together return the GameVM instance the owner
         // already holds, if one exists.
-        this.villageViewModel = new ViewModelLazy<>(ClassUtils.kotlinClassOf(GameVM.class),
+        this.villageViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(GameVM.class),
                 villageStoreProvider, villageFactoryProducer);
 
         var forwardFactoryProducer = new ForwardFactoryProducer(0, this);
 
-        final class ForwardStoreProvider extends AbstractLambda implements NoArgFunction {
+        final class ForwardStoreProvider extends Lambda implements Function0 {
             public ForwardStoreProvider() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                Store viewModelStore = ForwardReportFragment.this.requireOwner().getViewModelStore();
+                ViewModelStore viewModelStore = ForwardReportFragment.this.requireOwner().getViewModelStore();
                 viewModelStore.getClass();
                 return viewModelStore;
             }
         }
         var forwardStoreProvider = new ForwardStoreProvider();
         // The store is shared but the factory is this fragment's. If the owner's store already
-        // holds a MailViewModel2, that instance is returned and this factory is not used.
-        this.forwardViewModel = new ViewModelLazy<>(ClassUtils.kotlinClassOf(MailViewModel2.class),
+        // holds a MailVM, that instance is returned and this factory is not used.
+        this.forwardViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MailVM.class),
                 forwardStoreProvider, forwardFactoryProducer);
 
     }
@@ -139,10 +140,10 @@ public final class ForwardReportFragment extends BaseFragment2 {
     public final void onCreate(Bundle data) {
         // Injection runs before super.onCreate, so injected fields such as translationsManager are
         // set before base-class or restored-state code can read them.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(data);
 
-        var backClickHandler = new BackHandler(true) {
+        var backClickHandler = new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
                 NavHostFragment.findNavController(ForwardReportFragment.this).h();
@@ -156,7 +157,7 @@ public final class ForwardReportFragment extends BaseFragment2 {
         // Without a listener state or dispatcher the callback is never registered; onDestroy still
         // removes it safely.
         if (listener != null) {
-            ActionTarget dispatcher = listener.onBackPressedDispatcher;
+            OnBackPressedDispatcher dispatcher = listener.onBackPressedDispatcher;
             if (dispatcher != null) {
                 var backCallback = this.backCallback;
                 dispatcher.addCallback(backCallback);
@@ -174,38 +175,38 @@ public final class ForwardReportFragment extends BaseFragment2 {
         // missingId always holds the id being looked up, so a failure names the first absent view
         // in this order.
         int missingId = R.id.btn_close;
-        AppCompatTextView btnClose = (AppCompatTextView) ViewBinder.findChildViewById(view, R.id.btn_close);
+        AppCompatTextView btnClose = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.btn_close);
         if (btnClose != null) {
             missingId = R.id.btn_send;
-            AppCompatTextView btnSend = (AppCompatTextView) ViewBinder.findChildViewById(view, R.id.btn_send);
+            AppCompatTextView btnSend = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.btn_send);
             if (btnSend != null) {
                 missingId = R.id.et;
-                EditText et = (EditText) ViewBinder.findChildViewById(view, R.id.et);
+                EditText et = (EditText) ViewBindings.findChildViewById(view, R.id.et);
                 if (et != null) {
                     missingId = R.id.layout_progress;
-                    View progressView = ViewBinder.findChildViewById(view, R.id.layout_progress);
+                    View progressView = ViewBindings.findChildViewById(view, R.id.layout_progress);
                     if (progressView != null) {
                         FrameLayout progressLayout = (FrameLayout) progressView;
                         ProgressViewHolder progress = new ProgressViewHolder(progressLayout);
                         missingId = R.id.ll_premium_forward;
-                        LinearLayout llPremiumForward = (LinearLayout) ViewBinder.findChildViewById(view,
+                        LinearLayout llPremiumForward = (LinearLayout) ViewBindings.findChildViewById(view,
                                 R.id.ll_premium_forward);
                         if (llPremiumForward != null) {
                             missingId = R.id.tv_address;
-                            TextView tvAddress = (TextView) ViewBinder.findChildViewById(view, R.id.tv_address);
+                            TextView tvAddress = (TextView) ViewBindings.findChildViewById(view, R.id.tv_address);
                             if (tvAddress != null) {
                                 missingId = R.id.tv_et_prefix;
-                                TextView tvEtPrefix = (TextView) ViewBinder.findChildViewById(view, R.id.tv_et_prefix);
+                                TextView tvEtPrefix = (TextView) ViewBindings.findChildViewById(view, R.id.tv_et_prefix);
                                 if (tvEtPrefix != null) {
                                     missingId = R.id.tv_friends;
-                                    TextView tvFriends = (TextView) ViewBinder.findChildViewById(view, R.id.tv_friends);
+                                    TextView tvFriends = (TextView) ViewBindings.findChildViewById(view, R.id.tv_friends);
                                     if (tvFriends != null) {
                                         missingId = R.id.tv_title;
-                                        AppCompatTextView tvTitle = (AppCompatTextView) ViewBinder.findChildViewById(view,
+                                        AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                 R.id.tv_title);
                                         if (tvTitle != null) {
                                             missingId = R.id.tv_tribe;
-                                            TextView tvTribe = (TextView) ViewBinder.findChildViewById(view,
+                                            TextView tvTribe = (TextView) ViewBindings.findChildViewById(view,
                                                     R.id.tv_tribe);
                                             if (tvTribe != null) {
                                                 LinearLayout root;
@@ -242,7 +243,7 @@ public final class ForwardReportFragment extends BaseFragment2 {
     public final void onDestroy() {
         // Setting mCalled satisfies Fragment's check that the super method ran; the base onDestroy
         // body itself is not run.
-        mCalled = true;
+        super.onDestroy();
         var callback = this.backCallback;
         if (callback != null) {
             callback.remove();
@@ -255,8 +256,8 @@ public final class ForwardReportFragment extends BaseFragment2 {
     @Override
     public final void onDestroyView() {
         // As in onDestroy, mCalled replaces the super call.
-        mCalled = true;
-        View view = this.mView;
+        super.onDestroyView();
+        View view = getView();
         if (view != null) {
             ViewHelper.unbind(view);
         }
@@ -318,7 +319,7 @@ public final class ForwardReportFragment extends BaseFragment2 {
         binding.tvFriends.setOnClickListener(new ClickAction(1, this));
         ((CategoryViewModel) reportViewModel.getValue())
                 .stateFlow.observe(this.getViewLifecycleOwner(), new CategoryStateObserver(0, this));
-        ((MailViewModel2) forwardViewModel.getValue())
+        ((MailVM) forwardViewModel.getValue())
                 .recipientEvents.observe(this.getViewLifecycleOwner(), new RecipientsObserver(this));
         ((GameVM) villageViewModel.getValue())
                 .village.observe(this.getViewLifecycleOwner(), new VillageObserver(this));
@@ -332,7 +333,7 @@ public final class ForwardReportFragment extends BaseFragment2 {
         if (translationsManager != null) {
             return translationsManager;
         } else {
-            CharMath.throwUninitialized("translationsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
             throw null;
         }
     }

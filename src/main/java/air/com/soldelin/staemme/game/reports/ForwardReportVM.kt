@@ -10,12 +10,12 @@ import unnamed.ReportsRepository
 /**
  * Forwards a report to a player (reports_forward) and publishes the outcome.
  */
-class ForwardReportVM(val repository: ReportsRepository) : ViewModel() {
+class ForwardReportVM(@JvmField val repository: ReportsRepository) : ViewModel() {
 
-    data class ForwardReportState(val result: Resource<Unit> = Resource.idle())
+    data class ForwardReportState(@JvmField val result: Resource<Unit> = Resource.idle())
 
-    var state = ForwardReportState()
-    val stateFlow = MutableLiveData<ForwardReportState>()
+    @JvmField var state = ForwardReportState()
+    @JvmField val stateFlow = MutableLiveData<ForwardReportState>()
 
     fun forwardReport(villageId: String, playerName: String, reportId: String) {
         viewModelScope.launch { forwardReportCoroutine(villageId, playerName, reportId) }

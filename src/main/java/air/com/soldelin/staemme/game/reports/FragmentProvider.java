@@ -1,13 +1,14 @@
 package air.com.soldelin.staemme.game.reports;
 
-import unnamed.AbstractLambda;
-import unnamed.NoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Hands back the fragment it was built with; ViewModelStoreProvider reads that fragment's own
  * store.
  */
-public final class FragmentProvider extends AbstractLambda implements NoArgFunction {
+public final class FragmentProvider extends Lambda implements Function0 {
 
     public final ForwardReportFragment fragment;
 

@@ -1,10 +1,11 @@
 package air.com.soldelin.staemme.game.reports;
 
-import I7.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import V7.l_2;
 
-import W7.o_2;
+
 
 import android.view.View;
 
@@ -12,7 +13,7 @@ import android.view.View;
  * Row click handler for FoldersController. It only forwards the clicked row view to the swipe
  * helper's handleClick.
  */
-final class ItemClickHandler extends W7.p_2 implements l_2 {
+final class ItemClickHandler extends kotlin.jvm.internal.Lambda implements Function1 {
     final SelectFolderFragment fragment;
 
     ItemClickHandler(SelectFolderFragment selectFolderFragment) {
@@ -21,17 +22,17 @@ final class ItemClickHandler extends W7.p_2 implements l_2 {
     }
 
     @Override
-    public Object l(Object obj) {
+    public Object invoke(Object obj) {
         onItemClicked((View) obj);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onItemClicked(View view) {
-        o_2.f(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         SwipeHelper helper = null;
         SwipeHelper current = fragment.getSwipeHelper();
         if (current == null) {
-            o_2.t("swipeHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeHelper");
         } else {
             helper = current;
         }

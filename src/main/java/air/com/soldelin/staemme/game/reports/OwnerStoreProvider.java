@@ -1,16 +1,17 @@
 package air.com.soldelin.staemme.game.reports;
 
-import unnamed.AbstractLambda;
-import unnamed.Function0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.LazyProviderFactory;
-import unnamed.Store;
-import unnamed.StoreOwner;
 
 /**
  * Returns the view model store of the owner that provider yields. Throws ClassCastException if
  * that object is not a StoreOwner.
  */
-public final class OwnerStoreProvider extends AbstractLambda implements Function0 {
+public final class OwnerStoreProvider extends Lambda implements Function0 {
     public final LazyProviderFactory provider;
 
     public OwnerStoreProvider(LazyProviderFactory storeOwnerProducer) {
@@ -20,7 +21,7 @@ public final class OwnerStoreProvider extends AbstractLambda implements Function
 
     @Override
     public final Object invoke() {
-        Store store = ((StoreOwner) this.provider.invoke()).getViewModelStore();
+        ViewModelStore store = ((ViewModelStoreOwner) this.provider.invoke()).getViewModelStore();
         store.getClass();
         return store;
     }

@@ -1,12 +1,13 @@
 package air.com.soldelin.staemme.game.reports;
 
-import unnamed.AbstractLambda;
-import unnamed.Producer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Yields the fragment itself, so the list view model is scoped to this fragment.
  */
-public final class ReportFragment$FragmentProvider extends AbstractLambda implements Producer {
+public final class ReportFragment$FragmentProvider extends Lambda implements Function0 {
    public final ReportFragment this$0;
 
    public ReportFragment$FragmentProvider(ReportFragment fragment) {

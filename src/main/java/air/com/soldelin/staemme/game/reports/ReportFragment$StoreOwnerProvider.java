@@ -1,16 +1,17 @@
 package air.com.soldelin.staemme.game.reports;
 
-import unnamed.AbstractLambda;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.OwnerProducer;
-import unnamed.Producer;
-import unnamed.Store;
-import unnamed.StoreOwner;
 
 /**
  * Supplies the reports view model's store from the owner the wrapped OwnerProducer yields; a null
  * store throws NullPointerException.
  */
-public final class ReportFragment$StoreOwnerProvider extends AbstractLambda implements Producer {
+public final class ReportFragment$StoreOwnerProvider extends Lambda implements Function0 {
    public final OwnerProducer producer;
 
    public ReportFragment$StoreOwnerProvider(OwnerProducer ownerProducer) {
@@ -20,7 +21,7 @@ public final class ReportFragment$StoreOwnerProvider extends AbstractLambda impl
 
    @Override
    public final Object invoke() {
-      Store store = ((StoreOwner)this.producer.invoke()).getStore();
+      ViewModelStore store = ((ViewModelStoreOwner)this.producer.invoke()).getViewModelStore();
       store.getClass();
       return store;
    }

@@ -1,14 +1,15 @@
 package air.com.soldelin.staemme.game.reports;
 
-import unnamed.AbstractLambda;
-import unnamed.Producer;
-import unnamed.Store;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Supplies the fragment's own store to the list view model; getClass() turns a null store into
  * NullPointerException.
  */
-public final class ReportFragment$StoreProvider extends AbstractLambda implements Producer {
+public final class ReportFragment$StoreProvider extends Lambda implements Function0 {
    public final ReportFragment$FragmentProvider fragmentProvider;
 
    public ReportFragment$StoreProvider(ReportFragment$FragmentProvider provider) {
@@ -18,7 +19,7 @@ public final class ReportFragment$StoreProvider extends AbstractLambda implement
 
    @Override
    public final Object invoke() {
-      Store store = this.fragmentProvider.this$0.getStore();
+      ViewModelStore store = this.fragmentProvider.this$0.getViewModelStore();
       store.getClass();
       return store;
    }

@@ -1,5 +1,20 @@
 package air.com.soldelin.staemme.game.reports;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.viewbinding.ViewBindings;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import air.com.soldelin.staemme.game.GameCallbacks;
 import air.com.soldelin.staemme.game.village.VillageViewModel;
 import air.com.soldelin.staemme.ui.DefaultWebView;
@@ -21,13 +36,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.WeakHashMap;
 
-import unnamed.AbstractLambda;
-import unnamed.ActionTarget;
 import unnamed.BackClickListener;
-import unnamed.BackHandler;
-import unnamed.BaseFragment2;
-import unnamed.CharMath;
-import unnamed.ClassUtils;
 import unnamed.ClickDispatcher;
 import unnamed.ClickRouter;
 import unnamed.CrashReportEnqueueCallback;
@@ -36,30 +45,22 @@ import unnamed.EditViewHolder;
 import unnamed.FolderClickListener;
 import unnamed.FragmentCallback;
 import unnamed.GameServerUrlProvider;
-import unnamed.HostActivity;
-import unnamed.Injector;
-import unnamed.LazyViewModel;
 import unnamed.LocalFactoryProducer;
 import unnamed.MailReportListener;
 import unnamed.NavigatorFactory;
 import unnamed.NextPageClickListener;
 import unnamed.OwnerProducer;
 import unnamed.PrevPageClickListener;
-import unnamed.Producer;
 import unnamed.ProgressViewHolder;
 import unnamed.PropertyAnimator;
-import unnamed.Provider;
 import unnamed.RemoveClickListener;
 import unnamed.ReportBinding;
 import unnamed.ReportClickListener;
 import unnamed.ReportWebViewClient;
 import unnamed.ReportsObserver;
-import unnamed.Request;
 import unnamed.SessionCreatedFailureHandler;
 import unnamed.SharedFactoryProducer;
-import unnamed.Store;
 import unnamed.TranslationManager;
-import unnamed.ViewBinder;
 import unnamed.ViewHolder;
 import unnamed.ViewUtils;
 
@@ -68,15 +69,15 @@ import unnamed.ViewUtils;
  * a folder, plus an inline rename form. Its three view models come from different stores: the
  * activity, the owner OwnerProducer yields, and this fragment.
  */
-public final class ReportFragment extends BaseFragment2 {
-    public final LazyViewModel<? extends VillageViewModel> villageViewModel;
-    public final LazyViewModel<? extends ReportsViewModel> reportsViewModel;
-    public final LazyViewModel<? extends ReportsListViewModel> reportsListViewModel;
+public final class ReportFragment extends Fragment {
+    public final ViewModelLazy<? extends VillageViewModel> villageViewModel;
+    public final ViewModelLazy<? extends ReportsViewModel> reportsViewModel;
+    public final ViewModelLazy<? extends ReportsListViewModel> reportsListViewModel;
     public NavigatorFactory settingsStore;
     public TranslationManager translations;
     public GameServerUrlProvider tracker;
     public GameCallbacks game;
-    public BackHandler backPressCallback;
+    public OnBackPressedCallback backPressCallback;
     /**
      * Set in onCreateView and cleared only in onDestroy; every read goes through getClass(), so a
      * null binding fails at once with NullPointerException.
@@ -89,8 +90,8 @@ public final class ReportFragment extends BaseFragment2 {
      * or getStore().
      */
     public ReportFragment() {
-        Request viewModelClass = ClassUtils.getKotlinClass(VillageViewModel.class);
-        final class ViewModelStoreLambda extends AbstractLambda implements Producer {
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(VillageViewModel.class);
+        final class ViewModelStoreLambda extends Lambda implements Function0 {
             public ViewModelStoreLambda() {
                 super(0);
             }
@@ -99,7 +100,7 @@ public final class ReportFragment extends BaseFragment2 {
             public final Object invoke() {
                 // requireActivity() throws IllegalStateException when the fragment is not
                 // attached.
-                Store store = ReportFragment.this.requireActivity().getStore();
+                ViewModelStore store = ReportFragment.this.requireActivity().getViewModelStore();
                 // getClass() serves as a null check: a null store throws NullPointerException here
                 // instead of inside the lazy holder.
                 store.getClass();
@@ -107,34 +108,34 @@ public final class ReportFragment extends BaseFragment2 {
             }
         }
 
-        final class ViewModelFactoryLambda extends AbstractLambda implements Producer {
+        final class ViewModelFactoryLambda extends Lambda implements Function0 {
             public ViewModelFactoryLambda() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                Provider.Factory factory = ReportFragment.this.requireActivity().getDefaultFactory();
+                ViewModelProvider.Factory factory = ReportFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                 factory.getClass();
                 return factory;
             }
         }
         // Activity-scoped: the village view model comes from the activity's store, so it outlives
         // this fragment.
-        villageViewModel = new LazyViewModel<>(viewModelClass, new ViewModelStoreLambda(),
+        villageViewModel = new ViewModelLazy<>(viewModelClass, new ViewModelStoreLambda(),
                 new ViewModelFactoryLambda());
         // The reports view model's store comes from whatever owner OwnerProducer yields, read
         // through ReportFragment$StoreOwnerProvider on first access.
         OwnerProducer ownerLambda = new OwnerProducer(1, this);
         SharedFactoryProducer storeOwnerFactory = new SharedFactoryProducer(3, this);
-        Request reportsClass = ClassUtils.getKotlinClass(ReportsViewModel.class);
+        KClass reportsClass = Reflection.getOrCreateKotlinClass(ReportsViewModel.class);
         ReportFragment$StoreOwnerProvider storeOwnerProvider = new ReportFragment$StoreOwnerProvider(ownerLambda);
-        reportsViewModel = new LazyViewModel<>(reportsClass, storeOwnerProvider, storeOwnerFactory);
+        reportsViewModel = new ViewModelLazy<>(reportsClass, storeOwnerProvider, storeOwnerFactory);
         LocalFactoryProducer localFactoryProducer = new LocalFactoryProducer(1, this);
         ReportFragment$FragmentProvider fragmentProvider = new ReportFragment$FragmentProvider(this);
-        Request reportClass = ClassUtils.getKotlinClass(ReportsListViewModel.class);
+        KClass reportClass = Reflection.getOrCreateKotlinClass(ReportsListViewModel.class);
         // Fragment-scoped: the list view model lives in this fragment's own store.
-        reportsListViewModel = new LazyViewModel<>(reportClass, new ReportFragment$StoreProvider(fragmentProvider),
+        reportsListViewModel = new ViewModelLazy<>(reportClass, new ReportFragment$StoreProvider(fragmentProvider),
                 localFactoryProducer);
     }
 
@@ -142,14 +143,14 @@ public final class ReportFragment extends BaseFragment2 {
     public final void onCreate(Bundle bundle) {
         // Injection runs before super.onCreate, so injected fields such as translations are set
         // before the rest of creation.
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(bundle);
         // On tablets no back callback is created, so backPressCallback stays null and
         // onDestroyView skips it.
         if (!getResources().getBoolean(air.com.soldelin.staemme.R.bool.is_tablet)) {
 
             // On phones the report has its own screen, so back navigates up once and unregisters itself
-            final class BackHandlerCreator extends BackHandler {
+            final class BackHandlerCreator extends OnBackPressedCallback {
                 BackHandlerCreator(boolean enabled) {
                     super(enabled);
                 }
@@ -163,11 +164,11 @@ public final class ReportFragment extends BaseFragment2 {
             backPressCallback = new BackHandlerCreator(true);
             // If the activity or its back dispatcher is null, the callback is created but never
             // registered; onDestroyView still calls remove() on it.
-            HostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                ActionTarget backTarget = activity.backDispatcher;
+                OnBackPressedDispatcher backTarget = activity.backDispatcher;
                 if (backTarget != null) {
-                    BackHandler callback = backPressCallback;
+                    OnBackPressedCallback callback = backPressCallback;
                     callback.getClass();
                     backTarget.addCallback(callback);
                 }
@@ -184,75 +185,75 @@ public final class ReportFragment extends BaseFragment2 {
         // Required views are checked in a fixed order, and id always holds the one being checked,
         // so the single failure at the end names the first one missing. Example: if btn_forward is
         // absent, id equals R.id.btn_forward when the chain falls through.
-        if ((LinearLayout) ViewBinder.findChildViewById(root, air.com.soldelin.staemme.R.id.bottom_bar) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(root, air.com.soldelin.staemme.R.id.bottom_bar) != null) {
             id = air.com.soldelin.staemme.R.id.btn_folder;
-            AppCompatTextView folderButton = (AppCompatTextView) ViewBinder.findChildViewById(root, air.com.soldelin.staemme.R.id.btn_folder);
+            AppCompatTextView folderButton = (AppCompatTextView) ViewBindings.findChildViewById(root, air.com.soldelin.staemme.R.id.btn_folder);
             if (folderButton != null) {
                 id = air.com.soldelin.staemme.R.id.btn_forward;
-                AppCompatImageButton forwardButton = (AppCompatImageButton) ViewBinder.findChildViewById(root, air.com.soldelin.staemme.R.id.btn_forward);
+                AppCompatImageButton forwardButton = (AppCompatImageButton) ViewBindings.findChildViewById(root, air.com.soldelin.staemme.R.id.btn_forward);
                 if (forwardButton != null) {
                     id = air.com.soldelin.staemme.R.id.btn_next_page;
-                    AppCompatImageButton nextButton = (AppCompatImageButton) ViewBinder.findChildViewById(root, air.com.soldelin.staemme.R.id.btn_next_page);
+                    AppCompatImageButton nextButton = (AppCompatImageButton) ViewBindings.findChildViewById(root, air.com.soldelin.staemme.R.id.btn_next_page);
                     if (nextButton != null) {
                         id = air.com.soldelin.staemme.R.id.btn_prev_page;
-                        AppCompatImageButton prevButton = (AppCompatImageButton) ViewBinder.findChildViewById(root, air.com.soldelin.staemme.R.id.btn_prev_page);
+                        AppCompatImageButton prevButton = (AppCompatImageButton) ViewBindings.findChildViewById(root, air.com.soldelin.staemme.R.id.btn_prev_page);
                         if (prevButton != null) {
                             id = air.com.soldelin.staemme.R.id.btn_remove;
-                            AppCompatImageButton removeButton = (AppCompatImageButton) ViewBinder.findChildViewById(root, air.com.soldelin.staemme.R.id.btn_remove);
+                            AppCompatImageButton removeButton = (AppCompatImageButton) ViewBindings.findChildViewById(root, air.com.soldelin.staemme.R.id.btn_remove);
                             if (removeButton != null) {
                                 id = air.com.soldelin.staemme.R.id.layout_progress;
-                                View progressView = ViewBinder.findChildViewById(root, air.com.soldelin.staemme.R.id.layout_progress);
+                                View progressView = ViewBindings.findChildViewById(root, air.com.soldelin.staemme.R.id.layout_progress);
                                 if (progressView != null) {
                                     FrameLayout layout = (FrameLayout) progressView;
                                     ProgressViewHolder progress = new ProgressViewHolder(layout);
                                     id = air.com.soldelin.staemme.R.id.layout_report_default;
-                                    View defaultView = ViewBinder.findChildViewById(root, air.com.soldelin.staemme.R.id.layout_report_default);
+                                    View defaultView = ViewBindings.findChildViewById(root, air.com.soldelin.staemme.R.id.layout_report_default);
                                     if (defaultView != null) {
                                         // Children of the default and edit sub-layouts are looked
                                         // up inside those sub-layouts, and a missing one is
                                         // reported at once under its own id instead of falling
                                         // through.
                                         int defaultId = air.com.soldelin.staemme.R.id.btn_back;
-                                        AppCompatTextView backButton = (AppCompatTextView) ViewBinder.findChildViewById(defaultView, air.com.soldelin.staemme.R.id.btn_back);
+                                        AppCompatTextView backButton = (AppCompatTextView) ViewBindings.findChildViewById(defaultView, air.com.soldelin.staemme.R.id.btn_back);
                                         if (backButton == null) {
                                             CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(defaultView.getResources().getResourceName(defaultId)));
                                             return null;
                                         }
                                         defaultId = air.com.soldelin.staemme.R.id.btn_edit_report;
-                                        MaterialButton editButton = (MaterialButton) ViewBinder.findChildViewById(defaultView, air.com.soldelin.staemme.R.id.btn_edit_report);
+                                        MaterialButton editButton = (MaterialButton) ViewBindings.findChildViewById(defaultView, air.com.soldelin.staemme.R.id.btn_edit_report);
                                         if (editButton == null) {
                                             CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(defaultView.getResources().getResourceName(defaultId)));
                                             return null;
                                         }
                                         defaultId = air.com.soldelin.staemme.R.id.tv_title;
-                                        TextView titleView = (TextView) ViewBinder.findChildViewById(defaultView, air.com.soldelin.staemme.R.id.tv_title);
+                                        TextView titleView = (TextView) ViewBindings.findChildViewById(defaultView, air.com.soldelin.staemme.R.id.tv_title);
                                         if (titleView == null) {
                                             CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(defaultView.getResources().getResourceName(defaultId)));
                                             return null;
                                         }
                                         ViewHolder defaultHolder = new ViewHolder((LinearLayout) defaultView, backButton, editButton, titleView);
-                                        View editView = ViewBinder.findChildViewById(root, air.com.soldelin.staemme.R.id.layout_report_edit);
+                                        View editView = ViewBindings.findChildViewById(root, air.com.soldelin.staemme.R.id.layout_report_edit);
                                         if (editView != null) {
                                             int editId = air.com.soldelin.staemme.R.id.btn_edit_report_apply;
-                                            MaterialButton applyButton = (MaterialButton) ViewBinder.findChildViewById(editView, air.com.soldelin.staemme.R.id.btn_edit_report_apply);
+                                            MaterialButton applyButton = (MaterialButton) ViewBindings.findChildViewById(editView, air.com.soldelin.staemme.R.id.btn_edit_report_apply);
                                             if (applyButton == null) {
                                                 CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(editView.getResources().getResourceName(editId)));
                                                 return null;
                                             }
                                             editId = air.com.soldelin.staemme.R.id.btn_edit_report_cancel;
-                                            MaterialButton cancelButton = (MaterialButton) ViewBinder.findChildViewById(editView, air.com.soldelin.staemme.R.id.btn_edit_report_cancel);
+                                            MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(editView, air.com.soldelin.staemme.R.id.btn_edit_report_cancel);
                                             if (cancelButton == null) {
                                                 CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(editView.getResources().getResourceName(editId)));
                                                 return null;
                                             }
                                             editId = air.com.soldelin.staemme.R.id.et_report_edit;
-                                            AppCompatEditText text = (AppCompatEditText) ViewBinder.findChildViewById(editView, air.com.soldelin.staemme.R.id.et_report_edit);
+                                            AppCompatEditText text = (AppCompatEditText) ViewBindings.findChildViewById(editView, air.com.soldelin.staemme.R.id.et_report_edit);
                                             if (text == null) {
                                                 CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(editView.getResources().getResourceName(editId)));
                                                 return null;
                                             }
                                             EditViewHolder editHolder = new EditViewHolder((LinearLayout) editView, applyButton, cancelButton, text);
-                                            DefaultWebView webView = (DefaultWebView) ViewBinder.findChildViewById(root, air.com.soldelin.staemme.R.id.webView);
+                                            DefaultWebView webView = (DefaultWebView) ViewBindings.findChildViewById(root, air.com.soldelin.staemme.R.id.webView);
                                             if (webView != null) {
                                                 LinearLayout layout1;
                                                 // The layout root is cast to LinearLayout, so a
@@ -295,8 +296,8 @@ public final class ReportFragment extends BaseFragment2 {
 
     @Override
     public final void onDestroyView() {
-        superCalled = true;
-        BackHandler callback = backPressCallback;
+        super.onDestroyView();
+        OnBackPressedCallback callback = backPressCallback;
         if (callback != null) {
             // Null on tablets, where onCreate never creates the callback.
             callback.remove();
@@ -306,7 +307,7 @@ public final class ReportFragment extends BaseFragment2 {
 
     @Override
     public final void onDestroy() {
-        superCalled = true;
+        super.onDestroy();
         // binding is cleared here, not in onDestroyView, so between the two calls it still holds
         // the old views.
         binding = null;
@@ -416,7 +417,7 @@ public final class ReportFragment extends BaseFragment2 {
     public final TranslationManager getTranslations() {
         TranslationManager translations = this.translations;
         if (translations == null) {
-            CharMath.throwUninitializedProperty("translationsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
             throw null;
         } else {
             return translations;

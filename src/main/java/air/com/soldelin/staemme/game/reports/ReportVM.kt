@@ -13,19 +13,19 @@ import unnamed.ReportsRepository
 import unnamed.loadReportRequest
 
 class ReportVM(
-    val api: ReportsRepository
+    @JvmField val api: ReportsRepository
 ) : ViewModel() {
 
     data class State(
-        val report: Resource<DetailReport> = Resource.idle(),
-        val reportRenamed: Boolean = false,
-        val reportId: String? = null,
-        val isInEditMode: Boolean = false
+        @JvmField val report: Resource<DetailReport> = Resource.idle(),
+        @JvmField val reportRenamed: Boolean = false,
+        @JvmField val reportId: String? = null,
+        @JvmField val isInEditMode: Boolean = false
     )
 
     /* Live state */
 
-    val stateFlow: MutableLiveData<State> = MutableLiveData()
+    @JvmField val stateFlow: MutableLiveData<State> = MutableLiveData()
     /**
      * Every assignment, including each copy(), is pushed to stateFlow at once.
      */

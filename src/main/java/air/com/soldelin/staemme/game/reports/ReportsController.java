@@ -1,5 +1,7 @@
 package air.com.soldelin.staemme.game.reports;
 
+import kotlin.Unit;
+
 import air.com.soldelin.staemme.R;
 
 import android.view.View;
@@ -8,32 +10,33 @@ import com.airbnb.epoxy.Typed3EpoxyController;
 
 import java.util.List;
 
-import unnamed.ClickHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
 import unnamed.GameTaskHelper;
-import unnamed.NumberParser;
 import unnamed.ReportClickListener2;
 import unnamed.ReportItem;
 import unnamed.ReportModel;
-import unnamed.Unit2;
 
 /**
  * Builds one row per report from the list, the folder filter flag and the selected report id; a
  * null list builds no rows.
  */
 public final class ReportsController extends Typed3EpoxyController {
-    private final ClickHandler<View, Unit2> swipeView;
-    private final ClickHandler<ReportItem, Unit2> selectReport;
+    private final Function1<View, Unit> swipeView;
+    private final Function1<ReportItem, Unit> selectReport;
 
     /**
      * Both handlers are null-checked first, so a missing one fails at construction instead of on
      * the first click.
      */
-    public ReportsController(ClickHandler<? super View, Unit2> swipe, ClickHandler<? super ReportItem, Unit2> select) {
+    public ReportsController(Function1<? super View, Unit> swipe, Function1<? super ReportItem, Unit> select) {
+        super();
         swipe.getClass();
         select.getClass();
-        super();
-        this.swipeView = (ClickHandler<View, Unit2>) swipe;
-        this.selectReport = (ClickHandler<ReportItem, Unit2>) select;
+        this.swipeView = (Function1<View, Unit>) swipe;
+        this.selectReport = (Function1<ReportItem, Unit>) select;
     }
 
     public static void onReportClick(ReportsController controller, ReportItem report, View view) {
@@ -55,24 +58,20 @@ public final class ReportsController extends Typed3EpoxyController {
                 String title = report.title;
                 // onMutation() before each field write lets Epoxy reject changes to a model that
                 // has already been added.
-                model.onMutation();
                 model.title = title;
                 String subtitle = report.subtitle;
-                model.onMutation();
                 model.subtitle = subtitle;
-                Integer parsedStatus = NumberParser.parseIntOrNull(report.status);
+                Integer parsedStatus = report.status != null ? StringsKt.toIntOrNull(report.status) : null;
                 int statusValue = parsedStatus != null ? parsedStatus.intValue() : 0;
-                model.onMutation();
                 model.status = statusValue;
-                Integer reportIndicator = GameTaskHelper.getReportIndicatorRes(report.indicator);
-                model.onMutation();
+                Integer parsedIndicator = report.indicator != null ? StringsKt.toIntOrNull(report.indicator) : null;
+                Integer reportIndicator = GameTaskHelper.getReportIndicatorRes(parsedIndicator != null ? parsedIndicator : 0);
                 model.indicatorRes = reportIndicator;
                 String haul = report.haul;
                 // A null haul passes null, not a parsed value, to getHaulIndicatorRes.
-                Integer haulIndicator = GameTaskHelper.getHaulIndicatorRes(haul != null ? NumberParser.parseIntOrNull(haul) : null);
-                model.onMutation();
+                Integer haulIndicator = GameTaskHelper.getHaulIndicatorRes(haul != null ? StringsKt.toIntOrNull(haul) : null);
                 model.haulRes = haulIndicator;
-                Integer parsedForwardCount = NumberParser.parseIntOrNull(report.forwardCount);
+                Integer parsedForwardCount = report.forwardCount;
                 int forwardCount = 0;
                 Integer forwardedIcon = null;
                 if (parsedForwardCount != null) {
@@ -83,19 +82,14 @@ public final class ReportsController extends Typed3EpoxyController {
                 if (forwardCount > 0) {
                     forwardedIcon = R.drawable.ic_report_forwarded_indicator;
                 }
-                model.onMutation();
                 model.forwardedRes = forwardedIcon;
-                model.onMutation();
                 model.folderFilterApplied = isFolderFilterApplied;
-                ClickHandler<View, Unit2> onClick = this.swipeView;
-                model.onMutation();
+                Function1<View, Unit> onClick = this.swipeView;
                 model.swipeView = onClick;
                 // report.id must be non-null. A null selectedReportId selects no row.
                 boolean equals = report.id.equals(selectedReportId);
-                model.onMutation();
                 model.selected = equals;
                 ReportClickListener2 listener = new ReportClickListener2(this, report);
-                model.onMutation();
                 model.clickListener = listener;
                 add(model);
             }

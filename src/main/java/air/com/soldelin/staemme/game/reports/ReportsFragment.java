@@ -1,5 +1,16 @@
 package air.com.soldelin.staemme.game.reports;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.viewbinding.ViewBindings;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.auth.repository.Account;
 import air.com.soldelin.staemme.game.village.GameVM;
@@ -23,25 +34,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import unnamed.AbstractLambda;
-import unnamed.BaseFragment2;
 import unnamed.CategoryClickListener;
-import unnamed.ClassUtils;
-import unnamed.Equality;
 import unnamed.Errors;
 import unnamed.FolderClickListener;
 import unnamed.FragmentProvider;
 import unnamed.FragmentValueProvider;
-import unnamed.Function0;
 import unnamed.InterceptCallback;
-import unnamed.Injector;
 import unnamed.LazyProviderFactory;
 import unnamed.LazyValue;
-import unnamed.LazyViewModel;
 import unnamed.NavigatorFactory;
 import unnamed.NextPageClickListener;
 import unnamed.PrevPageClickListener;
-import unnamed.Provider;
 import unnamed.RefreshClickListener;
 import unnamed.RefreshHandler;
 import unnamed.RemoveClickListener;
@@ -49,20 +52,18 @@ import unnamed.ReportsBinding;
 import unnamed.ReportsClickListener;
 import unnamed.ReportsInsetsListener;
 import unnamed.ReportsTool;
-import unnamed.Store;
 import unnamed.SwipeRevealCallback;
 import unnamed.SwipeTouchListener;
 import unnamed.TranslationManager;
-import unnamed.ViewBinder;
 import unnamed.ViewCompatHelper;
 
 /**
  * Reports list screen. It builds its view binding, wires the buttons and swipe handling, and
  * renders ReportsViewModel state. The binding exists only between onCreateView and onDestroyView.
  */
-public final class ReportsFragment extends BaseFragment2 {
-    public final LazyViewModel villageViewModel;
-    public final LazyViewModel reportsViewModel;
+public final class ReportsFragment extends Fragment {
+    public final ViewModelLazy villageViewModel;
+    public final ViewModelLazy reportsViewModel;
     public final RecyclerView.i scrollObserver;
     public final LazyValue controller;
 
@@ -70,13 +71,13 @@ public final class ReportsFragment extends BaseFragment2 {
 
         // The store and factory both come from the hosting activity, so this GameVM is shared with
         // other fragments of that activity rather than owned by this one.
-        this.villageViewModel = new LazyViewModel(ClassUtils.kotlinClass(GameVM.class), new ActivityStoreProducer(), new ActivityFactoryProducer());
+        this.villageViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(GameVM.class), new ActivityStoreProducer(), new ActivityFactoryProducer());
 
         final LazyProviderFactory storeOwnerProducer = new LazyProviderFactory(3, this);
         final FragmentProvider factoryProducer = new FragmentProvider(2, this);
         // The store comes from the owner yielded by storeOwnerProducer, not from the activity, so
         // this view model follows a different scope than villageViewModel.
-        this.reportsViewModel = new LazyViewModel(ClassUtils.kotlinClass(ReportsViewModel.class), new OwnerStoreProvider(storeOwnerProducer), factoryProducer);
+        this.reportsViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ReportsViewModel.class), new OwnerStoreProvider(storeOwnerProducer), factoryProducer);
         // On each d callback the list jumps back to the first row.
         this.scrollObserver = new RecyclerView.i() {
             @Override
@@ -106,10 +107,10 @@ public final class ReportsFragment extends BaseFragment2 {
         Account account;
 
         // Must run before translationsManager is read, or the check below throws.
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
         TranslationManager translations = this.translationsManager;
         if (translations == null) {
-            Equality.throwUninitialized("translationsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
             throw null;
         } else {
             // The title keeps its %d placeholder for the page number.
@@ -146,36 +147,36 @@ public final class ReportsFragment extends BaseFragment2 {
         View inflate = inflater.inflate(R.layout.fragment_reports, viewGroup, false);
         // i holds the id of the view looked up last, for the error message
         int i = R.id.bottom_bar;
-        if ((LinearLayout) ViewBinder.findChild(inflate, R.id.bottom_bar) != null) {
+        if ((LinearLayout) ViewBindings.findChild(inflate, R.id.bottom_bar) != null) {
             i = R.id.btn_category;
-            AppCompatTextView btnCategory = (AppCompatTextView) ViewBinder.findChild(inflate, R.id.btn_category);
+            AppCompatTextView btnCategory = (AppCompatTextView) ViewBindings.findChild(inflate, R.id.btn_category);
             if (btnCategory != null) {
                 i = R.id.btn_close;
-                AppCompatTextView btnClose = (AppCompatTextView) ViewBinder.findChild(inflate, R.id.btn_close);
+                AppCompatTextView btnClose = (AppCompatTextView) ViewBindings.findChild(inflate, R.id.btn_close);
                 if (btnClose != null) {
                     i = R.id.btn_folder;
-                    AppCompatTextView btnFolder = (AppCompatTextView) ViewBinder.findChild(inflate, R.id.btn_folder);
+                    AppCompatTextView btnFolder = (AppCompatTextView) ViewBindings.findChild(inflate, R.id.btn_folder);
                     if (btnFolder != null) {
                         i = R.id.btn_next_page;
-                        AppCompatImageButton btnNextPage = (AppCompatImageButton) ViewBinder.findChild(inflate, R.id.btn_next_page);
+                        AppCompatImageButton btnNextPage = (AppCompatImageButton) ViewBindings.findChild(inflate, R.id.btn_next_page);
                         if (btnNextPage != null) {
                             i = R.id.btn_prev_page;
-                            AppCompatImageButton btnPrevPage = (AppCompatImageButton) ViewBinder.findChild(inflate, R.id.btn_prev_page);
+                            AppCompatImageButton btnPrevPage = (AppCompatImageButton) ViewBindings.findChild(inflate, R.id.btn_prev_page);
                             if (btnPrevPage != null) {
                                 i = R.id.btn_refresh;
-                                AppCompatImageButton btnRefresh = (AppCompatImageButton) ViewBinder.findChild(inflate, R.id.btn_refresh);
+                                AppCompatImageButton btnRefresh = (AppCompatImageButton) ViewBindings.findChild(inflate, R.id.btn_refresh);
                                 if (btnRefresh != null) {
                                     i = R.id.btn_remove;
-                                    AppCompatImageButton btnRemove = (AppCompatImageButton) ViewBinder.findChild(inflate, R.id.btn_remove);
+                                    AppCompatImageButton btnRemove = (AppCompatImageButton) ViewBindings.findChild(inflate, R.id.btn_remove);
                                     if (btnRemove != null) {
                                         i = R.id.progress;
-                                        SwipeRefreshLayout progress = (SwipeRefreshLayout) ViewBinder.findChild(inflate, R.id.progress);
+                                        SwipeRefreshLayout progress = (SwipeRefreshLayout) ViewBindings.findChild(inflate, R.id.progress);
                                         if (progress != null) {
                                             i = R.id.rv;
-                                            InterceptableTouchRV rv = (InterceptableTouchRV) ViewBinder.findChild(inflate, R.id.rv);
+                                            InterceptableTouchRV rv = (InterceptableTouchRV) ViewBindings.findChild(inflate, R.id.rv);
                                             if (rv != null) {
                                                 i = R.id.tv_title;
-                                                AppCompatTextView tvTitle = (AppCompatTextView) ViewBinder.findChild(inflate, R.id.tv_title);
+                                                AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChild(inflate, R.id.tv_title);
                                                 if (tvTitle != null) {
                                                     // Built only when every required view was found. Any
                                                     // missing view falls through to the failure below.
@@ -205,10 +206,10 @@ public final class ReportsFragment extends BaseFragment2 {
     @Override
     public final void onDestroyView() {
         // Sets the framework's super-call flag directly instead of calling super.
-        this.mCalled = true;
+        super.onDestroyView();
         // Throws if swipeHelper was never set, before any view state is released.
         if (this.swipeHelper == null) {
-            Equality.throwUninitialized("swipeHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeHelper");
             throw null;
         }
         // The touch listener holds this fragment through InterceptCallback. It and the adapter are
@@ -232,7 +233,7 @@ public final class ReportsFragment extends BaseFragment2 {
 
         SwipeRevealCallback swipeCallback = this.swipeHelper;
         if (swipeCallback == null) {
-            Equality.throwUninitialized("swipeHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeHelper");
             throw null;
         }
         // The same swipeHelper drives both the ItemTouchHelper and the SwipeTouchListener below,
@@ -253,7 +254,7 @@ public final class ReportsFragment extends BaseFragment2 {
             if (translationsManager != null) {
                 translate = translationsManager.translate("Close");
             } else {
-                Equality.throwUninitialized("translationsManager");
+                Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
                 throw null;
             }
             tvClose.setText(translate);
@@ -268,7 +269,7 @@ public final class ReportsFragment extends BaseFragment2 {
             // binding cleared.
             getReportsViewModel().stateFlow.observe(getViewLifecycleOwner(), new ReportsTool(2, this));
         } else {
-            Equality.throwUninitialized("swipeHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeHelper");
             throw null;
         }
     }
@@ -277,7 +278,7 @@ public final class ReportsFragment extends BaseFragment2 {
     public final void onConfigurationChanged(Configuration configuration) {
         configuration.getClass();
         // Configuration changes are not forwarded; only the super-call flag is set.
-        this.mCalled = true;
+        super.onConfigurationChanged(configuration);
     }
 
     /**
@@ -295,27 +296,27 @@ public final class ReportsFragment extends BaseFragment2 {
      * requireActivity throws if the fragment is not attached, so this must not be invoked before
      * attachment.
      */
-    private final class ActivityStoreProducer extends AbstractLambda implements Function0 {
+    private final class ActivityStoreProducer extends Lambda implements Function0 {
         public ActivityStoreProducer() {
             super(0);
         }
 
         @Override
         public final Object invoke() {
-            Store store = ReportsFragment.this.requireActivity().getViewModelStore();
+            ViewModelStore store = ReportsFragment.this.requireActivity().getViewModelStore();
             store.getClass();
             return store;
         }
     }
 
-    private final class ActivityFactoryProducer extends AbstractLambda implements Function0 {
+    private final class ActivityFactoryProducer extends Lambda implements Function0 {
         public ActivityFactoryProducer() {
             super(0);
         }
 
         @Override
         public final Object invoke() {
-            Provider.Factory factory = ReportsFragment.this.requireActivity().getDefaultViewModelProviderFactory();
+            ViewModelProvider.Factory factory = ReportsFragment.this.requireActivity().getDefaultViewModelProviderFactory();
             factory.getClass();
             return factory;
         }

@@ -1,5 +1,18 @@
 package air.com.soldelin.staemme.game.reports;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.village.GameVM;
 import air.com.soldelin.staemme.model.AuthResponse;
@@ -14,27 +27,15 @@ import androidx.navigation.fragment.NavHostFragment;
 import java.util.Iterator;
 import java.util.List;
 
-import tuples.TuplePair;
 
-import unnamed.AbstractLambda;
 import unnamed.ActionRunnable;
-import unnamed.ActionTarget;
 import air.com.soldelin.staemme.game.reports.BackPressCallback;
 import unnamed.BaseActivity;
-import unnamed.BaseFragment2;
-import unnamed.ClassUtils;
 import unnamed.CollectionUtils;
-import unnamed.Equality;
 import unnamed.FragmentStack;
-import unnamed.Function0;
-import unnamed.HostActivity;
-import unnamed.Injector;
-import unnamed.LazyViewModel;
 import unnamed.NavigationUtils;
 import unnamed.NavigatorFactory;
-import unnamed.Provider;
 import unnamed.StackTransaction;
-import unnamed.Store;
 import unnamed.SwitchRunnable;
 import unnamed.TransactionUtils;
 import unnamed.ViewHelper;
@@ -44,9 +45,9 @@ import unnamed.ZoomHandler;
  * Container for the reports screens. On phones it navigates through the NavHostFragment child; on
  * tablets it posts runnables to its view.
  */
-public final class ReportsNavFragment extends BaseFragment2 {
-    public final LazyViewModel reportsViewModel;
-    public final LazyViewModel villageViewModel;
+public final class ReportsNavFragment extends Fragment {
+    public final ViewModelLazy reportsViewModel;
+    public final ViewModelLazy villageViewModel;
     public NavigatorFactory viewModelFactory;
     public BackPressCallback backPressCallback;
 
@@ -55,15 +56,15 @@ public final class ReportsNavFragment extends BaseFragment2 {
         final FragmentHolder holder = new FragmentHolder(this);
         // The store comes from this fragment through FragmentHolder, so the view model lives in
         // this fragment's own store.
-        this.reportsViewModel = new LazyViewModel(ClassUtils.kotlinClass(ReportsViewModel.class), new StoreSupplier(holder), factoryProducer);
+        this.reportsViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ReportsViewModel.class), new StoreSupplier(holder), factoryProducer);
         // GameVM is taken from the activity and shared with other fragments there.
-        this.villageViewModel = new LazyViewModel(ClassUtils.kotlinClass(GameVM.class), new ActivityStoreProducer(), new ActivityFactoryProducer());
+        this.villageViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(GameVM.class), new ActivityStoreProducer(), new ActivityFactoryProducer());
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         // Injection runs before super.onCreate, as in ReportsFragment.
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(bundle);
 
         // Back handling is added only on phones. On tablets back presses are not intercepted here.
@@ -71,8 +72,8 @@ public final class ReportsNavFragment extends BaseFragment2 {
             this.backPressCallback = new BackPressCallback(true) {
                 @Override
                 public final void handleOnBackPressed() {
-                    BaseFragment2 fragment = ReportsNavFragment.this;
-                    HostActivity activity = fragment.getActivity();
+                    Fragment fragment = ReportsNavFragment.this;
+                    FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         FragmentStack manager = activity.getFragmentStack();
                         if (manager != null) {
@@ -95,7 +96,7 @@ public final class ReportsNavFragment extends BaseFragment2 {
             BaseActivity activity = this.getActivity();
             if (activity != null) {
                 // Registered only when both the activity and its dispatcher exist.
-                final ActionTarget target = activity.backDispatcher;
+                final OnBackPressedDispatcher target = activity.backDispatcher;
                 if (target != null) {
 
                     final BackPressCallback callback = this.backPressCallback;
@@ -114,7 +115,7 @@ public final class ReportsNavFragment extends BaseFragment2 {
 
     @Override
     public final void onDestroy() {
-        this.mCalled = true;
+        super.onDestroy();
         // Null on tablets, where no callback was created.
         final BackPressCallback callback = this.backPressCallback;
         if (callback != null) {
@@ -128,7 +129,7 @@ public final class ReportsNavFragment extends BaseFragment2 {
         super.onHiddenChanged(z);
         // When the fragment becomes visible again, the keyboard is hidden.
         if (!z) {
-            final View mView = this.mView;
+            final View mView = getView();
             if (mView != null) {
                 ViewHelper.hideKeyboard(mView);
             }
@@ -143,7 +144,7 @@ public final class ReportsNavFragment extends BaseFragment2 {
         ((ReportsViewModel) this.reportsViewModel.getValue()).selectReport(key1);
 
         if (this.getResources().getBoolean(R.bool.is_tablet)) {
-            View view = this.mView;
+            View view = getView();
             if (view != null) {
                 // If the view is null, the report is selected but nothing is shown.
                 view.post(new ActionRunnable(2, this));
@@ -176,15 +177,15 @@ public final class ReportsNavFragment extends BaseFragment2 {
      */
     public final void openReportByKey(String key) {
         key.getClass();
-        final LazyViewModel lazyReports = this.reportsViewModel;
+        final ViewModelLazy lazyReports = this.reportsViewModel;
         ReportsViewModel reportsVm = (ReportsViewModel) lazyReports.getValue();
-        List<TuplePair<String, String>> filters = ((ReportsViewModel) lazyReports.getValue()).typeFilters;
-        Iterator<TuplePair<String, String>> iterator = ((ReportsViewModel) lazyReports.getValue()).typeFilters.iterator();
+        List<Pair<String, String>> filters = ((ReportsViewModel) lazyReports.getValue()).typeFilters;
+        Iterator<Pair<String, String>> iterator = ((ReportsViewModel) lazyReports.getValue()).typeFilters.iterator();
 
-        TuplePair pair = null;
+        Pair pair = null;
         while (iterator.hasNext()) {
-            TuplePair candidate = iterator.next();
-            if (Equality.areEqual(candidate.first, key)) {
+            Pair candidate = iterator.next();
+            if (Intrinsics.areEqual(candidate.first, key)) {
                 pair = candidate;
                 break;
             }
@@ -200,7 +201,7 @@ public final class ReportsNavFragment extends BaseFragment2 {
             reportsVm.selectType(indexOf, worldSession.getSid());
 
             if (this.getResources().getBoolean(R.bool.is_tablet)) {
-                View view = this.mView;
+                View view = getView();
                 if (view != null) {
                     view.post(new SwitchRunnable(1, this));
                     return;
@@ -230,27 +231,27 @@ public final class ReportsNavFragment extends BaseFragment2 {
     /**
      * Supplies the activity's store, so the village view model is shared across the activity.
      */
-    private final class ActivityStoreProducer extends AbstractLambda implements Function0 {
+    private final class ActivityStoreProducer extends Lambda implements Function0 {
         public ActivityStoreProducer() {
             super(0);
         }
 
         @Override
         public final Object invoke() {
-            Store store = ReportsNavFragment.this.requireActivity().getViewModelStore();
+            ViewModelStore store = ReportsNavFragment.this.requireActivity().getViewModelStore();
             store.getClass();
             return store;
         }
     }
 
-    private final class ActivityFactoryProducer extends AbstractLambda implements Function0 {
+    private final class ActivityFactoryProducer extends Lambda implements Function0 {
         public ActivityFactoryProducer() {
             super(0);
         }
 
         @Override
         public final Object invoke() {
-            Provider.Factory factory = ReportsNavFragment.this.requireActivity().getDefaultViewModelProviderFactory();
+            ViewModelProvider.Factory factory = ReportsNavFragment.this.requireActivity().getDefaultViewModelProviderFactory();
             factory.getClass();
             return factory;
         }

@@ -21,14 +21,14 @@ import unnamed.fetchFolders
 import unnamed.fetchPage
 
 class ReportsViewModel(
-    val reportsApi: ReportsRepository,
+    @JvmField val reportsApi: ReportsRepository,
     private val gameData: VillageWebViewModel
 ) : ViewModel() {
 
     private var loadJob: Job? = null
     private val strings = GameApp.instance.translationsManager
 
-    val typeFilters = listOf(
+    @JvmField val typeFilters = listOf(
         "all" to strings.translate("All"),
         "attack" to strings.translate("Attacks"),
         "defense" to strings.translate("Defenses"),
@@ -40,8 +40,8 @@ class ReportsViewModel(
     )
 
     data class State(
-        val selectedType: Int = 0,
-        val folders: Resource<List<ReportFolder>> = Resource.idle(
+        @JvmField val selectedType: Int = 0,
+        @JvmField val folders: Resource<List<ReportFolder>> = Resource(Resource.Status.UNIT,
             listOf(
                 ReportFolder(
                     0,
@@ -49,20 +49,20 @@ class ReportsViewModel(
                 )
             )
         ),
-        val selectedFolder: ReportFolder = folders.data!![0],
-        val currentPage: Int = 1,
-        val pageSize: Int = 25,
-        val reports: Resource<List<ReportItem>> = Resource.idle(),
-        val selectedReport: String? = null,
+        @JvmField val selectedFolder: ReportFolder = folders.data!![0],
+        @JvmField val currentPage: Int = 1,
+        @JvmField val pageSize: Int = 25,
+        @JvmField val reports: Resource<List<ReportItem>> = Resource.idle(),
+        @JvmField val selectedReport: String? = null,
 
-        val inRemoveMode: Boolean = false,
+        @JvmField val inRemoveMode: Boolean = false,
 
-        val enablePrevious: Boolean = false,
-        val enableNext: Boolean = false
+        @JvmField val enablePrevious: Boolean = false,
+        @JvmField val enableNext: Boolean = false
     )
 
-    var state = State()
-    val stateFlow = MutableLiveData<State>()
+    @JvmField var state = State()
+    @JvmField val stateFlow = MutableLiveData<State>()
 
 
     fun loadFolders(worldId: String) {

@@ -1,16 +1,17 @@
 package air.com.soldelin.staemme.game.reports;
 
-import unnamed.AbstractLambda;
-import unnamed.f31;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.FragmentValueProvider;
-import unnamed.Store;
-import unnamed.StoreOwner;
 
 /**
  * Supplies the store of the provider's result. It fails with ClassCastException if that result is
  * not a StoreOwner.
  */
-public final class SelectCategoryFragment$StoreProvider extends AbstractLambda implements f31 {
+public final class SelectCategoryFragment$StoreProvider extends Lambda implements Function0 {
     public final FragmentValueProvider provider;
 
     public SelectCategoryFragment$StoreProvider(FragmentValueProvider provider) {
@@ -19,8 +20,8 @@ public final class SelectCategoryFragment$StoreProvider extends AbstractLambda i
     }
 
     @Override
-    public final Object b() {
-        Store store = ((StoreOwner) this.provider.provide()).getStore();
+    public final Object invoke() {
+        ViewModelStore store = ((ViewModelStoreOwner) this.provider.provide()).getViewModelStore();
         return store;
     }
 }

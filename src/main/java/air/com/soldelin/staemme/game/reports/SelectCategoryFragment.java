@@ -1,5 +1,19 @@
 package air.com.soldelin.staemme.game.reports;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.viewbinding.ViewBindings;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,79 +31,66 @@ import java.util.WeakHashMap;
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.village.GameVM;
 
-import unnamed.ActionTarget;
-import unnamed.AbstractLambda;
-import unnamed.BaseFragment2;
-import unnamed.CharMath;
-import unnamed.ClassUtils;
 import unnamed.ClickListener;
 import unnamed.ControllerFactory;
 import unnamed.CrashReportEnqueueCallback;
 import unnamed.ExtrasFunction;
-import unnamed.f31;
-import unnamed.FragmentInjector;
 import unnamed.FragmentValueProvider;
 import unnamed.InsetsListener;
 import unnamed.LazyValue;
-import unnamed.LazyViewModel;
 import unnamed.ListFragmentBinding;
 import unnamed.ListenerState;
-import unnamed.ModelProvider;
 import unnamed.NavigatorFactory;
-import unnamed.OnBackPressedCallbackBase;
 import unnamed.PropertyAnimator;
-import unnamed.Request;
-import unnamed.Store;
 import unnamed.StateObserver;
 import unnamed.TranslationManager;
-import unnamed.ViewBinder;
 import unnamed.ViewHelper;
 
 /**
  * Screen for picking a report category. It holds lazily created view models, a category list
  * controller and a back-press callback. Most of its fields are filled by injection in onCreate.
  */
-public final class SelectCategoryFragment extends BaseFragment2 {
+public final class SelectCategoryFragment extends Fragment {
 
-    public final LazyViewModel villageViewModel;
-    public final LazyViewModel reportsViewModel;
+    public final ViewModelLazy villageViewModel;
+    public final ViewModelLazy reportsViewModel;
     public final LazyValue categoryController;
     public TranslationManager translationsManager;
     public NavigatorFactory viewModelFactory;
-    public OnBackPressedCallbackBase backPressCallback;
+    public OnBackPressedCallback backPressCallback;
     public ListFragmentBinding binding;
 
     public SelectCategoryFragment()
     {
-        final Request redesignKotlinClass = ClassUtils.kotlinClass(GameVM.class);
+        final KClass redesignKotlinClass = Reflection.getOrCreateKotlinClass(GameVM.class);
 
-        class VillageStoreProvider extends AbstractLambda implements f31 {
+        class VillageStoreProvider extends Lambda implements Function0 {
             public VillageStoreProvider() {
                 super(0);
             }
 
             @Override
             public final Object b() {
-                Store store = requireActivity().getStore();
+                ViewModelStore store = requireActivity().getViewModelStore();
                 return store;
             }
         }
 
-        class VillageExtrasProvider extends AbstractLambda implements f31 {
+        class VillageExtrasProvider extends Lambda implements Function0 {
             public VillageExtrasProvider() {
                 super(0);
             }
 
             @Override
             public final Object b() {
-                ModelProvider.Factory defaultViewModelCreationExtras = requireActivity().getDefaultModelFactory();
+                ViewModelProvider.Factory defaultViewModelCreationExtras = requireActivity().getDefaultModelFactory();
                 return defaultViewModelCreationExtras;
             }
         }
 
         // The village view model lives in the activity's store and uses the activity's default
         // factory, so it is shared with the activity rather than owned by this fragment.
-        this.villageViewModel = new LazyViewModel<GameVM>(redesignKotlinClass, new VillageStoreProvider(), new VillageExtrasProvider());
+        this.villageViewModel = new ViewModelLazy<GameVM>(redesignKotlinClass, new VillageStoreProvider(), new VillageExtrasProvider());
         
         final FragmentValueProvider fragmentProvider = new FragmentValueProvider(4, this);
 
@@ -97,7 +98,7 @@ public final class SelectCategoryFragment extends BaseFragment2 {
 
         // The reports view model takes its store from whatever owner the provider yields. Nothing
         // is built until getValue is first called.
-        this.reportsViewModel = new LazyViewModel<ReportsViewModel>(ClassUtils.kotlinClass(air.com.soldelin.staemme.game.reports.ReportsViewModel.class), new SelectCategoryFragment$StoreProvider(fragmentProvider), extrasFunction);
+        this.reportsViewModel = new ViewModelLazy<ReportsViewModel>(Reflection.getOrCreateKotlinClass(air.com.soldelin.staemme.game.reports.ReportsViewModel.class), new SelectCategoryFragment$StoreProvider(fragmentProvider), extrasFunction);
         ControllerFactory controllerFactory = new ControllerFactory(2, this);
         this.categoryController = new LazyValue<CategoryController>(controllerFactory);
     }
@@ -106,10 +107,10 @@ public final class SelectCategoryFragment extends BaseFragment2 {
     public final void onCreate(Bundle bundle) {
         // Injection runs before super.onCreate so translationsManager is set by the time
         // onViewCreated reads it.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(bundle);
         // Navigates up once and then drops this callback
-        this.backPressCallback = new OnBackPressedCallbackBase(true) {
+        this.backPressCallback = new OnBackPressedCallback(true) {
             @Override
             public final void onBackPressed() {
                 NavHostFragment.findNavController(SelectCategoryFragment.this).h();
@@ -120,9 +121,9 @@ public final class SelectCategoryFragment extends BaseFragment2 {
         // Otherwise back presses are not intercepted.
         ListenerState lifecycleTarget = getListenerState();
         if (lifecycleTarget != null) {
-            ActionTarget target = lifecycleTarget.backPressTarget;
+            OnBackPressedDispatcher target = lifecycleTarget.backPressTarget;
             if (target != null) {
-                OnBackPressedCallbackBase callback = this.backPressCallback;
+                OnBackPressedCallback callback = this.backPressCallback;
                 target.addCallback(callback);
             }
         }
@@ -134,13 +135,13 @@ public final class SelectCategoryFragment extends BaseFragment2 {
         // viewId always holds the ID being looked up, so the error below names the first view that
         // was missing.
         int viewId = R.id.btn_back;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBinder.findView(inflate, R.id.btn_back);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findView(inflate, R.id.btn_back);
         if (appCompatTextView != null) {
             viewId = R.id.rv;
-            EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBinder.findView(inflate, R.id.rv);
+            EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findView(inflate, R.id.rv);
             if (epoxyRecyclerView != null) {
                 viewId = R.id.tv_title;
-                TextView textView = (TextView) ViewBinder.findView(inflate, R.id.tv_title);
+                TextView textView = (TextView) ViewBindings.findView(inflate, R.id.tv_title);
                 if (textView != null) {
                     LinearLayout layout = (LinearLayout) inflate;
                     this.binding = new ListFragmentBinding(layout, appCompatTextView, epoxyRecyclerView, textView);
@@ -162,7 +163,7 @@ public final class SelectCategoryFragment extends BaseFragment2 {
         calledSuper = true;
         // The callback is added only in onCreate, so once it is removed here back presses are not
         // intercepted again until the fragment is created anew.
-        OnBackPressedCallbackBase callback = this.backPressCallback;
+        OnBackPressedCallback callback = this.backPressCallback;
         if (callback != null) {
             callback.remove();
         }
@@ -196,10 +197,10 @@ public final class SelectCategoryFragment extends BaseFragment2 {
                 ((ReportsViewModel) this.reportsViewModel.getValue()).stateFlow.observe(getViewLifecycleOwner(), new StateObserver(2, this));
                 return;
             }
-            CharMath.throwUninitialized("translationsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
             throw null;
         }
-        CharMath.throwUninitialized("translationsManager");
+        Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
         throw null;
     }
 }

@@ -1,13 +1,30 @@
 package air.com.soldelin.staemme.game.reports;
 
-import I7.x_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.TranslationManager;
 
-import U5.b_2;
 
-import W7.D_2;
-import W7.o_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
 
-import air.com.soldelin.staemme.game.village.VillageViewModel;
+import air.com.soldelin.staemme.auth.repository.Account;
+import air.com.soldelin.staemme.game.village.GameVM;
 import air.com.soldelin.staemme.model.AuthResponse;
 import air.com.soldelin.staemme.utils.Resource;
 
@@ -21,78 +38,70 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
-import androidx.core.view.Q_2;
-import androidx.fragment.app.f_2;
-import androidx.lifecycle.e0_2;
-
-import databinding.FragmentSelectFolderBinding;
+import unnamed.FragmentSelectFolderBinding;
 
 import java.util.List;
 
-import models.ReportFolderItem;
+import unnamed.FolderModel;
 
-import session.SessionState;
-
-import translations.TranslationsManager;
 
 /**
  * Folder picker. Choosing a folder either moves the report named by the "report" argument or
  * selects that folder. Folders can also be created here, and deleted by swiping.
  */
-public final class SelectFolderFragment extends f_2 {
+public final class SelectFolderFragment extends Fragment {
 
-    public androidx.lifecycle.c0_2.c_2 vmFactory;
+    public androidx.lifecycle.ViewModelProvider.Factory vmFactory;
 
-    public TranslationsManager translationsManager;
+    public TranslationManager translationsManager;
 
     private FragmentSelectFolderBinding binding;
 
-    private final I7.i_2 foldersController;
-    private final I7.i_2 villageViewModel;
-    private final I7.i_2 reportsViewModel;
+    private final Lazy foldersController;
+    private final Lazy villageViewModel;
+    private final Lazy reportsViewModel;
     private SwipeHelper swipeHelper;
     private boolean editMode;
 
-    private i_2 backCallback;
+    private OnBackPressedCallback backCallback;
 
-    private androidx.recyclerview.widget.j_2 itemTouchHelper;
+    private ItemTouchHelper itemTouchHelper;
 
     public SelectFolderFragment() {
         // The three handlers hold this fragment and reach the binding and the view models through
         // it when they run, not when they are built.
-        this.foldersController = I7.j_2.b(new V7.a_2<FoldersController>() {
+        this.foldersController = LazyKt.lazy(new Function0<FoldersController>() {
             @Override
-            public final FoldersController d() {
+            public final FoldersController invoke() {
                 SelectFolderFragment self = SelectFolderFragment.this;
                 return new FoldersController(new ItemClickHandler(self), new FolderPickHandler(self), new NewFolderAction(self));
             }
         });
         // The village view model uses the activity's store and factory, so it is shared with the
         // other screens of that activity. Every request here needs the sid it carries.
-        this.villageViewModel = I1.l_2.a(this, D_2.b(VillageViewModel.class),
+        this.villageViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GameVM.class),
                 new ActivityViewModelStoreProvider(this),
                 new ActivityViewModelFactoryProvider(this));
         // The reports view model lives in the parent fragment's store, so this screen sees the
         // same folder list and selection as the parent. The fragment must be hosted as a child of
         // another fragment.
-        final V7.a_2<e0_2> parentFragmentProvider = new V7.a_2<e0_2>() {
+        final Function0<ViewModelStoreOwner> parentFragmentProvider = new Function0<ViewModelStoreOwner>() {
             @Override
-            public final e0_2 d() {
-                f_2 parentFragment = SelectFolderFragment.this.F2();
-                o_2.e(parentFragment, "requireParentFragment(...)");
+            public final ViewModelStoreOwner invoke() {
+                Fragment parentFragment = SelectFolderFragment.this.requireParentFragment();
+                Intrinsics.checkNotNullExpressionValue(parentFragment, "requireParentFragment(...)");
                 return parentFragment;
             }
         };
         // vmFactory is read only when the reports view model is first needed, so it must be
         // injected before then.
-        final V7.a_2<androidx.lifecycle.c0_2.c_2> viewModelFactoryProvider = new V7.a_2<androidx.lifecycle.c0_2.c_2>() {
+        final Function0<androidx.lifecycle.ViewModelProvider.Factory> viewModelFactoryProvider = new Function0<androidx.lifecycle.ViewModelProvider.Factory>() {
             @Override
-            public final androidx.lifecycle.c0_2.c_2 d() {
+            public final androidx.lifecycle.ViewModelProvider.Factory invoke() {
                 return SelectFolderFragment.this.getVmFactory();
             }
         };
-        this.reportsViewModel = I1.l_2.a(this, D_2.b(ReportsViewModel.class),
+        this.reportsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ReportsViewModel.class),
                 new OwnerViewModelStoreProvider(parentFragmentProvider),
                 viewModelFactoryProvider);
     }
@@ -102,7 +111,7 @@ public final class SelectFolderFragment extends f_2 {
      */
     private final FragmentSelectFolderBinding getBinding() {
         FragmentSelectFolderBinding current = this.binding;
-        o_2.c(current);
+        Intrinsics.checkNotNull(current);
         return current;
     }
 
@@ -110,8 +119,8 @@ public final class SelectFolderFragment extends f_2 {
         return (FoldersController) this.foldersController.getValue();
     }
 
-    final VillageViewModel getVillageViewModel() {
-        return (VillageViewModel) this.villageViewModel.getValue();
+    final GameVM getVillageViewModel() {
+        return (GameVM) this.villageViewModel.getValue();
     }
 
     final ReportsViewModel getReportsViewModel() {
@@ -122,7 +131,7 @@ public final class SelectFolderFragment extends f_2 {
         return swipeHelper;
     }
 
-    i_2 getBackCallback() {
+    OnBackPressedCallback getBackCallback() {
         return backCallback;
     }
 
@@ -132,15 +141,15 @@ public final class SelectFolderFragment extends f_2 {
         // translated on the next line.
         F7.a_2.b(this);
         this.swipeHelper = new SwipeDeleteHelper(this, getTranslationsManager().translate("Delete"));
-        super.A1(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Folders are requested only when the whole chain from view state to sid is non-null.
         // Otherwise nothing is loaded.
-        VillageViewModel.ViewState user = getVillageViewModel().getState().f();
+        GameVM.State user = getVillageViewModel().getStateLive().getValue();
         if (user != null) {
-            SessionState session = user.getSession();
+            Account session = user.getAccount();
             if (session != null) {
-                AuthResponse.WorldSession worldSession = session.getWorldSession();
+                AuthResponse.WorldSession worldSession = session.worldSession;
                 if (worldSession != null) {
                     String sid = worldSession.getSid();
                     if (sid != null) {
@@ -152,68 +161,68 @@ public final class SelectFolderFragment extends f_2 {
 
         // Created enabled. The on-screen Back button calls b() directly, so system back and that
         // button run the same steps.
-        this.backCallback = new i_2(true) {
+        this.backCallback = new OnBackPressedCallback(true) {
             @Override
-            public void b() {
-                S1.b_2.a(SelectFolderFragment.this).s();
-                d();
+            public void handleOnBackPressed() {
+                NavHostFragment.findNavController(SelectFolderFragment.this).popBackStack();
+                remove();
             }
         };
         // If u0() or its dispatcher is null, the callback is never registered, and only the Back
         // button reaches it.
-        androidx.activity.e_2 activity = u0();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
-            androidx.activity.m_2 onBackPressedDispatcher = activity.l();
+            androidx.activity.OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
             if (onBackPressedDispatcher != null) {
-                onBackPressedDispatcher.b(backCallback);
+                onBackPressedDispatcher.addCallback(backCallback);
             }
         }
     }
 
     @Override
-    public View E1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        o_2.f(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = FragmentSelectFolderBinding.inflate(inflater, container, false);
         // system bar insets become top padding of the root and bottom padding of the list
-        Q_2.A0(getBinding().getRoot(), (view, insets) -> {
-            o_2.f(view, "view");
-            o_2.f(insets, "insets");
-            androidx.core.graphics.b_2 bars = insets.f(androidx.core.view.e0_2.m_2.c());
-            o_2.e(bars, "getInsets(...)");
+        ViewCompat.setOnApplyWindowInsetsListener(getBinding().getRoot(), (view, insets) -> {
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(insets, "insets");
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            Intrinsics.checkNotNullExpressionValue(bars, "getInsets(...)");
             FragmentSelectFolderBinding binding = SelectFolderFragment.this.getBinding();
             View root = binding.getRoot();
-            o_2.e(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             // The root's other paddings are kept, so repeated inset passes overwrite the top value
             // instead of adding to it.
-            root.setPadding(root.getPaddingLeft(), bars.b, root.getPaddingRight(), root.getPaddingBottom());
+            root.setPadding(root.getPaddingLeft(), bars.top, root.getPaddingRight(), root.getPaddingBottom());
             FragmentSelectFolderBinding bindingForRv = SelectFolderFragment.this.getBinding();
             InterceptableTouchRV rv = bindingForRv.rv;
-            o_2.e(rv, "rv");
-            rv.setPadding(rv.getPaddingLeft(), rv.getPaddingTop(), rv.getPaddingRight(), bars.d);
+            Intrinsics.checkNotNullExpressionValue(rv, "rv");
+            rv.setPadding(rv.getPaddingLeft(), rv.getPaddingTop(), rv.getPaddingRight(), bars.bottom);
 
-            return androidx.core.view.e0_2.b;
+            return WindowInsetsCompat.CONSUMED;
         });
         return getBinding().getRoot();
     }
 
     @Override
-    public void F1() {
-        super.F1();
-        if (backCallback != null) backCallback.d();
+    public void onDestroy() {
+        super.onDestroy();
+        if (backCallback != null) backCallback.remove();
     }
 
     @Override
-    public void H1() {
-        super.H1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The helper is detached and the adapter cleared before the binding is nulled, because
         // both steps reach the list through getBinding().
         SwipeHelper helper = swipeHelper;
         if (helper == null) {
-            o_2.t("swipeHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeHelper");
             helper = null;
         }
         InterceptableTouchRV rv = getBinding().rv;
-        o_2.e(rv, "rv");
+        Intrinsics.checkNotNullExpressionValue(rv, "rv");
         helper.detach(rv);
         getBinding().rv.setAdapter(null);
         // After this, getBinding() must not be called until E1 runs again.
@@ -221,32 +230,32 @@ public final class SelectFolderFragment extends f_2 {
     }
 
     @Override
-    public void Z1(View view, Bundle savedInstanceState) {
-        o_2.f(view, "view");
-        super.Z1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         setupViews();
 
         // Every emission refreshes the spinner and the list. The error dialog is shown again on
         // each emission that still has ERROR status.
-        getReportsViewModel().getState().i(f1(), value -> {
-            ReportsViewModel.ReportsViewState state = (ReportsViewModel.ReportsViewState) value;
+        getReportsViewModel().stateFlow.observe(getViewLifecycleOwner(), value -> {
+            ReportsViewModel.State state = (ReportsViewModel.State) value;
 
             FragmentSelectFolderBinding binding = getBinding();
-            binding.loading.progress.setVisibility(state.getFolders().getStatus() == Resource.Status.LOADING ? 0 : 8);
+            binding.loading.progress.setVisibility(state.folders.getStatus() == Resource.Status.LOADING ? 0 : 8);
 
             // editMode is passed along so that rows are built for the current mode.
-            getFoldersController().setData(state.getFolders().getData(), state.getSelection().getValue(), editMode);
+            getFoldersController().setData(state.folders.getData(), state.selectedFolder.id, editMode);
 
-            if (state.getFolders().getStatus() == Resource.Status.ERROR) {
-                new b_2(E2())
-                        .w(state.getFolders().getMessage())
-                        .A("Ok", new DialogInterface.OnClickListener() {
+            if (state.folders.getStatus() == Resource.Status.ERROR) {
+                new AlertDialog.Builder(requireContext())
+                        .setMessage(state.folders.getError())
+                        .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .a()
+                        .create()
                         .show();
             }
         });
@@ -278,49 +287,49 @@ public final class SelectFolderFragment extends f_2 {
         SwipeHelper touchCallback = swipeHelper;
         SwipeHelper deleteHelper = null;
         if (touchCallback == null) {
-            o_2.t("swipeHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeHelper");
             touchCallback = null;
         }
 
         // The same helper instance serves as the touch callback and, below, as the attached delete
         // handler.
-        itemTouchHelper = new androidx.recyclerview.widget.j_2(touchCallback);
-        itemTouchHelper.m(getBinding().rv);
+        itemTouchHelper = new ItemTouchHelper(touchCallback);
+        itemTouchHelper.attachToRecyclerView(getBinding().rv);
 
         SwipeHelper current = swipeHelper;
         if (current == null) {
-            o_2.t("swipeHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeHelper");
         } else {
             deleteHelper = current;
         }
 
         InterceptableTouchRV rv = getBinding().rv;
-        o_2.e(rv, "rv");
+        Intrinsics.checkNotNullExpressionValue(rv, "rv");
         // The row is found by adapter position in a copy of the models. A position that yields no
         // ReportFolderItem, a null folderId, or a missing sid deletes nothing.
-        deleteHelper.attach(rv, new V7.l_2() {
+        deleteHelper.attach(rv, new Function1<View, Unit>() {
             public final void onDeleteClicked(View view) {
-                o_2.f(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
 
-                VillageViewModel villageViewModel = getVillageViewModel();
-                VillageViewModel.ViewState user = villageViewModel.getState().f();
+                GameVM villageViewModel = getVillageViewModel();
+                GameVM.State user = villageViewModel.getStateLive().getValue();
                 if (user != null) {
-                    SessionState session = user.getSession();
+                    Account session = user.getAccount();
                     if (session != null) {
-                        AuthResponse.WorldSession worldSession = session.getWorldSession();
+                        AuthResponse.WorldSession worldSession = session.worldSession;
                         if (worldSession != null) {
                             String sid = worldSession.getSid();
                             if (sid != null) {
-                                List list = getFoldersController().getAdapter().g0();
-                                o_2.e(list, "getCopyOfModels(...)");
-                                Object item = J7.o_2.L(list, getBinding().rv.getChildAdapterPosition(view));
+                                List list = getFoldersController().getAdapter().getCopyOfModels();
+                                Intrinsics.checkNotNullExpressionValue(list, "getCopyOfModels(...)");
+                                Object item = CollectionsKt.getOrNull(list, getBinding().rv.getChildAdapterPosition(view));
 
                                 Integer folderId;
-                                ReportFolderItem it;
-                                Object o = item instanceof ReportFolderItem ? item : null;
+                                FolderModel it;
+                                Object o = item instanceof FolderModel ? item : null;
                                 if (o == null) return;
-                                it = (ReportFolderItem) o;
-                                folderId = it.folderId();
+                                it = (FolderModel) o;
+                                folderId = it.counter;
                                 if (folderId == null) return;
                                 getReportsViewModel().deleteFolder(sid, folderId);
                             }
@@ -330,9 +339,9 @@ public final class SelectFolderFragment extends f_2 {
             }
 
             @Override
-            public Object l(Object p1) {
-                onDeleteClicked((View) p1);
-                return x_2.a;
+            public Unit invoke(View p1) {
+                onDeleteClicked(p1);
+                return Unit.INSTANCE;
             }
         });
 
@@ -341,7 +350,7 @@ public final class SelectFolderFragment extends f_2 {
             @Override
             public final void onClick(View view) {
                 if (backCallback != null) {
-                    backCallback.b();
+                    backCallback.handleOnBackPressed();
                 }
             }
         });
@@ -364,12 +373,12 @@ public final class SelectFolderFragment extends f_2 {
         if (state != null) {
             // Re-renders from the last state so the mode change shows at once, without waiting for
             // a new emission.
-            getFoldersController().setData(state.getFolders().getData(), state.getSelection().getValue(), editMode);
+            getFoldersController().setData(state.folders.getData(), state.selectedFolder.id, editMode);
         }
 
         SwipeHelper helper = swipeHelper;
         if (helper == null) {
-            o_2.t("swipeHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeHelper");
             helper = null;
         }
         // The helper is reset on every toggle, whichever direction.
@@ -391,12 +400,12 @@ public final class SelectFolderFragment extends f_2 {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         String name = editText.getText().toString();
-                        VillageViewModel villageViewModel = getVillageViewModel();
-                        VillageViewModel.ViewState user = villageViewModel.getState().f();
+                        GameVM villageViewModel = getVillageViewModel();
+                        GameVM.State user = villageViewModel.getStateLive().getValue();
                         if (user != null) {
-                            SessionState session = user.getSession();
+                            Account session = user.getAccount();
                             if (session != null) {
-                                AuthResponse.WorldSession worldSession = session.getWorldSession();
+                                AuthResponse.WorldSession worldSession = session.worldSession;
                                 if (worldSession != null) {
                                     String sid = worldSession.getSid();
                                     if (sid != null) {
@@ -408,13 +417,13 @@ public final class SelectFolderFragment extends f_2 {
                         dialog.dismiss();
                     }
                 })
-                .x(getTranslationsManager().translate("Cancel"), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getTranslationsManager().translate("Cancel"), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .a();
+                .create();
 
         Window window = dialog.getWindow();
         if (window != null) {
@@ -427,20 +436,20 @@ public final class SelectFolderFragment extends f_2 {
     /**
      * Injected field; must be set before any translation is requested.
      */
-    public final TranslationsManager getTranslationsManager() {
-        TranslationsManager manager = translationsManager;
+    public final TranslationManager getTranslationsManager() {
+        TranslationManager manager = translationsManager;
         if (manager != null) return manager;
-        o_2.t("translationsManager");
+        Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
         return null;
     }
 
     /**
      * Injected field; must be set before the reports view model is first created.
      */
-    public final androidx.lifecycle.c0_2.c_2 getVmFactory() {
-        androidx.lifecycle.c0_2.c_2 vm = vmFactory;
+    public final androidx.lifecycle.ViewModelProvider.Factory getVmFactory() {
+        androidx.lifecycle.ViewModelProvider.Factory vm = vmFactory;
         if (vm != null) return vm;
-        o_2.t("vmFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("vmFactory");
         return null;
     }
 }

@@ -1,13 +1,14 @@
 package air.com.soldelin.staemme.game.reports;
 
-import unnamed.Function0;
-import unnamed.AbstractLambda;
-import unnamed.Store;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Yields the held fragment's view model store. The getClass() call throws if that store is null.
  */
-public final class StoreSupplier extends AbstractLambda implements Function0 {
+public final class StoreSupplier extends Lambda implements Function0 {
     public final FragmentHolder holder;
 
     public StoreSupplier(FragmentHolder holder) {
@@ -17,7 +18,7 @@ public final class StoreSupplier extends AbstractLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Store store = this.holder.fragment.getViewModelStore();
+        ViewModelStore store = this.holder.fragment.getViewModelStore();
         store.getClass();
         return store;
     }

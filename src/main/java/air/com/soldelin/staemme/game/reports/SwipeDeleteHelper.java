@@ -1,15 +1,17 @@
 package air.com.soldelin.staemme.game.reports;
 
-import J7.L_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import W7.o_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 import java.util.Set;
 
-import models.ReportFolderItem;
+import unnamed.FolderModel;
 
 /**
  * Swipe helper that blocks swiping on the fixed folders.
@@ -23,8 +25,8 @@ public final class SwipeDeleteHelper extends SwipeHelper {
         super(str);
         this.fragment = selectFolderFragment;
         // Only these three ids are blocked; every other non-null id is left to the base class.
-        this.specialIds = L_2.f(new Integer[]{0, -1, -2});
-        o_2.c(str);
+        this.specialIds = SetsKt.setOf(new Integer[]{0, -1, -2});
+        Intrinsics.checkNotNull(str);
     }
 
     /**
@@ -32,17 +34,17 @@ public final class SwipeDeleteHelper extends SwipeHelper {
      * id. Every other row gets the base class result.
      */
     @Override
-    public int E(RecyclerView recyclerView, RecyclerView.D_2 viewHolder) {
-        ReportFolderItem item;
-        o_2.f(recyclerView, "recyclerView");
-        o_2.f(viewHolder, "viewHolder");
+    public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        FolderModel item;
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
-        int childAdapterPosition = recyclerView.getChildAdapterPosition(viewHolder.a_6);
-        List folders = fragment.getFoldersController().getAdapter().g0();
-        o_2.e(folders, "getCopyOfModels(...)");
-        Object it = J7.o_2.L(folders, childAdapterPosition);
-        if (it instanceof ReportFolderItem) {
-            item = (ReportFolderItem)it;
+        int childAdapterPosition = recyclerView.getChildAdapterPosition(viewHolder.itemView);
+        List folders = fragment.getFoldersController().getAdapter().getCopyOfModels();
+        Intrinsics.checkNotNullExpressionValue(folders, "getCopyOfModels(...)");
+        Object it = CollectionsKt.getOrNull(folders, childAdapterPosition);
+        if (it instanceof FolderModel) {
+            item = (FolderModel)it;
         } else {
             item = null;
         }
@@ -50,12 +52,12 @@ public final class SwipeDeleteHelper extends SwipeHelper {
         if (item == null) {
             return 0;
         }
-        Integer id = item.folderId();
+        Integer id = item.counter;
         if (id == null) {
             return 0;
         }
 
         Set set = this.specialIds;
-        return set.contains(id) ? 0 : super.E(recyclerView, viewHolder);
+        return set.contains(id) ? 0 : super.getSwipeDirs(recyclerView, viewHolder);
     }
 }

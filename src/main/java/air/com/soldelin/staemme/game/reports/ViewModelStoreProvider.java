@@ -1,14 +1,15 @@
 package air.com.soldelin.staemme.game.reports;
 
-import unnamed.AbstractLambda;
-import unnamed.NoArgFunction;
-import unnamed.Store;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Yields the fragment's own view-model store, not the owner's, so models made through it are
  * cleared with this fragment.
  */
-public final class ViewModelStoreProvider extends AbstractLambda implements NoArgFunction {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     public final FragmentProvider fragmentProvider;
 
@@ -19,7 +20,7 @@ public final class ViewModelStoreProvider extends AbstractLambda implements NoAr
 
     @Override
     public final Object invoke() {
-        Store viewModelStore = this.fragmentProvider.fragment.getViewModelStore();
+        ViewModelStore viewModelStore = this.fragmentProvider.fragment.getViewModelStore();
         // getClass() throws NullPointerException if the fragment returns no store.
         viewModelStore.getClass();
         return viewModelStore;

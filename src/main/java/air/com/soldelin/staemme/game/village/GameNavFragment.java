@@ -1,5 +1,9 @@
 package air.com.soldelin.staemme.game.village;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.village.web.VillageBuildingWebFragment;
 
@@ -46,7 +50,6 @@ import unnamed.Function0;
 import unnamed.Request;
 import unnamed.ActionHandler;
 import unnamed.FragmentAdapters;
-import unnamed.ClassUtils;
 import unnamed.BaseFragment2;
 import unnamed.Bundles;
 import unnamed.ViewClickListener;
@@ -58,7 +61,6 @@ import unnamed.EventViewModel;
 import unnamed.CrashReportEnqueueCallback;
 import unnamed.ServerTime;
 import unnamed.SwitchSupplier;
-import unnamed.CharMath;
 import unnamed.BindingHolder;
 import unnamed.CheckedClickListener;
 import unnamed.GameServerUrlProvider;
@@ -75,7 +77,6 @@ import unnamed.NavActivity;
 import unnamed.NativeVillageFragment;
 import unnamed.FragmentStateObserver;
 import unnamed.HideProgressTask;
-import unnamed.ViewBinder;
 import unnamed.FlowUtils;
 import unnamed.FragmentTx;
 import unnamed.WebController;
@@ -94,7 +95,7 @@ public final class GameNavFragment extends BaseFragment2 {
         // The view model is resolved on first getValue() from the store and factory of
         // requireViewModelOwner(), so it is shared with that owner rather than scoped to this
         // fragment.
-        Request viewModelClass = ClassUtils.getKotlinClass(GameNavViewModel.class);
+        Request viewModelClass = Reflection.getOrCreateKotlinClass(GameNavViewModel.class);
         final class StoreSupplier extends AbstractLambda implements Function0 {
             public StoreSupplier() {
                 super(0);
@@ -209,7 +210,7 @@ public final class GameNavFragment extends BaseFragment2 {
             fragment = (NativeVillageFragment)f;
         }
         if (fragment != null) {
-            if (CharMath.areEqual(fragment.screenArgs, screen)) return;
+            if (Intrinsics.areEqual(fragment.screenArgs, screen)) return;
 
             FragmentAdapters fm = getChildFragmentManager();
             FragmentTx transaction = new FragmentTx(fm);
@@ -265,7 +266,7 @@ public final class GameNavFragment extends BaseFragment2 {
     public final void syncServerTime(long serverMillis, String timezone) {
         Preferences preferences = this.preferences;
         if (preferences == null) {
-            CharMath.throwUninitialized("preferences");
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
             throw null;
         }
         // The stored delta is device time minus server time. onResume rebuilds the server time as
@@ -289,7 +290,7 @@ public final class GameNavFragment extends BaseFragment2 {
     public final WebController getWebController() {
         WebController webController = this.webController;
         if (webController == null) {
-            CharMath.throwUninitialized("webController");
+            Intrinsics.throwUninitializedPropertyAccessException("webController");
             throw null;
         }
         return webController;
@@ -312,7 +313,7 @@ public final class GameNavFragment extends BaseFragment2 {
             // The web fragment is shown only when the snapshot says visible is TRUE. It is hidden
             // only on FALSE. A missing state or a null flag leaves both fragments as they are.
             if (current != null && (data = current.snapshot.getData()) != null) {
-                webVisible = CharMath.areEqual(data.visible, Boolean.TRUE);
+                webVisible = Intrinsics.areEqual(data.visible, Boolean.TRUE);
             } else {
                 webVisible = false;
             }
@@ -324,7 +325,7 @@ public final class GameNavFragment extends BaseFragment2 {
                 VillageState data1;
                 boolean webHidden;
                 if (current1 != null && (data1 = current1.snapshot.getData()) != null) {
-                    webHidden = CharMath.areEqual(data1.visible, Boolean.FALSE);
+                    webHidden = Intrinsics.areEqual(data1.visible, Boolean.FALSE);
                 } else {
                     webHidden = false;
                 }
@@ -371,7 +372,7 @@ public final class GameNavFragment extends BaseFragment2 {
             }
             // On the overview page the button offers village info. On every other page, or with no
             // data, it offers the overview.
-            if (CharMath.areEqual(page, "overview")) {
+            if (Intrinsics.areEqual(page, "overview")) {
                 ((TopBarBinding) binding.topBar).btnVillageInfo.setImageResource(R.drawable.village_info);
             } else {
                 ((TopBarBinding) binding.topBar).btnVillageInfo.setImageResource(R.drawable.village_overview);
@@ -402,52 +403,52 @@ public final class GameNavFragment extends BaseFragment2 {
         // so a failure names the first view that is missing. On failure the method returns null.
         final View view = inflater.inflate(R.layout.fragment_game_nav, container, false);
         int missingId = R.id.layout_progress;
-        View progressView = ViewBinder.findChildViewById(view, R.id.layout_progress);
+        View progressView = ViewBindings.findChildViewById(view, R.id.layout_progress);
         if (progressView != null) {
             FrameLayout progressLayout = (FrameLayout) progressView;
             ProgressViewHolder progress = new ProgressViewHolder(progressLayout);
             missingId = R.id.layout_village_topbar;
-            View topBarView = ViewBinder.findChildViewById(view, R.id.layout_village_topbar);
+            View topBarView = ViewBindings.findChildViewById(view, R.id.layout_village_topbar);
             topBar: {
                 if (topBarView != null) {
                     int missingTopBarId = R.id.btn_back;
-                    ImageButton btnBack = (ImageButton) ViewBinder.findChildViewById(topBarView, R.id.btn_back);
+                    ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(topBarView, R.id.btn_back);
                     if (btnBack != null) {
                         missingTopBarId = R.id.btn_village_info;
-                        ImageButton btnVillageInfo = (ImageButton) ViewBinder.findChildViewById(topBarView,
+                        ImageButton btnVillageInfo = (ImageButton) ViewBindings.findChildViewById(topBarView,
                                 R.id.btn_village_info);
                         if (btnVillageInfo != null) {
                             missingTopBarId = R.id.btn_village_info_left;
-                            ImageButton btnVillageInfoLeft = (ImageButton) ViewBinder.findChildViewById(topBarView,
+                            ImageButton btnVillageInfoLeft = (ImageButton) ViewBindings.findChildViewById(topBarView,
                                     R.id.btn_village_info_left);
                             if (btnVillageInfoLeft != null) {
                                 missingTopBarId = R.id.btn_village_info_right;
-                                ImageButton btnVillageInfoRight = (ImageButton) ViewBinder.findChildViewById(topBarView,
+                                ImageButton btnVillageInfoRight = (ImageButton) ViewBindings.findChildViewById(topBarView,
                                         R.id.btn_village_info_right);
                                 if (btnVillageInfoRight != null) {
                                     missingTopBarId = R.id.ll_resource;
-                                    LinearLayout llResource = (LinearLayout) ViewBinder.findChildViewById(topBarView,
+                                    LinearLayout llResource = (LinearLayout) ViewBindings.findChildViewById(topBarView,
                                             R.id.ll_resource);
                                     if (llResource != null) {
                                         FrameLayout topBarLayout = (FrameLayout) topBarView;
                                         missingTopBarId = R.id.tv_clay;
-                                        CheckedTextView tvClay = (CheckedTextView) ViewBinder.findChildViewById(topBarView,
+                                        CheckedTextView tvClay = (CheckedTextView) ViewBindings.findChildViewById(topBarView,
                                                 R.id.tv_clay);
                                         if (tvClay != null) {
                                             missingTopBarId = R.id.tv_current_village;
-                                            AppCompatTextView tvCurrentVillage = (AppCompatTextView) ViewBinder.findChildViewById(
+                                            AppCompatTextView tvCurrentVillage = (AppCompatTextView) ViewBindings.findChildViewById(
                                                     topBarView, R.id.tv_current_village);
                                             if (tvCurrentVillage != null) {
                                                 missingTopBarId = R.id.tv_iron;
-                                                CheckedTextView tvIron = (CheckedTextView) ViewBinder.findChildViewById(
+                                                CheckedTextView tvIron = (CheckedTextView) ViewBindings.findChildViewById(
                                                         topBarView, R.id.tv_iron);
                                                 if (tvIron != null) {
                                                     missingTopBarId = R.id.tv_pop;
-                                                    CheckedTextView tvPop = (CheckedTextView) ViewBinder.findChildViewById(
+                                                    CheckedTextView tvPop = (CheckedTextView) ViewBindings.findChildViewById(
                                                             topBarView, R.id.tv_pop);
                                                     if (tvPop != null) {
                                                         missingTopBarId = R.id.tv_wood;
-                                                        CheckedTextView tvWood = (CheckedTextView) ViewBinder.findChildViewById(
+                                                        CheckedTextView tvWood = (CheckedTextView) ViewBindings.findChildViewById(
                                                                 topBarView, R.id.tv_wood);
                                                         if (tvWood != null) {
                                                             TopBarBinding topBarBinding = new TopBarBinding(btnBack,
@@ -455,10 +456,10 @@ public final class GameNavFragment extends BaseFragment2 {
                                                                     llResource, tvClay, tvCurrentVillage, tvIron, tvPop,
                                                                     tvWood);
                                                             missingId = R.id.rootFragmentContainer;
-                                                            if ((FrameLayout) ViewBinder.findChildViewById(view,
+                                                            if ((FrameLayout) ViewBindings.findChildViewById(view,
                                                                     R.id.rootFragmentContainer) != null) {
                                                                 missingId = R.id.tv_server_time;
-                                                                TextView tvServerTime = (TextView) ViewBinder.findChildViewById(
+                                                                TextView tvServerTime = (TextView) ViewBindings.findChildViewById(
                                                                         view, R.id.tv_server_time);
                                                                 if (tvServerTime != null) {
                                                                     LinearLayout root = (LinearLayout) view;
@@ -592,7 +593,7 @@ public final class GameNavFragment extends BaseFragment2 {
         Preferences preferences = this.preferences;
         ServerTime serverTime = null;
         if (preferences == null) {
-            CharMath.throwUninitialized("preferences");
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
             throw null;
         }
         SharedPreferences prefs = preferences.prefs;
@@ -658,7 +659,7 @@ public final class GameNavFragment extends BaseFragment2 {
         public final Runnable tickRunnable;
 
         public ServerClock() {
-            Request viewModelClass = ClassUtils.getKotlinClass(EventViewModel.class);
+            Request viewModelClass = Reflection.getOrCreateKotlinClass(EventViewModel.class);
             ClockStoreSupplier storeSupplier = new ClockStoreSupplier(GameNavFragment.this);
             ClockFactorySupplier factorySupplier = new ClockFactorySupplier(GameNavFragment.this);
             this.viewModel = new ViewModelLazy<>(viewModelClass, storeSupplier, factorySupplier);

@@ -2,6 +2,7 @@ package air.com.soldelin.staemme.game.village
 
 import air.com.soldelin.common.response.game.village.allvillages.Village
 import air.com.soldelin.staemme.auth.repository.Account
+import air.com.soldelin.staemme.game.GameCallbacks
 import air.com.soldelin.staemme.utils.Resource
 import android.os.Handler
 import androidx.lifecycle.LiveData
@@ -42,6 +43,9 @@ class GameVM(
     }
 
     val resultLive = MutableLiveData<Resource<Unit>>()
+
+    // Set by GameActivity to its onGameAction
+    var onGameAction: ((GameCallbacks.GameAction) -> Unit)? = null
 
     val stateLive = MutableLiveData<State>()
     var state: State

@@ -1,5 +1,7 @@
 package air.com.soldelin.staemme.game.village;
 
+import kotlin.jvm.internal.Reflection;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,7 +13,6 @@ import air.com.soldelin.staemme.game.crm.CrmViewModel;
 
 import unnamed.AppFragment;
 import unnamed.BaseFragment;
-import unnamed.ClassUtils;
 import unnamed.CoroutineBuilders;
 import unnamed.FactoryLambda;
 import unnamed.Function0;
@@ -39,7 +40,7 @@ public final class VillageGameFragment extends BaseFragment {
      * if the fragment is not attached at that moment.
      */
     public final LazyViewModel<GameVM> gameViewModel = new LazyViewModel<>(
-            ClassUtils.kotlinClassOf(GameVM.class),
+            Reflection.getOrCreateKotlinClass(GameVM.class),
             new Function0<Store>() {
                 @Override
                 public Store invoke() {
@@ -76,7 +77,7 @@ public final class VillageGameFragment extends BaseFragment {
      * Also activity-scoped, so the CRM state outlives this fragment. Only the factory differs from
      * gameViewModel.
      */
-    public final LazyViewModel<CrmViewModel> crmViewModel = new LazyViewModel<>(ClassUtils.kotlinClassOf(CrmViewModel.class), new Function0<Store>() {
+    public final LazyViewModel<CrmViewModel> crmViewModel = new LazyViewModel<>(Reflection.getOrCreateKotlinClass(CrmViewModel.class), new Function0<Store>() {
         @Override
         public Store invoke() {
             Store store = VillageGameFragment.this.requireActivity().getViewModelStore();

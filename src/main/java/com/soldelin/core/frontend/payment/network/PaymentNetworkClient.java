@@ -15,8 +15,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
-import javax.net.ssl.HttpsURLConnection;
-
 public class PaymentNetworkClient {
     protected final String baseUrl;
     protected final int timeoutInMs;
@@ -98,14 +96,14 @@ public class PaymentNetworkClient {
     public CompletableFuture<String> requestWithResponse(String data, String path, Map<String, String> headers, String method) {
         log.verbose(MessageFormat.format("HTTP call to url {0}{1} with data {2} and headers {3}", this.baseUrl, path, data, headers));
         return CompletableFuture.supplyAsync(() -> {
-            HttpsURLConnection connection = null;
+            HttpURLConnection connection = null;
 
             String body;
             try {
                 boolean empty = data.isEmpty();
-                // Throws ClassCastException unless baseUrl + path opens an HTTPS connection. That
+                // Throws ClassCastException unless baseUrl + path opens an HTTP connection. That
                 // exception is not caught below, but it still fails the future.
-                connection = (HttpsURLConnection)(new URL(this.baseUrl + path)).openConnection();
+                connection = (HttpURLConnection)(new URL(this.baseUrl + path)).openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(!empty);
                 Iterator iterator = headers.entrySet().iterator();

@@ -66,6 +66,12 @@ public class PaymentSessionApi {
                 log.error("Unknown environment " + config.getEnvironment());
                 return;
         }
+        // Runs against the stand-in server (system property stub.server.url, see README) send the
+        // backend calls there.
+        String stubServerUrl = System.getProperty("stub.server.url");
+        if (stubServerUrl != null) {
+            createSessionUrl = stubServerUrl;
+        }
         paymentNetworkClient = new PaymentNetworkClient(createSessionUrl, getTimeout(config));
     }
 

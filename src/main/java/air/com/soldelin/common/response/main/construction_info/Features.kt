@@ -2,13 +2,13 @@ package air.com.soldelin.common.response.main.construction_info
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import unnamed.UsingDeserializer
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Built by FeaturesDeserializer; any feature the response lacks stays null rather than taking an
  * empty default.
  */
-@UsingDeserializer(FeaturesDeserializer::class)
+@JsonAdapter(FeaturesDeserializer::class)
 @Keep
 data class Features(
     @SerializedName("BuildTimeReduction")

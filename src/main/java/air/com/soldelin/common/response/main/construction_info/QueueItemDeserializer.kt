@@ -10,9 +10,9 @@ import com.google.gson.JsonObject
 import java.lang.reflect.Type
 import java.util.LinkedList
 
-import model.QueueItem
+import unnamed.BuildingQueueEntry
 
-class QueueItemDeserializer : JsonDeserializer<List<QueueItem>> {
+class QueueItemDeserializer : JsonDeserializer<List<BuildingQueueEntry>> {
 
     // Drops the "features" key when it holds an empty array.
     private fun removeEmptyFeatures(jsonElement: JsonElement) {
@@ -20,11 +20,11 @@ class QueueItemDeserializer : JsonDeserializer<List<QueueItem>> {
             val jsonObject = jsonElement
 
             if (jsonObject.has("features")) {
-                val features = jsonObject.x("features")
-                if (features != null && features.l()) {
-                    val mFeatures = features.f()
+                val features = jsonObject.get("features")
+                if (features != null && features.isJsonArray) {
+                    val mFeatures = features.asJsonArray
                     if (mFeatures.size() == 0)
-                        jsonObject.C("features")
+                        jsonObject.remove("features")
                 }
             }
         }
@@ -34,13 +34,12 @@ class QueueItemDeserializer : JsonDeserializer<List<QueueItem>> {
             json: JsonElement,
             typeOfT: Type,
             context: JsonDeserializationContext
-    ): List<QueueItem> {
+    ): List<BuildingQueueEntry> {
 
         // A plain Gson carries none of the caller's registered adapters, so each element maps with
         // default rules.
         val gson = Gson()
-        val queueItem = QueueItem()
-        val list = LinkedList<QueueItem>()
+        val list = LinkedList<BuildingQueueEntry>()
 
         // Any input other than a JSON array fails here with a ClassCastException, so an object or
         // null never reaches the loop.
@@ -48,12 +47,10 @@ class QueueItemDeserializer : JsonDeserializer<List<QueueItem>> {
         for (jsonElement in jsonArray) {
             // Elements that are not objects pass through unchanged.
             removeEmptyFeatures(jsonElement)
-            val item = gson.fromJson(jsonElement, QueueItem::class.java)
+            val item = gson.fromJson(jsonElement, BuildingQueueEntry::class.java)
             list.add(item)
         }
 
-        // The caller receives queueItem.items, not the local list.
-        queueItem.items.addAll(list)
-        return queueItem.items
+        return list
     }
 }

@@ -1,5 +1,10 @@
 package air.com.soldelin.staemme.game.mail.fragments;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.viewbinding.ViewBindings;
+import dagger.android.support.AndroidSupportInjection;
+import unnamed.MailVM;
+
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.reports.InterceptableTouchRV;
 
@@ -17,7 +22,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
 
 import java.util.Objects;
 
@@ -31,20 +35,17 @@ import unnamed.SwipeRevealCallback;
 import unnamed.MailInfo;
 import unnamed.MailGroup;
 import unnamed.CrashReportEnqueueCallback;
-import unnamed.MailViewModel2;
 import unnamed.MailListAdapter;
 import unnamed.NavigationUtils;
 import unnamed.MailListItem;
 import unnamed.MailItemList;
 import unnamed.AllMailsBinding;
 import unnamed.MailReportListener;
-import unnamed.FragmentInjector;
 import unnamed.ProgressViewHolder;
 import unnamed.ResultObserver;
 import unnamed.CloseLabelClickListener;
 import unnamed.RefreshClickListener;
 import unnamed.MailsBottomBarBinding;
-import unnamed.ViewBinder;
 import unnamed.DeleteClickListener;
 import unnamed.MailsTopBarBinding;
 import unnamed.NavigationClickListener2;
@@ -119,23 +120,23 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
     }
 
     @Override
-    public final void U(Bundle bundle) {
-        FragmentInjector.inject(this);
+    public final void onCreate(Bundle bundle) {
+        AndroidSupportInjection.inject(this);
         super.U(bundle);
     }
 
     @Override
-    public final View V(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
         View rootView = layoutInflater.inflate(R.layout.frg_all_mails, viewGroup, false);
 
         // id always holds the last lookup that failed, so the final report names the missing view.
         // It starts as the bottom bar id for when that lookup fails.
         int id = R.id.layout_all_mails_bottom_bar;
-        View bottomBar = ViewBinder.findChildViewById(rootView, R.id.layout_all_mails_bottom_bar);
+        View bottomBar = ViewBindings.findChildViewById(rootView, R.id.layout_all_mails_bottom_bar);
         if (bottomBar != null) {
             int btnDeleteId = R.id.btnAllMailDelete;
-            AppCompatImageButton btnDelete = (AppCompatImageButton) ViewBinder.findChildViewById(bottomBar, R.id.btnAllMailDelete);
+            AppCompatImageButton btnDelete = (AppCompatImageButton) ViewBindings.findChildViewById(bottomBar, R.id.btnAllMailDelete);
 
             // A missing required child stops inflation: it files a report and returns a null view
             // instead of a binding.
@@ -145,21 +146,21 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
                 return null;
             }
             int btnNextId = R.id.btnAllMailNextPage;
-            AppCompatImageButton btnNext = (AppCompatImageButton) ViewBinder.findChildViewById(bottomBar, R.id.btnAllMailNextPage);
+            AppCompatImageButton btnNext = (AppCompatImageButton) ViewBindings.findChildViewById(bottomBar, R.id.btnAllMailNextPage);
             if (btnNext == null) {
                 id = btnNextId;
                 CrashReportEnqueueCallback.reportMissingView("Missing required view with ID: " + bottomBar.getResources().getResourceName(id));
                 return null;
             }
             int btnPrevId = R.id.btnAllMailPrevPage;
-            AppCompatImageButton btnPrev = (AppCompatImageButton) ViewBinder.findChildViewById(bottomBar, R.id.btnAllMailPrevPage);
+            AppCompatImageButton btnPrev = (AppCompatImageButton) ViewBindings.findChildViewById(bottomBar, R.id.btnAllMailPrevPage);
             if (btnPrev == null) {
                 id = btnPrevId;
                 CrashReportEnqueueCallback.reportMissingView("Missing required view with ID: " + bottomBar.getResources().getResourceName(id));
                 return null;
             }
             int btnRefreshId = R.id.btnAllMailRefresh;
-            AppCompatImageButton btnRefresh = (AppCompatImageButton) ViewBinder.findChildViewById(bottomBar, R.id.btnAllMailRefresh);
+            AppCompatImageButton btnRefresh = (AppCompatImageButton) ViewBindings.findChildViewById(bottomBar, R.id.btnAllMailRefresh);
             if (btnRefresh == null) {
                 id = btnRefreshId;
                 CrashReportEnqueueCallback.reportMissingView("Missing required view with ID: " + bottomBar.getResources().getResourceName(id));
@@ -167,7 +168,7 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
             }
             LinearLayout linearLayout = (LinearLayout) bottomBar;
             int tvGroupId = R.id.tvMailGroup;
-            AppCompatTextView tvGroup = (AppCompatTextView) ViewBinder.findChildViewById(bottomBar, R.id.tvMailGroup);
+            AppCompatTextView tvGroup = (AppCompatTextView) ViewBindings.findChildViewById(bottomBar, R.id.tvMailGroup);
             if (tvGroup == null) {
                 id = tvGroupId;
                 CrashReportEnqueueCallback.reportMissingView("Missing required view with ID: " + bottomBar.getResources().getResourceName(id));
@@ -175,29 +176,29 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
             }
             MailsBottomBarBinding bottomBarBinding = new MailsBottomBarBinding(btnDelete, btnNext, btnPrev, btnRefresh, tvGroup);
             int topBarId = R.id.layout_all_mails_top_bar;
-            View topBar = ViewBinder.findChildViewById(rootView, R.id.layout_all_mails_top_bar);
+            View topBar = ViewBindings.findChildViewById(rootView, R.id.layout_all_mails_top_bar);
             if (topBar != null) {
                 int leftGuidelineId = R.id.leftGuideline;
                 // The guidelines are only checked for presence and are not kept in the binding.
-                if (((Guideline) ViewBinder.findChildViewById(topBar, R.id.leftGuideline)) != null) {
+                if (((Guideline) ViewBindings.findChildViewById(topBar, R.id.leftGuideline)) != null) {
                     int rightGuidelineId = R.id.rightGuideline;
-                    if (((Guideline) ViewBinder.findChildViewById(topBar, R.id.rightGuideline)) != null) {
+                    if (((Guideline) ViewBindings.findChildViewById(topBar, R.id.rightGuideline)) != null) {
                         int tvCloseId = R.id.tvMailCloseLabel;
-                        AppCompatTextView tvClose = (AppCompatTextView) ViewBinder.findChildViewById(topBar, R.id.tvMailCloseLabel);
+                        AppCompatTextView tvClose = (AppCompatTextView) ViewBindings.findChildViewById(topBar, R.id.tvMailCloseLabel);
                         if (tvClose == null) {
                             id = tvCloseId;
                             CrashReportEnqueueCallback.reportMissingView("Missing required view with ID: " + topBar.getResources().getResourceName(id));
                             return null;
                         }
                         int tvTitleId = R.id.tvMailTitle;
-                        AppCompatTextView tvTitle = (AppCompatTextView) ViewBinder.findChildViewById(topBar, R.id.tvMailTitle);
+                        AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(topBar, R.id.tvMailTitle);
                         if (tvTitle == null) {
                             id = tvTitleId;
                             CrashReportEnqueueCallback.reportMissingView("Missing required view with ID: " + topBar.getResources().getResourceName(id));
                             return null;
                         }
                         int tvWriteId = R.id.tvWriteMailLabel;
-                        AppCompatTextView tvWrite = (AppCompatTextView) ViewBinder.findChildViewById(topBar, R.id.tvWriteMailLabel);
+                        AppCompatTextView tvWrite = (AppCompatTextView) ViewBindings.findChildViewById(topBar, R.id.tvWriteMailLabel);
                         if (tvWrite == null) {
                             id = tvWriteId;
                             CrashReportEnqueueCallback.reportMissingView("Missing required view with ID: " + topBar.getResources().getResourceName(id));
@@ -206,12 +207,12 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
                         ConstraintLayout constraintLayout = (ConstraintLayout) topBar;
                         MailsTopBarBinding topBarBinding = new MailsTopBarBinding(tvClose, tvTitle, tvWrite);
                         int progressId = R.id.layout_progress;
-                        View progressView = ViewBinder.findChildViewById(rootView, R.id.layout_progress);
+                        View progressView = ViewBindings.findChildViewById(rootView, R.id.layout_progress);
                         if (progressView != null) {
                             FrameLayout frameLayout = (FrameLayout) progressView;
                             ProgressViewHolder progressViewHolder = new ProgressViewHolder(frameLayout);
                             int recyclerId = R.id.rcvAllMails;
-                            InterceptableTouchRV recyclerView = (InterceptableTouchRV) ViewBinder.findChildViewById(rootView, R.id.rcvAllMails);
+                            InterceptableTouchRV recyclerView = (InterceptableTouchRV) ViewBindings.findChildViewById(rootView, R.id.rcvAllMails);
                             if (recyclerView != null) {
                                 LinearLayout root = (LinearLayout) rootView;
                                 // binding is assigned only when every required view was found. On
@@ -238,7 +239,7 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
     }
 
     @Override
-    public final void X() {
+    public final void onDestroyView() {
         getVillageModel().leaveScreen();
         AllMailsBinding allMailsBinding = this.binding;
 
@@ -246,12 +247,12 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
         // that read it throw until V runs again.
         allMailsBinding.rcvAllMails.setAdapter(null);
         binding = null;
-        K = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void e0() {
-        K = true;
+    public final void onResume() {
+        super.onResume();
         MailGroup mailGroup = getPlayerModel().mailFilter;
         // With no filter selected the list shows the inbox, under its translated label.
         if (mailGroup == null) {
@@ -279,13 +280,13 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
     }
 
     @Override
-    public final void g0() {
-        K = true;
+    public final void onStart() {
+        super.onStart();
         getPlayerModel().fetchAllMails();
     }
 
     @Override
-    public final void i0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         getVillageModel();
 
         // requireNonNull makes a missing "Delete" translation fail here at once with a
@@ -298,7 +299,7 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
 
         binding.rcvAllMails.setLayoutManager(linearLayoutManager);
-        n divider = new n(D());
+        DividerItemDecoration divider = new DividerItemDecoration(D());
 
         binding.rcvAllMails.addItemDecoration(divider);
         AppCompatTextView closeLabel = binding.layoutAllMailsTopBar.tvMailCloseLabel;
@@ -323,12 +324,12 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
 
         binding.layoutAllMailsBottomBar.tvMailGroup.setOnClickListener(new NavigationClickListener2(this, 0));
 
-        getPlayerModel().stateEvents.e(J(), new MailReportListener(0, this));
-        if (H().getBoolean(R.bool.is_tablet)) {
+        getPlayerModel().stateEvents.observe(getViewLifecycleOwner(), new MailReportListener(0, this));
+        if (getResources().getBoolean(R.bool.is_tablet)) {
             // Reload events are observed only on tablets.
-            getPlayerModel().reloadEvents.e(J(), new FragmentCallback(1, this));
+            getPlayerModel().reloadEvents.observe(getViewLifecycleOwner(), new FragmentCallback(1, this));
         }
-        getPlayerModel().toastEvents.e(J(), new ResultObserver(0, this));
+        getPlayerModel().toastEvents.observe(getViewLifecycleOwner(), new ResultObserver(0, this));
         // The screen is entered after every observer is registered. X pairs this call with
         // leaveScreen.
         getVillageModel().enterScreen("mail");
@@ -345,8 +346,8 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
             MailInfo mail = ((MailListItem.Mail) event).mail;
             // reloadPending is cleared before the new state is published.
             getPlayerModel().reloadPending = false;
-            MailViewModel2 model = getPlayerModel();
-            MailViewModel2.MailState mailState = MailViewModel2.MailState.copy(model.state, null, mail, 1);
+            MailVM model = getPlayerModel();
+            MailVM.MailState mailState = MailVM.MailState.copy(model.state, null, mail, 1);
             model.publishState(mailState);
             if (isTablet()) {
                 Bundle bundle = new Bundle();
@@ -361,7 +362,7 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
                     bundle.putString("key_detail_mail_back_label", "Back");
                 }
                 bundle.putString("key_detail_mail_subject", subject);
-                NavigationUtils.navigate(NavHostFragment.w0(this), R.id.action_allMailsFragment_to_detailMailFragment, bundle, 12);
+                NavigationUtils.navigate(NavHostFragment.findNavController(this), R.id.action_allMailsFragment_to_detailMailFragment, bundle, 12);
             }
         }
     }

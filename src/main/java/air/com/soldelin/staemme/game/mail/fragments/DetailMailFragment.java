@@ -1,5 +1,15 @@
 package air.com.soldelin.staemme.game.mail.fragments;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBindings;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.MailVM;
+
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.village.web.VillageWebViewModel;
 import air.com.soldelin.staemme.ui.DefaultWebView;
@@ -20,7 +30,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.navigation.fragment.NavHostFragment;
 
 import unnamed.VillageFragment;
-import unnamed.ActionTarget;
 import unnamed.ReloadObserver;
 import unnamed.ClickAction;
 import unnamed.ClickAction2;
@@ -28,34 +37,26 @@ import unnamed.StateObserver;
 import unnamed.PositionClickListener;
 import unnamed.BackCallback;
 import unnamed.WebViewClientImpl;
-import unnamed.Fragment;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
 import unnamed.ButtonClickListener;
 import unnamed.ActionClickListener;
 import unnamed.ForwardClickListener;
 import unnamed.ClickActionListener;
-import unnamed.Injector;
 import unnamed.ListenerState;
 import unnamed.MailInfo;
 import unnamed.MailGroup;
-import unnamed.MailViewModel2;
 import unnamed.GameServerUrlProvider;
 import unnamed.NavigationClickListener;
 import unnamed.NavigationUtils;
 import unnamed.CoroutineBuilders;
 import unnamed.CrashReportEnqueueCallback;
 import unnamed.MenuClickListener;
-import unnamed.Intrinsics;
 import unnamed.ProgressViewHolder;
 import unnamed.FetchMailCoroutine;
 import unnamed.ViewHolderRefs;
-import unnamed.ViewBinder;
 import unnamed.ViewModelScopes;
 import unnamed.BottomBarViewHolder;
 import unnamed.TopBarViewHolder;
 import unnamed.StringBuilderUtils;
-import unnamed.FragmentActivity;
 
 /**
  * Shows one mail as HTML in a web view between a top bar (title, back, reply) and a bottom bar
@@ -88,7 +89,7 @@ public final class DetailMailFragment extends VillageFragment {
     public final void onCreate(Bundle savedInstanceState) {
         // Dependencies are injected first, so injected fields such as baseUrlForGameServer are set
         // before any later lifecycle callback reads them.
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         // Only tablets register the back callback. If there is no activity or no action target,
@@ -97,7 +98,7 @@ public final class DetailMailFragment extends VillageFragment {
             disposable = new BackCallback(this, 0);
             ListenerState listener = getActivity();
             if (listener != null) {
-                ActionTarget actionTarget = listener.actionTarget;
+                OnBackPressedDispatcher actionTarget = listener.actionTarget;
                 if (actionTarget != null) {
                     actionTarget.addCallback(disposable);
                 }
@@ -113,61 +114,61 @@ public final class DetailMailFragment extends VillageFragment {
         // be null, and later code checks them.
         View root = getLayoutInflater().inflate(R.layout.frg_detail_mail, container, false);
         int i = R.id.layout_detail_mail_bottom_bar;
-        View bottomBarRoot = ViewBinder.findChildViewById(root, R.id.layout_detail_mail_bottom_bar);
+        View bottomBarRoot = ViewBindings.findChildViewById(root, R.id.layout_detail_mail_bottom_bar);
         if (bottomBarRoot != null) {
             int i2 = R.id.btnDetailMailDelete;
-            AppCompatImageButton btnDelete = (AppCompatImageButton) ViewBinder.findChildViewById(bottomBarRoot, R.id.btnDetailMailDelete);
+            AppCompatImageButton btnDelete = (AppCompatImageButton) ViewBindings.findChildViewById(bottomBarRoot, R.id.btnDetailMailDelete);
             if (btnDelete == null) {
                 CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(bottomBarRoot.getResources().getResourceName(i2)));
                 return null;
             }
             i2 = R.id.btnDetailMailRefresh;
-            AppCompatImageButton btnRefresh = (AppCompatImageButton) ViewBinder.findChildViewById(bottomBarRoot, R.id.btnDetailMailRefresh);
+            AppCompatImageButton btnRefresh = (AppCompatImageButton) ViewBindings.findChildViewById(bottomBarRoot, R.id.btnDetailMailRefresh);
             if (btnRefresh == null) {
                 CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(bottomBarRoot.getResources().getResourceName(i2)));
                 return null;
             }
-            AppCompatImageButton btnFolder = (AppCompatImageButton) ViewBinder.findChildViewById(bottomBarRoot, R.id.btnFolder);
+            AppCompatImageButton btnFolder = (AppCompatImageButton) ViewBindings.findChildViewById(bottomBarRoot, R.id.btnFolder);
             i2 = R.id.btnMailForward;
-            AppCompatImageButton btnForward = (AppCompatImageButton) ViewBinder.findChildViewById(bottomBarRoot, R.id.btnMailForward);
+            AppCompatImageButton btnForward = (AppCompatImageButton) ViewBindings.findChildViewById(bottomBarRoot, R.id.btnMailForward);
             if (btnForward == null) {
                 CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(bottomBarRoot.getResources().getResourceName(i2)));
                 return null;
             }
             LinearLayout bottomBarLayout = (LinearLayout) bottomBarRoot;
-            AppCompatTextView tvGroup = (AppCompatTextView) ViewBinder.findChildViewById(bottomBarRoot, R.id.tvMailGroupLabel);
+            AppCompatTextView tvGroup = (AppCompatTextView) ViewBindings.findChildViewById(bottomBarRoot, R.id.tvMailGroupLabel);
             BottomBarViewHolder bottomBarHolder = new BottomBarViewHolder(btnDelete, btnRefresh, btnFolder, btnForward, tvGroup);
             i = R.id.layout_detail_mail_top_bar;
-            View topBarRoot = ViewBinder.findChildViewById(root, R.id.layout_detail_mail_top_bar);
+            View topBarRoot = ViewBindings.findChildViewById(root, R.id.layout_detail_mail_top_bar);
             if (topBarRoot != null) {
-                Guideline guideline = (Guideline) ViewBinder.findChildViewById(topBarRoot, R.id.guideline2);
-                AppCompatImageView ivBack = (AppCompatImageView) ViewBinder.findChildViewById(topBarRoot, R.id.ivSecondBehaviorBack);
-                Guideline leftBorder = (Guideline) ViewBinder.findChildViewById(topBarRoot, R.id.leftBorder);
-                AppCompatTextView tvClose = (AppCompatTextView) ViewBinder.findChildViewById(topBarRoot, R.id.tvCloseDetailMail);
-                AppCompatTextView tvPageBack = (AppCompatTextView) ViewBinder.findChildViewById(topBarRoot, R.id.tvMailPageBack);
+                Guideline guideline = (Guideline) ViewBindings.findChildViewById(topBarRoot, R.id.guideline2);
+                AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(topBarRoot, R.id.ivSecondBehaviorBack);
+                Guideline leftBorder = (Guideline) ViewBindings.findChildViewById(topBarRoot, R.id.leftBorder);
+                AppCompatTextView tvClose = (AppCompatTextView) ViewBindings.findChildViewById(topBarRoot, R.id.tvCloseDetailMail);
+                AppCompatTextView tvPageBack = (AppCompatTextView) ViewBindings.findChildViewById(topBarRoot, R.id.tvMailPageBack);
                 int i3 = R.id.tvReplyLabel;
-                AppCompatTextView tvReply = (AppCompatTextView) ViewBinder.findChildViewById(topBarRoot, R.id.tvReplyLabel);
+                AppCompatTextView tvReply = (AppCompatTextView) ViewBindings.findChildViewById(topBarRoot, R.id.tvReplyLabel);
                 if (tvReply == null) {
                     CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(topBarRoot.getResources().getResourceName(i3)));
                     return null;
                 }
-                AppCompatTextView tvSecondReply = (AppCompatTextView) ViewBinder.findChildViewById(topBarRoot, R.id.tvSecondBehaviorReplyLabel);
-                AppCompatTextView tvSecondBehaviorThreadTitle = (AppCompatTextView) ViewBinder.findChildViewById(topBarRoot, R.id.tvSecondBehaviorThreadTitle);
+                AppCompatTextView tvSecondReply = (AppCompatTextView) ViewBindings.findChildViewById(topBarRoot, R.id.tvSecondBehaviorReplyLabel);
+                AppCompatTextView tvSecondBehaviorThreadTitle = (AppCompatTextView) ViewBindings.findChildViewById(topBarRoot, R.id.tvSecondBehaviorThreadTitle);
                 i3 = R.id.tvThreadTitle;
-                AppCompatTextView tvThreadTitle = (AppCompatTextView) ViewBinder.findChildViewById(topBarRoot, R.id.tvThreadTitle);
+                AppCompatTextView tvThreadTitle = (AppCompatTextView) ViewBindings.findChildViewById(topBarRoot, R.id.tvThreadTitle);
                 if (tvThreadTitle == null) {
                     CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(topBarRoot.getResources().getResourceName(i3)));
                     return null;
                 }
-                RelativeLayout rlFirstBehavior = (RelativeLayout) ViewBinder.findChildViewById(topBarRoot, R.id.vgFirstBehavior);
-                RelativeLayout rlSecondBehavior = (RelativeLayout) ViewBinder.findChildViewById(topBarRoot, R.id.vgSecondBehavior);
+                RelativeLayout rlFirstBehavior = (RelativeLayout) ViewBindings.findChildViewById(topBarRoot, R.id.vgFirstBehavior);
+                RelativeLayout rlSecondBehavior = (RelativeLayout) ViewBindings.findChildViewById(topBarRoot, R.id.vgSecondBehavior);
                 TopBarViewHolder topBarHolder = new TopBarViewHolder(topBarRoot, ivBack, tvPageBack, tvReply, tvSecondReply, tvSecondBehaviorThreadTitle, tvThreadTitle, rlFirstBehavior, rlSecondBehavior);
                 i = R.id.layout_progress;
-                View progressRoot = ViewBinder.findChildViewById(root, R.id.layout_progress);
+                View progressRoot = ViewBindings.findChildViewById(root, R.id.layout_progress);
                 if (progressRoot != null) {
                     FrameLayout progressLayout = (FrameLayout) progressRoot;
                     ProgressViewHolder progressHolder = new ProgressViewHolder(progressLayout);
-                    DefaultWebView wvDetailMail = (DefaultWebView) ViewBinder.findChildViewById(root, R.id.wvDetailMail);
+                    DefaultWebView wvDetailMail = (DefaultWebView) ViewBindings.findChildViewById(root, R.id.wvDetailMail);
                     if (wvDetailMail != null) {
                         LinearLayout rootLayout = (LinearLayout) root;
                         binding = new ViewHolderRefs(rootLayout, bottomBarHolder, topBarHolder, progressHolder, wvDetailMail);
@@ -191,11 +192,11 @@ public final class DetailMailFragment extends VillageFragment {
         ((DefaultWebView) binding.webView).setVisibility(View.INVISIBLE);
 
         // Observers are tied to the view lifecycle, so they are removed together with the view.
-        getPlayerModel().stateEvents.e(getViewLifecycleOwner(), new StateObserver(0, this));
+        getPlayerModel().stateEvents.observe(getViewLifecycleOwner(), new StateObserver(0, this));
 
         // Reload events are handled only on phones.
         if (!isTablet()) {
-            getPlayerModel().reloadEvents.e(getViewLifecycleOwner(), new ReloadObserver(this));
+            getPlayerModel().reloadEvents.observe(getViewLifecycleOwner(), new ReloadObserver(this));
         }
 
         if (isTablet()) {
@@ -346,7 +347,7 @@ public final class DetailMailFragment extends VillageFragment {
      * to the translated "Reply".
      */
     public final void updateReplyButton(AppCompatTextView textView) {
-        MailViewModel2.MailState state = getPlayerModel().stateEvents.d();
+        MailVM.MailState state = getPlayerModel().stateEvents.d();
         String senderId = null;
         MailInfo selectedMail = state != null ? state.selectedMail : null;
         if (selectedMail != null) {
@@ -372,7 +373,7 @@ public final class DetailMailFragment extends VillageFragment {
         ((ProgressViewHolder) binding.progress).root.setVisibility(View.VISIBLE);
         binding.getClass();
         ((DefaultWebView) binding.webView).setVisibility(View.INVISIBLE);
-        MailViewModel2 mailState = getPlayerModel();
+        MailVM mailState = getPlayerModel();
         mailState.reloadPending = true;
         CoroutineBuilders.launchWithContext(ViewModelScopes.getViewModelScope(mailState), null, new FetchMailCoroutine(mailState, str, null), 3);
     }
@@ -385,7 +386,7 @@ public final class DetailMailFragment extends VillageFragment {
         MailInfo selectedMail;
         if (hasMailId()) {
             Bundle args = createMailIdBundle();
-            MailViewModel2.MailState state = getPlayerModel().stateEvents.d();
+            MailVM.MailState state = getPlayerModel().stateEvents.d();
             if (state != null) {
                 selectedMail = state.selectedMail;
             } else {
@@ -479,7 +480,7 @@ public final class DetailMailFragment extends VillageFragment {
      * through hasMailId.
      */
     public final Integer getMailId() {
-        MailViewModel2.MailState state = getPlayerModel().stateEvents.d();
+        MailVM.MailState state = getPlayerModel().stateEvents.d();
         MailInfo mailInfo = state != null ? state.selectedMail : null;
         if (mailInfo != null) {
             return mailInfo.mailId;
@@ -495,7 +496,7 @@ public final class DetailMailFragment extends VillageFragment {
         MailInfo selectedMail;
         if (hasMailId()) {
             Bundle args = createMailIdBundle();
-            MailViewModel2.MailState state = getPlayerModel().stateEvents.d();
+            MailVM.MailState state = getPlayerModel().stateEvents.d();
             if (state != null) {
                 selectedMail = state.selectedMail;
             } else {

@@ -1,5 +1,10 @@
 package air.com.soldelin.staemme.game.mail.fragments;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBindings;
+
 import air.com.soldelin.staemme.R;
 
 import android.os.Bundle;
@@ -18,7 +23,6 @@ import java.util.WeakHashMap;
 
 import unnamed.ForwardToBarBinding;
 import unnamed.ValidationUtils;
-import unnamed.ActionTarget;
 import unnamed.StringBuilderUtils;
 import unnamed.FragmentManagerHolder;
 import unnamed.ViewCompatHelper;
@@ -40,11 +44,8 @@ import unnamed.SelectFromBinding;
 import unnamed.ProgressViewHolder;
 import unnamed.ViewHelper;
 import unnamed.TransactionBuilder;
-import unnamed.HostActivity;
 import unnamed.ForwardBinding;
 import unnamed.NavigationUtils;
-import unnamed.ViewBinder;
-import unnamed.OnBackPressedCallbackBase;
 import unnamed.MailFragmentBase;
 
 /**
@@ -66,28 +67,28 @@ public final class ForwardToFragment extends MailFragmentBase {
         // the single report at the end, which then names that view. For example, a missing
         // layout_progress reaches that report with i == R.id.layout_progress.
         int i = R.id.edtForwardTo;
-        EditText editText = (EditText) ViewBinder.find(inflate, R.id.edtForwardTo);
+        EditText editText = (EditText) ViewBindings.find(inflate, R.id.edtForwardTo);
         if (editText != null) {
             i = R.id.layout_forward_to;
-            View find = ViewBinder.find(inflate, R.id.layout_forward_to);
+            View find = ViewBindings.find(inflate, R.id.layout_forward_to);
             if (find != null) {
                 // Lookups inside the bar use i2 and report at once, resolving the name through the
                 // bar view's resources.
                 int i2 = R.id.tvForwardMailTitle;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBinder.find(find, R.id.tvForwardMailTitle);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.find(find, R.id.tvForwardMailTitle);
                 if (appCompatTextView == null) {
                     // The return null after each fail call runs only if fail returns.
                     CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(find.getResources().getResourceName(i2)));
                     return null;
                 }
                 i2 = R.id.tvForwardToAction;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBinder.find(find, R.id.tvForwardToAction);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.find(find, R.id.tvForwardToAction);
                 if (appCompatTextView2 == null) {
                     CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(find.getResources().getResourceName(i2)));
                     return null;
                 }
                 i2 = R.id.tvForwardToClose;
-                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBinder.find(find, R.id.tvForwardToClose);
+                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.find(find, R.id.tvForwardToClose);
                 if (appCompatTextView3 == null) {
                     CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(find.getResources().getResourceName(i2)));
                     return null;
@@ -95,22 +96,22 @@ public final class ForwardToFragment extends MailFragmentBase {
                 ConstraintLayout constraintLayout = (ConstraintLayout) find;
                 ForwardToBarBinding forwardToBarBinding = new ForwardToBarBinding(appCompatTextView, appCompatTextView2, appCompatTextView3);
                 i = R.id.layout_progress;
-                View find2 = ViewBinder.find(inflate, R.id.layout_progress);
+                View find2 = ViewBindings.find(inflate, R.id.layout_progress);
                 if (find2 != null) {
                     FrameLayout frameLayout = (FrameLayout) find2;
                     ProgressViewHolder progressViewHolder = new ProgressViewHolder(frameLayout);
                     i = R.id.layout_write_new_email_select_from;
-                    View find3 = ViewBinder.find(inflate, R.id.layout_write_new_email_select_from);
+                    View find3 = ViewBindings.find(inflate, R.id.layout_write_new_email_select_from);
                     if (find3 != null) {
                         SelectFromBinding selectFromBinding = SelectFromBinding.bind(find3);
                         i = R.id.llForwardToContainer;
                         // The container is only checked for presence. It is not kept in the
                         // binding.
-                        if ((LinearLayout) ViewBinder.find(inflate, R.id.llForwardToContainer) != null) {
+                        if ((LinearLayout) ViewBindings.find(inflate, R.id.llForwardToContainer) != null) {
                             // This cast assumes the layout root is a LinearLayout.
                             LinearLayout linearLayout2 = (LinearLayout) inflate;
                             i = R.id.tvForwardTo;
-                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBinder.find(inflate, R.id.tvForwardTo);
+                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.find(inflate, R.id.tvForwardTo);
                             if (appCompatTextView4 != null) {
                                 this.binding = new ForwardBinding(linearLayout2, editText, forwardToBarBinding, progressViewHolder, selectFromBinding, appCompatTextView4);
                                 ValidationUtils insetsListener = new ValidationUtils();
@@ -140,7 +141,7 @@ public final class ForwardToFragment extends MailFragmentBase {
     @Override
     public final void onStart() {
         // Sets called directly. super.onStart() is not invoked here.
-        this.called = true;
+        super.onStart();
         // Phones and tablets get different back callbacks. Both checks read the same resource, so
         // each onStart runs exactly one branch.
         if (!getResources().getBoolean(R.bool.is_tablet)) {
@@ -149,9 +150,9 @@ public final class ForwardToFragment extends MailFragmentBase {
             // Without an activity, or without its dispatcher, the callback is created and stored
             // but never registered.
             if (hostActivity != null) {
-                ActionTarget onBackPressedDispatcher = hostActivity.backDispatcher;
+                OnBackPressedDispatcher onBackPressedDispatcher = hostActivity.backDispatcher;
                 if (onBackPressedDispatcher != null) {
-                    OnBackPressedCallbackBase onBackPressedCallbackBase = this.backPressedCallback;
+                    OnBackPressedCallback onBackPressedCallbackBase = this.backPressedCallback;
                     onBackPressedDispatcher.addCallback(onBackPressedCallbackBase);
                 }
             }
@@ -160,9 +161,9 @@ public final class ForwardToFragment extends MailFragmentBase {
             this.backPressedCallback = new ForwardToBackPressCallback(this);
             ListenerState hostActivity2 = getActivity();
             if (hostActivity2 != null) {
-                ActionTarget onBackPressedDispatcher2 = hostActivity2.backDispatcher;
+                OnBackPressedDispatcher onBackPressedDispatcher2 = hostActivity2.backDispatcher;
                 if (onBackPressedDispatcher2 != null) {
-                    OnBackPressedCallbackBase onBackPressedCallbackBase2 = this.backPressedCallback;
+                    OnBackPressedCallback onBackPressedCallbackBase2 = this.backPressedCallback;
                     onBackPressedDispatcher2.addCallback(onBackPressedCallbackBase2);
                 }
             }
@@ -223,7 +224,7 @@ public final class ForwardToFragment extends MailFragmentBase {
         bundle2.putString("key_player_contact_type", args);
         PlayerContactsFragment playerContactsFragment = new PlayerContactsFragment();
         playerContactsFragment.setArguments(bundle2);
-        HostActivity hostActivity = getActivity();
+        FragmentActivity hostActivity = getActivity();
         if (hostActivity != null) {
             FragmentManagerHolder fragmentManager = hostActivity.getSupportFragmentManager();
             if (fragmentManager != null) {
@@ -241,7 +242,7 @@ public final class ForwardToFragment extends MailFragmentBase {
      */
     public final void showError(String args) {
         String strTranslate = getTranslator().translate("Error");
-        HostActivity hostActivity = getActivity();
+        FragmentActivity hostActivity = getActivity();
         if (hostActivity != null) {
             DialogUtils.showAlert(hostActivity, strTranslate, args, new ErrorDialogOkListener(this), getTranslator().translate("Okay"));
         }

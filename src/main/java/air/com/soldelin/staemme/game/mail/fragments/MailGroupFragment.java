@@ -1,5 +1,22 @@
 package air.com.soldelin.staemme.game.mail.fragments;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.viewbinding.ViewBindings;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import unnamed.MailVM;
+
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.mail.adapter.group.GroupTouchRV;
 import air.com.soldelin.staemme.game.village.GameVM;
@@ -22,30 +39,18 @@ import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.n;
-import androidx.recyclerview.widget.q;
 
 import java.util.Objects;
 
-import unnamed.LazyViewModel;
-import unnamed.Provider;
-import unnamed.ActionTarget;
 import unnamed.VillageState;
-import unnamed.Store;
 import unnamed.BackClickListener;
-import unnamed.Producer;
-import unnamed.Request;
 import unnamed.MailClickListener;
 import unnamed.EditGroupClickListener;
-import unnamed.ClassUtils;
-import unnamed.BaseFragment2;
 import unnamed.DialogBuilder;
 import unnamed.MailGroup;
 import unnamed.ListenerState;
 import unnamed.CrashReportEnqueueCallback;
 import unnamed.AuthWelcomeBinding;
-import unnamed.CharMath;
-import unnamed.MailViewModel2;
 import unnamed.SwipeTouchListener;
 import unnamed.GroupListAdapter;
 import unnamed.DeleteAction;
@@ -56,51 +61,47 @@ import unnamed.AddButtonHolder;
 import unnamed.CoroutineBuilders;
 import unnamed.SwipeActionCallback;
 import unnamed.AddGroupClickListener;
-import unnamed.InjectionHelper;
 import unnamed.ProgressViewHolder;
 import unnamed.CreateGroupClickListener;
-import unnamed.AbstractLambda;
 import unnamed.DismissClickListener4;
 import unnamed.FetchAllMailsCoroutine;
 import unnamed.BackCallbackPhone;
 import unnamed.BackCallbackTablet;
 import unnamed.LazyProviderFactory;
-import unnamed.ViewBinder;
 import unnamed.TaskEvent;
 import unnamed.MailSetGroupCoroutine;
 import unnamed.TranslationManager;
 import unnamed.ViewModelScopes;
 import unnamed.IllegalStateReporter;
 import unnamed.GroupTouchHolder;
-import unnamed.OnBackPressedCallbackBase;
 
 /**
  * Mail group picker. A chosen group becomes the mail filter or, in change-group mode, the target
  * group for one mail. Row swipes reveal a delete action.
  */
-public final class MailGroupFragment extends BaseFragment2 implements MailClickListener {
+public final class MailGroupFragment extends Fragment implements MailClickListener {
     /**
      * Resolved lazily from the activity's ViewModelStore, so this instance is shared with other
      * fragments of the same activity.
      */
-    public final LazyViewModel villageViewModel;
+    public final ViewModelLazy villageViewModel;
     public boolean initialized;
     public TranslationManager translator;
     public GroupListAdapter groupAdapter;
     public DeleteAction deleteAction;
     public GroupTouchHolder binding;
-    public OnBackPressedCallbackBase backPressedCallback;
+    public OnBackPressedCallback backPressedCallback;
     /**
      * Also scoped to the activity's store, but created through lazyProviderFactory rather than the
      * activity's factory.
      */
-    public final LazyViewModel groupViewModel;
+    public final ViewModelLazy groupViewModel;
     public NavigatorFactory pendingRequest;
 
     public MailGroupFragment() {
         LazyProviderFactory lazyProviderFactory = new LazyProviderFactory(1, this);
-        Request requestOf = ClassUtils.of(MailViewModel2.class);
-        final class GroupStoreProvider extends AbstractLambda implements Producer {
+        KClass requestOf = Reflection.of(MailVM.class);
+        final class GroupStoreProvider extends Lambda implements Function0 {
             public GroupStoreProvider() {
                 super(0);
             }
@@ -109,45 +110,45 @@ public final class MailGroupFragment extends BaseFragment2 implements MailClickL
             public final Object invoke() {
                 // requireActivity throws if the fragment is not attached. The lazy values must
                 // only be read while attached.
-                Store store = MailGroupFragment.this.requireActivity().getViewModelStore();
+                ViewModelStore store = MailGroupFragment.this.requireActivity().getViewModelStore();
                 return store;
             }
         }
         GroupStoreProvider groupStoreProvider = new GroupStoreProvider();
-        this.groupViewModel = new LazyViewModel<>(requestOf, groupStoreProvider, lazyProviderFactory);
-        Request requestOf2 = ClassUtils.of(GameVM.class);
-        final class VillageStoreProvider extends AbstractLambda implements Producer {
+        this.groupViewModel = new ViewModelLazy<>(requestOf, groupStoreProvider, lazyProviderFactory);
+        KClass requestOf2 = Reflection.of(GameVM.class);
+        final class VillageStoreProvider extends Lambda implements Function0 {
             public VillageStoreProvider() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                Store store = MailGroupFragment.this.requireActivity().getViewModelStore();
+                ViewModelStore store = MailGroupFragment.this.requireActivity().getViewModelStore();
                 return store;
             }
         }
         VillageStoreProvider villageStoreProvider = new VillageStoreProvider();
-        final class GroupFactoryProvider extends AbstractLambda implements Producer {
+        final class GroupFactoryProvider extends Lambda implements Function0 {
             public GroupFactoryProvider() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                Provider.Factory providerFactoryA = MailGroupFragment.this.requireActivity().getViewModelFactory();
+                ViewModelProvider.Factory providerFactoryA = MailGroupFragment.this.requireActivity().getViewModelFactory();
                 return providerFactoryA;
             }
         }
         GroupFactoryProvider groupFactoryProvider = new GroupFactoryProvider();
-        this.villageViewModel = new LazyViewModel<>(requestOf2, villageStoreProvider, groupFactoryProvider);
+        this.villageViewModel = new ViewModelLazy<>(requestOf2, villageStoreProvider, groupFactoryProvider);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so injected fields such as translator are already
         // set when it runs.
-        InjectionHelper.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -157,9 +158,9 @@ public final class MailGroupFragment extends BaseFragment2 implements MailClickL
         View inflate = getLayoutInflater().inflate(R.layout.frg_mail_groups, container, false);
         // i holds the outer view being looked up, so the final report names whichever was missing.
         int i = R.id.layout_mails_group_bottom_bar;
-        View find = ViewBinder.find(inflate, R.id.layout_mails_group_bottom_bar);
+        View find = ViewBindings.find(inflate, R.id.layout_mails_group_bottom_bar);
         if (find != null) {
-            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBinder.find(find, R.id.btnMailGroupAdd);
+            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.find(find, R.id.btnMailGroupAdd);
             if (appCompatImageButton == null) {
                 CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(find.getResources().getResourceName(R.id.btnMailGroupAdd)));
                 return null;
@@ -167,23 +168,23 @@ public final class MailGroupFragment extends BaseFragment2 implements MailClickL
             LinearLayout linearLayout = (LinearLayout) find;
             AddButtonHolder addButtonHolder = new AddButtonHolder(appCompatImageButton);
             i = R.id.layout_mails_group_top_bar;
-            View find2 = ViewBinder.find(inflate, R.id.layout_mails_group_top_bar);
+            View find2 = ViewBindings.find(inflate, R.id.layout_mails_group_top_bar);
             if (find2 != null) {
                 // Top-bar children report through the top bar's resources and return immediately.
                 int i4 = R.id.tvMailGroupClose;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBinder.find(find2, R.id.tvMailGroupClose);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.find(find2, R.id.tvMailGroupClose);
                 if (appCompatTextView == null) {
                     CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(find2.getResources().getResourceName(i4)));
                     return null;
                 }
                 i4 = R.id.tvMailGroupEdit;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBinder.find(find2, R.id.tvMailGroupEdit);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.find(find2, R.id.tvMailGroupEdit);
                 if (appCompatTextView2 == null) {
                     CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(find2.getResources().getResourceName(i4)));
                     return null;
                 }
                 i4 = R.id.tvSelectGroupLabel;
-                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBinder.find(find2, R.id.tvSelectGroupLabel);
+                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.find(find2, R.id.tvSelectGroupLabel);
                 if (appCompatTextView3 == null) {
                     CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(find2.getResources().getResourceName(i4)));
                     return null;
@@ -192,12 +193,12 @@ public final class MailGroupFragment extends BaseFragment2 implements MailClickL
                 // Built from the close, edit and label views, in that order.
                 AuthWelcomeBinding authWelcomeBinding = new AuthWelcomeBinding(appCompatTextView, appCompatTextView2, appCompatTextView3);
                 i = R.id.layout_progress;
-                View find3 = ViewBinder.find(inflate, R.id.layout_progress);
+                View find3 = ViewBindings.find(inflate, R.id.layout_progress);
                 if (find3 != null) {
                     FrameLayout frameLayout = (FrameLayout) find3;
                     ProgressViewHolder progressViewHolder = new ProgressViewHolder(frameLayout);
                     i = R.id.rcvMailsGroups;
-                    GroupTouchRV groupTouchRV = (GroupTouchRV) ViewBinder.find(inflate, R.id.rcvMailsGroups);
+                    GroupTouchRV groupTouchRV = (GroupTouchRV) ViewBindings.find(inflate, R.id.rcvMailsGroups);
                     if (groupTouchRV != null) {
                         LinearLayout linearLayout2 = (LinearLayout) inflate;
                         this.binding = new GroupTouchHolder(linearLayout2, addButtonHolder, authWelcomeBinding, progressViewHolder, groupTouchRV);
@@ -215,12 +216,12 @@ public final class MailGroupFragment extends BaseFragment2 implements MailClickL
     public final void onDestroy() {
         // onStop already removes the callback. The null check and reset make a second removal here
         // a no-op.
-        OnBackPressedCallbackBase onBackPressedCallbackBase = this.backPressedCallback;
+        OnBackPressedCallback onBackPressedCallbackBase = this.backPressedCallback;
         if (onBackPressedCallbackBase != null) {
             onBackPressedCallbackBase.remove();
         }
         this.backPressedCallback = null;
-        this.called = true;
+        super.onDestroy();
     }
 
     @Override
@@ -233,29 +234,29 @@ public final class MailGroupFragment extends BaseFragment2 implements MailClickL
         // torn down.
         getGroupViewModel().setDividerVisibility(View.VISIBLE);
         this.binding = null;
-        this.called = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onStop() {
-        OnBackPressedCallbackBase onBackPressedCallbackBase = this.backPressedCallback;
+        OnBackPressedCallback onBackPressedCallbackBase = this.backPressedCallback;
         if (onBackPressedCallbackBase != null) {
             onBackPressedCallbackBase.remove();
         }
         this.backPressedCallback = null;
-        this.called = true;
+        super.onStop();
     }
 
     @Override
     public final void onStart() {
-        this.called = true;
+        super.onStart();
         if (!getResources().getBoolean(R.bool.is_tablet)) {
             this.backPressedCallback = new BackCallbackPhone(this);
             ListenerState hostActivity = getActivity();
             if (hostActivity != null) {
-                ActionTarget onBackPressedDispatcher = hostActivity.backDispatcher;
+                OnBackPressedDispatcher onBackPressedDispatcher = hostActivity.backDispatcher;
                 if (onBackPressedDispatcher != null) {
-                    OnBackPressedCallbackBase onBackPressedCallbackBase = this.backPressedCallback;
+                    OnBackPressedCallback onBackPressedCallbackBase = this.backPressedCallback;
                     onBackPressedDispatcher.addCallback(onBackPressedCallbackBase);
                 }
             }
@@ -264,9 +265,9 @@ public final class MailGroupFragment extends BaseFragment2 implements MailClickL
             this.backPressedCallback = new BackCallbackTablet(this);
             ListenerState hostActivity2 = getActivity();
             if (hostActivity2 != null) {
-                ActionTarget onBackPressedDispatcher2 = hostActivity2.backDispatcher;
+                OnBackPressedDispatcher onBackPressedDispatcher2 = hostActivity2.backDispatcher;
                 if (onBackPressedDispatcher2 != null) {
-                    OnBackPressedCallbackBase onBackPressedCallbackBase2 = this.backPressedCallback;
+                    OnBackPressedCallback onBackPressedCallbackBase2 = this.backPressedCallback;
                     onBackPressedDispatcher2.addCallback(onBackPressedCallbackBase2);
                 }
             }
@@ -275,8 +276,8 @@ public final class MailGroupFragment extends BaseFragment2 implements MailClickL
 
     @Override
     public final void onResume() {
-        this.called = true;
-        MailViewModel2 groupViewModel = getGroupViewModel();
+        super.onResume();
+        MailVM groupViewModel = getGroupViewModel();
         // Every resume starts a fetch of all mails in the view model's scope, so the fetch is not
         // tied to this view.
         CoroutineBuilders.launch(ViewModelScopes.scopeOf(groupViewModel), null, new FetchAllMailsCoroutine(groupViewModel, null), 3);
@@ -302,7 +303,7 @@ public final class MailGroupFragment extends BaseFragment2 implements MailClickL
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         GroupTouchHolder groupTouchHolder5 = this.binding;
         groupTouchHolder5.touchView.setLayoutManager(linearLayoutManager);
-        n nVar = new n(getContext());
+        DividerItemDecoration nVar = new DividerItemDecoration(getContext());
         GroupTouchHolder groupTouchHolder6 = this.binding;
         groupTouchHolder6.touchView.addItemDecoration(nVar);
         GroupTouchHolder groupTouchHolder7 = this.binding;
@@ -326,7 +327,7 @@ public final class MailGroupFragment extends BaseFragment2 implements MailClickL
         GroupTouchHolder groupTouchHolder10 = this.binding;
         ((AppCompatTextView) groupTouchHolder10.topBar.flagIcon).setOnClickListener(new EditGroupClickListener(2, this));
         DeleteAction deleteAction = this.deleteAction;
-        q qVar = deleteAction != null ? new q(deleteAction) : null;
+        ItemTouchHelper qVar = deleteAction != null ? new ItemTouchHelper(deleteAction) : null;
         GroupTouchHolder groupTouchHolder11 = this.binding;
         qVar.i(groupTouchHolder11.touchView);
         DeleteAction deleteAction2 = this.deleteAction;
@@ -340,8 +341,8 @@ public final class MailGroupFragment extends BaseFragment2 implements MailClickL
         getGroupViewModel().stateEvents.observe(getViewLifecycleOwner(), new StateEventObserver(0, this));
     }
 
-    public final MailViewModel2 getGroupViewModel() {
-        return (MailViewModel2) this.groupViewModel.getValue();
+    public final MailVM getGroupViewModel() {
+        return (MailVM) this.groupViewModel.getValue();
     }
 
     @Override
@@ -372,7 +373,7 @@ public final class MailGroupFragment extends BaseFragment2 implements MailClickL
                         i2 = 0;
                     }
                     int i3 = i2;
-                    MailViewModel2 groupViewModel = getGroupViewModel();
+                    MailVM groupViewModel = getGroupViewModel();
                     CoroutineBuilders.launch(ViewModelScopes.scopeOf(groupViewModel), null, new MailSetGroupCoroutine(groupViewModel, i, i3, null), 3);
                 }
             } else {
@@ -438,7 +439,7 @@ public final class MailGroupFragment extends BaseFragment2 implements MailClickL
         if (translationManager != null) {
             return translationManager;
         }
-        CharMath.throwUninitialized("ts");
+        Intrinsics.throwUninitializedPropertyAccessException("ts");
         throw null;
     }
 

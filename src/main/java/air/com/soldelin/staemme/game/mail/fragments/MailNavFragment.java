@@ -1,5 +1,13 @@
 package air.com.soldelin.staemme.game.mail.fragments;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import dagger.android.support.AndroidSupportInjection;
+import unnamed.MailVM;
+
 import air.com.soldelin.staemme.R;
 
 import android.os.Bundle;
@@ -11,20 +19,12 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.List;
 
-import unnamed.BackPressDispatcher;
-import unnamed.BaseFragment2;
-import unnamed.BaseHostActivity;
 import unnamed.CollectionUtils;
-import unnamed.FragmentInjector;
 import unnamed.FragmentManagerRef;
 import unnamed.FragmentTransactionBuilder;
-import unnamed.HostActivity;
 import unnamed.MailDividerObserver;
 import unnamed.MailListState;
 import unnamed.MailNavBackCallback;
-import unnamed.MailViewModel2;
-import unnamed.NavigationController;
-import unnamed.OnBackPressedCallbackBase;
 import unnamed.ShowMailStartRunnable;
 import unnamed.StringBuilderUtils;
 import unnamed.ViewHelper;
@@ -44,20 +44,20 @@ public final class MailNavFragment extends VillageFragment {
         if (getResources().getBoolean(R.bool.is_tablet)) {
             // On tablets the mail screens sit in the fullscreen overlay, which gets removed
             FragmentManagerRef supportFragmentManager;
-            HostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             // A missing activity or fragment manager skips only the overlay removal. The runnable
             // below is still posted if a view exists.
             if (!(activity == null || (supportFragmentManager = activity.getSupportFragmentManager()) == null)) {
                 FragmentTransactionBuilder slideInUpAndOut = StringBuilderUtils.beginAnimatedTransaction(supportFragmentManager, R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
                 // The activity was checked for null just above, so requireActivity does not throw
                 // here.
-                BaseFragment2 findFragmentById = requireActivity().getSupportFragmentManager().findFragmentById(R.id.fullscreen_container);
+                Fragment findFragmentById = requireActivity().getSupportFragmentManager().findFragmentById(R.id.fullscreen_container);
                 if (findFragmentById != null) {
                     slideInUpAndOut.remove(findFragmentById);
                 }
                 slideInUpAndOut.setReorderingAllowed(false);
             }
-            View view = this.mView;
+            View view = getView();
             if (view != null) {
                 // Posting defers the start screen until the view's message queue runs. Without a
                 // view, nothing is shown.
@@ -76,7 +76,7 @@ public final class MailNavFragment extends VillageFragment {
         }
         NavHostFragment navHostFragment = (NavHostFragment) last;
         if (navHostFragment != null) {
-            NavigationController navController = navHostFragment.getNavController();
+            NavController navController = navHostFragment.getNavController();
             // Passing false keeps the start destination itself on the stack.
             navController.popBackStack(navController.getGraph().startDestId, false);
         }
@@ -86,17 +86,17 @@ public final class MailNavFragment extends VillageFragment {
     public final void onCreate(Bundle bundle) {
         // Injection runs before super.onCreate, so injected fields are set while the base class
         // creates.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(bundle);
         // Only tablets register MailNavBackCallback. It is kept in disposable and is added only
         // when both the activity and its dispatcher exist.
         if (isTablet()) {
             this.disposable = new MailNavBackCallback(this, 1);
-            BaseHostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                BackPressDispatcher backDispatcher = activity.backDispatcher;
+                OnBackPressedDispatcher backDispatcher = activity.backDispatcher;
                 if (backDispatcher != null) {
-                    OnBackPressedCallbackBase disposable = this.disposable;
+                    OnBackPressedCallback disposable = this.disposable;
                     backDispatcher.addCallback(disposable);
                 }
             }
@@ -112,7 +112,7 @@ public final class MailNavFragment extends VillageFragment {
     public final void onDestroy() {
         // Resets the shared model so the next mail list starts at position 0, not loading, with
         // markerIndex 0.
-        MailViewModel2 viewModel = getPlayerModel();
+        MailVM viewModel = getPlayerModel();
         MailListState mailListState = viewModel.mailListState;
         mailListState.position = 0;
         mailListState.loading = false;
@@ -135,7 +135,7 @@ public final class MailNavFragment extends VillageFragment {
         super.onHiddenChanged(z);
         // A false argument means the fragment just became visible. The keyboard is hidden then.
         if (!z) {
-            View view = this.mView;
+            View view = getView();
             if (view != null) {
                 ViewHelper.hideKeyboard(view);
             }

@@ -1,5 +1,18 @@
 package air.com.soldelin.staemme.game.mail.fragments;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import unnamed.MailVM;
+
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.village.GameVM;
 
@@ -11,29 +24,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.n;
 
-import unnamed.AbstractLambda;
 import unnamed.AddClickListener;
-import unnamed.BackPressDispatcher;
-import unnamed.BaseHostActivity;
-import unnamed.ClassReference;
-import unnamed.ClassUtils;
 import unnamed.CloseClickListener;
 import unnamed.ContactsAdapter;
 import unnamed.CoroutineBuilders;
 import unnamed.FetchPlayerContactsContinuation;
-import unnamed.LazyViewModel;
 import unnamed.MailBaseFragment;
-import unnamed.MailViewModel2;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
-import unnamed.OnBackPressedCallbackBase;
 import unnamed.PlayerContactsBackCallback;
 import unnamed.PlayerContactsBinding;
 import unnamed.PlayerContactsObserver;
 import unnamed.PlayerContactsTabletBackCallback;
-import unnamed.Producer;
 import unnamed.SelectAllClickListener;
 import unnamed.ViewModelScopes;
 
@@ -44,7 +45,7 @@ import unnamed.ViewModelScopes;
 public class PlayerContactsFragment extends MailBaseFragment {
     public ContactsAdapter adapter;
     public PlayerContactsBinding binding;
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
 
     /**
      * The view model lives in the activity's store, so it is shared with other fragments of that
@@ -52,33 +53,33 @@ public class PlayerContactsFragment extends MailBaseFragment {
      * otherwise.
      */
     public PlayerContactsFragment() {
-        ClassReference kClass = ClassUtils.getClassReference(GameVM.class);
+        KClass kClass = Reflection.getClassReference(GameVM.class);
         // The view model is shared with the hosting activity
-        final class StoreProducer extends AbstractLambda implements Producer {
+        final class StoreProducer extends Lambda implements Function0 {
             public StoreProducer() {
                 super(0);
             }
 
             @Override
             public final Object produce() {
-                ModelStore viewModelStore = PlayerContactsFragment.this.requireActivity().getViewModelStore();
+                ViewModelStore viewModelStore = PlayerContactsFragment.this.requireActivity().getViewModelStore();
                 return viewModelStore;
             }
         }
         StoreProducer storeProducer = new StoreProducer();
-        final class FactoryProducer extends AbstractLambda implements Producer {
+        final class FactoryProducer extends Lambda implements Function0 {
             public FactoryProducer() {
                 super(0);
             }
 
             @Override
             public final Object produce() {
-                ModelProvider.Factory factory = PlayerContactsFragment.this.requireActivity().getDefaultViewModelProviderFactory();
+                ViewModelProvider.Factory factory = PlayerContactsFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                 return factory;
             }
         }
         FactoryProducer factoryProducer = new FactoryProducer();
-        this.viewModel = new LazyViewModel<>(kClass, storeProducer, factoryProducer);
+        this.viewModel = new ViewModelLazy<>(kClass, storeProducer, factoryProducer);
     }
 
     @Override
@@ -100,10 +101,10 @@ public class PlayerContactsFragment extends MailBaseFragment {
     public final void onStart() {
         // Setting mCalled stands in for super.onStart and satisfies the fragment framework's
         // super-call check.
-        this.mCalled = true;
+        super.onStart();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         this.binding.contactsList.setLayoutManager(linearLayoutManager);
-        n divider = new n(getContext());
+        DividerItemDecoration divider = new DividerItemDecoration(getContext());
         this.binding.contactsList.addItemDecoration(divider);
         // With a null adapter, the list is left without one here.
         ContactsAdapter contactsAdapter = this.adapter;
@@ -114,22 +115,22 @@ public class PlayerContactsFragment extends MailBaseFragment {
         // reference held in disposable.
         if (!getResources().getBoolean(R.bool.is_tablet)) {
             this.disposable = new PlayerContactsBackCallback(this);
-            BaseHostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                BackPressDispatcher backDispatcher = activity.backDispatcher;
+                OnBackPressedDispatcher backDispatcher = activity.backDispatcher;
                 if (backDispatcher != null) {
-                    OnBackPressedCallbackBase disposable = this.disposable;
+                    OnBackPressedCallback disposable = this.disposable;
                     backDispatcher.addCallback(disposable);
                 }
             }
         }
         if (getResources().getBoolean(R.bool.is_tablet)) {
             this.disposable = new PlayerContactsTabletBackCallback(this);
-            BaseHostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                BackPressDispatcher backDispatcher = activity.backDispatcher;
+                OnBackPressedDispatcher backDispatcher = activity.backDispatcher;
                 if (backDispatcher != null) {
-                    OnBackPressedCallbackBase disposable2 = this.disposable;
+                    OnBackPressedCallback disposable2 = this.disposable;
                     backDispatcher.addCallback(disposable2);
                 }
             }
@@ -150,7 +151,7 @@ public class PlayerContactsFragment extends MailBaseFragment {
         if (arguments != null ? arguments.getBoolean("key_player_contact_single_select_mode") : false) {
             this.binding.topBar.selectAllButton.setVisibility(4);
         }
-        MailViewModel2 vm = getVillageModel();
+        MailVM vm = getVillageModel();
         // The fetch runs in the view model's scope. It therefore outlives view recreation and ends
         // when the model is cleared.
         CoroutineBuilders.launch(ViewModelScopes.viewModelScope(vm), null, new FetchPlayerContactsContinuation(vm, null), 3);

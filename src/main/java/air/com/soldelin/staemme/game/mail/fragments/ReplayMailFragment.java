@@ -1,11 +1,12 @@
 package air.com.soldelin.staemme.game.mail.fragments;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.View;
 
 import unnamed.DialogUtils;
-import unnamed.HostActivity;
 import unnamed.ReplayMailClickListener;
 import unnamed.ReplayStateObserver;
 import unnamed.ReplySendClickListener;
@@ -19,7 +20,7 @@ public final class ReplayMailFragment extends WriteNewMailFragment {
     @Override
     public final void showSendSuccess() {
         String translate = getPlayerModel().translate("Sending message was successful");
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             DialogUtils.showAlert(activity, "", translate, new ReplayMailClickListener(this), getPlayerModel().translate("Okay"));
         }

@@ -1,5 +1,10 @@
 package air.com.soldelin.staemme.game.mail.fragments;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import air.com.soldelin.staemme.R;
 
 import android.app.Activity;
@@ -15,9 +20,6 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import unnamed.AddressBookClickListener;
 import unnamed.BackClickListener;
-import unnamed.BackPressDispatcher;
-import unnamed.BaseFragment2;
-import unnamed.BaseHostActivity;
 import unnamed.BoldClickListener;
 import unnamed.ClickAction;
 import unnamed.ClickDispatcher;
@@ -28,7 +30,6 @@ import unnamed.DialogUtils;
 import unnamed.FragmentManagerRef;
 import unnamed.FragmentTransactionBuilder;
 import unnamed.FriendsClickListener;
-import unnamed.HostActivity;
 import unnamed.ImageClickListener;
 import unnamed.ItalicClickListener;
 import unnamed.LinkClickListener;
@@ -36,7 +37,6 @@ import unnamed.MailBaseFragment;
 import unnamed.MailRecipientCallback;
 import unnamed.NavigationClickListener2;
 import unnamed.NavigationUtils;
-import unnamed.OnBackPressedCallbackBase;
 import unnamed.ResultHandler;
 import unnamed.SendClickListener;
 import unnamed.StringBuilderUtils;
@@ -73,7 +73,7 @@ public class WriteNewMailFragment extends MailBaseFragment {
     public final void showFillFieldsError() {
         String translate = getPlayerModel().translate("Error");
         String translate2 = getPlayerModel().translate("Please fill out all the fields.");
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             DialogUtils.showAlertFromContext(activity, translate, translate2, getPlayerModel().translate("Okay"));
         }
@@ -81,7 +81,7 @@ public class WriteNewMailFragment extends MailBaseFragment {
 
     public void showSendSuccess() {
         String translate = getPlayerModel().translate("Sending message was successful");
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             DialogUtils.showAlert(activity, "", translate, new DialogClickListener3(this, 1), getPlayerModel().translate("Okay"));
         }
@@ -130,12 +130,12 @@ public class WriteNewMailFragment extends MailBaseFragment {
         }
         // Setting mCalled stands in for super.onDestroy and satisfies the fragment framework's
         // super-call check.
-        this.mCalled = true;
+        super.onDestroy();
     }
 
     @Override
     public final void onDestroyView() {
-        View view = this.mView;
+        View view = getView();
         if (view != null) {
             // The keyboard is hidden while the view still exists, before the binding is dropped.
             ViewHelper.hideKeyboard(view);
@@ -146,27 +146,27 @@ public class WriteNewMailFragment extends MailBaseFragment {
 
     @Override
     public final void onStart() {
-        this.mCalled = true;
+        super.onStart();
         // Exactly one back callback is registered per start: the phone variant or the tablet
         // variant.
         if (!getResources().getBoolean(R.bool.is_tablet)) {
             this.disposable = new WriteNewMailPhoneBackCallback(this);
-            BaseHostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                BackPressDispatcher backDispatcher = activity.backDispatcher;
+                OnBackPressedDispatcher backDispatcher = activity.backDispatcher;
                 if (backDispatcher != null) {
-                    OnBackPressedCallbackBase disposable = this.disposable;
+                    OnBackPressedCallback disposable = this.disposable;
                     backDispatcher.addCallback(disposable);
                 }
             }
         }
         if (getResources().getBoolean(R.bool.is_tablet)) {
             this.disposable = new WriteNewMailBackCallback(this);
-            BaseHostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                BackPressDispatcher backDispatcher = activity.backDispatcher;
+                OnBackPressedDispatcher backDispatcher = activity.backDispatcher;
                 if (backDispatcher != null) {
-                    OnBackPressedCallbackBase disposable2 = this.disposable;
+                    OnBackPressedCallback disposable2 = this.disposable;
                     backDispatcher.addCallback(disposable2);
                 }
             }
@@ -232,7 +232,7 @@ public class WriteNewMailFragment extends MailBaseFragment {
      * str is passed on as key_player_contact_type for the contacts screen.
      */
     public final void openPlayerContacts(String str) {
-        View view = this.mView;
+        View view = getView();
         if (view != null) {
             // The keyboard is hidden before the contacts screen covers the form.
             ViewHelper.hideKeyboard(view);
@@ -242,9 +242,9 @@ public class WriteNewMailFragment extends MailBaseFragment {
             // Tablets show the contacts as a fullscreen overlay
             bundle = new Bundle();
             bundle.putString("key_player_contact_type", str);
-            BaseFragment2 newInstance = new PlayerContactsFragment();
+            Fragment newInstance = new PlayerContactsFragment();
             newInstance.setArguments(bundle);
-            HostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 FragmentManagerRef supportFragmentManager = activity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {

@@ -1,5 +1,8 @@
 package air.com.soldelin.staemme.game.village.web;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Reflection;
+
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.ui.DefaultWebView;
 
@@ -15,7 +18,6 @@ import android.widget.FrameLayout;
 
 import unnamed.AbstractLambda;
 import unnamed.BaseFragment2;
-import unnamed.ClassUtils;
 import unnamed.ComponentFactory;
 import unnamed.CoroutineBuilders;
 import unnamed.ErrorHelper;
@@ -30,7 +32,6 @@ import unnamed.ResultDispatcher;
 import unnamed.TranslationManager;
 import unnamed.VillageWebChromeClient;
 import unnamed.VillageWebViewClient;
-import unnamed.ViewBinder;
 import unnamed.ViewHelper;
 
 /**
@@ -73,7 +74,7 @@ public final class VillageBuildingWebFragment extends BaseFragment2 {
         // The store and factory both come from the activity, so this instance is shared with
         // everything else in that activity.
         this.villageViewModel = new LazyViewModel<air.com.soldelin.staemme.game.village.GameVM>(
-            ClassUtils.getKotlinClass(air.com.soldelin.staemme.game.village.GameVM.class),
+            Reflection.getOrCreateKotlinClass(air.com.soldelin.staemme.game.village.GameVM.class),
             new VillageStoreProducer(),
             new VillageFactoryProducer()
         );
@@ -98,7 +99,7 @@ public final class VillageBuildingWebFragment extends BaseFragment2 {
             }
         }
         this.webViewModel = new LazyViewModel<VillageWebViewModel>(
-            ClassUtils.getKotlinClass(VillageWebViewModel.class),
+            Reflection.getOrCreateKotlinClass(VillageWebViewModel.class),
             new WebStoreProducer(),
             new WebFactoryProducer()
         );
@@ -129,7 +130,7 @@ public final class VillageBuildingWebFragment extends BaseFragment2 {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceStates) {
         var fragmentView = inflater.inflate(R.layout.layout_webview, container, false);
-        var webView = (DefaultWebView) ViewBinder.findChildViewById(fragmentView, R.id.webview);
+        var webView = (DefaultWebView) ViewBindings.findChildViewById(fragmentView, R.id.webview);
         if (webView != null) {
             var layout = (FrameLayout) fragmentView;
             var factory = new ComponentFactory();

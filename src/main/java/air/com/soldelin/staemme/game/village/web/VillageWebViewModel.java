@@ -1,5 +1,9 @@
 package air.com.soldelin.staemme.game.village.web;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import air.com.soldelin.common.response.game.village.allvillages.Village;
 import air.com.soldelin.staemme.GameApp;
 import air.com.soldelin.staemme.auth.repository.Account;
@@ -24,7 +28,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.AdapterFactory;
 import unnamed.ArrayCopy;
 import unnamed.BaseViewModel;
 import unnamed.BoolHashUtil;
@@ -34,7 +37,6 @@ import unnamed.CollectionUtils;
 import unnamed.CompletableResult;
 import unnamed.CoroutineBuilders;
 import unnamed.EmptyList;
-import unnamed.Equality;
 import unnamed.GameRepository;
 import unnamed.GameServerUrlProvider;
 import unnamed.GameTaskHelper;
@@ -82,7 +84,7 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
                 if (this == other) return true;
                 if (!(other instanceof LoadUrl)) return false;
                 LoadUrl loadUrl = (LoadUrl) other;
-                if (!Equality.areEqual(url, loadUrl.url)) return false;
+                if (!Intrinsics.areEqual(url, loadUrl.url)) return false;
                 return true;
             }
 
@@ -109,7 +111,7 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
                 if (this == other) return true;
                 if (!(other instanceof EvaluateJs)) return false;
                 EvaluateJs evaluateJs = (EvaluateJs) other;
-                if (!Equality.areEqual(js, evaluateJs.js)) return false;
+                if (!Intrinsics.areEqual(js, evaluateJs.js)) return false;
                 return true;
             }
 
@@ -175,9 +177,9 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
             if (this == other) return true;
             if (!(other instanceof ViewState)) return false;
             ViewState viewState = (ViewState) other;
-            if (!Equality.areEqual(currentUrl, viewState.currentUrl)) return false;
+            if (!Intrinsics.areEqual(currentUrl, viewState.currentUrl)) return false;
             if (isLoading != viewState.isLoading) return false;
-            if (!Equality.areEqual(gameData, viewState.gameData)) return false;
+            if (!Intrinsics.areEqual(gameData, viewState.gameData)) return false;
             return true;
         }
 
@@ -255,21 +257,21 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
                 // Links that leave the game host are opened outside the web view
                 if (!internal) {
                     UrlRouter.Route.OpenUrlRoute.Target target = UrlRouter.Route.OpenUrlRoute.Target.EXTERNAL;
-                    routes = AdapterFactory.listOf(new UrlRouter.Route.OpenUrlRoute(rawUrl, target));
-                } else if (Checks.contains(rawUrl, "session-expired", false)) {
-                    routes = AdapterFactory.listOf(UrlRouter.Route.SessionExpiredRoute.INSTANCE);
+                    routes = CollectionsKt.listOf(new UrlRouter.Route.OpenUrlRoute(rawUrl, target));
+                } else if (StringsKt.contains(rawUrl, "session-expired", false)) {
+                    routes = CollectionsKt.listOf(UrlRouter.Route.SessionExpiredRoute.INSTANCE);
                 } else {
                     URL url;
                     try {
                         url = new URL(rawUrl);
                     } catch (Exception exception) {
                         // A link that cannot be parsed is still handed to the web view unchanged.
-                        routes = AdapterFactory.listOf(new UrlRouter.Route.LoadUrlRoute(rawUrl));
+                        routes = CollectionsKt.listOf(new UrlRouter.Route.LoadUrlRoute(rawUrl));
                         break parse;
                     }
                     if (url.getQuery() == null) {
                         String loadUrl = url.toString();
-                        routes = AdapterFactory.listOf(new UrlRouter.Route.LoadUrlRoute(Objects.requireNonNull(loadUrl)));
+                        routes = CollectionsKt.listOf(new UrlRouter.Route.LoadUrlRoute(Objects.requireNonNull(loadUrl)));
                     } else {
                         ArrayList routeList = new ArrayList<>();
                         routes = routeList;
@@ -288,32 +290,32 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
                         }
                         String path = url.getPath();
                         path.getClass();
-                        if (Checks.contains(path, "create_village", false)) {
+                        if (StringsKt.contains(path, "create_village", false)) {
                             routeList.add(UrlRouter.Route.CreateVillageRoute.INSTANCE);
                             String createVillageUrl = url.toString();
                             routeList.add(new UrlRouter.Route.LoadUrlRoute(Objects.requireNonNull(createVillageUrl)));
                         }
                         // These branches replace the list, so any create_village routes added just
                         // above are dropped for logout and sitter_login links.
-                        if (Equality.areEqual(params.get("action"), "logout")) {
-                            routes = AdapterFactory.listOf(UrlRouter.Route.CloseRoute.INSTANCE);
-                        } else if (Equality.areEqual(params.get("action"), "sitter_login")) {
+                        if (Intrinsics.areEqual(params.get("action"), "logout")) {
+                            routes = CollectionsKt.listOf(UrlRouter.Route.CloseRoute.INSTANCE);
+                        } else if (Intrinsics.areEqual(params.get("action"), "sitter_login")) {
                             String routeUrl = url.toString();
                             routeUrl.getClass();
                             UrlRouter.Route.OpenUrlRoute.Target target = UrlRouter.Route.OpenUrlRoute.Target.WEBVIEW;
-                            routes = AdapterFactory.listOf(new UrlRouter.Route.OpenUrlRoute(routeUrl, target));
+                            routes = CollectionsKt.listOf(new UrlRouter.Route.OpenUrlRoute(routeUrl, target));
                         } else {
                             String screen = (String) params.get("screen");
                             String mode = (String) params.get("mode");
-                            if (Equality.areEqual(screen, "overview") && !params.containsKey("native")) {
+                            if (Intrinsics.areEqual(screen, "overview") && !params.containsKey("native")) {
                                 // The URL already has a query, so "&native" is appended. For
                                 // example, ".../game.php?screen=overview" becomes
                                 // ".../game.php?screen=overview&native". The containsKey check
                                 // stops this from repeating on the rewritten URL.
                                 String nativeUrl = url + "&native";
-                                routes = AdapterFactory.listOf(new UrlRouter.Route.LoadUrlRoute(nativeUrl));
+                                routes = CollectionsKt.listOf(new UrlRouter.Route.LoadUrlRoute(nativeUrl));
                             } else {
-                                if (Equality.areEqual(screen, "map")) {
+                                if (Intrinsics.areEqual(screen, "map")) {
                                     Point point;
                                     if (params.containsKey("x") && params.containsKey("y")) {
                                         Object xParam = params.get("x");
@@ -332,8 +334,8 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
                                     }
                                     GameCallbacks.GameAction.MapAction mapAction = new GameCallbacks.GameAction.MapAction(point);
                                     routeList.add(new UrlRouter.Route.GameRoute(mapAction));
-                                } else if (Equality.areEqual(screen, "mail")) {
-                                    if (Equality.areEqual(mode, "new") && params.get("name") != null) {
+                                } else if (Intrinsics.areEqual(screen, "mail")) {
+                                    if (Intrinsics.areEqual(mode, "new") && params.get("name") != null) {
                                         String recipient;
                                         try {
                                             // The recipient is URL-decoded because it arrives
@@ -346,11 +348,11 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
                                         }
                                         GameCallbacks.GameAction.NewMailAction newMailAction = new GameCallbacks.GameAction.NewMailAction(Objects.requireNonNull(recipient));
                                         routeList.add(new UrlRouter.Route.GameRoute(newMailAction));
-                                    } else if (Equality.areEqual(mode, "in") || mode == null) {
+                                    } else if (Intrinsics.areEqual(mode, "in") || mode == null) {
                                         GameCallbacks.GameAction.OpenOutboxAction inboxAction = GameCallbacks.GameAction.OpenOutboxAction.INSTANCE;
                                         routeList.add(new UrlRouter.Route.GameRoute(inboxAction));
                                     }
-                                } else if (Equality.areEqual(screen, "report")) {
+                                } else if (Intrinsics.areEqual(screen, "report")) {
                                     if (params.containsKey("view")) {
                                         String reportId = (String) params.get("view");
                                         GameCallbacks.GameAction.ReportsAction reportAction = new GameCallbacks.GameAction.ReportsAction(reportId, 2);
@@ -370,20 +372,20 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
                                         GameCallbacks.GameAction.ReportsAction reportsAction = new GameCallbacks.GameAction.ReportsAction(null, 3);
                                         routeList.add(new UrlRouter.Route.GameRoute(reportsAction));
                                     }
-                                } else if (Equality.areEqual(screen, "main")) {
+                                } else if (Intrinsics.areEqual(screen, "main")) {
                                     GameCallbacks.GameAction.OpenInboxAction mainAction = GameCallbacks.GameAction.OpenInboxAction.INSTANCE;
                                     routeList.add(new UrlRouter.Route.GameRoute(mainAction));
-                                } else if (Equality.areEqual(screen, "barracks")) {
+                                } else if (Intrinsics.areEqual(screen, "barracks")) {
                                     GameCallbacks.GameAction.ResetAction barracksAction = GameCallbacks.GameAction.ResetAction.INSTANCE;
                                     routeList.add(new UrlRouter.Route.GameRoute(barracksAction));
-                                } else if (Equality.areEqual(screen, "stable")) {
+                                } else if (Intrinsics.areEqual(screen, "stable")) {
                                     GameCallbacks.GameAction.ClearSelectionAction stableAction = GameCallbacks.GameAction.ClearSelectionAction.INSTANCE;
                                     routeList.add(new UrlRouter.Route.GameRoute(stableAction));
-                                } else if (Equality.areEqual(screen, "garage")) {
+                                } else if (Intrinsics.areEqual(screen, "garage")) {
                                     GameCallbacks.GameAction.CancelAction garageAction = GameCallbacks.GameAction.CancelAction.INSTANCE;
                                     routeList.add(new UrlRouter.Route.GameRoute(garageAction));
-                                } else if (Equality.areEqual(screen, "train")) {
-                                    if (Equality.areEqual(mode, "decommission")) {
+                                } else if (Intrinsics.areEqual(screen, "train")) {
+                                    if (Intrinsics.areEqual(mode, "decommission")) {
                                         RecruitmentController.Mode recruitmentMode = RecruitmentController.Mode.DEMOLISH;
                                         GameCallbacks.GameAction.AllTrainAction trainAction = new GameCallbacks.GameAction.AllTrainAction(recruitmentMode);
                                         routeList.add(new UrlRouter.Route.GameRoute(trainAction));
@@ -392,13 +394,13 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
                                         GameCallbacks.GameAction.AllTrainAction trainAction = new GameCallbacks.GameAction.AllTrainAction(recruitmentMode);
                                         routeList.add(new UrlRouter.Route.GameRoute(trainAction));
                                     }
-                                } else if (Equality.areEqual(screen, "premium")) {
+                                } else if (Intrinsics.areEqual(screen, "premium")) {
                                     // Mode "premium" or "points" shows one screen. Mode "use" or
                                     // no mode goes back. Any other mode only produces a route when
                                     // action is "accept".
-                                    if (!Equality.areEqual(mode, "premium") && !Equality.areEqual(mode, "points")) {
-                                        if (!Equality.areEqual(mode, "use") && mode != null) {
-                                            if (Equality.areEqual(params.get("action"), "accept")) {
+                                    if (!Intrinsics.areEqual(mode, "premium") && !Intrinsics.areEqual(mode, "points")) {
+                                        if (!Intrinsics.areEqual(mode, "use") && mode != null) {
+                                            if (Intrinsics.areEqual(params.get("action"), "accept")) {
                                                 routeList.add(UrlRouter.Route.AcceptRoute.INSTANCE);
                                             }
                                         } else {
@@ -409,12 +411,12 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
                                         GameCallbacks.GameAction.ShowOverviewAction premiumAction = GameCallbacks.GameAction.ShowOverviewAction.INSTANCE;
                                         routeList.add(new UrlRouter.Route.GameRoute(premiumAction));
                                     }
-                                } else if (Equality.areEqual(screen, "campaign") && params.containsKey("accept")) {
+                                } else if (Intrinsics.areEqual(screen, "campaign") && params.containsKey("accept")) {
                                     Object acceptParam = params.get("accept");
                                     acceptParam.getClass();
                                     String campaignId = (String) acceptParam;
                                     routeList.add(new UrlRouter.Route.CampaignRoute(campaignId));
-                                } else if (Equality.areEqual(screen, "app_action") && Equality.areEqual(params.get("action"), "guest_register")) {
+                                } else if (Intrinsics.areEqual(screen, "app_action") && Intrinsics.areEqual(params.get("action"), "guest_register")) {
                                     GameCallbacks.GameAction.ConfirmAction registerAction = GameCallbacks.GameAction.ConfirmAction.INSTANCE;
                                     routeList.add(new UrlRouter.Route.GameRoute(registerAction));
                                 }
@@ -472,7 +474,7 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
                 String webUrl = ((UrlRouter.Route.LoadUrlRoute) route).url;
                 // Loading the URL that is already shown is turned into a reload, so the page is
                 // fetched again instead of being treated as unchanged.
-                if (!Equality.areEqual(currentUrl, webUrl)) {
+                if (!Intrinsics.areEqual(currentUrl, webUrl)) {
                     mutableEffects.setValue(new WebEffect.LoadUrl(webUrl));
                     continue;
                 }
@@ -661,7 +663,7 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
                     Object param = iterator.next();
                     // Only an exact "screen=overview" pair counts. "screen=overview_detail" does
                     // not, so the overview is reloaded only when it is already shown.
-                    if (Equality.areEqual((String) param, "screen=overview")) {
+                    if (Intrinsics.areEqual((String) param, "screen=overview")) {
                         overviewParam = param;
                         break;
                     }

@@ -18,6 +18,7 @@ import com.soldelin.core.frontend.payment.data.PaymentConfig;
 import com.soldelin.core.frontend.payment.data.PaymentError;
 import com.soldelin.core.frontend.payment.data.PaymentProduct;
 import com.soldelin.core.frontend.payment.data.PaymentPurchase;
+import com.soldelin.core.frontend.payment.data.PendingPurchase;
 import com.soldelin.core.frontend.payment.data.ProviderReceipt;
 import com.soldelin.core.frontend.payment.enums.ErrorCodes;
 import com.soldelin.core.frontend.payment.enums.PaymentProductType;
@@ -251,7 +252,7 @@ public class ProviderAmazon extends PaymentProvider implements PurchasingListene
             return;
         }
 
-        this.amazonUserData = null;
+        this.amazonUserData = response.getUserData();
         callbacks.onProviderConnectSuccess();
 
     }
@@ -308,7 +309,19 @@ public class ProviderAmazon extends PaymentProvider implements PurchasingListene
             return;
         }
 
-        throw new NullPointerException();
+        // Every receipt that was not cancelled is a purchase still to be fulfilled.
+        List<PendingPurchase> pendingPurchases = new ArrayList<>();
+        for (Receipt receipt : response.getReceipts()) {
+            if (receipt.isCanceled()) {
+                continue;
+            }
+            PendingPurchase pendingPurchase = new PendingPurchase(receipt.getSku(), new ProviderReceipt(receipt.getReceiptId()));
+            pendingPurchase.product = getProduct(receipt.getSku());
+            pendingPurchase.purchased = true;
+            pendingPurchase.providerPurchaseData = recoverProviderPurchaseRawData(response, response.getUserData(), receipt);
+            pendingPurchases.add(pendingPurchase);
+        }
+        callbacks.onProviderPendingPurchasesRequestSuccess(pendingPurchases);
     }
 
     public void onPurchaseResponse(PurchaseResponse response) {
@@ -328,6 +341,20 @@ public class ProviderAmazon extends PaymentProvider implements PurchasingListene
             PaymentError error = new PaymentError(ErrorCodes.PaymentProductInvalidError, "Cannot complete purchase since currentPurchase == null. Received: " + UNKNOWN_STR);
             callbacks.onProviderPurchaseFailed(error, activePurchase);
             activePurchase = null;
+            return;
+        }
+
+        Receipt receipt = response.getReceipt();
+        if (receipt.getSku().equals(activePurchase.getProductIdentifier())) {
+            PaymentPurchase purchase = activePurchase;
+            activePurchase = null;
+            purchase.providerReceipt = new ProviderReceipt(receipt.getReceiptId());
+            try {
+                purchase.providerPurchaseData = response.toJSON().toString();
+            } catch (JSONException e) {
+                logger.error("onPurchaseResponse - purchase data not readable: " + e);
+            }
+            callbacks.onProviderPurchaseSuccess(purchase);
             return;
         }
 
@@ -364,7 +391,7 @@ public class ProviderAmazon extends PaymentProvider implements PurchasingListene
     }
 
     private String recoverProviderPurchaseRawData(PurchaseUpdatesResponse response, UserData userData, Receipt receipt) {
-        RequestId requestId = null;
+        RequestId requestId = response.getRequestId();
         PurchaseResponse.RequestStatus requestStatus = PurchaseResponse.RequestStatus.SUCCESSFUL;
 
         // The response checks that requestId, receipt and userData are set.
@@ -422,27 +449,68 @@ public class ProviderAmazon extends PaymentProvider implements PurchasingListene
         paymentProductsCache.clear();
         paymentSubscriptionGroupsCache.clear();
 
-        throw new NullPointerException();
+        // Ids requested as subscription groups go to their own cache, all others to the products.
+        for (Map.Entry<String, Product> entry : response.getProductData().entrySet()) {
+            PaymentProduct product = createProduct(entry.getValue());
+            if (activeProductsRequest.subscriptionGroupIds.contains(entry.getKey())) {
+                paymentSubscriptionGroupsCache.put(entry.getKey(), product);
+            } else {
+                paymentProductsCache.put(entry.getKey(), product);
+            }
+        }
     }
 
     private PaymentError getDisconnectedError() {
         return new PaymentError(ErrorCodes.PaymentStoreNotConnectedError, DISCONNECTED_MESSAGE);
     }
 
+    /**
+     * Each of these returns null for SUCCESSFUL and the error to report for any other status.
+     */
     private PaymentError getUserDataResponseError(UserDataResponse response) {
-        throw new NullPointerException();
+        switch (response.getRequestStatus()) {
+            case SUCCESSFUL:
+                return null;
+            case NOT_SUPPORTED:
+                return new PaymentError(ErrorCodes.PaymentStoreUnavailableError, NOT_SUPPORTED_ERROR_STR);
+            default:
+                return new PaymentError(ErrorCodes.PaymentStoreNotConnectedError, UNKNOWN_ERROR_STR + response.getRequestStatus());
+        }
     }
 
     private PaymentError getProductDataResponseError(ProductDataResponse response) {
-        throw new NullPointerException();
+        switch (response.getRequestStatus()) {
+            case SUCCESSFUL:
+                return null;
+            case NOT_SUPPORTED:
+                return new PaymentError(ErrorCodes.PaymentProviderFeatureNotSupportedError, NOT_SUPPORTED_ERROR_STR);
+            default:
+                return new PaymentError(ErrorCodes.PaymentProductRequestError, UNKNOWN_ERROR_STR + response.getRequestStatus());
+        }
     }
 
     private PaymentError getPurchaseUpdatesResponseError(PurchaseUpdatesResponse response) {
-        throw new NullPointerException();
+        switch (response.getRequestStatus()) {
+            case SUCCESSFUL:
+                return null;
+            case NOT_SUPPORTED:
+                return new PaymentError(ErrorCodes.PaymentProviderFeatureNotSupportedError, NOT_SUPPORTED_ERROR_STR);
+            default:
+                return new PaymentError(ErrorCodes.PaymentProviderError, UNKNOWN_ERROR_STR + response.getRequestStatus());
+        }
     }
 
     private PaymentError getPurchaseResponseError(PurchaseResponse response) {
-        throw new NullPointerException();
+        switch (response.getRequestStatus()) {
+            case SUCCESSFUL:
+                return null;
+            case NOT_SUPPORTED:
+                return new PaymentError(ErrorCodes.PaymentProviderFeatureNotSupportedError, NOT_SUPPORTED_ERROR_STR);
+            case INVALID_SKU:
+                return new PaymentError(ErrorCodes.PaymentProductInvalidError, UNKNOWN_ERROR_STR + response.getRequestStatus());
+            default:
+                return new PaymentError(ErrorCodes.PaymentProviderError, UNKNOWN_ERROR_STR + response.getRequestStatus());
+        }
     }
 
     /**

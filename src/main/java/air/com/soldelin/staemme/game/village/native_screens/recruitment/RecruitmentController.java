@@ -1,7 +1,5 @@
 package air.com.soldelin.staemme.game.village.native_screens.recruitment;
 
-import translations.TranslationsManager;
-import filters.RecruitmentFilters.RecruitmentFilter;
 import models.MassRecruitModel;
 import models.QueueHeaderModel;
 import models.QueueItemModel;
@@ -9,7 +7,10 @@ import models.TimerModel;
 import models.TypeSelectorModel;
 import models.UnitModel;
 
-import air.com.soldelin.staemme.game.village.VillageViewModel;
+import unnamed.RecruitmentRepository;
+import unnamed.TranslationManager;
+
+import air.com.soldelin.staemme.game.village.GameVM;
 import air.com.soldelin.staemme.utils.Resource;
 
 import android.os.Handler;
@@ -22,6 +23,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.epoxy.TypedEpoxyController;
 
+import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -30,9 +32,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class RecruitmentController extends TypedEpoxyController<RecruitmentViewModel.RecruitmentState> {
+public final class RecruitmentController extends TypedEpoxyController<RecruitmentVM.State> {
 
-    private final TranslationsManager translationsManager;
+    private final TranslationManager translationsManager;
     private final Function2<String, Integer, kotlin.Unit> onRecruit;
     private final Function0<kotlin.Unit> onUpdate;
     private final Function2<String, Double, kotlin.Unit> onCancel;
@@ -41,7 +43,7 @@ public final class RecruitmentController extends TypedEpoxyController<Recruitmen
     private final Function0<kotlin.Unit> onMassRecruiting;
     private final Function0<kotlin.Unit> onMassDecommission;
     private final Function1<View, kotlin.Unit> onStartDrag;
-    private final LiveData<VillageViewModel.VillageViewState> gameStateLd;
+    private final LiveData<GameVM.VillageState> gameStateLd;
 
     private final Handler handler;
     /**
@@ -85,7 +87,7 @@ public final class RecruitmentController extends TypedEpoxyController<Recruitmen
 
     @SuppressWarnings("unchecked")
     public RecruitmentController(
-            TranslationsManager translationsManager,
+            TranslationManager translationsManager,
 
             Function2<? super String, ? super Integer, kotlin.Unit> onRecruit,
             Function0<kotlin.Unit> onUpdate,
@@ -95,7 +97,7 @@ public final class RecruitmentController extends TypedEpoxyController<Recruitmen
             Function0<kotlin.Unit> onMassRecruiting,
             Function0<kotlin.Unit> onMassDecommission,
             Function1<? super View, kotlin.Unit> onStartDrag,
-            LiveData<VillageViewModel.VillageViewState> gameStateLd
+            LiveData<GameVM.VillageState> gameStateLd
     ) {
         this.translationsManager = translationsManager;
         // The wildcard callbacks are narrowed by unchecked casts. Erasure means these casts do no
@@ -121,16 +123,16 @@ public final class RecruitmentController extends TypedEpoxyController<Recruitmen
         String headerTitle;
         switch (name) {
             case "Barracks":
-                headerTitle = translationsManager.translateText("Barracks");
+                headerTitle = translationsManager.translate("Barracks");
                 break;
             case "Stable":
-                headerTitle = translationsManager.translateText("Stable");
+                headerTitle = translationsManager.translate("Stable");
                 break;
             case "Garage":
-                headerTitle = translationsManager.translateText("Workshop");
+                headerTitle = translationsManager.translate("Workshop");
                 break;
             case "Snob":
-                headerTitle = translationsManager.translateText("Academy");
+                headerTitle = translationsManager.translate("Academy");
                 break;
             default:
                 headerTitle = name;
@@ -139,25 +141,25 @@ public final class RecruitmentController extends TypedEpoxyController<Recruitmen
     }
 
     @Override
-    protected void buildModels(RecruitmentViewModel.RecruitmentState data) {
-        if (data.getResource().getStatus() == Resource.Status.SUCCESS) {
+    protected void buildModels(RecruitmentVM.State data) {
+        if (data.getData().getStatus() == Resource.Status.SUCCESS) {
             // Timers are only rebuilt on SUCCESS. For any other status the previous map is kept,
             // so models below are bound to the timers from the last successful load. A key with no
             // earlier entry yields null.
             timers.clear();
         }
 
-        if (data.shouldShowTypeSelector()) {
+        if (data.isPremium()) {
             var typeSelector = new TypeSelectorModel();
             typeSelector.id("type");
-            typeSelector.setType(data.getSelectedType());
+            typeSelector.setType(data.getRecruitmentType());
             typeSelector.setTranslationsManager(translationsManager);
             typeSelector.setOnChangeType(onChangeType);
             typeSelector.addTo(this);
 
             // Mass recruit and decommission appear only with the ALL filter, and only when the
             // type selector is shown.
-            if (data.getFilter() == RecruitmentFilter.ALL) {
+            if (data.getRecruitmentBuildingType() == RecruitmentRepository.BuildingType.ALL) {
                 var massRecruit = new MassRecruitModel();
                 massRecruit.id("mass");
                 massRecruit.setTranslationsManager(translationsManager);
@@ -167,12 +169,12 @@ public final class RecruitmentController extends TypedEpoxyController<Recruitmen
             }
         }
 
-        if (data.getResource().getData() != null) {
-            if (data.getResource().getData().getResult() != null) {
-                if (data.getResource().getData().getResult().getQueue() != null) {
-                    for (var entry : data.getResource().getData().getResult().getQueue()
+        if (data.getData().getData() != null) {
+            if (data.getData().getData().getResult() != null) {
+                if (data.getData().getData().getResult().getQueue() != null) {
+                    for (var entry : data.getData().getData().getResult().getQueue()
                             .entrySet()) {
-                        if (data.getResource().getStatus() == Resource.Status.SUCCESS) {
+                        if (data.getData().getStatus() == Resource.Status.SUCCESS) {
                             // Each queue's header timer counts down to the first item's finish
                             // time. Only this timer has canCallUpdate set, so only the head of a
                             // queue reaching zero triggers onUpdate. A queue with no first item or
@@ -197,8 +199,8 @@ public final class RecruitmentController extends TypedEpoxyController<Recruitmen
                         var header = new QueueHeaderModel();
                         header.id("queue", entry.getKey());
                         header.setTitle(String.format(
-                                translationsManager.translateText("%s queue"),
-                                translateBuildingName(f8.h_2.n(entry.getKey()))
+                                translationsManager.translate("%s queue"),
+                                translateBuildingName(entry.getKey().isEmpty() ? entry.getKey() : entry.getKey().substring(0, 1).toUpperCase(Locale.ROOT) + entry.getKey().substring(1))
                         ));
                         header.addTo(this);
 
@@ -210,7 +212,7 @@ public final class RecruitmentController extends TypedEpoxyController<Recruitmen
 
                         int index = 0;
                         for (var queueItem : entry.getValue()) {
-                            if (data.getResource().getStatus() == Resource.Status.SUCCESS) {
+                            if (data.getData().getStatus() == Resource.Status.SUCCESS) {
                                 QueueTimer timer;
                                 if (queueItem.getTimeLeft() > 0 && queueItem.getOneWillFinished() != null) {
                                     // A running item ticks toward its own finish time, but it
@@ -255,35 +257,35 @@ public final class RecruitmentController extends TypedEpoxyController<Recruitmen
             }
         }
 
-        if (data.getResource().getData() != null) {
-            if (data.getResource().getData().getResult() != null) {
-                if (data.getResource().getData().getResult().getOptions() != null) {
+        if (data.getData().getData() != null) {
+            if (data.getData().getData().getResult() != null) {
+                if (data.getData().getData().getResult().getOptions() != null) {
                     // The header needs a non-empty list. An empty list still reaches the loop
                     // below, which then adds no models.
-                    if (!data.getResource().getData().getResult().getOptions().isEmpty()) {
+                    if (!data.getData().getData().getResult().getOptions().isEmpty()) {
                         var header = new QueueHeaderModel();
                         header.id("available");
-                        header.setTitle(translationsManager.translateText("Available units"));
+                        header.setTitle(translationsManager.translate("Available units"));
                         header.addTo(this);
                     }
                 }
             }
         }
 
-        if (data.getResource().getData() != null) {
-            if (data.getResource().getData().getResult() != null) {
-                if (data.getResource().getData().getResult().getOptions() != null) {
+        if (data.getData().getData() != null) {
+            if (data.getData().getData().getResult() != null) {
+                if (data.getData().getData().getResult().getOptions() != null) {
                     int index = 0;
-                    for (var item : data.getResource().getData().getResult().getOptions()) {
+                    for (var item : data.getData().getData().getResult().getOptions()) {
                         var model = new UnitModel();
                         model.id(item.getId());
                         model.setUnit(item);
-                        model.setType(data.getSelectedType());
+                        model.setType(data.getRecruitmentType());
                         model.setTranslationsManager(translationsManager);
                         model.setOnRecruit(onRecruit);
                         model.setOnOpenUrl(onOpenUrl);
                         //noinspection DataFlowIssue
-                        model.setLast(index == data.getResource().getData().getResult()
+                        model.setLast(index == data.getData().getData().getResult()
                                 .getOptions().size() - 1);
                         model.setGameState(gameStateLd);
                         model.addTo(this);

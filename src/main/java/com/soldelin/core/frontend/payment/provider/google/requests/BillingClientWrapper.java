@@ -164,7 +164,7 @@ public class BillingClientWrapper {
     }
 
     /**
-     * A null token fails build()'s argument check and nothing is sent to the client.
+     * A null token fails the argument check and nothing is sent to the client.
      */
     public void acknowledgePurchase(String purchaseToken, AcknowledgePurchaseResponseListener listener) {
         AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
@@ -172,7 +172,7 @@ public class BillingClientWrapper {
     }
 
     /**
-     * A null token fails build()'s argument check and nothing is sent to the client.
+     * A null token fails the argument check and nothing is sent to the client.
      */
     public void consumePurchase(String purchaseToken, ConsumeResponseListener listener) {
         ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
@@ -273,15 +273,13 @@ public class BillingClientWrapper {
     }
 
     /**
-     * Requires a non-empty oldSku (the old purchase token). No session is attached, so the payload
-     * has three fields and PurchaseHandler cannot recover a session id from these purchases.
+     * Requires a non-empty oldSku. No session is attached, so the payload has three fields and
+     * PurchaseHandler cannot recover a session id from these purchases.
      */
     public BillingResult startUpdateSubscription(Activity activity, ProductDetails productDetails, String oldSku) {
         List<BillingFlowParams.ProductDetailsParams> productDetailsList =
                 createProductDetailsParams(productDetails);
 
-        // build() fails unless exactly one of old purchase token and original external
-        // transaction id is given.
         BillingFlowParams.SubscriptionUpdateParams subovements =
                 BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                         .setOldPurchaseToken(oldSku)
