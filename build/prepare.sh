@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
-# Run by Maven (generate-sources). Copies src/main/java less build/excludes.txt, and the stand-ins of
-# stubs/android that the app compiles against, into target/src-in,
-# which both the Kotlin and the Java compiler read; puts each AAR's classes on the class path;
+# Run by Maven (generate-sources). Copies src/main/java and the stand-ins of stubs/android that the app
+# compiles against into target/src-in, and the tests with the stand-in servers and hosts (src/test/java,
+# stubs/server, stubs/host) into target/test-in, less build/excludes.txt; both the Kotlin and the Java
+# compiler read these; puts each AAR's classes on the class path;
 # links the app's and the AARs' resources with Debian's aapt into R classes and a resource APK;
 # writes the test_config.properties that points Robolectric at them.
 set -euo pipefail
@@ -10,12 +11,13 @@ top=$(pwd)
 out=${OUT:-target}
 framework=/usr/share/android-framework-res/framework-res.apk
 
-rm -rf "$out/src-in"
-cp -r src/main/java "$out/src-in"
-if [ -d stubs/android ]; then cp -r stubs/android/. "$out/src-in"; fi
+rm -rf "$out/src-in" "$out/test-in"
+mkdir -p "$out/src-in" "$out/test-in"
+for dir in src/main/java stubs/android; do [ -d $dir ] && cp -r $dir/. "$out/src-in"; done
+for dir in src/test/java stubs/server stubs/host; do [ -d $dir ] && cp -r $dir/. "$out/test-in"; done
 while read -r pattern; do
   case "$pattern" in ''|'#'*) continue ;; esac
-  (cd "$out/src-in" && rm -f $pattern)
+  (cd "$out/src-in" && rm -f $pattern; cd "../test-in" && rm -f $pattern)
 done < "${EXCLUDES:-build/excludes.txt}"
 
 mkdir -p "$out/classes" "$out/res" "$out/aar"

@@ -1,15 +1,18 @@
 package unnamed;
 
-import air.com.soldelin.staemme.game.village.native_screens.recruitment.RecruitmentController.RecruitmentType;
+import air.com.soldelin.staemme.game.village.native_screens.recruitment.RecruitmentController.QueueAction;
 import air.com.soldelin.staemme.game.village.native_screens.recruitment.RecruitmentVM;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * Takes the order title and the refund fraction, stores the title on the fragment and shows a
  * cancel confirmation dialog.
  */
-public final class CancelRecruitmentLambda implements BinaryFunction {
+public final class CancelRecruitmentLambda implements Function2<String, Double, kotlin.Unit> {
 
     public final air.com.soldelin.staemme.game.village.native_screens.recruitment.RecruitmentFragment recruitmentFragment;
 
@@ -18,18 +21,18 @@ public final class CancelRecruitmentLambda implements BinaryFunction {
     }
 
     @Override
-    public final Object apply2(Object leftArg, Object rightArg) {
-        String pageTitle = (String) leftArg;
+    public final kotlin.Unit invoke(String leftArg, Double rightArg) {
+        String pageTitle = leftArg;
         // The second argument must be a non-null Double; null fails on unboxing.
-        double paidBuildingsFraction = (Double) rightArg;
+        double paidBuildingsFraction = rightArg;
         air.com.soldelin.staemme.game.village.native_screens.recruitment.RecruitmentFragment recruitmentFragment = this.recruitmentFragment;
         recruitmentFragment.pageTitle = pageTitle;
-        RecruitmentType recruitmentType = null;
-        RecruitmentVM.ViewState viewState = recruitmentFragment.getVillageViewModel().state.d();
+        QueueAction recruitmentType = null;
+        RecruitmentVM.State viewState = recruitmentFragment.getVillageViewModel().getState().getValue();
         // A missing view state counts as not DEMOLISH.
-        RecruitmentType recruitmentType2 = viewState != null ? viewState.recruitmentType : null;
+        QueueAction recruitmentType2 = viewState != null ? viewState.getRecruitmentType() : null;
         String hint;
-        if (recruitmentType2 != RecruitmentType.DEMOLISH) {
+        if (recruitmentType2 != QueueAction.DEMOLISH) {
             // Only an exact 1.0 picks the full-refund text; every other fraction shows the
             // percentage text.
             if (paidBuildingsFraction == 1.0d) {
@@ -42,33 +45,32 @@ public final class CancelRecruitmentLambda implements BinaryFunction {
             hint = recruitmentFragment.getTranslationsManager().translate("Are you sure you wish to cancel?");
         }
 
-        final DialogBuilder dialogBuilder = new DialogBuilder(recruitmentFragment.n0());
-        dialogBuilder.a.m = true;
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(recruitmentFragment.requireContext());
+        dialogBuilder.setCancelable(true);
         // The view state is read again to choose the title.
-        RecruitmentVM.ViewState viewState1 = recruitmentFragment.getVillageViewModel().state.d();
+        RecruitmentVM.State viewState1 = recruitmentFragment.getVillageViewModel().getState().getValue();
         if (viewState1 != null) {
-            recruitmentType = viewState1.recruitmentType;
+            recruitmentType = viewState1.getRecruitmentType();
         }
-        AlertController.b alertParams = dialogBuilder.a;
-        if (recruitmentType != RecruitmentType.DEMOLISH) {
-            alertParams.d = recruitmentFragment.getTranslationsManager().translate("Cancel recruitment order");
+        if (recruitmentType != QueueAction.DEMOLISH) {
+            dialogBuilder.setTitle(recruitmentFragment.getTranslationsManager().translate("Cancel recruitment order"));
         } else {
-            alertParams.d = recruitmentFragment.getTranslationsManager().translate("Cancel decommission order");
+            dialogBuilder.setTitle(recruitmentFragment.getTranslationsManager().translate("Cancel decommission order"));
         }
         // The fraction becomes a truncated percent: 0.755 gives 75 and 0.999 gives 99. In "%d%%"
         // the trailing % stays, giving "75%".
-        alertParams.f = StringUtils2.replaceAll(hint, "%d%", String.valueOf((int) (paidBuildingsFraction * 100.0d)));
+        dialogBuilder.setMessage(StringsKt.replace(hint, "%d%", String.valueOf((int) (paidBuildingsFraction * 100.0d)), false));
 
-        dialogBuilder.c(recruitmentFragment.getTranslationsManager().translate("Abort"), new AbortClickListener());
+        dialogBuilder.setNegativeButton(recruitmentFragment.getTranslationsManager().translate("Abort"), null);
         // The title is passed on so the confirm action knows which order to cancel.
-        dialogBuilder.d(recruitmentFragment.getTranslationsManager().translate("Cancel order"), new CancelOrderClickListener(recruitmentFragment, pageTitle));
+        dialogBuilder.setPositiveButton(recruitmentFragment.getTranslationsManager().translate("Cancel order"), new CancelOrderClickListener(recruitmentFragment, pageTitle));
 
-        androidx.appcompat.app.b dialog = dialogBuilder.a();
+        AlertDialog dialog = dialogBuilder.create();
         dialog.show();
         // The shown dialog is kept on the fragment.
         recruitmentFragment.dialog = dialog;
 
-        // Callers get Unit2.INSTANCE, not a result.
-        return Unit2.INSTANCE;
+        // Callers get Unit.INSTANCE, not a result.
+        return kotlin.Unit.INSTANCE;
     }
 }

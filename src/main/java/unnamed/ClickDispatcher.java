@@ -8,7 +8,6 @@ import air.com.soldelin.staemme.game.GameCallbacks;
 import air.com.soldelin.staemme.game.mail.fragments.ForwardToFragment;
 import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment;
 import air.com.soldelin.staemme.game.map.MapNavFragment;
-import air.com.soldelin.staemme.game.reports.RenameReportCoroutine;
 import air.com.soldelin.staemme.game.reports.ReportFragment;
 import air.com.soldelin.staemme.game.reports.ReportVM;
 import air.com.soldelin.staemme.game.reports.ReportsViewModel;
@@ -20,6 +19,10 @@ import android.text.Editable;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.Fragment;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 
 /**
@@ -28,9 +31,9 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int type;
-    public final BaseFragment target;
+    public final Fragment target;
 
-    public ClickDispatcher(int i, BaseFragment baseFragment) {
+    public ClickDispatcher(int i, Fragment baseFragment) {
         this.type = i;
         this.target = baseFragment;
     }
@@ -53,7 +56,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         forwardToFragment.showMessage(d);
                         return;
                     }
-                    BaseBundle bundle = forwardToFragment.arguments;
+                    BaseBundle bundle = forwardToFragment.getArguments();
                     // No arguments means no mail id, and the click does nothing. A bundle without
                     // the key yields 0 from getInt, and that 0 is still sent.
                     if (bundle == null) {
@@ -63,10 +66,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     if (number != null) {
                         int intValue = number.intValue();
-                        ForwardMailViewModel viewModel = forwardToFragment.getViewModel();
+                        MailVM viewModel = forwardToFragment.getViewModel();
                         // Forwarding is launched in the view model's coroutine scope with the mail
                         // id and the recipient text.
-                        CoroutineBuilders.launchWithContext(ViewModelScopes.scopeOf(viewModel), null, new ForwardToContinuation(viewModel, intValue, obj, null), 3);
+                        viewModel.forwardMail(intValue, obj);
                         return;
                     }
                     return;
@@ -117,24 +120,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ReportFragment reportFragment = (ReportFragment) this.target;
                 ReportBinding reportBinding = reportFragment.binding;
                 if (reportBinding != null) {
-                    Editable text = ((AppCompatEditText) reportBinding.renameSection.nameField).getText();
+                    Editable text = ((AppCompatEditText) reportBinding.editLayout.editText).getText();
                     if (text != null) {
                         String obj2 = text.toString();
                         if (obj2 != null) {
                             // Blank names are treated like missing ones, so nothing is renamed.
-                            if (Checks.isBlank(obj2)) {
+                            if (StringsKt.isBlank(obj2)) {
                                 obj2 = null;
                             }
                             if (obj2 != null) {
                                 // Every value the rename needs must be non-null: reports state,
                                 // session id, type filter, folder and village id. Any missing one
                                 // ends the click with no feedback.
-                                ReportsViewModel.ReportsState reportsState = reportFragment.getReportsViewModel().stateFlow.getValue();
+                                ReportsViewModel.State reportsState = reportFragment.getReportsViewModel().stateFlow.getValue();
                                 if (reportsState != null) {
                                     ReportVM reportsListViewModel = reportFragment.getReportsListViewModel();
-                                    GameVM.VillageState villageState = reportFragment.getVillageViewModel().villageState.getValue();
+                                    GameVM.State villageState = reportFragment.getVillageViewModel().getStateLive().getValue();
                                     if (villageState != null) {
-                                        Account account = villageState.account;
+                                        Account account = villageState.getAccount();
                                         if (account != null) {
                                             AuthResponse.WorldSession worldSession = account.worldSession;
                                             if (worldSession != null) {
@@ -142,26 +145,26 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 if (sid != null) {
                                                     // The selected report type is mapped to its filter
                                                     // string through typeFilters.
-                                                    Pair typeEntry = CollectionUtils.findByKey(reportFragment.getReportsViewModel().typeFilters, reportsState.selectedType);
+                                                    Pair typeEntry = CollectionsKt.getOrNull(reportFragment.getReportsViewModel().typeFilters, reportsState.selectedType);
                                                     if (typeEntry != null) {
-                                                        String str = (String) typeEntry.value;
+                                                        String str = (String) typeEntry.getFirst();
                                                         if (str != null) {
                                                             String valueOf = String.valueOf(reportsState.selectedFolder.id);
                                                             // villageState is read a second time. getClass()
                                                             // throws NullPointerException if it has become null
                                                             // since the check above.
-                                                            GameVM.VillageState currentState = reportFragment.getVillageViewModel().villageState.getValue();
+                                                            GameVM.State currentState = reportFragment.getVillageViewModel().getStateLive().getValue();
                                                             currentState.getClass();
-                                                            VillageInfo data = ((GameVM.VillageState) currentState).villageResource.getData();
+                                                            VillageSnapshot data = currentState.getCurrentVillage().getData();
                                                             if (data != null) {
-                                                                Village village = data.village;
+                                                                Village village = data.getVillage();
                                                                 if (village != null) {
                                                                     String id = village.getId();
                                                                     if (id != null) {
                                                                         // The rename is launched in the reports list view
                                                                         // model's scope, with the folder id sent as a
                                                                         // string.
-                                                                        CoroutineBuilders.launchWithContext(ViewModelScopes.scopeOf(reportsListViewModel), null, new RenameReportCoroutine(reportsListViewModel, sid, obj2, str, valueOf, id, null), 3);
+                                                                        reportsListViewModel.renameReport(sid, obj2, str, valueOf, id);
                                                                         return;
                                                                     }
                                                                     return;

@@ -12,7 +12,7 @@ import com.facebook.imagepipeline.producers.LocalExifThumbnailProducer;
  * Supplies one value chosen by caseId; target must have the type that case casts it to, or get
  * throws ClassCastException.
  */
-public final class LazyProviderFactory implements ValueProvider {
+public final class LazyProviderFactory implements Function0<Object> {
     public final int caseId;
     public final Object target;
 
@@ -22,7 +22,7 @@ public final class LazyProviderFactory implements ValueProvider {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.caseId) {
             case 0:
                 ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) this.target;
@@ -42,11 +42,8 @@ public final class LazyProviderFactory implements ValueProvider {
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("vmFactory");
                 throw null;
-            case 2:
-                ProducerSequenceFactory sequenceFactory = (ProducerSequenceFactory) this.target;
-                ProducerFactory producerFactory = sequenceFactory.producerFactory;
-                return sequenceFactory.newSequence(producerFactory.newInputProducer(), new ThumbnailSource[]{new LocalExifThumbnailProducer(producerFactory.executorSupplier.localReadExecutor(), producerFactory.byteBufferFactory, producerFactory.contentResolver)});
-            // Any caseId other than 0, 1 or 2 is treated as the reports case.
+            // case 2 was an image-pipeline (Fresco) producer lambda merged into this class; the
+            // library holds it and no app code builds it.
             default:
                 ReportsFragment reportsFragment = (ReportsFragment) this.target;
                 StateHolder state = reportsFragment.getViewModel().state;

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.epoxy.EpoxyModel;
+
 /**
  * Item decoration for the recruitment list that adds spacing above label rows.
  */
@@ -25,25 +27,20 @@ public final class RecruitmentItemDecoration extends RecyclerView.ItemDecoration
         // Reset first, so a row gets no offset unless the label rule applies.
         rect.setEmpty();
 
-        final ModelDiffer.Generations generations = fragment.getController().getAdapter().differ.generations;
-        final boolean busy;
-        synchronized (generations) {
-            // While a diff is still pending, currentModels may not match adapter positions, so no
-            // spacing is added.
-            busy = generations.scheduled > generations.finished;
-        }
-        
+        // While a diff is still pending, the adapter's models may not match the list's positions, so
+        // no spacing is added.
+        final boolean busy = recyclerView.hasPendingAdapterUpdates();
         if (!busy) {
             final int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
             
             // -1 means the view has no adapter position.
             if (childAdapterPosition != -1) {
-                final ModelBuilder buildModel = fragment.getController().getAdapter().differ.currentModels.get(childAdapterPosition);
+                final EpoxyModel<?> buildModel = fragment.getController().getAdapter().getModelAtPosition(childAdapterPosition);
 
                 // Add top spacing above label rows, except near the top of the list
                 if (buildModel instanceof RecruitmentLabelItem && childAdapterPosition > 2) {
                     // 22 dp gap above the label, nothing on the other sides.
-                    rect.set(0, AdapterFactory.dpToPx(fragment.requireContext(), 22), 0, 0);
+                    rect.set(0, (int) (22 * fragment.requireContext().getResources().getDisplayMetrics().density + 0.5f), 0, 0);
                 }
             }
         }

@@ -7,7 +7,10 @@ import air.com.soldelin.staemme.R;
 import android.view.View;
 import android.widget.TextView;
 
-public abstract class RecruitmentLabelItem extends HolderModel {
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+
+public class RecruitmentLabelItem extends EpoxyModelWithHolder<RecruitmentLabelItem.ViewHolder> {
     public String label;
 
     @Override
@@ -20,8 +23,8 @@ public abstract class RecruitmentLabelItem extends HolderModel {
      * uninitialized and throws.
      */
     @Override
-    public final void bind(Object holder) {
-        ViewHolder viewHolder = (ViewHolder) holder;
+    public final void bind(ViewHolder holder) {
+        ViewHolder viewHolder = holder;
         viewHolder.getClass();
         TextView textView = viewHolder.nameView;
         if (textView != null) {
@@ -32,7 +35,12 @@ public abstract class RecruitmentLabelItem extends HolderModel {
         }
     }
 
-    public static final class ViewHolder extends ModelHolder {
+    @Override
+    protected final ViewHolder createNewHolder(android.view.ViewParent parent) {
+        return new ViewHolder();
+    }
+
+    public static final class ViewHolder extends EpoxyHolder {
         public TextView nameView;
 
         @Override

@@ -10,41 +10,46 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.lifecycle.LiveData;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one recruitment queue entry showing the unit icon, signed count, completion date and
  * cancel button. Observers registered in bind are removed in unbind so a recycled row stops
  * reacting to updates.
  */
-public abstract class RecruitmentQueueRow extends BaseRow {
+public class RecruitmentQueueRow extends EpoxyModelWithHolder<RecruitmentQueueRow.Holder> {
     public RecruitmentQueueItem queueItem;
-    public q31<? super View, hk3> onRowClick;
-    public u31<? super String, ? super Double, hk3> onCountFormatted;
+    public Function1<? super View, kotlin.Unit> onRowClick;
+    public Function2<? super String, ? super Double, kotlin.Unit> onCountFormatted;
     public CountObserver countObserver;
-    public StateObserver stateObserver;
-    public TimerRegistry<Boolean> stateObservable;
-    public RecruitmentController.Controller controller;
+    public ReorderingObserver stateObserver;
+    public LiveData<Boolean> stateObservable;
+    public RecruitmentController.QueueTimer controller;
     public int lastUnitsLeft;
     public boolean hideCancel;
     public TranslationManager translator;
     public boolean dragEnabled;
 
-    @Override
-    public void unbind(Object holder) {
-        unbind((Holder) holder);
-    }
-
     /**
      * Detaches this row's observers from the controller states and the state observable, then
      * drops both references.
      */
+    @Override
     public void unbind(Holder holder) {
         if (controller != null) {
-            TimerRegistry states = controller.states;
+            LiveData<Integer> states = controller.getLiveData();
             if (countObserver == null) {
                 return;
             }
@@ -63,13 +68,12 @@ public abstract class RecruitmentQueueRow extends BaseRow {
     }
 
     @Override
-    public final void bind(Object item) {
-        Holder holder = (Holder) item;
+    public final void bind(Holder holder) {
         if (queueItem != null) {
             // Drops the observer from the previous bind first, so rebinding does not leave two
             // observers writing into the same holder.
             if (countObserver != null && controller != null) {
-                controller.states.removeObserver(countObserver);
+                controller.getLiveData().removeObserver(countObserver);
             }
 
             Map unitIcons = (Map) ModelUtil.unitIcons.getValue();
@@ -95,7 +99,7 @@ public abstract class RecruitmentQueueRow extends BaseRow {
             String type = queueItem.getType();
             // Decommission entries are shown negated, so 25 is displayed as "-25 " followed by the
             // unit name.
-            if (nj1.a(type, "decommission") && unitsLeft != null) {
+            if (Intrinsics.areEqual(type, "decommission") && unitsLeft != null) {
                 unitsLeft = -(int) unitsLeft;
             }
 
@@ -103,7 +107,7 @@ public abstract class RecruitmentQueueRow extends BaseRow {
             // A fresh count observer is bound to this holder on every bind.
             this.countObserver = new CountObserver(holder, this);
             if (controller != null) {
-                controller.states.addObserver(countObserver);
+                controller.getLiveData().observeForever(countObserver);
             }
 
             holder.getBinding().tvDate.setText(queueItem.getDateCompleteString());
@@ -114,9 +118,9 @@ public abstract class RecruitmentQueueRow extends BaseRow {
         }
 
         // The state observer is registered even when there is no queue item.
-        this.stateObserver = new StateObserver(holder, this);
+        this.stateObserver = new ReorderingObserver(holder, this);
         if (stateObservable != null) {
-            stateObservable.addObserver(stateObserver);
+            stateObservable.observeForever(stateObserver);
         }
 
         holder.getBinding().btnDrag.setOnTouchListener(new ViewPressListener(this));
@@ -125,11 +129,16 @@ public abstract class RecruitmentQueueRow extends BaseRow {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getDefaultLayout() {
         return R.layout.layout_recruitment_unit_queue;
     }
 
-    public static final class Holder extends ModelHolder {
+    @Override
+    protected final Holder createNewHolder(android.view.ViewParent parent) {
+        return new Holder();
+    }
+
+    public static final class Holder extends EpoxyHolder {
         public RecruitmentQueueRowBinding binding;
 
         /**
@@ -137,28 +146,28 @@ public abstract class RecruitmentQueueRow extends BaseRow {
          * name, which is why id is updated before each lookup.
          */
         @Override
-        public final void bindViews(View view) {
+        public final void bindView(View view) {
             // Remembers the id being looked up so a missing view can be reported
             int id = R.id.btn_cancel;
-            AppCompatButton btnCancel = (AppCompatButton) wr0.a(view, R.id.btn_cancel);
+            AppCompatButton btnCancel = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn_cancel);
             if (btnCancel != null) {
                 id = R.id.btn_drag;
-                ImageButton btnDrag = (ImageButton) wr0.a(view, R.id.btn_drag);
+                ImageButton btnDrag = (ImageButton) ViewBindings.findChildViewById(view, R.id.btn_drag);
                 if (btnDrag != null) {
                     id = R.id.divider;
-                    View divider = wr0.a(view, R.id.divider);
+                    View divider = ViewBindings.findChildViewById(view, R.id.divider);
                     if (divider != null) {
                         id = R.id.iv;
-                        SimpleDraweeView icon = (SimpleDraweeView) wr0.a(view, R.id.iv);
+                        SimpleDraweeView icon = (SimpleDraweeView) ViewBindings.findChildViewById(view, R.id.iv);
                         if (icon != null) {
                             id = R.id.tv_date;
-                            TextView tvDate = (TextView) wr0.a(view, R.id.tv_date);
+                            TextView tvDate = (TextView) ViewBindings.findChildViewById(view, R.id.tv_date);
                             if (tvDate != null) {
                                 id = R.id.tv_time;
-                                TextView tvTime = (TextView) wr0.a(view, R.id.tv_time);
+                                TextView tvTime = (TextView) ViewBindings.findChildViewById(view, R.id.tv_time);
                                 if (tvTime != null) {
                                     id = R.id.tv_unit_name;
-                                    TextView tvUnitName = (TextView) wr0.a(view, R.id.tv_unit_name);
+                                    TextView tvUnitName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_unit_name);
                                     if (tvUnitName != null) {
                                         FrameLayout root = (FrameLayout) view;
                                         binding = new RecruitmentQueueRowBinding(btnCancel, btnDrag, divider, icon, tvDate, tvTime, tvUnitName);
@@ -170,11 +179,11 @@ public abstract class RecruitmentQueueRow extends BaseRow {
                     }
                 }
             }
-            Failures.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         /**
-         * Valid only after bindViews has set the binding. Otherwise nj1.e is called with the field
+         * Valid only after bindView has set the binding. Otherwise Intrinsics reports the field
          * name and a NullPointerException is thrown.
          */
         public final RecruitmentQueueRowBinding getBinding() {
@@ -182,7 +191,7 @@ public abstract class RecruitmentQueueRow extends BaseRow {
             if (binding != null) {
                 return binding;
             } else {
-                nj1.e("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

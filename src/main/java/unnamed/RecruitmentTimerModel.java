@@ -2,12 +2,10 @@ package unnamed;
 
 import air.com.soldelin.staemme.game.village.native_screens.recruitment.RecruitmentController;
 
-public final class RecruitmentTimerModel extends TimedModel implements ResultCallback2<TimedModel.ModelHolder> {
-    @Override
+public final class RecruitmentTimerModel extends TimedModel {
     public final void beforeBind(ModelHolder modelHolder) {
     }
 
-    @Override
     public final void afterBind(ModelHolder modelHolder) {
     }
 
@@ -25,8 +23,8 @@ public final class RecruitmentTimerModel extends TimedModel implements ResultCal
         if ((this.translationsManager == null) != (timedModel.translationsManager == null)) {
             return false;
         }
-        RecruitmentController.TimerState timerState = this.timer;
-        RecruitmentController.TimerState timerState2 = timedModel.timer;
+        RecruitmentController.QueueTimer timerState = this.timer;
+        RecruitmentController.QueueTimer timerState2 = timedModel.timer;
         if (timerState != null ? timerState.equals(timerState2) : timerState2 == null) {
             return true;
         }
@@ -38,31 +36,31 @@ public final class RecruitmentTimerModel extends TimedModel implements ResultCal
         // Mirrors equals: the presence bit and timer hash, so equal models always produce equal
         // hashes.
         int hash = ((super.hashCode() * 28629151) + (this.translationsManager != null ? 1 : 0)) * 31;
-        RecruitmentController.TimerState timerState = this.timer;
+        RecruitmentController.QueueTimer timerState = this.timer;
         return hash + (timerState != null ? timerState.hashCode() : 0);
     }
 
     @Override
-    public final BaseModel id(long id) {
+    public final RecruitmentTimerModel id(long id) {
         // Returns this so id calls can be chained.
         super.id(id);
         return this;
     }
 
     @Override
-    public final void unbind(Object holder) {
-        ((ModelHolder) holder).getClass();
-        RecruitmentController.TimerState timerState = this.timer;
+    public final void unbind(ModelHolder holder) {
+        holder.getClass();
+        RecruitmentController.QueueTimer timerState = this.timer;
         // Removes the handle only if both exist; clearing it afterwards makes a repeated unbind a
         // no-op.
         if (!(timerState == null || this.timerHandle == null)) {
-            timerState.registry.remove(this.timerHandle);
+            timerState.getLiveData().removeObserver(this.timerHandle);
         }
         this.timerHandle = null;
     }
 
     @Override
-    public final EpoxyHolder createHolder() {
+    protected final ModelHolder createNewHolder(android.view.ViewParent parent) {
         return new TimedModel.ModelHolder();
     }
 

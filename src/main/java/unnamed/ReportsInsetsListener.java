@@ -4,7 +4,11 @@ import air.com.soldelin.staemme.game.reports.ReportsFragment;
 
 import android.view.View;
 
-public final class ReportsInsetsListener implements InsetsListener {
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+public final class ReportsInsetsListener implements OnApplyWindowInsetsListener {
     public final ReportsFragment fragment;
 
     public ReportsInsetsListener(ReportsFragment reportsFragment) {
@@ -12,9 +16,9 @@ public final class ReportsInsetsListener implements InsetsListener {
     }
 
     @Override
-    public final ViewInsets onApplyWindowInsets(View view, ViewInsets insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         view.getClass();
-        InsetValues windowInsets = insets.impl.getInsets(7);
+        Insets windowInsets = insets.getInsets(7);
         windowInsets.getClass();
         ReportsBinding binding = this.fragment.binding;
         binding.getClass();
@@ -23,6 +27,6 @@ public final class ReportsInsetsListener implements InsetsListener {
         // Top and bottom padding come from the insets; left and right keep their current values.
         view2.setPadding(view2.getPaddingLeft(), windowInsets.top, view2.getPaddingRight(), windowInsets.bottom);
         // Returning CONSUMED stops the insets here.
-        return ViewInsets.CONSUMED;
+        return WindowInsetsCompat.CONSUMED;
     }
 }

@@ -1,26 +1,32 @@
 package unnamed;
 
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Maps unit keys to drawable resource ids, boxed because map values are objects.
  */
-public final class UnitIconProvider implements NullaryFunction {
+public final class UnitIconProvider implements Function0<Map<String, Integer>> {
 
     @Override
-    public final Object getUnitIcons() {
+    public final Map<String, Integer> invoke() {
         // Eleven entries, each key matching its icon name except "snob", which uses ic_nobleman. A
         // key missing here gets no entry.
-        return MapUtils.mapOf(
-                new Tuples.Pair2("spear", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_spear)),
-                new Tuples.Pair2("sword", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_sword)),
-                new Tuples.Pair2("axe", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_axe)),
-                new Tuples.Pair2("archer", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_archer)),
-                new Tuples.Pair2("spy", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_spy)),
-                new Tuples.Pair2("light", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_light)),
-                new Tuples.Pair2("marcher", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_marcher)),
-                new Tuples.Pair2("heavy", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_heavy)),
-                new Tuples.Pair2("catapult", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_catapult)),
-                new Tuples.Pair2("ram", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_ram)),
-                new Tuples.Pair2("snob", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_nobleman))
+        return MapsKt.mapOf(
+                new Pair<>("spear", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_spear)),
+                new Pair<>("sword", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_sword)),
+                new Pair<>("axe", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_axe)),
+                new Pair<>("archer", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_archer)),
+                new Pair<>("spy", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_spy)),
+                new Pair<>("light", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_light)),
+                new Pair<>("marcher", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_marcher)),
+                new Pair<>("heavy", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_heavy)),
+                new Pair<>("catapult", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_catapult)),
+                new Pair<>("ram", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_ram)),
+                new Pair<>("snob", Integer.valueOf(air.com.soldelin.staemme.R.drawable.ic_nobleman))
         );
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ViewPressListener implements View.OnTouchListener {
     @NonNull
     public final RecruitmentQueueRow host;
@@ -19,9 +21,9 @@ public final class ViewPressListener implements View.OnTouchListener {
         // Only the initial press notifies the row's handler; onRowClick is read each time and may
         // be null.
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            @Nullable final ClickHandler pressListener = this.host.onRowClick;
+            @Nullable final Function1<? super View, kotlin.Unit> pressListener = this.host.onRowClick;
             if (pressListener != null) {
-                pressListener.onPressed(v);
+                pressListener.invoke(v);
             }
         }
         // Returning false leaves the touch unconsumed, so the view's own click handling still

@@ -1,38 +1,66 @@
 package unnamed;
 
+import air.com.soldelin.common.response.game.village.allvillages.Village;
+
+import com.google.gson.annotations.SerializedName;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Value class over nine nullable fields, each read from its annotated key. equals, hashCode and
- * toString must cover all nine, in declaration order.
+ * The game data of the page in the village web view (read from the page's script after each load): login,
+ * premium flag, locale, current village, screen, market and resources. The nine nullable resource fields are read
+ * from their annotated keys; equals, hashCode and toString cover those nine, in declaration order.
  */
 public final class VillageState {
+    // True on the overview screen (app_screen and screen both "overview")
+    public final boolean loggedIn;
+    public final boolean premiumAccount;
+    public final String locale;
+    public final Village currentVillage;
+    public final String screen;
+    public final String market;
+    public final VillageResources resources;
+    // Whether the village overview is the graphic one; the page's game data does not say, so it stays null
+    public final Boolean isGraphical = null;
+    // Whether the reports screen may offer the "All reports" folder; the page's game data does not say, so false
+    public final boolean canShowAll = false;
 
-    @FieldName("pop")
+    public VillageState(boolean loggedIn, boolean premiumAccount, String locale, Village currentVillage, String screen,
+                        String market, VillageResources resources) {
+        this.loggedIn = loggedIn;
+        this.premiumAccount = premiumAccount;
+        this.locale = locale;
+        this.currentVillage = currentVillage;
+        this.screen = screen;
+        this.market = market;
+        this.resources = resources;
+    }
+
+    @SerializedName("pop")
     private final Integer pop = null;
 
-    @FieldName("wood_prod")
+    @SerializedName("wood_prod")
     private final Double woodProd = null;
 
-    @FieldName("iron_prod")
+    @SerializedName("iron_prod")
     private final Double ironProd = null;
 
-    @FieldName("max_pop")
+    @SerializedName("max_pop")
     private final Integer maxPop = null;
 
-    @FieldName("iron")
+    @SerializedName("iron")
     private final Integer iron = null;
 
-    @FieldName("stone_prod")
+    @SerializedName("stone_prod")
     private final Double stoneProd = null;
 
-    @FieldName("wood")
+    @SerializedName("wood")
     private final Integer wood = null;
 
-    @FieldName("storage")
+    @SerializedName("storage")
     private final Integer storage = null;
 
-    @FieldName("stone")
+    @SerializedName("stone")
     private final Integer stone = null;
 
     /**
@@ -129,7 +157,7 @@ public final class VillageState {
         str.append(", stoneProd=");
         str.append(pt5);
         str.append(", wood=");
-        ErrorLogger.appendFields(str, pt6, ", storage=", pt7, ", stone=");
+        str.append(pt6).append(", storage=").append(pt7).append(", stone=");
         str.append(c).append(")");
         return str.toString();
     }

@@ -5,40 +5,20 @@ import air.com.soldelin.staemme.utils.Resource
 import android.webkit.WebView
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.onEach
 
-class VillageWebViewModel(private val api: ApiService,
-                          private val context: AppContext) {
+class VillageWebViewModel(val dataStore: AppStorage) {
 
-    private val mutableState = MutableLiveData<Resource<VillageState>>()
+    val mutableState = MutableLiveData<Resource<VillageState>>()
     val state: MutableLiveData<Resource<VillageState>> = mutableState
 
     val refreshSignal: MutableLiveData<Unit> = MutableLiveData()
 
+    // The page's script hands its game data to GameDataValueCallback, which publishes it in state (an error keeps
+    // the previous data) and asks for a refresh when the player's quest progress changed.
     private suspend fun loadData(villageWebView: WebView) {
-        val camelina = SmartCamelina(villageWebView, VillageWebViewActions(isTestServer = context.server.isTestServer))
-        // Only errors and parsed village states change the state; load and progress events are
-        // ignored.
-        camelina.evalParseResult().onEach { result ->
-            when (result) {
-                is WebViewLoaded -> {
-                }
-                is WebViewProgress -> {
-                }
-                is WebViewError -> mutableState.value = Resource.Error(error = result.throwable)
-                is VillageState -> {
-                    // postValue hands the value to the main thread later, unlike the direct
-                    // assignment used for errors.
-                    mutableState.postValue(Resource.Success(result))
-                }
-                else -> {
-                    // refresh page when we can't parse the information somehow
-                    // be sure that other actions do send WebViewLoaded() when something goes wrong
-                    refreshSignal.value = Unit
-                }
-            }
-        }.collect {}
+        coroutineScope {
+            with(GameDataFetchCoroutine(villageWebView, this@VillageWebViewModel)) { fetch() }
+        }
     }
 
     /**
@@ -51,12 +31,14 @@ class VillageWebViewModel(private val api: ApiService,
         }
 
         // Any current status, even Loading or Error, becomes Success; a null village stays null.
-        mutableState.value = Resource.Success(
+        mutableState.value = Resource.success(
                 state.value!!.data!!.let { state ->
-                    state.copy(
-                            village = state.village?.copy(
+                    VillageState(
+                            state.loggedIn, state.premiumAccount, state.locale,
+                            state.currentVillage?.copy(
                                     name = name
-                            )
+                            ),
+                            state.screen, state.market, state.resources
                     )
                 }
         )
@@ -68,7 +50,7 @@ class VillageWebViewModel(private val api: ApiService,
     suspend fun reloadWebView(villageWebView: WebView, showLoading: Boolean) {
         if (showLoading) {
             // Previous data is kept so it stays visible while reloading.
-            mutableState.value = Resource.Loading(data = state.value?.data)
+            mutableState.value = Resource.loading(state.value?.data)
         }
         coroutineScope {
             loadData(villageWebView)
@@ -79,7 +61,7 @@ class VillageWebViewModel(private val api: ApiService,
      * Marks the state as loading while keeping the current data.
      */
     fun setLoading() {
-        mutableState.value = Resource.Loading(data = state.value?.data)
+        mutableState.value = Resource.loading(state.value?.data)
     }
 
 }

@@ -18,6 +18,7 @@ import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment
 import air.com.soldelin.staemme.game.village.GameVM
 import air.com.soldelin.staemme.game.village.web.VillageWebViewModel
 import air.com.soldelin.staemme.splash.SplashActivity
+import air.com.soldelin.staemme.utils.Resource
 
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -331,7 +332,7 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             villageViewModel.fetchData()
             onGameAction(GameAction.DismissAction.instance)
-            webViewModel.loadUrl(url)
+            webViewModel.handleUrl(url)
         }
     }
 
@@ -595,10 +596,10 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
         outState.putString("language", translationsManager.locale)
         // Once page data has loaded, the overview screen is restored instead of whatever URL was
         // last open.
-        val url = if (webViewModel.page.value?.data != null) {
+        val url = if ((webViewModel.gameData.value as Resource<*>?)?.data != null) {
             baseUrlForGameServer.getBaseUrl() + "/game.php?screen=overview&native"
         } else {
-            webViewModel.currentUrl ?: return
+            webViewModel.state.currentUrl ?: return
         }
         outState.putString("game_url", url)
         outState.putParcelable("account", account)
@@ -746,7 +747,7 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
                         .childFragmentManager.primaryNavigationFragment as? MailNavFragment)
                         ?.showMailStart()
                 } else {
-                    mailViewModel.selectedMail = null
+                    mailViewModel.publishState(mailViewModel.state.copy(selectedMail = null))
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, 0, 0)
                     transaction.replace(R.id.fullscreen_container, MailNavFragment(), "MailNavFragment")

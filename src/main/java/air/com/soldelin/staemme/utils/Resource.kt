@@ -19,7 +19,8 @@ data class Resource<out T>(val status: Status, val data: T?, val error: String? 
 
     companion object {
         @JvmStatic
-        fun <T> idle(): Resource<T> = Resource(Status.UNIT, null)
+        @JvmOverloads
+        fun <T> idle(data: T? = null): Resource<T> = Resource(Status.UNIT, data)
 
         @JvmStatic
         @JvmOverloads

@@ -1,17 +1,20 @@
 package air.com.soldelin.staemme.auth.fragments;
 
+import androidx.fragment.app.Fragment;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Always returns the fragment it was built with; it is the store owner for the account view model.
+ * Always returns the fragment it was built with; it is the store owner for the fragment's view
+ * model (the account screen's, the world list's).
  */
 public final class FragmentProvider extends Lambda implements Function0 {
-    public final AuthAccountFragment fragment;
+    public final Fragment fragment;
 
-    public FragmentProvider(AuthAccountFragment fragmentAccount) {
+    public FragmentProvider(Fragment fragment) {
         super(0);
-        this.fragment = fragmentAccount;
+        this.fragment = fragment;
     }
 
     @Override

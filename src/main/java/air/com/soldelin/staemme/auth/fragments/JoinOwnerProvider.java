@@ -1,12 +1,12 @@
 package air.com.soldelin.staemme.auth.fragments;
 
-import unnamed.AbstractLambda;
-import unnamed.ValueProducer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the join fragment itself as the owner the store lookup starts from.
  */
-public final class JoinOwnerProvider extends AbstractLambda implements ValueProducer {
+public final class JoinOwnerProvider extends Lambda implements Function0 {
 
     public final JoinToWorldFragment fragment;
 
@@ -16,7 +16,7 @@ public final class JoinOwnerProvider extends AbstractLambda implements ValueProd
     }
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         return this.fragment;
     }
 }

@@ -1,13 +1,14 @@
 package air.com.soldelin.staemme.auth.fragments;
 
-import unnamed.AbstractLambda;
-import unnamed.Store;
-import unnamed.ValueProducer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStore;
+
 
 /**
  * Supplies the fragment's view model store, so the join view model is scoped to this fragment.
  */
-public final class JoinStoreProvider extends AbstractLambda implements ValueProducer {
+public final class JoinStoreProvider extends Lambda implements Function0 {
 
     public final JoinOwnerProvider ownerProvider;
 
@@ -17,8 +18,8 @@ public final class JoinStoreProvider extends AbstractLambda implements ValueProd
     }
 
     @Override
-    public final Object produce() {
-        Store viewModelStore = this.ownerProvider.fragment.getViewModelStore();
+    public final Object invoke() {
+        ViewModelStore viewModelStore = this.ownerProvider.fragment.getViewModelStore();
         return viewModelStore;
     }
 }

@@ -1,14 +1,15 @@
 package air.com.soldelin.staemme.auth.fragments;
 
-import unnamed.AbstractLambda;
-import unnamed.Store;
-import unnamed.ValueProducer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStore;
+
 
 /**
  * Supplies the fragment's view model store, so the registration view model is scoped to this
  * fragment.
  */
-public final class RegistrationStoreProvider extends AbstractLambda implements ValueProducer {
+public final class RegistrationStoreProvider extends Lambda implements Function0 {
 
     public final RegistrationOwnerProvider ownerProvider;
 
@@ -18,8 +19,8 @@ public final class RegistrationStoreProvider extends AbstractLambda implements V
     }
 
     @Override
-    public final Object produce() {
-        Store viewModelStore = this.ownerProvider.fragment.getViewModelStore();
+    public final Object invoke() {
+        ViewModelStore viewModelStore = this.ownerProvider.fragment.getViewModelStore();
         return viewModelStore;
     }
 }

@@ -9,22 +9,22 @@ import com.airbnb.epoxy.Typed2EpoxyController;
 import java.util.HashMap;
 import java.util.Map;
 
-import Tuples.TuplePair;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.AdapterClickListener;
-import unnamed.BinaryFunction;
-import unnamed.CharMath;
-import unnamed.ClickHandler;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+
 import unnamed.HeaderModel;
-import unnamed.Lists;
-import unnamed.MapBuilders;
 import unnamed.MenuItemModel;
 import unnamed.MenuItemView;
-import unnamed.ModelClickCallback;
-import unnamed.NoArgFunction;
-import unnamed.StringUtils2;
 import unnamed.TranslationManager;
-import unnamed.Unit2;
 
 /**
  * Builds the account menu from Data plus the premium point count. Top to bottom: world, points,
@@ -32,14 +32,14 @@ import unnamed.Unit2;
  */
 public final class AccountController extends Typed2EpoxyController<AccountController.Data, Long> {
     private final TranslationManager translationsManager;
-    private final BinaryFunction<Offer, Integer, Unit2> openPremium;
-    private final NoArgFunction<Unit2> onSettingsClick;
-    private final NoArgFunction<Unit2> onAboutClick;
-    private final NoArgFunction<Unit2> selectWorld;
-    private final NoArgFunction<Unit2> openStore;
-    private final NoArgFunction<Unit2> openTransfer;
-    private final ClickHandler<String, Unit2> openLog;
-    private final NoArgFunction<Unit2> openCosmetics;
+    private final Function2<Offer, Integer, Unit> openPremium;
+    private final Function0<Unit> onSettingsClick;
+    private final Function0<Unit> onAboutClick;
+    private final Function0<Unit> selectWorld;
+    private final Function0<Unit> openStore;
+    private final Function0<Unit> openTransfer;
+    private final Function1<String, Unit> openLog;
+    private final Function0<Unit> openCosmetics;
     /**
      * Icons for premium offers, keyed by offer key. A key missing from this map gives null at the
      * lookup in buildModels.
@@ -48,24 +48,24 @@ public final class AccountController extends Typed2EpoxyController<AccountContro
 
     private long _points;
 
-    public AccountController(final TranslationManager translationsManager, final BinaryFunction<? super Offer, ? super Integer, Unit2> openPremium, final NoArgFunction<Unit2> onSettingsClick, final NoArgFunction<Unit2> onAboutClick, final NoArgFunction<Unit2> selectWorld, final NoArgFunction<Unit2> openStore, final NoArgFunction<Unit2> openTransfer, final ClickHandler<? super String, Unit2> openLog, final NoArgFunction<Unit2> openCosmetics) {
+    public AccountController(final TranslationManager translationsManager, final Function2<? super Offer, ? super Integer, Unit> openPremium, final Function0<Unit> onSettingsClick, final Function0<Unit> onAboutClick, final Function0<Unit> selectWorld, final Function0<Unit> openStore, final Function0<Unit> openTransfer, final Function1<? super String, Unit> openLog, final Function0<Unit> openCosmetics) {
         this.translationsManager = translationsManager;
-        this.openPremium = (BinaryFunction<Offer, Integer, Unit2>) openPremium;
+        this.openPremium = (Function2<Offer, Integer, Unit>) openPremium;
         this.onSettingsClick = onSettingsClick;
         this.onAboutClick = onAboutClick;
         this.selectWorld = selectWorld;
         this.openStore = openStore;
         this.openTransfer = openTransfer;
-        this.openLog = (ClickHandler<String, Unit2>) openLog;
+        this.openLog = (Function1<String, Unit>) openLog;
         this.openCosmetics = openCosmetics;
-        TuplePair[] pairs = new TuplePair[6];
-        pairs[0] = new TuplePair<>("Premium", (Integer) R.drawable.ic_crown);
-        pairs[1] = new TuplePair<>("AccountManager", (Integer) R.drawable.ic_account_manager);
-        pairs[2] = new TuplePair<>("FarmAssistent", (Integer) R.drawable.ic_farm_assistent);
-        pairs[3] = new TuplePair<>("WoodProduction", (Integer) R.drawable.lumber_raw);
-        pairs[4] = new TuplePair<>("StoneProduction", (Integer) R.drawable.stone_raw);
-        pairs[5] = new TuplePair<>("IronProduction", (Integer) R.drawable.iron_raw);
-        this.icons = MapBuilders.hashMapOf(pairs);
+        Pair[] pairs = new Pair[6];
+        pairs[0] = new Pair<>("Premium", (Integer) R.drawable.ic_crown);
+        pairs[1] = new Pair<>("AccountManager", (Integer) R.drawable.ic_account_manager);
+        pairs[2] = new Pair<>("FarmAssistent", (Integer) R.drawable.ic_farm_assistent);
+        pairs[3] = new Pair<>("WoodProduction", (Integer) R.drawable.lumber_raw);
+        pairs[4] = new Pair<>("StoneProduction", (Integer) R.drawable.stone_raw);
+        pairs[5] = new Pair<>("IronProduction", (Integer) R.drawable.iron_raw);
+        this.icons = MapsKt.hashMapOf(pairs);
     }
 
     @Override
@@ -93,7 +93,6 @@ public final class AccountController extends Typed2EpoxyController<AccountContro
         final String serverName = data.serverName;
         // Epoxy setters call onMutation themselves. Writing the field directly skips that, so the
         // call is made by hand before every direct field write below.
-        a_world.onMutation();
         a_world.subtitle = serverName;
         a_world.showDivider(false);
         a_world.onClick(view -> this.selectWorld.invoke());
@@ -107,8 +106,7 @@ public final class AccountController extends Typed2EpoxyController<AccountContro
         final String pointsText = translationsManager.translate("%@ Premium points");
         pointsText.getClass();
         // With a translation that keeps the placeholder, 250 points gives "250 Premium points".
-        final String replaceAll = StringUtils2.replaceAll(pointsText, "%@", String.valueOf(this._points));
-        a_points.onMutation();
+        final String replaceAll = pointsText.replace("%@", String.valueOf(this._points));
         a_points.title = replaceAll;
         this.add(a_points);
 
@@ -172,7 +170,6 @@ public final class AccountController extends Typed2EpoxyController<AccountContro
                 HeaderModel a_premium_features = new HeaderModel();
                 a_premium_features.id("premium");
                 final String premiumTitle = this.translationsManager.translate("Premium features");
-                a_premium_features.onMutation();
                 premiumTitle.getClass();
                 a_premium_features.title = premiumTitle;
                 this.add(a_premium_features);
@@ -183,7 +180,7 @@ public final class AccountController extends Typed2EpoxyController<AccountContro
                     final int nextIndex = index + 1;
                     // index overflow guard
                     if (index < 0) {
-                        Lists.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         // Ends this path even if the call above returns; throw null raises
                         // NullPointerException.
                         throw null;
@@ -201,24 +198,21 @@ public final class AccountController extends Typed2EpoxyController<AccountContro
                     if (active) {
                         final String activeUntil = translationsManager2.translate("Active until %@");
                         activeUntil.getClass();
-                        status = StringUtils2.replaceAll(activeUntil, "%@", ((Offer)entry.getValue()).getExpire());
+                        status = activeUntil.replace("%@", ((Offer)entry.getValue()).getExpire());
                     }
                     else {
                         status = translationsManager2.translate("Not active");
                     }
-                    a_premium.onMutation();
                     status.getClass();
                     a_premium.status = status;
                     // Green for an active offer, warm grey otherwise, in step with the status text
                     // chosen above.
                     final int color = ((Offer)entry.getValue()).getActive() ? R.color.green : R.color.warm_grey;
-                    a_premium.onMutation();
                     a_premium.statusColor = color;
                     // The click passes the offer and the model's icon resource, read when the
                     // click happens.
-                    final ModelClickCallback<MenuItemModel, MenuItemView.Holder> clickCallback = (item, holder, view, position) -> ((BinaryFunction)this.openPremium).invoke(entry.getValue(), item.iconRes);
-                    a_premium.onMutation();
-                    a_premium.clickListener = new AdapterClickListener<>(clickCallback);
+                    final OnModelClickListener<MenuItemModel, MenuItemView.Holder> clickCallback = (item, holder, view, position) -> ((Function2)this.openPremium).invoke(entry.getValue(), item.iconRes);
+                    a_premium.clickListener = new WrappedEpoxyModelClickListener<>(clickCallback);
                     // Every offer row but the last gets a divider. With 3 offers, rows 0 and 1
                     // have one and row 2 has none.
                     a_premium.showDivider(index != offers.entrySet().size() - 1);
@@ -234,7 +228,6 @@ public final class AccountController extends Typed2EpoxyController<AccountContro
         HeaderModel a_settings = new HeaderModel();
         a_settings.id("settings");
         final String optionsTitle = this.translationsManager.translate("Options");
-        a_settings.onMutation();
         optionsTitle.getClass();
         a_settings.title = optionsTitle;
         this.add(a_settings);
@@ -291,7 +284,7 @@ public final class AccountController extends Typed2EpoxyController<AccountContro
                     // here. premiumOffers goes through CharMath.areEqual instead.
                     return this.serverName.equals(other.serverName)
                             && this.serverTimeZone.equals(other.serverTimeZone)
-                            && CharMath.areEqual(this.premiumOffers, other.premiumOffers)
+                            && Intrinsics.areEqual(this.premiumOffers, other.premiumOffers)
                             && this.cosmeticEnabled == other.cosmeticEnabled;
                 }
 

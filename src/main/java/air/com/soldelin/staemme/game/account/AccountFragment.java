@@ -14,114 +14,117 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelKt;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import unnamed.AbstractLambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.AccountFactoryProvider;
 import unnamed.AccountFragmentBinding;
 import unnamed.AccountStateObserver;
 import unnamed.AccountType;
-import unnamed.BaseFragment2;
-import unnamed.CharMath;
-import unnamed.ClassUtils;
-import unnamed.CoroutineBuilders;
-import unnamed.CrashReportEnqueueCallback;
-import unnamed.DialogFragmentBase;
-import unnamed.FragmentStack;
 import unnamed.GameServerUrlProvider;
-import unnamed.HostActivity;
-import unnamed.Injector;
-import unnamed.LazyValue;
 import unnamed.MenuClickListener;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
 import unnamed.NavigatorFactory;
-import unnamed.NoArgFunction;
 import unnamed.RegisterClickListener;
 import unnamed.RegistrationDialog;
-import unnamed.StringBuilderUtils;
-import unnamed.TransactionBuilder;
 import unnamed.TranslationManager;
-import unnamed.ViewBinder;
-import unnamed.ViewModelDelegate;
-import unnamed.ViewModelScopes;
 import unnamed.VillageStateObserver;
 import unnamed.ZoomHandler;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.viewbinding.ViewBindings;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Account screen: logout and register buttons above a list built by AccountController.
  */
-public final class AccountFragment extends BaseFragment2 {
+public final class AccountFragment extends Fragment {
     public GameServerUrlProvider eventTracker;
     public GameCallbacks gameNavigator;
     public NavigatorFactory settingsStore;
     public TranslationManager translationsManager;
 
     public AccountFragmentBinding binding;
-    public final ViewModelDelegate villageViewModel;
-    public final ViewModelDelegate accountViewModel;
-    public final LazyValue controller;
+    public final ViewModelLazy villageViewModel;
+    public final ViewModelLazy accountViewModel;
+    public final Lazy controller;
     {
         // supplies the activity's store for the shared village view model
-        final class StoreProvider extends AbstractLambda implements NoArgFunction {
+        final class StoreProvider extends Lambda implements Function0 {
             public StoreProvider() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                ModelStore store = AccountFragment.this.requireActivity().getModelStore();
+                ViewModelStore store = AccountFragment.this.requireActivity().getViewModelStore();
                 return store;
             }
         }
         // supplies the activity's default view model factory
-        final class FactoryProvider extends AbstractLambda implements NoArgFunction {
+        final class FactoryProvider extends Lambda implements Function0 {
             public FactoryProvider() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                ModelProvider.Factory factory = AccountFragment.this.requireActivity().getDefaultFactory();
+                ViewModelProvider.Factory factory = AccountFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                 return factory;
             }
         }
         // supplies the activity's store for the account view model
-        final class AccountStoreProvider extends AbstractLambda implements NoArgFunction {
+        final class AccountStoreProvider extends Lambda implements Function0 {
             public AccountStoreProvider() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                ModelStore store = AccountFragment.this.requireActivity().getModelStore();
+                ViewModelStore store = AccountFragment.this.requireActivity().getViewModelStore();
                 return store;
             }
         }
         // Both view models get their store from the activity, so they live with the activity
         // rather than with this fragment's view.
-        villageViewModel = new ViewModelDelegate<>(ClassUtils.classOf(GameVM.class), new StoreProvider(), new FactoryProvider());
+        villageViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(GameVM.class), new StoreProvider(), new FactoryProvider());
         AccountFactoryProvider accountFactoryProvider = new AccountFactoryProvider(0, this);
-        accountViewModel = new ViewModelDelegate<>(ClassUtils.classOf(AccountViewModel.class), new AccountStoreProvider(), accountFactoryProvider);
+        accountViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AccountViewModel.class), new AccountStoreProvider(), accountFactoryProvider);
         // The controller is created on first getValue, which happens in onViewCreated.
-        controller = new LazyValue<>(new ZoomHandler(0, this));
+        controller = LazyKt.lazy(new ZoomHandler(0, this));
     }
 
     @Override
     public void onCreate(final Bundle bundle) {
         // Fills the injected fields before super.onCreate and before the view model reads below.
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
 
         super.onCreate(bundle);
 
         AccountViewModel viewModel = (AccountViewModel) this.accountViewModel.getValue();
         // The session id comes from the village state's account world session. A null at any step
         // gives null.
-        GameVM.VillageState villageState = this.getVillageViewModel().state.getValue();
+        GameVM.State villageState = this.getVillageViewModel().getStateLive().getValue();
         final String sid;
 
         if (villageState != null) {
-            Account account = villageState.account;
+            Account account = villageState.getAccount();
 
             if (account != null) {
                 final AuthResponse.WorldSession worldSession = account.worldSession;
@@ -141,7 +144,7 @@ public final class AccountFragment extends BaseFragment2 {
         }
 
         // The fetch runs in the view model's scope, not the view's.
-        CoroutineBuilders.launchWithContext(ViewModelScopes.scopeOf(viewModel), null, (new PremiumFetchCoroutine(viewModel, null) ), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PremiumFetchCoroutine(viewModel).run(continuation));
     }
 
     @Override
@@ -153,19 +156,19 @@ public final class AccountFragment extends BaseFragment2 {
         // missingId always names the view currently being looked up. The error below therefore
         // reports the first one missing, checked in the order btn_exit, btn_register, rv, tv_name.
         int missingId = R.id.btn_exit;
-        AppCompatTextView button = (AppCompatTextView)ViewBinder.find(inflate, R.id.btn_exit);
+        AppCompatTextView button = (AppCompatTextView)ViewBindings.findChildViewById(inflate, R.id.btn_exit);
 
         if (button != null) {
             missingId = R.id.btn_register;
-            AppCompatTextView registerButton = (AppCompatTextView)ViewBinder.find(inflate, R.id.btn_register);
+            AppCompatTextView registerButton = (AppCompatTextView)ViewBindings.findChildViewById(inflate, R.id.btn_register);
 
             if (registerButton != null) {
                 missingId = R.id.rv;
-                final EpoxyRecyclerView rv = (EpoxyRecyclerView)ViewBinder.find(inflate, R.id.rv);
+                final EpoxyRecyclerView rv = (EpoxyRecyclerView)ViewBindings.findChildViewById(inflate, R.id.rv);
 
                 if (rv != null) {
                    missingId = R.id.tv_name;
-                   final AppCompatTextView textView = (AppCompatTextView)ViewBinder.find(inflate, R.id.tv_name);
+                   final AppCompatTextView textView = (AppCompatTextView)ViewBindings.findChildViewById(inflate, R.id.tv_name);
 
                    if (textView != null) {
                       // The cast assumes the layout root is a LinearLayout.
@@ -181,13 +184,12 @@ public final class AccountFragment extends BaseFragment2 {
         }
 
         // Reports the missing view by its resource name.
-        CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override
     public void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // Drops the binding so views are not held after the view is destroyed. Code that reads it
         // later must cope with null.
         this.binding = null;
@@ -205,9 +207,9 @@ public final class AccountFragment extends BaseFragment2 {
         binding.btnExit.setOnClickListener((View.OnClickListener)new MenuClickListener(0, this));
         binding.btnRegister.setText(getTranslationsManager().translate("Register"));
         binding.btnRegister.setOnClickListener((View.OnClickListener)new RegisterClickListener(1, this));
-        ((AccountViewModel) this.accountViewModel.getValue()).stateFlow.observe(this.getViewOwner(), new AccountStateObserver(1, this));
+        ((AccountViewModel) this.accountViewModel.getValue()).stateFlow.observe(this.getViewLifecycleOwner(), new AccountStateObserver(1, this));
         // Both observers are tied to getViewOwner(), not to the fragment itself.
-        this.getVillageViewModel().state.observe(this.getViewOwner(), new VillageStateObserver(0, this));
+        this.getVillageViewModel().getStateLive().observe(this.getViewLifecycleOwner(), new VillageStateObserver(0, this));
     }
 
     public final GameVM getVillageViewModel() {
@@ -224,7 +226,7 @@ public final class AccountFragment extends BaseFragment2 {
             return translationsManager;
         }
 
-        CharMath.throwUninitialized("translationsManager");
+        Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
         throw null;
     }
 
@@ -234,24 +236,24 @@ public final class AccountFragment extends BaseFragment2 {
      * or fragment stack.
      */
     public final void openRegisterDialog() {
-        final AccountType type = this.getVillageViewModel().accountInfo.type;
+        final AccountType type = this.getVillageViewModel().getState().getAccount().type;
         if (type == AccountType.GUEST) {
-            if (!this.requireResources().getBoolean(R.bool.is_tablet)) {
-                final HostActivity b = this.getHostActivity();
+            if (!this.getResources().getBoolean(R.bool.is_tablet)) {
+                final FragmentActivity b = this.getActivity();
                 if (b != null) {
-                    final FragmentStack c = b.getFragmentStack();
+                    final FragmentManager c = b.getSupportFragmentManager();
                     if (c != null) {
-                        final TransactionBuilder w = StringBuilderUtils.beginTransaction(c, R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
+                        final FragmentTransaction w = c.beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
                         w.add(R.id.fullscreen_container, new RegistrationDialog(), "register");
-                        w.commit(false);
+                        w.commit();
                     }
                 }
             }
             else {
-                final DialogFragmentBase dialog = new RegistrationDialog();
-                final HostActivity b2 = this.getHostActivity();
+                final DialogFragment dialog = new RegistrationDialog();
+                final FragmentActivity b2 = this.getActivity();
                 if (b2 != null) {
-                    final FragmentStack c2 = b2.getFragmentStack();
+                    final FragmentManager c2 = b2.getSupportFragmentManager();
                     if (c2 != null) {
                         dialog.show(c2, "register");
                     }

@@ -15,44 +15,42 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.WeakHashMap;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentActivity;
 
-import unnamed.AbstractLambda;
 import unnamed.AccountMarketBinding;
-import unnamed.Action0;
-import unnamed.ActionTarget;
 import unnamed.BackgroundDecoration;
-import unnamed.BaseFragment2;
-import unnamed.ClassRef;
-import unnamed.ClassUtils;
 import unnamed.ClickListenerRef;
-import unnamed.Equality;
-import unnamed.ErrorUtils;
 import unnamed.FactoryProducer;
 import unnamed.FragmentCallback;
-import unnamed.FragmentInjector;
 import unnamed.GameServerUrlProvider;
 import unnamed.InfoBinding;
-import unnamed.LazyValue;
-import unnamed.LazyViewModel;
-import unnamed.ListenerState;
-import unnamed.ModelProvider;
 import unnamed.NavigatorFactory;
-import unnamed.OnBackPressedCallbackBase;
 import unnamed.PremiumControllerFactory;
-import unnamed.ResourceHelper;
-import unnamed.Store;
 import unnamed.TranslationManager;
 import unnamed.UiEventConsumer;
-import unnamed.ViewAnimation;
-import unnamed.ViewBinder;
-import unnamed.ViewUtils;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.viewbinding.ViewBindings;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Premium offer panel. The binding exists only between onCreateView and onDestroyView; code
  * reaching it outside that window fails on the getClass() null checks.
  */
-public final class AccountMarketFragment extends BaseFragment2 {
+public final class AccountMarketFragment extends Fragment {
     public TranslationManager translationsManager;
     public NavigatorFactory navigatorFactory;
     public GameCallbacks callbacks;
@@ -60,7 +58,7 @@ public final class AccountMarketFragment extends BaseFragment2 {
     public AccountMarketBinding binding;
 
     // Back toggles the advantage view of the selected offer.
-    public final OnBackPressedCallbackBase onBackPressedCallback = new OnBackPressedCallbackBase(false) {
+    public final OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(false) {
         @Override
         public final void handleOnBackPressed() {
             // With no selected offer the press changes nothing.
@@ -75,9 +73,9 @@ public final class AccountMarketFragment extends BaseFragment2 {
         }
     };
 
-    public final LazyViewModel viewModelLazy;
-    public final LazyViewModel villageViewModelLazy;
-    public final LazyValue premiumControllerLazy;
+    public final ViewModelLazy viewModelLazy;
+    public final ViewModelLazy villageViewModelLazy;
+    public final Lazy premiumControllerLazy;
 
     /**
      * Both view models are taken from the ViewModelStore of getOwner(), so they live as long as
@@ -86,9 +84,9 @@ public final class AccountMarketFragment extends BaseFragment2 {
      */
     public AccountMarketFragment() {
         FactoryProducer factoryProducer = new FactoryProducer(0, this);
-        ClassRef viewModelClass = ClassUtils.classOf(AccountViewModel.class);
+        KClass viewModelClass = Reflection.classOf(AccountViewModel.class);
 
-        final class StoreProducer extends AbstractLambda implements Action0 {
+        final class StoreProducer extends Lambda implements Function0 {
 
             public StoreProducer() {
                 super(0);
@@ -96,19 +94,19 @@ public final class AccountMarketFragment extends BaseFragment2 {
 
             @Override
             public final Object invoke() {
-                Store store = AccountMarketFragment.this.getOwner().getViewModelStore();
+                ViewModelStore store = AccountMarketFragment.this.requireActivity().getViewModelStore();
                 // getClass() serves as a null check, so a missing store fails here rather than
-                // later inside LazyViewModel.
+                // later inside ViewModelLazy.
                 store.getClass();
                 return store;
             }
         }
 
         StoreProducer storeProducer = new StoreProducer();
-        this.viewModelLazy = new LazyViewModel<>(viewModelClass, storeProducer, factoryProducer);
-        ClassRef villageViewModelClass = ClassUtils.classOf(GameVM.class);
+        this.viewModelLazy = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer);
+        KClass villageViewModelClass = Reflection.classOf(GameVM.class);
 
-        final class VillageStoreProducer extends AbstractLambda implements Action0 {
+        final class VillageStoreProducer extends Lambda implements Function0 {
 
             public VillageStoreProducer() {
                 super(0);
@@ -116,7 +114,7 @@ public final class AccountMarketFragment extends BaseFragment2 {
 
             @Override
             public final Object invoke() {
-                Store store = AccountMarketFragment.this.getOwner().getViewModelStore();
+                ViewModelStore store = AccountMarketFragment.this.requireActivity().getViewModelStore();
                 store.getClass();
                 return store;
             }
@@ -124,7 +122,7 @@ public final class AccountMarketFragment extends BaseFragment2 {
 
         VillageStoreProducer villageStoreProducer = new VillageStoreProducer();
 
-        final class VillageFactoryProducer extends AbstractLambda implements Action0 {
+        final class VillageFactoryProducer extends Lambda implements Function0 {
 
             public VillageFactoryProducer() {
                 super(0);
@@ -132,25 +130,25 @@ public final class AccountMarketFragment extends BaseFragment2 {
 
             @Override
             public final Object invoke() {
-                ModelProvider.Factory factory = AccountMarketFragment.this.getOwner().getDefaultViewModelProviderFactory();
+                ViewModelProvider.Factory factory = AccountMarketFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                 factory.getClass();
                 return factory;
             }
         }
 
         VillageFactoryProducer villageFactoryProducer = new VillageFactoryProducer();
-        this.villageViewModelLazy = new LazyViewModel<>(villageViewModelClass, villageStoreProducer, villageFactoryProducer);
+        this.villageViewModelLazy = new ViewModelLazy<>(villageViewModelClass, villageStoreProducer, villageFactoryProducer);
         PremiumControllerFactory controllerFactory = new PremiumControllerFactory(this);
         // The controller is built on the first getPremiumController() call and then kept for the
         // fragment's lifetime, across view recreations.
-        this.premiumControllerLazy = new LazyValue<>(controllerFactory);
+        this.premiumControllerLazy = LazyKt.lazy(controllerFactory);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so the injected fields are already set while the
         // base class runs its onCreate.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -162,32 +160,30 @@ public final class AccountMarketFragment extends BaseFragment2 {
         // missingId follows the lookup in progress, so the error names the first required view
         // that was absent.
         int missingId = R.id.btn_close;
-        TextView closeButton = (TextView) ViewBinder.findChildViewById(view, R.id.btn_close);
+        TextView closeButton = (TextView) ViewBindings.findChildViewById(view, R.id.btn_close);
         if (closeButton != null) {
             missingId = R.id.info;
-            View infoView = ViewBinder.findChildViewById(view, R.id.info);
+            View infoView = ViewBindings.findChildViewById(view, R.id.info);
             if (infoView != null) {
                 missingId = R.id.rv;
                 // rv and tv_title are searched inside the info view, not the root, because the
                 // root has its own tv_title for the header.
-                RecyclerView recycler = (RecyclerView) ViewBinder.findChildViewById(infoView, R.id.rv);
+                RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(infoView, R.id.rv);
                 if (recycler == null) {
-                    ErrorUtils.throwNpe("Missing required view with ID: ".concat(infoView.getResources().getResourceName(missingId)));
-                    return null;
+                    throw new NullPointerException("Missing required view with ID: ".concat(infoView.getResources().getResourceName(missingId)));
                 }
                 missingId = R.id.tv_title;
-                TextView infoTitle = (TextView) ViewBinder.findChildViewById(infoView, R.id.tv_title);
+                TextView infoTitle = (TextView) ViewBindings.findChildViewById(infoView, R.id.tv_title);
                 if (infoTitle == null) {
-                    ErrorUtils.throwNpe("Missing required view with ID: ".concat(infoView.getResources().getResourceName(missingId)));
-                    return null;
+                    throw new NullPointerException("Missing required view with ID: ".concat(infoView.getResources().getResourceName(missingId)));
                 }
                 // The info view and the root must both be LinearLayouts; any other layout type
                 // throws ClassCastException.
                 LinearLayout infoLayout = (LinearLayout) infoView;
                 InfoBinding infoBinding = new InfoBinding(recycler, infoTitle);
-                ProgressBar progress = (ProgressBar) ViewBinder.findChildViewById(view, R.id.progress);
+                ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress);
                 if (progress != null) {
-                    AppCompatTextView title = (AppCompatTextView) ViewBinder.findChildViewById(view, R.id.tv_title);
+                    AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                     if (title != null) {
                         LinearLayout root = (LinearLayout) view;
                         binding = new AccountMarketBinding(root, closeButton, infoBinding, progress, title);
@@ -199,13 +195,12 @@ public final class AccountMarketFragment extends BaseFragment2 {
                 }
             }
         }
-        ErrorUtils.throwNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // The adapter is detached before the binding is dropped, because the controller and its
         // adapter outlive the view; otherwise the adapter would keep a reference to the destroyed
         // list.
@@ -220,9 +215,9 @@ public final class AccountMarketFragment extends BaseFragment2 {
         view.getClass();
         // Back handling is tied to the view lifecycle owner. Without an activity or its target,
         // back is not handled here.
-        ListenerState activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            ActionTarget target = activity.target;
+            OnBackPressedDispatcher target = activity.getOnBackPressedDispatcher();
             if (target != null) {
                 target.addCallback(getViewLifecycleOwner(), onBackPressedCallback);
             }
@@ -231,8 +226,7 @@ public final class AccountMarketFragment extends BaseFragment2 {
         AccountMarketBinding binding = this.binding;
         binding.getClass();
         RecyclerView recycler = (RecyclerView) ((InfoBinding) binding.info).list;
-        WeakHashMap<View, ViewAnimation> viewAnimators = ViewUtils.viewAnimators;
-        ViewUtils.impl.setNestedScrollingEnabled(recycler, false);
+        ViewCompat.setNestedScrollingEnabled(recycler, false);
         // The controller's single adapter instance is attached again to each newly inflated list.
         binding = this.binding;
         binding.getClass();
@@ -259,12 +253,12 @@ public final class AccountMarketFragment extends BaseFragment2 {
         BackgroundDecoration decoration = new BackgroundDecoration();
         // The list is freshly inflated on every onViewCreated, so only one decoration is ever
         // added to it.
-        decoration.background = ResourceHelper.Impl.getDrawable(requireContext(), R.drawable.bg_premium_info);
+        decoration.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_premium_info);
         infoList.addItemDecoration(decoration);
-        ((GameVM) villageViewModelLazy.getValue()).villageState.observe(getViewLifecycleOwner(), new UiEventConsumer(0, this));
+        ((GameVM) villageViewModelLazy.getValue()).getStateLive().observe(getViewLifecycleOwner(), new UiEventConsumer(0, this));
         // Both observers are bound to the view lifecycle, which matches the lifetime of the
         // binding.
-        getViewModel().uiState.observe(getViewLifecycleOwner(), new FragmentCallback(0, this));
+        getViewModel().stateFlow.observe(getViewLifecycleOwner(), new FragmentCallback(0, this));
     }
 
     public final PremiumController getPremiumController() {
@@ -278,7 +272,7 @@ public final class AccountMarketFragment extends BaseFragment2 {
     public final TranslationManager getTranslationsManager() {
         TranslationManager translationsManager = this.translationsManager;
         if (translationsManager == null) {
-            Equality.throwUninitialized("translationsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
             throw null;
         }
         return translationsManager;

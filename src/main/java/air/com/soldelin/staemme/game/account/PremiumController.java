@@ -10,23 +10,21 @@ import com.airbnb.epoxy.Typed2EpoxyController;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action0;
-import unnamed.Action1;
+import kotlin.jvm.functions.Function1;
 import unnamed.BuyClick;
 import unnamed.ButtonRow;
-import unnamed.CollectionUtils;
-import unnamed.Equality;
+import kotlin.collections.CollectionsKt;
 import unnamed.ExtendClick;
-import unnamed.FarmTemplateUtil;
 import unnamed.InfoClick;
 import unnamed.NextAdvantageClick;
 import unnamed.PremiumInfoAdvantageModel;
 import unnamed.PriceRow;
-import unnamed.StringFormatter;
 import unnamed.SwitchRow;
 import unnamed.TextRow;
 import unnamed.TranslationManager;
-import unnamed.Unit2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy controller whose data are the selected offer and the premium point count. A null offer
@@ -36,11 +34,11 @@ import unnamed.Unit2;
 public final class PremiumController extends Typed2EpoxyController<AccountViewModel.SelectedOffer, Long> {
 
     private final TranslationManager translationsManager;
-    private final Action0<Unit2> buy;
-    private final Action1<Integer, Unit2> selectDuration;
-    private final Action0<Unit2> onExtend;
-    private final Action0<Unit2> toggleAdvantage;
-    private final Action0<Unit2> nextAdvantage;
+    private final Function0<Unit> buy;
+    private final Function1<Integer, Unit> selectDuration;
+    private final Function0<Unit> onExtend;
+    private final Function0<Unit> toggleAdvantage;
+    private final Function0<Unit> nextAdvantage;
     /**
      * Holds the premiumPoints from the last buildModels call.
      */
@@ -54,8 +52,8 @@ public final class PremiumController extends Typed2EpoxyController<AccountViewMo
         _points = points;
     }
 
-    public PremiumController(TranslationManager translationsManager, Action0<Unit2> buy, Action1<? super Integer, Unit2> selectDuration,
-            Action0<Unit2> onExtend, Action0<Unit2> toggleAdvantage, Action0<Unit2> nextAdvantage) {
+    public PremiumController(TranslationManager translationsManager, Function0<Unit> buy, Function1<? super Integer, Unit> selectDuration,
+            Function0<Unit> onExtend, Function0<Unit> toggleAdvantage, Function0<Unit> nextAdvantage) {
         super();
         // Every argument is null-checked so construction fails at once rather than on a later
         // click.
@@ -69,7 +67,7 @@ public final class PremiumController extends Typed2EpoxyController<AccountViewMo
         this.buy = buy;
         // Something that accepts any supertype of Integer also accepts Integer, so narrowing the
         // type here holds for Integer indices.
-        this.selectDuration = (Action1<Integer, Unit2>) selectDuration;
+        this.selectDuration = (Function1<Integer, Unit>) selectDuration;
         this.onExtend = onExtend;
         this.toggleAdvantage = toggleAdvantage;
         this.nextAdvantage = nextAdvantage;
@@ -90,9 +88,6 @@ public final class PremiumController extends Typed2EpoxyController<AccountViewMo
                 // stay unique within a single build.
                 statusRow.id("status");
                 String statusTitle = this.translationsManager.translate("Status:");
-                // onMutation() comes before every property assignment; it is Epoxy's guard against
-                // changing a model after it has been added.
-                statusRow.onMutation();
                 statusTitle.getClass();
                 statusRow.title = statusTitle;
                 TranslationManager translator = this.translationsManager;
@@ -100,7 +95,6 @@ public final class PremiumController extends Typed2EpoxyController<AccountViewMo
                 TranslationManager labelTranslator = this.translationsManager;
                 String statusValue = translator.translate(active ? labelTranslator.translate("Active")
                         : labelTranslator.translate("Not active"));
-                statusRow.onMutation();
                 statusValue.getClass();
                 statusRow.value = statusValue;
                 add(statusRow);
@@ -112,11 +106,9 @@ public final class PremiumController extends Typed2EpoxyController<AccountViewMo
                     // Removes " %@" and appends a colon, so "Active until %@" becomes "Active
                     // until:". The space is part of the pattern, so a translation with no space
                     // before %@ keeps the placeholder.
-                    String activeUntilTitle = StringFormatter.replace(activeUntil, " %@", "").concat(":");
-                    activeUntilRow.onMutation();
+                    String activeUntilTitle = activeUntil.replace(" %@", "").concat(":");
                     activeUntilRow.title = activeUntilTitle;
                     String expire = offer.getExpire();
-                    activeUntilRow.onMutation();
                     expire.getClass();
                     activeUntilRow.value = expire;
                     add(activeUntilRow);
@@ -124,15 +116,12 @@ public final class PremiumController extends Typed2EpoxyController<AccountViewMo
                     extendRow.title = "";
                     extendRow.id("extend");
                     String extendTitle = this.translationsManager.translate("Extend automatically:");
-                    extendRow.onMutation();
                     extendTitle.getClass();
                     extendRow.title = extendTitle;
                     // Auto-extend is on only when the value is present and not exactly "0".
-                    boolean extend = offer.getExtend() != null && !Equality.areEqual(offer.getExtend(), "0");
-                    extendRow.onMutation();
+                    boolean extend = offer.getExtend() != null && !Intrinsics.areEqual(offer.getExtend(), "0");
                     extendRow.checked = extend;
                     ExtendClick extendClick = new ExtendClick(2, this);
-                    extendRow.onMutation();
                     extendRow.listener = extendClick;
                     add(extendRow);
                 }
@@ -142,11 +131,9 @@ public final class PremiumController extends Typed2EpoxyController<AccountViewMo
                 pointsLabel.getClass();
                 // Only the placeholder is removed, so "%@ Premium points" becomes " Premium
                 // points".
-                String pointsTitle = StringFormatter.replace(pointsLabel, "%@", "");
-                pointsRow.onMutation();
+                String pointsTitle = pointsLabel.replace("%@", "");
                 pointsRow.title = pointsTitle;
                 String pointsValue = String.valueOf(premiumPoints);
-                pointsRow.onMutation();
                 pointsRow.value = pointsValue;
                 add(pointsRow);
                 // More than one price shows a selector, exactly one price shows a fixed duration
@@ -156,23 +143,21 @@ public final class PremiumController extends Typed2EpoxyController<AccountViewMo
                     priceRow.title = "";
                     priceRow.id("prices");
                     String selectTitle = this.translationsManager.translate("Select duration:");
-                    priceRow.onMutation();
                     selectTitle.getClass();
                     priceRow.title = selectTitle;
                     int selectedDuration = selectedOffer.selectedDuration;
-                    priceRow.onMutation();
                     // selectedIndex indexes prices, so selectedDuration must lie in
                     // 0..prices.size()-1.
                     priceRow.selectedIndex = selectedDuration;
                     Iterable<Offer.Price> prices = offer.getPrices();
-                    ArrayList<String> options = new ArrayList<>(CollectionUtils.sizeOrDefault(prices));
+                    ArrayList<String> options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(prices, 10));
                     for (Offer.Price price : prices) {
                         String daysLabel = this.translationsManager.translate("%@ days");
                         daysLabel.getClass();
-                        String days = StringFormatter.replace(daysLabel, "%@", price.getDuration());
+                        String days = daysLabel.replace("%@", price.getDuration());
                         // Only the exact string "0" counts as free; "00" or "0.0" are shown as
                         // points.
-                        boolean free = Equality.areEqual(price.getCost(), "0");
+                        boolean free = Intrinsics.areEqual(price.getCost(), "0");
                         TranslationManager costTranslator = this.translationsManager;
                         String cost;
                         if (free) {
@@ -180,32 +165,29 @@ public final class PremiumController extends Typed2EpoxyController<AccountViewMo
                         } else {
                             String costLabel = costTranslator.translate("%@ points");
                             costLabel.getClass();
-                            cost = StringFormatter.replace(costLabel, "%@", price.getCost()).concat(" )");
+                            cost = costLabel.replace("%@", price.getCost()).concat(" )");
                         }
                         // With the labels "%@ days" and "%@ points", duration "30" at cost "120"
                         // gives "30 days ( 120 points )", and cost "0" gives "30 days ( free )".
                         options.add(days + " ( " + cost);
                     }
                     String[] optionArray = options.toArray(new String[0]);
-                    priceRow.onMutation();
                     priceRow.options = optionArray;
-                    Action1<Integer, Unit2> selectDuration = this.selectDuration;
-                    priceRow.onMutation();
+                    Function1<Integer, Unit> selectDuration = this.selectDuration;
                     priceRow.onSelect = selectDuration;
                     add(priceRow);
                 } else {
-                    Offer.Price price = FarmTemplateUtil.firstOrNull(offer.getPrices());
+                    Offer.Price price = CollectionsKt.firstOrNull(offer.getPrices());
                     if (price != null) {
                         TextRow durationRow = new TextRow();
                         durationRow.id("price");
                         String durationTitle = this.translationsManager.translate("Duration:");
-                        durationRow.onMutation();
                         durationTitle.getClass();
                         durationRow.title = durationTitle;
                         String daysLabel = this.translationsManager.translate("%@ days");
                         daysLabel.getClass();
-                        String days = StringFormatter.replace(daysLabel, "%@", price.getDuration());
-                        boolean free = Equality.areEqual(price.getCost(), "0");
+                        String days = daysLabel.replace("%@", price.getDuration());
+                        boolean free = Intrinsics.areEqual(price.getCost(), "0");
                         TranslationManager costTranslator = this.translationsManager;
                         String cost;
                         if (free) {
@@ -213,10 +195,9 @@ public final class PremiumController extends Typed2EpoxyController<AccountViewMo
                         } else {
                             String costLabel = costTranslator.translate("%@ points");
                             costLabel.getClass();
-                            cost = StringFormatter.replace(costLabel, "%@", price.getCost()).concat(" )");
+                            cost = costLabel.replace("%@", price.getCost()).concat(" )");
                         }
                         String durationValue = days + " ( " + cost;
-                        durationRow.onMutation();
                         durationRow.value = durationValue;
                         add(durationRow);
                     }
@@ -228,31 +209,23 @@ public final class PremiumController extends Typed2EpoxyController<AccountViewMo
                 // "Activate" with the tick icon, and an active one shows "Extend" with the extend
                 // icon.
                 String buyText = this.translationsManager.translate(!activeOffer ? "Activate" : "Extend");
-                buyRow.onMutation();
                 buyText.getClass();
                 buyRow.text = buyText;
-                buyRow.onMutation();
                 buyRow.startIcon = premiumIcon;
                 Integer buyIcon = !offer.getActive() ? R.drawable.ic_quest_tick : R.drawable.ic_extend;
-                buyRow.onMutation();
                 buyRow.endIcon = buyIcon;
                 BuyClick buyClick = new BuyClick(2, this);
-                buyRow.onMutation();
                 buyRow.clickListener = buyClick;
                 add(buyRow);
                 ButtonRow infoRow = new ButtonRow();
                 infoRow.id("info");
                 String infoText = this.translationsManager.translate("Show advantage");
-                infoRow.onMutation();
                 infoText.getClass();
                 infoRow.text = infoText;
-                infoRow.onMutation();
                 infoRow.startIcon = premiumIcon;
                 Integer infoIcon = R.drawable.ic_premium_info;
-                infoRow.onMutation();
                 infoRow.endIcon = infoIcon;
                 InfoClick infoClick = new InfoClick(1, this);
-                infoRow.onMutation();
                 infoRow.clickListener = infoClick;
                 add(infoRow);
                 return;
@@ -264,10 +237,8 @@ public final class PremiumController extends Typed2EpoxyController<AccountViewMo
             // selectedAdvantage must be a valid index into advantages; an empty list or an
             // out-of-range index throws IndexOutOfBoundsException.
             String title = advantages.get(selectedAdvantage).title;
-            advantageModel.onMutation();
             advantageModel.title = title;
             String description = advantages.get(selectedAdvantage).description;
-            advantageModel.onMutation();
             advantageModel.description = description;
             add(advantageModel);
             // The next button needs at least two advantages. Moving the index forward is left to
@@ -276,14 +247,11 @@ public final class PremiumController extends Typed2EpoxyController<AccountViewMo
                 ButtonRow nextRow = new ButtonRow();
                 nextRow.id("next_advantage");
                 String nextText = this.translationsManager.translate("Show next Advantage");
-                nextRow.onMutation();
                 nextText.getClass();
                 nextRow.text = nextText;
                 Integer nextIcon = R.drawable.ic_premium_advantage_next;
-                nextRow.onMutation();
                 nextRow.startIcon = nextIcon;
                 NextAdvantageClick nextClick = new NextAdvantageClick(0, this);
-                nextRow.onMutation();
                 nextRow.clickListener = nextClick;
                 add(nextRow);
             }

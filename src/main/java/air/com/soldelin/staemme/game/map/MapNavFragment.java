@@ -2,9 +2,11 @@ package air.com.soldelin.staemme.game.map;
 
 import air.com.soldelin.common.response.game.village.allvillages.Village;
 import air.com.soldelin.common.response.map.MapData;
+import air.com.soldelin.common.response.map.SectorData;
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.auth.repository.Account;
 import air.com.soldelin.staemme.game.GameCallbacks;
+import air.com.soldelin.staemme.game.map.menu.MapVillageMenuDialog;
 import air.com.soldelin.staemme.game.village.GameVM;
 import air.com.soldelin.staemme.model.AuthResponse;
 import air.com.soldelin.staemme.utils.Resource;
@@ -27,76 +29,67 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import Tuples.TuplePair;
-
-import unnamed.AbstractLambda;
-import unnamed.ActionTarget;
-import unnamed.BackHandler;
-import unnamed.BaseFragment2;
-import unnamed.CharMath;
-import unnamed.ClassUtils;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import unnamed.CenterOnTask;
 import unnamed.ClickDispatcher;
 import unnamed.ClickRouter;
-import unnamed.CollectingAction;
-import unnamed.CoroutineBuilders;
 import unnamed.DelayedAction;
-import unnamed.Failures;
-import unnamed.FlowUtils;
-import unnamed.FragmentAdapters;
-import unnamed.FragmentLifecycleOwner;
 import unnamed.FragmentStateObserver;
-import unnamed.FragmentTransactionBuilder;
-import unnamed.Function0;
 import unnamed.GameServerUrlProvider;
-import unnamed.HostActivity;
-import unnamed.Injector;
-import unnamed.KotlinClassRef;
 import unnamed.LayoutUtils;
 import unnamed.LifecycleListener;
-import unnamed.LifecycleScopes;
-import unnamed.ListenerState;
 import unnamed.LoadingObserver;
-import unnamed.MapCenterRunnable;
 import unnamed.MapControls;
-import unnamed.MapOffsetRunnable;
 import unnamed.MapRefreshAction;
-import unnamed.MapRunner;
 import unnamed.MapScreen;
 import unnamed.MapScroller;
 import unnamed.MapSearchFragment;
 import unnamed.MapTouchListener;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
-import unnamed.MutableStateFlowImpl;
 import unnamed.NavClickListener;
 import unnamed.NavigatorFactory;
-import unnamed.NumberParser;
 import unnamed.OptionalMapDialog;
 import unnamed.ProgressViewHolder;
 import unnamed.RefreshClickListener;
 import unnamed.ResultHandler;
-import unnamed.StringChecks;
-import unnamed.StringExtensions;
-import unnamed.TextConcat;
-import unnamed.TextUtils2;
-import unnamed.ThrowableExtensions;
-import unnamed.TimerRegistry;
 import unnamed.TranslationManager;
 import unnamed.UiUpdateHandler;
-import unnamed.ValueRef;
-import unnamed.ViewBinder;
 import unnamed.ViewFragment;
 import unnamed.ViewHelper;
+import unnamed.VillageSnapshot;
 import unnamed.ViewLayoutListener;
-import unnamed.ViewModelFactoryProducer;
-import unnamed.ViewModelDelegate;
-import unnamed.ViewModelScopes;
-import unnamed.VillageHolder;
 import unnamed.WebController;
 import unnamed.WebStateObserver;
 import unnamed.XFocusListener;
@@ -107,7 +100,7 @@ import unnamed.YFocusListener;
  * panel and the info line. Child fragments, the presenter and the refresh ticker live as long as
  * the fragment. The binding, watchers and observers live only as long as its view.
  */
-public final class MapNavFragment extends BaseFragment2 {
+public final class MapNavFragment extends Fragment {
 
     public NavigatorFactory navigatorFactory;
     public MapScreen mapPresenter;
@@ -123,8 +116,8 @@ public final class MapNavFragment extends BaseFragment2 {
     public GameCallbacks gameContext;
     public WebController webController;
     public int refreshTicks;
-    public final ViewModelDelegate villageViewModelLazy;
-    public final ViewModelDelegate mapViewModelLazy;
+    public final ViewModelLazy<GameVM> villageViewModelLazy;
+    public final ViewModelLazy<MapNavViewModel> mapViewModelLazy;
     public final MapSearchFragment mapSearchFragment;
     public String searchText;
     public final DelayedAction delayedAction;
@@ -132,57 +125,57 @@ public final class MapNavFragment extends BaseFragment2 {
     public final Runnable refreshTicker;
     public final TextWatcher xWatcher;
     public final TextWatcher yWatcher;
-    public final MutableStateFlowImpl<InfoData> infoDataState;
-    public final BackHandler backCallback;
+    public final MutableStateFlow<InfoData> infoDataState;
+    public final OnBackPressedCallback backCallback;
 
     /**
      * Both view models are stored in the activity's ViewModelStore, so they outlive this fragment.
      * They are shared with anything in the same activity that asks for the same class.
      */
     public MapNavFragment() {
-        KotlinClassRef villageClass = ClassUtils.classOf(GameVM.class);
-        final class VillageStoreProducer extends AbstractLambda implements Function0 {
+        KClass<GameVM> villageClass = Reflection.getOrCreateKotlinClass(GameVM.class);
+        final class VillageStoreProducer extends Lambda<Object> implements Function0<Object> {
             public VillageStoreProducer() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                ModelStore store = MapNavFragment.this.requireActivity().getViewModelStore();
+                ViewModelStore store = MapNavFragment.this.requireActivity().getViewModelStore();
                 return store;
             }
         }
         VillageStoreProducer villageStoreProducer = new VillageStoreProducer();
-        final class VillageFactoryProducer extends AbstractLambda implements Function0 {
+        final class VillageFactoryProducer extends Lambda<Object> implements Function0<Object> {
             public VillageFactoryProducer() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                ModelProvider.Factory factory = MapNavFragment.this.requireActivity().getDefaultViewModelProviderFactory();
+                ViewModelProvider.Factory factory = MapNavFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                 return factory;
             }
         }
         VillageFactoryProducer villageFactoryProducer = new VillageFactoryProducer();
-        villageViewModelLazy = new ViewModelDelegate<>(villageClass, villageStoreProducer, villageFactoryProducer);
+        villageViewModelLazy = new ViewModelLazy<>(villageClass, villageStoreProducer, villageFactoryProducer);
         // Unlike the village model, the map model's factory comes from this producer rather than
         // from the activity default.
-        ViewModelFactoryProducer mapFactoryProducer = new ViewModelFactoryProducer(1, this);
-        KotlinClassRef mapClass = ClassUtils.classOf(MapNavViewModel.class);
-        final class MapStoreProducer extends AbstractLambda implements Function0 {
+        Function0<ViewModelProvider.Factory> mapFactoryProducer = () -> MapNavFragment.this.navigatorFactory;
+        KClass<MapNavViewModel> mapClass = Reflection.getOrCreateKotlinClass(MapNavViewModel.class);
+        final class MapStoreProducer extends Lambda<Object> implements Function0<Object> {
             public MapStoreProducer() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                ModelStore store = MapNavFragment.this.requireActivity().getViewModelStore();
+                ViewModelStore store = MapNavFragment.this.requireActivity().getViewModelStore();
                 return store;
             }
         }
         MapStoreProducer mapStoreProducer = new MapStoreProducer();
-        mapViewModelLazy = new ViewModelDelegate<>(mapClass, mapStoreProducer, mapFactoryProducer);
+        mapViewModelLazy = new ViewModelLazy<>(mapClass, mapStoreProducer, mapFactoryProducer);
         mapSearchFragment = new MapSearchFragment();
         searchText = "";
         delayedAction = new DelayedAction(0, this);
@@ -245,20 +238,20 @@ public final class MapNavFragment extends BaseFragment2 {
             }
         };
         // Starts with empty texts so collectors always have a non-null value to render.
-        this.infoDataState = new MutableStateFlowImpl<>(new InfoData("", new SpannableString("")));
-        backCallback = new BackHandler(true) {
+        this.infoDataState = StateFlowKt.MutableStateFlow(new InfoData("", new SpannableString("")));
+        backCallback = new OnBackPressedCallback(true) {
 
             // While the panel is slid left (x < 0), back closes it instead of leaving the screen.
             // Only at x >= 0 does the call reach the navigation controller.
             @Override
-            public final void handleBack() {
+            public final void handleOnBackPressed() {
                 MapNavFragment fragment = MapNavFragment.this;
                 MapControls b = fragment.binding;
                 if (b.mapWithButton.getX() < 0.0F) {
                     fragment.resetMapLayout();
                     return;
                 }
-                NavHostFragment.findNavController(fragment).h();
+                NavHostFragment.findNavController(fragment).navigateUp();
             }
         };
     }
@@ -269,7 +262,7 @@ public final class MapNavFragment extends BaseFragment2 {
         // does not parse. Example: X cleared and Y = 500 centers on (0, 500). Non-blank text that
         // is not an integer matches neither branch and is ignored.
         String s = text.getText().toString();
-        if (StringChecks.isBlank(s)) {
+        if (StringsKt.isBlank(s)) {
             s = null;
         }
         float y = 0.0F;
@@ -280,32 +273,32 @@ public final class MapNavFragment extends BaseFragment2 {
                 // Both fields are read, not just the edited one, because the map needs the full
                 // x/y pair.
                 EditText xText = b.tlX.getEditText();
-                Float parsedX = NumberParser.toFloatOrNull(xText.getText().toString());
+                Float parsedX = StringsKt.toFloatOrNull(xText.getText().toString());
                 float x = parsedX != null ? parsedX.floatValue() : 0.0F;
                 MapControls b2 = fragment.binding;
                 EditText yText = b2.tlY.getEditText();
-                Float parsedY = NumberParser.toFloatOrNull(yText.getText().toString());
+                Float parsedY = StringsKt.toFloatOrNull(yText.getText().toString());
                 if (parsedY != null) {
                     y = parsedY;
                 }
                 // Without an owning fragment on the presenter there is nowhere to post, so the
                 // move is dropped.
-                MapNavFragment owner = presenter.fragment;
+                MapNavFragment owner = presenter.getMapFragment();
                 if (owner != null) {
-                    owner.postToMap(new MapCenterRunnable(presenter, x, y));
+                    owner.postToMap(new CenterOnTask(presenter, x, y));
                     return;
                 }
             }
-        } else if (NumberParser.toIntOrNull(s.toString()) != null) {
-            MapNavViewModel.MapState state = fragment.getMapViewModel().stateLiveData.getValue();
+        } else if (StringsKt.toIntOrNull(s.toString()) != null) {
+            MapNavViewModel.State state = fragment.getMapViewModel().stateLiveData.getValue();
             Resource<MapData> resource;
             MapData data;
-            MapData.Config config;
+            MapData.Result config;
             int max;
             // The highest valid coordinate is mapSize - 1, e.g. 999 for a size of 1000. Until map
             // data with a config has loaded, the limit is 0.
-            if (state != null && (resource = state.mapResource) != null && (data = resource.getData()) != null
-                    && (config = data.getConfig()) != null) {
+            if (state != null && (resource = state.mapData) != null && (data = resource.getData()) != null
+                    && (config = data.getResult()) != null) {
                 max = config.getMapSize() - 1;
             } else {
                 max = 0;
@@ -320,7 +313,7 @@ public final class MapNavFragment extends BaseFragment2 {
             }
             // Leading zeros are stripped the same way, e.g. 007 becomes 7 and re-enters. A single
             // 0 passes through unchanged.
-            if (StringExtensions.startsWith(s, "0", false) && s.length() > 1) {
+            if (StringsKt.startsWith(s, "0", false) && s.length() > 1) {
                 text.setText(String.valueOf(Integer.parseInt(s)));
                 text.setSelection(text.getText().length());
                 return;
@@ -331,17 +324,17 @@ public final class MapNavFragment extends BaseFragment2 {
             if (presenter != null) {
                 MapControls b = fragment.binding;
                 EditText xText = b.tlX.getEditText();
-                Float parsedX = NumberParser.toFloatOrNull(xText.getText().toString());
+                Float parsedX = StringsKt.toFloatOrNull(xText.getText().toString());
                 float x = parsedX != null ? parsedX.floatValue() : 0.0F;
                 MapControls b2 = fragment.binding;
                 EditText yText = b2.tlY.getEditText();
-                Float parsedY = NumberParser.toFloatOrNull(yText.getText().toString());
+                Float parsedY = StringsKt.toFloatOrNull(yText.getText().toString());
                 if (parsedY != null) {
                     y = parsedY;
                 }
-                MapNavFragment owner = presenter.fragment;
+                MapNavFragment owner = presenter.getMapFragment();
                 if (owner != null) {
-                    owner.postToMap(new MapCenterRunnable(presenter, x, y));
+                    owner.postToMap(new CenterOnTask(presenter, x, y));
                 }
             }
         }
@@ -353,7 +346,7 @@ public final class MapNavFragment extends BaseFragment2 {
     public final TranslationManager getTranslation() {
         TranslationManager ga = this.translation;
         if (ga == null) {
-            CharMath.throwUninitialized("translation");
+            Intrinsics.throwUninitializedPropertyAccessException("translation");
             throw null;
         }
         return ga;
@@ -366,7 +359,7 @@ public final class MapNavFragment extends BaseFragment2 {
      */
     public final void resetMapLayout() {
         if (mapMover == null) {
-            CharMath.throwUninitialized("moveMap");
+            Intrinsics.throwUninitializedPropertyAccessException("moveMap");
             throw null;
         }
         MapControls b = this.binding;
@@ -376,7 +369,7 @@ public final class MapNavFragment extends BaseFragment2 {
         MapControls b3 = this.binding;
         float width2 = width - b3.ivForMoveTileSetFragment.getWidth();
         if (mapMover == null) {
-            CharMath.throwUninitialized("moveMap");
+            Intrinsics.throwUninitializedPropertyAccessException("moveMap");
             throw null;
         }
         MapControls b4 = this.binding;
@@ -391,13 +384,13 @@ public final class MapNavFragment extends BaseFragment2 {
     @Override
     public final void onCreate(Bundle bundle) {
         // Injection runs first so injected fields are set before the rest of setup reads them.
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(bundle);
 
         // After recreation the fragment manager restores the child tagged map, and reusing it
         // avoids a second map instance. The presenter is new every time and is handed to whichever
         // instance is used.
-        BaseFragment2 existing = this.getChildFragmentManager().findFragmentByTag("map");
+        Fragment existing = this.getChildFragmentManager().findFragmentByTag("map");
         ViewFragment found = existing instanceof ViewFragment ? (ViewFragment) existing : null;
         this.mapFragment = found == null ? new ViewFragment() : found;
 
@@ -406,11 +399,11 @@ public final class MapNavFragment extends BaseFragment2 {
 
         ViewFragment c = this.mapFragment;
         if (c == null) {
-            CharMath.throwUninitialized("mapFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("mapFragment");
             throw null;
         }
 
-        c.mapScreen = mapPresenter;
+        c.viewModel = mapPresenter;
 
         // Started here and removed in onDestroy, so ticks keep counting while the view is gone.
         handler.postDelayed(refreshTicker, 1000L);
@@ -423,91 +416,91 @@ public final class MapNavFragment extends BaseFragment2 {
         // presence, not kept.
         View view = inflater.inflate(R.layout.fragment_map_nav, group, false);
         int id = R.id.btn_map_left;
-        ImageButton btnMapLeft = (ImageButton) ViewBinder.findChildViewById(view, R.id.btn_map_left);
+        ImageButton btnMapLeft = (ImageButton) ViewBindings.findChildViewById(view, R.id.btn_map_left);
         if (btnMapLeft != null) {
             id = R.id.btn_map_right;
-            ImageButton btnMapRight = (ImageButton) ViewBinder.findChildViewById(view, R.id.btn_map_right);
+            ImageButton btnMapRight = (ImageButton) ViewBindings.findChildViewById(view, R.id.btn_map_right);
             if (btnMapRight != null) {
                 id = R.id.btn_settings;
-                ImageView btnSettings = (ImageView) ViewBinder.findChildViewById(view, R.id.btn_settings);
+                ImageView btnSettings = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_settings);
                 if (btnSettings != null) {
                     FrameLayout root = (FrameLayout) view;
                     id = R.id.ivForMoveTileSetFragment;
-                    LinearLayout ivForMoveTileSetFragment = (LinearLayout) ViewBinder.findChildViewById(view,
+                    LinearLayout ivForMoveTileSetFragment = (LinearLayout) ViewBindings.findChildViewById(view,
                             R.id.ivForMoveTileSetFragment);
                     if (ivForMoveTileSetFragment != null) {
                         id = R.id.ivMapArrow;
-                        if ((ImageView) ViewBinder.findChildViewById(view, R.id.ivMapArrow) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.ivMapArrow) != null) {
                             id = R.id.layout_progress;
-                            View progressView = ViewBinder.findChildViewById(view, R.id.layout_progress);
+                            View progressView = ViewBindings.findChildViewById(view, R.id.layout_progress);
                             if (progressView != null) {
                                 FrameLayout progressLayout = (FrameLayout) progressView;
                                 ProgressViewHolder progress = new ProgressViewHolder(progressLayout);
                                 id = R.id.llMapTopBar;
-                                LinearLayout llMapTopBar = (LinearLayout) ViewBinder.findChildViewById(view,
+                                LinearLayout llMapTopBar = (LinearLayout) ViewBindings.findChildViewById(view,
                                         R.id.llMapTopBar);
                                 if (llMapTopBar != null) {
                                     id = R.id.llRotation;
-                                    LinearLayout llRotation = (LinearLayout) ViewBinder.findChildViewById(view,
+                                    LinearLayout llRotation = (LinearLayout) ViewBindings.findChildViewById(view,
                                             R.id.llRotation);
                                     if (llRotation != null) {
                                         id = R.id.llXY;
-                                        LinearLayout llXY = (LinearLayout) ViewBinder.findChildViewById(view,
+                                        LinearLayout llXY = (LinearLayout) ViewBindings.findChildViewById(view,
                                                 R.id.llXY);
                                         if (llXY != null) {
                                             id = R.id.mapContainer;
-                                            if ((FrameLayout) ViewBinder.findChildViewById(view, R.id.mapContainer)
+                                            if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.mapContainer)
                                                     != null) {
                                                 id = R.id.mapSearchContainer;
-                                                LinearLayout mapSearchContainer = (LinearLayout) ViewBinder.findChildViewById(view,
+                                                LinearLayout mapSearchContainer = (LinearLayout) ViewBindings.findChildViewById(view,
                                                         R.id.mapSearchContainer);
                                                 if (mapSearchContainer != null) {
                                                     id = R.id.map_top;
-                                                    LinearLayout mapTop = (LinearLayout) ViewBinder.findChildViewById(view,
+                                                    LinearLayout mapTop = (LinearLayout) ViewBindings.findChildViewById(view,
                                                             R.id.map_top);
                                                     if (mapTop != null) {
                                                         id = R.id.mapWithButton;
-                                                        LinearLayout mapWithButton = (LinearLayout) ViewBinder.findChildViewById(view,
+                                                        LinearLayout mapWithButton = (LinearLayout) ViewBindings.findChildViewById(view,
                                                                 R.id.mapWithButton);
                                                         if (mapWithButton != null) {
                                                             id = R.id.mini_map_top;
-                                                            LinearLayout miniMapTop = (LinearLayout) ViewBinder.findChildViewById(view,
+                                                            LinearLayout miniMapTop = (LinearLayout) ViewBindings.findChildViewById(view,
                                                                     R.id.mini_map_top);
                                                             if (miniMapTop != null) {
                                                                 id = R.id.stubView;
-                                                                View stubView = ViewBinder.findChildViewById(view,
+                                                                View stubView = ViewBindings.findChildViewById(view,
                                                                         R.id.stubView);
                                                                 if (stubView != null) {
                                                                     id = R.id.tl_x;
-                                                                    TextInputLayout tlX = (TextInputLayout) ViewBinder.findChildViewById(view,
+                                                                    TextInputLayout tlX = (TextInputLayout) ViewBindings.findChildViewById(view,
                                                                             R.id.tl_x);
                                                                     if (tlX != null) {
                                                                         id = R.id.tl_y;
-                                                                        TextInputLayout tlY = (TextInputLayout) ViewBinder.findChildViewById(view,
+                                                                        TextInputLayout tlY = (TextInputLayout) ViewBindings.findChildViewById(view,
                                                                                 R.id.tl_y);
                                                                         if (tlY != null) {
                                                                             id = R.id.tvDistance;
-                                                                            TextView tvDistance = (TextView) ViewBinder.findChildViewById(view,
+                                                                            TextView tvDistance = (TextView) ViewBindings.findChildViewById(view,
                                                                                     R.id.tvDistance);
                                                                             if (tvDistance != null) {
                                                                                 id = R.id.tv_info;
-                                                                                AppCompatTextView tvInfo = (AppCompatTextView) ViewBinder.findChildViewById(view,
+                                                                                AppCompatTextView tvInfo = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                                         R.id.tv_info);
                                                                                 if (tvInfo != null) {
                                                                                     id = R.id.tv_map_bottom;
-                                                                                    AppCompatTextView tvMapBottom = (AppCompatTextView) ViewBinder.findChildViewById(view,
+                                                                                    AppCompatTextView tvMapBottom = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                                             R.id.tv_map_bottom);
                                                                                     if (tvMapBottom != null) {
                                                                                         id = R.id.tv_map_top;
-                                                                                        AppCompatTextView tvMapTop = (AppCompatTextView) ViewBinder.findChildViewById(view,
+                                                                                        AppCompatTextView tvMapTop = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                                                 R.id.tv_map_top);
                                                                                         if (tvMapTop != null) {
                                                                                             id = R.id.tv_mini_map_sector;
-                                                                                            TextView tvMiniMapSector = (TextView) ViewBinder.findChildViewById(view,
+                                                                                            TextView tvMiniMapSector = (TextView) ViewBindings.findChildViewById(view,
                                                                                                     R.id.tv_mini_map_sector);
                                                                                             if (tvMiniMapSector != null) {
                                                                                                 id = R.id.tv_top_msg;
-                                                                                                AppCompatTextView tvTopMsg = (AppCompatTextView) ViewBinder.findChildViewById(view,
+                                                                                                AppCompatTextView tvTopMsg = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                                                         R.id.tv_top_msg);
                                                                                                 if (tvTopMsg != null) {
                                                                                                     this.binding = new MapControls(root, btnMapLeft, btnMapRight, btnSettings,
@@ -539,13 +532,12 @@ public final class MapNavFragment extends BaseFragment2 {
                 }
             }
         }
-        Failures.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
     public final void onDestroy() {
-        called = true;
+        super.onDestroy();
         // Stops the ticker so no repost stays queued on the handler after destruction.
         handler.removeCallbacks(refreshTicker);
         this.mapPresenter = null;
@@ -562,25 +554,25 @@ public final class MapNavFragment extends BaseFragment2 {
         TextView editText1 = b2.tlY.getEditText();
         editText1.removeTextChangedListener(yWatcher);
         this.binding = null;
-        called = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
         // Back is intercepted only while the fragment is resumed.
         backCallback.setEnabled(false);
 
-        View view = fragmentView;
+        View view = getView();
         if (view != null) {
             ViewHelper.hideKeyboard(view);
         }
 
         // Any open context menu child is removed on pause rather than kept across it.
-        BaseFragment2 menu = this.getChildFragmentManager().findFragmentByTag("context_menu");
+        Fragment menu = this.getChildFragmentManager().findFragmentByTag("context_menu");
         if (menu != null) {
-            FragmentAdapters manager = this.getChildFragmentManager();
-            FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(manager);
+            FragmentManager manager = this.getChildFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.remove(menu);
             transaction.commit();
         }
@@ -588,14 +580,14 @@ public final class MapNavFragment extends BaseFragment2 {
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         backCallback.setEnabled(true);
 
-        FragmentAdapters manager = this.getChildFragmentManager();
-        FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(manager);
+        FragmentManager manager = this.getChildFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         ViewFragment c = this.mapFragment;
         if (c == null) {
-            CharMath.throwUninitialized("mapFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("mapFragment");
             throw null;
         }
 
@@ -609,14 +601,14 @@ public final class MapNavFragment extends BaseFragment2 {
             refreshTicks = 0;
             MapNavViewModel viewModel = this.getMapViewModel();
 
-            GameVM.VillageState state = this.getVillageViewModel().stateLiveData.getValue();
+            GameVM.State state = this.getVillageViewModel().getStateLive().getValue();
             // Each early return leaves onResume entirely, so a pending layout update further down
             // waits for a later resume.
             if (state == null) {
                 return;
             }
 
-            Account account = state.account;
+            Account account = state.getAccount();
             if (account == null) {
                 return;
             }
@@ -631,14 +623,14 @@ public final class MapNavFragment extends BaseFragment2 {
                 return;
             }
 
-            Object current = this.getVillageViewModel().stateLiveData.getValue();
+            GameVM.State current = this.getVillageViewModel().getStateLive().getValue();
             // This is the same live data value as above, already known to be non-null.
-            VillageHolder holder = ((GameVM.VillageState) current).villageResource.getData();
+            VillageSnapshot holder = current.getCurrentVillage().getData();
             if (holder == null) {
                 return;
             }
 
-            Village village = holder.village;
+            Village village = holder.getVillage();
             if (village == null) {
                 return;
             }
@@ -648,8 +640,9 @@ public final class MapNavFragment extends BaseFragment2 {
                 return;
             }
 
-            CoroutineBuilders.launch(ViewModelScopes.get(viewModel), null,
-                    new FetchMapDataContinuation(id, viewModel, sid, null), 3);
+            viewModel.worldId = sid;
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> FetchMapDataContinuationKt.fetchMapData(viewModel, id, continuation));
         }
 
         // Set by onConfigurationChanged when the map was hidden. The new widths are applied here
@@ -670,13 +663,13 @@ public final class MapNavFragment extends BaseFragment2 {
                         View searchContainer = b2.mapSearchContainer;
                         MapControls b3 = this.binding;
                         View mapWithButton = b3.mapWithButton;
-                        TuplePair widths = LayoutUtils.getWidths(orientation, isTablet);
+                        Pair<Integer, Integer> widths = LayoutUtils.getWidths(orientation, isTablet);
                         ViewGroup.LayoutParams layoutParams = stubView.getLayoutParams();
                         // The first width goes to the stub, the second to the search container.
-                        layoutParams.width = ((Number) widths.first).intValue();
+                        layoutParams.width = widths.getFirst().intValue();
                         stubView.setLayoutParams(layoutParams);
                         ViewGroup.LayoutParams layoutParams2 = searchContainer.getLayoutParams();
-                        Number searchWidth = (Number) widths.second;
+                        Number searchWidth = widths.getSecond();
                         layoutParams2.width = searchWidth.intValue();
                         searchContainer.setLayoutParams(layoutParams2);
                         // If the panel is slid open, it is placed at exactly minus the new search
@@ -696,9 +689,9 @@ public final class MapNavFragment extends BaseFragment2 {
     public final void onViewCreated(View v, Bundle saved) {
         // Registered against the view lifecycle, so the back callback goes away with the view and
         // is added again for the next one.
-        ListenerState activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            ActionTarget dispatcher = activity.actionTarget;
+            OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
             if (dispatcher != null) {
                 dispatcher.addCallback(this.getViewLifecycleOwner(), backCallback);
             }
@@ -709,26 +702,26 @@ public final class MapNavFragment extends BaseFragment2 {
         // view keeps its space.
         b.miniMapTop.setVisibility(8);
         MapControls b2 = this.binding;
-        b2.layoutProgress.progressView.setVisibility(4);
+        b2.layoutProgress.root.setVisibility(4);
         // Children are added only when none are active, i.e. on first creation. After recreation
         // the fragment manager brings back the restored ones, which onCreate looks up by tag, so
         // the tags must stay map and search.
-        if (this.getChildFragmentManager().fragmentStore.getActive().isEmpty()) {
-            FragmentAdapters manager = this.getChildFragmentManager();
-            FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(manager);
+        if (this.getChildFragmentManager().getFragments().isEmpty()) {
+            FragmentManager manager = this.getChildFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
             ViewFragment c = this.mapFragment;
             if (c == null) {
-                CharMath.throwUninitialized("mapFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("mapFragment");
                 throw null;
             }
 
-            transaction.add(R.id.mapContainer, c, "map", 1);
-            transaction.add(R.id.mapSearchContainer, this.mapSearchFragment, "search", 1);
+            transaction.add(R.id.mapContainer, c, "map");
+            transaction.add(R.id.mapSearchContainer, this.mapSearchFragment, "search");
             transaction.commit();
-            HostActivity host = this.getActivity();
+            FragmentActivity host = this.getActivity();
             if (host != null) {
                 // Registered only on this first add, not for every new view.
-                ThrowableExtensions.of(host).register(new LifecycleListener(this));
+                host.getLifecycle().addObserver(new LifecycleListener(this));
             }
         }
 
@@ -771,7 +764,7 @@ public final class MapNavFragment extends BaseFragment2 {
         b11.btnMapRight.setOnClickListener(new NavClickListener(1, this));
         MapControls b12 = this.binding;
         b12.llRotation.setOnClickListener(new RefreshClickListener(1, this));
-        this.getMapViewModel().eventLiveData.observe(this.getViewLifecycleOwner(), new ResultHandler(2, this));
+        this.getMapViewModel().uiStateLiveData.observe(this.getViewLifecycleOwner(), new ResultHandler(2, this));
 
         MapControls b13 = this.binding;
         TextView editText = b13.tlX.getEditText();
@@ -790,10 +783,10 @@ public final class MapNavFragment extends BaseFragment2 {
         SetUiSuspendLambda setUi = new SetUiSuspendLambda(this, null);
         // Collection runs in the view lifecycle scope, so infoDataState stops being rendered when
         // the view is destroyed.
-        FlowUtils.launchIn(new CollectingAction(this.infoDataState, setUi), LifecycleScopes.of(this.getViewLifecycleOwner()));
+        FlowKt.launchIn(FlowKt.onEach(this.infoDataState, setUi), LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()));
         WebController controller = this.webController;
         if (controller == null) {
-            CharMath.throwUninitialized("webController");
+            Intrinsics.throwUninitializedPropertyAccessException("webController");
             throw null;
         }
 
@@ -802,12 +795,13 @@ public final class MapNavFragment extends BaseFragment2 {
         this.getMapViewModel().stateLiveData.observe(this.getViewLifecycleOwner(), new UiUpdateHandler(1, this));
         this.getMapViewModel().resultLiveData.observe(this.getViewLifecycleOwner(), new FragmentStateObserver(2, this));
         this.getMapViewModel().commandLiveData.observe(this.getViewLifecycleOwner(), new LoadingObserver(this));
+        this.getMapViewModel().villageInfoLiveData.observe(this.getViewLifecycleOwner(), this::showVillageMenu);
 
         // Fresh holders for each view, shared only with this refresh action.
-        ValueRef leftXRef = new ValueRef<>();
-        ValueRef leftYRef = new ValueRef<>();
-        TimerRegistry state = this.getVillageViewModel().stateLiveData;
-        FragmentLifecycleOwner owner = this.getViewLifecycleOwner();
+        Ref.ObjectRef leftXRef = new Ref.ObjectRef<>();
+        Ref.ObjectRef leftYRef = new Ref.ObjectRef<>();
+        MutableLiveData<GameVM.State> state = this.getVillageViewModel().getStateLive();
+        LifecycleOwner owner = this.getViewLifecycleOwner();
         MapRefreshAction refreshAction = new MapRefreshAction(leftXRef, leftYRef, this);
         state.observe(owner, new ObserverAdapter(refreshAction));
     }
@@ -816,11 +810,11 @@ public final class MapNavFragment extends BaseFragment2 {
     public final void onConfigurationChanged(Configuration config) {
         // A change while the map is hidden sets needsLayoutUpdate so onResume repositions the
         // panel later. Widths for the stub and search container are still applied right away.
-        called = true;
+        super.onConfigurationChanged(config);
 
-        BaseFragment2 f = this.mapFragment;
+        Fragment f = this.mapFragment;
         if (f == null) {
-            CharMath.throwUninitialized("mapFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("mapFragment");
             throw null;
         }
 
@@ -849,9 +843,9 @@ public final class MapNavFragment extends BaseFragment2 {
         if (presenter != null) {
             float x = mapOffsetX;
             float y = mapOffsetY;
-            MapNavFragment owner = presenter.fragment;
+            MapNavFragment owner = presenter.getMapFragment();
             if (owner != null) {
-                owner.postToMap(new MapOffsetRunnable(presenter, x, y));
+                owner.postToMap(new CenterOnTask(presenter, x, y));
             }
         }
     }
@@ -861,7 +855,7 @@ public final class MapNavFragment extends BaseFragment2 {
         super.setUserVisibleHint(isVisibleToUser);
         // Hides the keyboard when the page stops being visible to the user.
         if (!isVisibleToUser) {
-            View view = fragmentView;
+            View view = getView();
             if (view != null) {
                 ViewHelper.hideKeyboard(view);
             }
@@ -873,12 +867,12 @@ public final class MapNavFragment extends BaseFragment2 {
      * mapFragment.
      */
     public final void postToMap(Runnable runnable) {
-        MapRunner c = this.mapFragment;
+        ViewFragment c = this.mapFragment;
         if (c == null) {
-            CharMath.throwUninitialized("mapFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("mapFragment");
             throw null;
         }
-        c.runOnMap(runnable);
+        c.postRunnable(runnable);
     }
 
     /**
@@ -890,6 +884,17 @@ public final class MapNavFragment extends BaseFragment2 {
 
     public final MapNavViewModel getMapViewModel() {
         return (MapNavViewModel) this.mapViewModelLazy.getValue();
+    }
+
+    /**
+     * Opens the village menu for the village the map asked for; nothing when the map's centre holds
+     * no village. The menu is a child tagged context_menu, which onPause removes.
+     */
+    public final void showVillageMenu(SectorData.Data.FullVillage village) {
+        if (village == null || getChildFragmentManager().findFragmentByTag("context_menu") != null) {
+            return;
+        }
+        MapVillageMenuDialog.newInstance(village).show(getChildFragmentManager(), "context_menu");
     }
 
     /**
@@ -945,8 +950,8 @@ public final class MapNavFragment extends BaseFragment2 {
 
         @Override
         public final String toString() {
-            return TextUtils2.join("InfoData(infoBonusText=", TextConcat.join("InfoBonusText(text=", infoBonusText, ")"),
-                    ", infoVillageText=", "InfoVillageText(text=" + infoVillageText + ")", ")");
+            return "InfoData(infoBonusText=" + "InfoBonusText(text=" + infoBonusText + ")"
+                    + ", infoVillageText=" + "InfoVillageText(text=" + infoVillageText + ")" + ")";
         }
     }
 }

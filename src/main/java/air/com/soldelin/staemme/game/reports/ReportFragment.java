@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 import air.com.soldelin.staemme.game.GameCallbacks;
-import air.com.soldelin.staemme.game.village.VillageViewModel;
+import air.com.soldelin.staemme.game.village.GameVM;
 import air.com.soldelin.staemme.ui.DefaultWebView;
 
 import android.os.Bundle;
@@ -30,6 +30,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.view.ViewCompat;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.button.MaterialButton;
@@ -52,7 +53,6 @@ import unnamed.NextPageClickListener;
 import unnamed.OwnerProducer;
 import unnamed.PrevPageClickListener;
 import unnamed.ProgressViewHolder;
-import unnamed.PropertyAnimator;
 import unnamed.RemoveClickListener;
 import unnamed.ReportBinding;
 import unnamed.ReportClickListener;
@@ -62,7 +62,6 @@ import unnamed.SessionCreatedFailureHandler;
 import unnamed.SharedFactoryProducer;
 import unnamed.TranslationManager;
 import unnamed.ViewHolder;
-import unnamed.ViewUtils;
 
 /**
  * Shows one report in a web view, with a bottom bar for paging, forwarding, removing and moving to
@@ -70,9 +69,9 @@ import unnamed.ViewUtils;
  * activity, the owner OwnerProducer yields, and this fragment.
  */
 public final class ReportFragment extends Fragment {
-    public final ViewModelLazy<? extends VillageViewModel> villageViewModel;
+    public final ViewModelLazy<? extends GameVM> villageViewModel;
     public final ViewModelLazy<? extends ReportsViewModel> reportsViewModel;
-    public final ViewModelLazy<? extends ReportsListViewModel> reportsListViewModel;
+    public final ViewModelLazy<? extends ReportVM> reportsListViewModel;
     public NavigatorFactory settingsStore;
     public TranslationManager translations;
     public GameServerUrlProvider tracker;
@@ -90,7 +89,7 @@ public final class ReportFragment extends Fragment {
      * or getStore().
      */
     public ReportFragment() {
-        KClass viewModelClass = Reflection.getOrCreateKotlinClass(VillageViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(GameVM.class);
         final class ViewModelStoreLambda extends Lambda implements Function0 {
             public ViewModelStoreLambda() {
                 super(0);
@@ -133,7 +132,7 @@ public final class ReportFragment extends Fragment {
         reportsViewModel = new ViewModelLazy<>(reportsClass, storeOwnerProvider, storeOwnerFactory);
         LocalFactoryProducer localFactoryProducer = new LocalFactoryProducer(1, this);
         ReportFragment$FragmentProvider fragmentProvider = new ReportFragment$FragmentProvider(this);
-        KClass reportClass = Reflection.getOrCreateKotlinClass(ReportsListViewModel.class);
+        KClass reportClass = Reflection.getOrCreateKotlinClass(ReportVM.class);
         // Fragment-scoped: the list view model lives in this fragment's own store.
         reportsListViewModel = new ViewModelLazy<>(reportClass, new ReportFragment$StoreProvider(fragmentProvider),
                 localFactoryProducer);
@@ -156,8 +155,8 @@ public final class ReportFragment extends Fragment {
                 }
 
                 @Override
-                public final void handleBack() {
-                    NavHostFragment.findNavController(ReportFragment.this).h();
+                public final void handleOnBackPressed() {
+                    NavHostFragment.findNavController(ReportFragment.this).popBackStack();
                     remove();
                 }
             }
@@ -166,7 +165,7 @@ public final class ReportFragment extends Fragment {
             // registered; onDestroyView still calls remove() on it.
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                OnBackPressedDispatcher backTarget = activity.backDispatcher;
+                OnBackPressedDispatcher backTarget = activity.getOnBackPressedDispatcher();
                 if (backTarget != null) {
                     OnBackPressedCallback callback = backPressCallback;
                     callback.getClass();
@@ -263,8 +262,7 @@ public final class ReportFragment extends Fragment {
                                                 // SessionCreatedFailureHandler bound to this
                                                 // fragment.
                                                 SessionCreatedFailureHandler insetsListener = new SessionCreatedFailureHandler(this);
-                                                WeakHashMap<View, PropertyAnimator> viewProperties = ViewUtils.animators;
-                                                ViewUtils.Impl.setWindowInsetsListener(layout1, insetsListener);
+                                                ViewCompat.setOnApplyWindowInsetsListener(layout1, insetsListener);
                                                 ReportBinding binding = this.binding;
                                                 binding.getClass();
                                                 LinearLayout rootView = binding.root;
@@ -320,12 +318,12 @@ public final class ReportFragment extends Fragment {
         binding.getClass();
         // Every step re-reads this.binding and null-checks it, so this method requires that
         // onCreateView returned a view.
-        binding.defaultLayout.backButton.setText(getTranslations().translate("Back"));
+        binding.defaultLayout.title.setText(getTranslations().translate("Back"));
         binding = this.binding;
         binding.getClass();
         // 8 is View.GONE and 0 is View.VISIBLE. The back button is hidden on tablets and shown on
         // phones, matching onCreate, which registers the back handler only on phones.
-        binding.defaultLayout.backButton.setVisibility(getResources().getBoolean(air.com.soldelin.staemme.R.bool.is_tablet) ? 8 : 0);
+        binding.defaultLayout.title.setVisibility(getResources().getBoolean(air.com.soldelin.staemme.R.bool.is_tablet) ? 8 : 0);
         binding = this.binding;
         binding.getClass();
         ((MaterialButton)binding.editLayout.applyButton).setText(getTranslations().translate("Rename"));
@@ -345,7 +343,7 @@ public final class ReportFragment extends Fragment {
         binding.nextPageButton.setOnClickListener(new NextPageClickListener(1, this));
         binding = this.binding;
         binding.getClass();
-        binding.defaultLayout.backButton.setOnClickListener(new BackClickListener(2, this));
+        binding.defaultLayout.title.setOnClickListener(new BackClickListener(2, this));
         binding = this.binding;
         binding.getClass();
         binding.removeButton.setOnClickListener(new RemoveClickListener(1, this));
@@ -382,7 +380,7 @@ public final class ReportFragment extends Fragment {
         binding.folderButton.setOnClickListener(new FolderClickListener(1, this));
         binding = this.binding;
         binding.getClass();
-        binding.defaultLayout.editButton.setOnClickListener(new EditClickListener(1, this));
+        binding.defaultLayout.button.setOnClickListener(new EditClickListener(1, this));
         binding = this.binding;
         binding.getClass();
         ((MaterialButton)binding.editLayout.cancelButton).setOnClickListener(new ClickRouter(2, this));
@@ -391,19 +389,19 @@ public final class ReportFragment extends Fragment {
         ((MaterialButton)binding.editLayout.applyButton).setOnClickListener(new ClickDispatcher(2, this));
         // The observers are bound to the view lifecycle owner, so they stop with the view and are
         // not stacked up when the view is recreated.
-        this.getVillageViewModel().villageState.observe(this.getViewLifecycleOwner(), new MailReportListener(1, this));
-        this.getReportsViewModel().reportsState.observe(this.getViewLifecycleOwner(), new ReportsObserver(this));
+        this.getVillageViewModel().getStateLive().observe(this.getViewLifecycleOwner(), new MailReportListener(1, this));
+        this.getReportsViewModel().stateFlow.observe(this.getViewLifecycleOwner(), new ReportsObserver(this));
         this.getReportsListViewModel().stateFlow.observe(this.getViewLifecycleOwner(), new FragmentCallback(2, this));
     }
 
-    public final VillageViewModel getVillageViewModel() {
+    public final GameVM getVillageViewModel() {
         // The first call creates or fetches the view model, so these getters must not run before
         // the fragment is attached.
-        return (VillageViewModel)villageViewModel.getValue();
+        return (GameVM)villageViewModel.getValue();
     }
 
-    public final ReportsListViewModel getReportsListViewModel() {
-        return (ReportsListViewModel)reportsListViewModel.getValue();
+    public final ReportVM getReportsListViewModel() {
+        return (ReportVM)reportsListViewModel.getValue();
     }
 
     public final ReportsViewModel getReportsViewModel() {

@@ -34,14 +34,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
+import androidx.core.view.ViewCompat;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import unnamed.CategoryClickListener;
-import unnamed.Errors;
+import unnamed.CrashReportEnqueueCallback;
 import unnamed.FolderClickListener;
 import unnamed.FragmentProvider;
 import unnamed.FragmentValueProvider;
 import unnamed.InterceptCallback;
 import unnamed.LazyProviderFactory;
-import unnamed.LazyValue;
 import unnamed.NavigatorFactory;
 import unnamed.NextPageClickListener;
 import unnamed.PrevPageClickListener;
@@ -55,7 +58,6 @@ import unnamed.ReportsTool;
 import unnamed.SwipeRevealCallback;
 import unnamed.SwipeTouchListener;
 import unnamed.TranslationManager;
-import unnamed.ViewCompatHelper;
 
 /**
  * Reports list screen. It builds its view binding, wires the buttons and swipe handling, and
@@ -64,8 +66,8 @@ import unnamed.ViewCompatHelper;
 public final class ReportsFragment extends Fragment {
     public final ViewModelLazy villageViewModel;
     public final ViewModelLazy reportsViewModel;
-    public final RecyclerView.i scrollObserver;
-    public final LazyValue controller;
+    public final RecyclerView.AdapterDataObserver scrollObserver;
+    public final Lazy controller;
 
     public ReportsFragment() {
 
@@ -79,9 +81,9 @@ public final class ReportsFragment extends Fragment {
         // this view model follows a different scope than villageViewModel.
         this.reportsViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ReportsViewModel.class), new OwnerStoreProvider(storeOwnerProducer), factoryProducer);
         // On each d callback the list jumps back to the first row.
-        this.scrollObserver = new RecyclerView.i() {
+        this.scrollObserver = new RecyclerView.AdapterDataObserver() {
             @Override
-            public final void d(int start, int count) {
+            public final void onItemRangeInserted(int start, int count) {
                 ReportsFragment fragment = ReportsFragment.this;
                 ReportsBinding fragmentReportsBinding = fragment.binding;
                 // The binding is null once the view is destroyed, so a late callback does nothing.
@@ -91,7 +93,7 @@ public final class ReportsFragment extends Fragment {
             }
         };
         // Created on first getValue(), which first happens in onViewCreated.
-        this.controller = new LazyValue(new FragmentValueProvider(3, this));
+        this.controller = LazyKt.lazy(new FragmentValueProvider(3, this));
     }
 
     public TranslationManager translationsManager;
@@ -103,7 +105,7 @@ public final class ReportsFragment extends Fragment {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        GameVM.VillageState value;
+        GameVM.State value;
         Account account;
 
         // Must run before translationsManager is read, or the check below throws.
@@ -123,16 +125,16 @@ public final class ReportsFragment extends Fragment {
             super.onCreate(bundle);
             // Reports load here only when village state, account, world session and sid are all
             // present. Otherwise nothing is requested on create.
-            value = getVillageViewModel().state.getValue();
+            value = getVillageViewModel().getStateLive().getValue();
             if (value != null) {
-                account = value.account;
+                account = value.getAccount();
                 if (account != null) {
                     ReportsViewModel reportsViewModel = getReportsViewModel();
                     AuthResponse.WorldSession worldSession = account.worldSession;
                     if (worldSession != null) {
                         String str = worldSession.getSid();
                         if (str != null) {
-                            ReportsViewModel.loadReports(reportsViewModel, str, 6);
+                            reportsViewModel.refreshReports(str);
                         }
                     }
                 }
@@ -147,44 +149,43 @@ public final class ReportsFragment extends Fragment {
         View inflate = inflater.inflate(R.layout.fragment_reports, viewGroup, false);
         // i holds the id of the view looked up last, for the error message
         int i = R.id.bottom_bar;
-        if ((LinearLayout) ViewBindings.findChild(inflate, R.id.bottom_bar) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.bottom_bar) != null) {
             i = R.id.btn_category;
-            AppCompatTextView btnCategory = (AppCompatTextView) ViewBindings.findChild(inflate, R.id.btn_category);
+            AppCompatTextView btnCategory = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.btn_category);
             if (btnCategory != null) {
                 i = R.id.btn_close;
-                AppCompatTextView btnClose = (AppCompatTextView) ViewBindings.findChild(inflate, R.id.btn_close);
+                AppCompatTextView btnClose = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.btn_close);
                 if (btnClose != null) {
                     i = R.id.btn_folder;
-                    AppCompatTextView btnFolder = (AppCompatTextView) ViewBindings.findChild(inflate, R.id.btn_folder);
+                    AppCompatTextView btnFolder = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.btn_folder);
                     if (btnFolder != null) {
                         i = R.id.btn_next_page;
-                        AppCompatImageButton btnNextPage = (AppCompatImageButton) ViewBindings.findChild(inflate, R.id.btn_next_page);
+                        AppCompatImageButton btnNextPage = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, R.id.btn_next_page);
                         if (btnNextPage != null) {
                             i = R.id.btn_prev_page;
-                            AppCompatImageButton btnPrevPage = (AppCompatImageButton) ViewBindings.findChild(inflate, R.id.btn_prev_page);
+                            AppCompatImageButton btnPrevPage = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, R.id.btn_prev_page);
                             if (btnPrevPage != null) {
                                 i = R.id.btn_refresh;
-                                AppCompatImageButton btnRefresh = (AppCompatImageButton) ViewBindings.findChild(inflate, R.id.btn_refresh);
+                                AppCompatImageButton btnRefresh = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, R.id.btn_refresh);
                                 if (btnRefresh != null) {
                                     i = R.id.btn_remove;
-                                    AppCompatImageButton btnRemove = (AppCompatImageButton) ViewBindings.findChild(inflate, R.id.btn_remove);
+                                    AppCompatImageButton btnRemove = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, R.id.btn_remove);
                                     if (btnRemove != null) {
                                         i = R.id.progress;
-                                        SwipeRefreshLayout progress = (SwipeRefreshLayout) ViewBindings.findChild(inflate, R.id.progress);
+                                        SwipeRefreshLayout progress = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.progress);
                                         if (progress != null) {
                                             i = R.id.rv;
-                                            InterceptableTouchRV rv = (InterceptableTouchRV) ViewBindings.findChild(inflate, R.id.rv);
+                                            InterceptableTouchRV rv = (InterceptableTouchRV) ViewBindings.findChildViewById(inflate, R.id.rv);
                                             if (rv != null) {
                                                 i = R.id.tv_title;
-                                                AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChild(inflate, R.id.tv_title);
+                                                AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                                                 if (tvTitle != null) {
                                                     // Built only when every required view was found. Any
                                                     // missing view falls through to the failure below.
                                                     this.binding = new ReportsBinding((FrameLayout) inflate, btnCategory, btnClose, btnFolder, btnNextPage, btnPrevPage, btnRefresh, btnRemove, progress, rv, tvTitle);
                                                     ReportsInsetsListener insetsListener = new ReportsInsetsListener(this);
-                                                    WeakHashMap weakHashMap = ViewCompatHelper.tags;
-                                                    // The insets listener is set on the root view.
-                                                    ViewCompatHelper.instance.setWindowInsetsListener(inflate, insetsListener);
+                                                                                                        // The insets listener is set on the root view.
+                                                    ViewCompat.setOnApplyWindowInsetsListener(inflate, insetsListener);
                                                     ReportsBinding reportsBinding = this.binding;
                                                     return reportsBinding.root;
                                                 }
@@ -199,7 +200,7 @@ public final class ReportsFragment extends Fragment {
             }
         }
         // Reached only when a lookup returned null. The message names the id held in i.
-        Errors.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         return null;
     }
 
@@ -264,7 +265,7 @@ public final class ReportsFragment extends Fragment {
             this.binding.btnPrevPage.setOnClickListener(new PrevPageClickListener(7, this));
             this.binding.btnNextPage.setOnClickListener(new NextPageClickListener(3, this));
             // Records "reports" as the active screen in the activity-wide GameVM.
-            getVillageViewModel().setActiveScreen("reports");
+            getVillageViewModel().markSeen("reports");
             // Tied to the view lifecycle, so updates stop once the view is destroyed and the
             // binding cleared.
             getReportsViewModel().stateFlow.observe(getViewLifecycleOwner(), new ReportsTool(2, this));
@@ -290,6 +291,19 @@ public final class ReportsFragment extends Fragment {
 
     public final ReportsViewModel getReportsViewModel() {
         return (ReportsViewModel) this.reportsViewModel.getValue();
+    }
+
+    public final ReportsController getController() {
+        return (ReportsController) this.controller.getValue();
+    }
+
+    /** The session id (sid) of the village view model's account, or null without a world session. */
+    public static String sidOf(GameVM villageViewModel) {
+        GameVM.State state = villageViewModel.getStateLive().getValue();
+        if (state == null || state.getAccount() == null || state.getAccount().worldSession == null) {
+            return null;
+        }
+        return state.getAccount().worldSession.getSid();
     }
 
     /**

@@ -51,7 +51,7 @@ import unnamed.FolderModel;
  */
 public final class SelectFolderFragment extends Fragment {
 
-    public androidx.lifecycle.ViewModelProvider.Factory vmFactory;
+    public unnamed.NavigatorFactory vmFactory;
 
     public TranslationManager translationsManager;
 
@@ -136,10 +136,10 @@ public final class SelectFolderFragment extends Fragment {
     }
 
     @Override
-    public void A1(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // translationsManager must be set by this point, because the swipe helper's label is
         // translated on the next line.
-        F7.a_2.b(this);
+        AndroidSupportInjection.inject(this);
         this.swipeHelper = new SwipeDeleteHelper(this, getTranslationsManager().translate("Delete"));
         super.onCreate(savedInstanceState);
 
@@ -369,7 +369,7 @@ public final class SelectFolderFragment extends Fragment {
                     :  getTranslationsManager().translate("Done"));
         }
 
-        ReportsViewModel.ReportsViewState state = getReportsViewModel().getState().f();
+        ReportsViewModel.State state = getReportsViewModel().stateFlow.getValue();
         if (state != null) {
             // Re-renders from the last state so the mode change shows at once, without waiting for
             // a new emission.
@@ -390,13 +390,13 @@ public final class SelectFolderFragment extends Fragment {
      * sent, but the dialog still closes.
      */
     final void newFolder() {
-        final EditText editText = new EditText(E2());
+        final EditText editText = new EditText(requireContext());
 
-        Dialog dialog = new b_2(E2())
-                .m(getTranslationsManager().translate("Create folder"))
-                .w(getTranslationsManager().translate("Enter new folder name:"))
-                .D(editText)
-                .A(getTranslationsManager().translate("Create folder"), new DialogInterface.OnClickListener() {
+        Dialog dialog = new AlertDialog.Builder(requireContext())
+                .setTitle(getTranslationsManager().translate("Create folder"))
+                .setMessage(getTranslationsManager().translate("Enter new folder name:"))
+                .setView(editText)
+                .setPositiveButton(getTranslationsManager().translate("Create folder"), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         String name = editText.getText().toString();

@@ -23,12 +23,12 @@ import unnamed.GameRepository
 import unnamed.HeartbeatData
 import unnamed.Logger3
 import unnamed.NativeVillageFragment
-import unnamed.RequestParams
+import unnamed.MailRequest
 import unnamed.SwitchedSupplier
 import unnamed.VillageSnapshot
 import unnamed.VillageState
 import unnamed.VillageWebViewModel
-import unnamed.toMessage
+import unnamed.getGenericErrorMessage
 
 class GameVM(
     private val account: Account,
@@ -85,7 +85,8 @@ class GameVM(
         state.account.worldSession?.world?.serverName?.let { CrashReporter.getInstance().setCustomKey("World", it) }
         fetchData()
         webViewModel.state.observeForever {
-            if (it == VillageWebViewModel.LoadState.DOM_READY) {
+            // The page's game data has arrived: the web view shows a loaded game page.
+            if (it?.status == Resource.Status.SUCCESS) {
                 emitVillageOverview()
             }
         }
@@ -95,7 +96,7 @@ class GameVM(
         // or openNativeScreen.
         merger.addSource(stateLive) {
             if (merger.value == null) {
-                if (it.gameData is Resource.Success) {
+                if (it.gameData.status == Resource.Status.SUCCESS) {
                     it.gameData.data?.isGraphical?.let { isGraphical ->
                         merger.value = Status2.VillageOverview(isGraphical)
                     }
@@ -135,7 +136,7 @@ class GameVM(
                 } catch (ex: Exception) {
                     // On failure the previous heartbeat data is kept, so observers still have
                     // counts to show.
-                    Resource.error(state.heartbeat.data, ex.toMessage())
+                    Resource.error(state.heartbeat.data, ex.getGenericErrorMessage())
                 }
             }
             val hb = hat.await()
@@ -195,7 +196,7 @@ class GameVM(
             val data = repository.heartbeat(state.account.worldSession!!.sid)
             Resource.success(data)
         } catch (ex: Exception) {
-            Resource.error(state.heartbeat.data, ex.toMessage())
+            Resource.error(state.heartbeat.data, ex.getGenericErrorMessage())
         }
 
         saveHeartbeatPremium(heartbeat)
@@ -235,7 +236,7 @@ class GameVM(
             try {
                 val lastVillage = state.currentVillage.data
                 updateState(state.copy(currentVillage = Resource.loading(lastVillage)))
-                val request = RequestParams.of(listOf(state.account.worldSession!!.sid, village.id))
+                val request = MailRequest.create(listOf(state.account.worldSession!!.sid, village.id))
                 val villageData = withContext(Dispatchers.IO) {
                     repository.loadVillage(request, village.id)
                 }
@@ -244,7 +245,7 @@ class GameVM(
 
                 storage.putValue(AppStorage.villageIdKey, village.id)
             } catch (ex: Exception) {
-                updateState(state.copy(currentVillage = Resource.error(state.currentVillage.data, ex.toMessage())))
+                updateState(state.copy(currentVillage = Resource.error(state.currentVillage.data, ex.getGenericErrorMessage())))
             }
             villageJob = null
             // Reset after each load, so the same village can be requested again later.

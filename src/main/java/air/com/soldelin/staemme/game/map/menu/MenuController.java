@@ -9,6 +9,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
+import com.airbnb.epoxy.IdUtils;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.Typed2EpoxyController;
 
 import java.lang.ref.WeakReference;
@@ -18,22 +20,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import Tuples.TuplePair;
-
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BoolHashUtil;
-import unnamed.ClickHandler;
-import unnamed.CharMath;
-import unnamed.CloseClickListener;
-import unnamed.CollectionUtils;
-import unnamed.CrashReportEnqueueCallback;
-import unnamed.FavClickListener;
-import unnamed.LockClickListener;
-import unnamed.OverviewClickListener;
-import unnamed.RecruitClickListener;
 import unnamed.ThrowingHelpers;
-import unnamed.UnfavClickListener;
-import unnamed.VillageSwitchClickListener;
-import unnamed.ViewBinder;
 
 /**
  * Builds the village context menu from the tapped village and the viewer's Option; Epoxy runs
@@ -50,22 +41,22 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
      * Pairs of key and icon resource; buildModels matches on the key strings, so renaming a key
      * hides its item.
      */
-    private final TuplePair<String, Integer>[] menu = new TuplePair[]{
-            new TuplePair<>("overview", R.drawable.village_overview),
-            new TuplePair<>("info", R.drawable.village_info),
-            new TuplePair<>("fav", R.drawable.ic_ctx_unfav),
-            new TuplePair<>("unfav", R.drawable.ic_ctx_fav),
-            new TuplePair<>("lock", R.drawable.ic_ctx_lock),
-            new TuplePair<>("unlock", R.drawable.ic_ctx_unlock),
-            new TuplePair<>("res", R.drawable.ic_ctx_res),
-            new TuplePair<>("att", R.drawable.ic_ctx_att),
-            new TuplePair<>("recruit", R.drawable.ic_ctx_recruit),
-            new TuplePair<>("profile", R.drawable.ic_ctx_profile),
-            new TuplePair<>("msg", R.drawable.ic_ctx_msg),
-            new TuplePair<>("farm_a", R.drawable.ic_ctx_farm_a),
-            new TuplePair<>("farm_b", R.drawable.ic_ctx_farm_b),
-            new TuplePair<>("village_switch", R.drawable.ic_ctx_village_switch),
-            new TuplePair<>("close", R.drawable.ic_ctx_close)
+    private final Pair<String, Integer>[] menu = new Pair[]{
+            new Pair<>("overview", R.drawable.village_overview),
+            new Pair<>("info", R.drawable.village_info),
+            new Pair<>("fav", R.drawable.ic_ctx_unfav),
+            new Pair<>("unfav", R.drawable.ic_ctx_fav),
+            new Pair<>("lock", R.drawable.ic_ctx_lock),
+            new Pair<>("unlock", R.drawable.ic_ctx_unlock),
+            new Pair<>("res", R.drawable.ic_ctx_res),
+            new Pair<>("att", R.drawable.ic_ctx_att),
+            new Pair<>("recruit", R.drawable.ic_ctx_recruit),
+            new Pair<>("profile", R.drawable.ic_ctx_profile),
+            new Pair<>("msg", R.drawable.ic_ctx_msg),
+            new Pair<>("farm_a", R.drawable.ic_ctx_farm_a),
+            new Pair<>("farm_b", R.drawable.ic_ctx_farm_b),
+            new Pair<>("village_switch", R.drawable.ic_ctx_village_switch),
+            new Pair<>("close", R.drawable.ic_ctx_close)
     };
     
     public MenuController(WeakReference<MenuController.MenuListener> menuFragment) {
@@ -76,25 +67,25 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
      * Passes true, while selectVillageNoAttack passes false. Coordinates are turned into strings
      * for Village.
      */
-    private static final void selectVillageAttack(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void selectVillageAttack(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
             SectorData.Data.Village2 villageData = fullVillage.village;
-            listener.onVillageSelected(new Village(villageData.villageId, String.valueOf(villageData.villageX), String.valueOf(villageData.villageY), villageData.villageName, villageData.villagePoints, "standard"), true);
+            listener.onSelectVillage(new Village(villageData.villageId, String.valueOf(villageData.villageX), String.valueOf(villageData.villageY), villageData.villageName, villageData.villagePoints, "standard"), true);
         }
     }
     
-    private static final void shareVillage(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void shareVillage(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
-            listener.onShareVillage(fullVillage.village.villageId);
+            listener.onReserveVillage(fullVillage.village.villageId);
         }
     }
     
-    private static final void handleUnlock(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void handleUnlock(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
-            listener.onShareVillage(fullVillage.village.villageId);
+            listener.onReserveVillage(fullVillage.village.villageId);
         }
     }
     
@@ -102,52 +93,48 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
      * Acts from option.currentVillageId and targets the tapped village. buildModels shows this
      * only when the two differ.
      */
-    private static final void openMarketSend(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void openMarketSend(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
-            GameApp app = GameApp.instance;
-            listener.onNavigate(GameApp.Companion.getOrCreateSubcomponent().getBaseUrlForGameServer().getUrl() + "/game.php?village=" + option.currentVillageId + "&screen=market&mode=send&target=" + fullVillage.village.villageId);
+                        listener.onNavigate(GameApp.Companion.getInstance().getBaseUrlForGameServer().getBaseUrl() + "/game.php?village=" + option.currentVillageId + "&screen=market&mode=send&target=" + fullVillage.village.villageId);
         }
     }
     
-    private static final void openPlace(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void openPlace(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
-            GameApp app = GameApp.instance;
-            listener.onNavigate(GameApp.Companion.getOrCreateSubcomponent().getBaseUrlForGameServer().getUrl() + "/game.php?village=" + option.currentVillageId + "&screen=place&target=" + fullVillage.village.villageId);
+                        listener.onNavigate(GameApp.Companion.getInstance().getBaseUrlForGameServer().getBaseUrl() + "/game.php?village=" + option.currentVillageId + "&screen=place&target=" + fullVillage.village.villageId);
         }
     }
     
     /**
      * Uses the tapped village as the acting village, with no target parameter.
      */
-    private static final void openTrainMass(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
+    private static final void openTrainMass(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
-            GameApp app = GameApp.instance;
-            listener.onNavigate(GameApp.Companion.getOrCreateSubcomponent().getBaseUrlForGameServer().getUrl() + "/game.php?village=" + fullVillage.village.villageId + "&screen=train&mode=mass");
+                        listener.onNavigate(GameApp.Companion.getInstance().getBaseUrlForGameServer().getBaseUrl() + "/game.php?village=" + fullVillage.village.villageId + "&screen=train&mode=mass");
         }
     }
     
     /**
      * Uses the owner's playerId, which buildModels only offers when it is not "0".
      */
-    private static final void openPlayerProfile(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void openPlayerProfile(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
-            GameApp app = GameApp.instance;
-            listener.onNavigate(GameApp.Companion.getOrCreateSubcomponent().getBaseUrlForGameServer().getUrl() + "/game.php?village=" + option.currentVillageId + "&screen=info_player&id=" + fullVillage.playerId);
+                        listener.onNavigate(GameApp.Companion.getInstance().getBaseUrlForGameServer().getBaseUrl() + "/game.php?village=" + option.currentVillageId + "&screen=info_player&id=" + fullVillage.playerId);
         }
     }
     
-    private static final void openMessage(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void openMessage(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
-            listener.onOpenUrl(fullVillage.playerName);
+            listener.onWriteMail(fullVillage.playerName);
         }
     }
     
-    private static final void dismissMenuAction(MenuController controller, MenuItem2 menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
+    private static final void dismissMenuAction(MenuController controller, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
             listener.dismissMenu();
@@ -157,84 +144,83 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
     /**
      * Always offered, including for the current village, where village and id are the same.
      */
-    private static final void openVillageInfo(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void openVillageInfo(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
-            GameApp app = GameApp.instance;
-            listener.onNavigate(GameApp.Companion.getOrCreateSubcomponent().getBaseUrlForGameServer().getUrl() + "/game.php?village=" + option.currentVillageId + "&screen=info_village&id=" + fullVillage.village.villageId);
+                        listener.onNavigate(GameApp.Companion.getInstance().getBaseUrlForGameServer().getBaseUrl() + "/game.php?village=" + option.currentVillageId + "&screen=info_village&id=" + fullVillage.village.villageId);
         }
     }
     
     /**
      * Relies on farmTemplates being non-empty, as checked in buildModels.
      */
-    private static final void sendFarmA(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void sendFarmA(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
-            listener.onSendMessage(CollectionUtils.first(option.farmTemplates), option.currentVillageId, fullVillage.village.villageId);
+            listener.onFarmVillage(CollectionsKt.first(option.farmTemplates), option.currentVillageId, fullVillage.village.villageId);
         }
     }
     
     /**
      * Relies on farmTemplates holding at least two entries, as checked in buildModels.
      */
-    private static final void sendFarmB(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void sendFarmB(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
-            listener.onSendMessage(option.farmTemplates.get(1), option.currentVillageId, fullVillage.village.villageId);
+            listener.onFarmVillage(option.farmTemplates.get(1), option.currentVillageId, fullVillage.village.villageId);
         }
     }
     
-    private static final void selectVillageNoAttack(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void selectVillageNoAttack(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
             SectorData.Data.Village2 villageData = fullVillage.village;
-            listener.onVillageSelected(new Village(villageData.villageId, String.valueOf(villageData.villageX), String.valueOf(villageData.villageY), villageData.villageName, villageData.villagePoints, "standard"), false);
+            listener.onSelectVillage(new Village(villageData.villageId, String.valueOf(villageData.villageX), String.valueOf(villageData.villageY), villageData.villageName, villageData.villagePoints, "standard"), false);
         }
     }
     
-    private static final void handleUnfav(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void handleUnfav(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
-            listener.onAttack(fullVillage.village.villageId);
+            listener.onAddFavorite(fullVillage.village.villageId);
         }
     }
     
-    private static final void handleFav(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void handleFav(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
-            listener.onSupport(fullVillage.village.villageId);
+            listener.onRemoveFavorite(fullVillage.village.villageId);
         }
     }
     
     /**
      * These public methods forward to the private handlers with the same arguments.
      */
-    public static void onVillageSwitchClick(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
+    public static void onVillageSwitchClick(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
         selectVillageNoAttack(controller, fullVillage, menuItem2, holder, view, position);
     }
     
-    public static void attackVillage(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
+    public static void attackVillage(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
         handleUnfav(controller, fullVillage, menuItem2, holder, view, position);
     }
     
-    public static void onLockClick(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
+    public static void onLockClick(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
         shareVillage(controller, fullVillage, menuItem2, holder, view, position);
     }
     
-    public static void supportVillage(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
+    public static void supportVillage(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
         handleFav(controller, fullVillage, menuItem2, holder, view, position);
     }
     
-    public static void onOverviewClick(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
+    public static void onOverviewClick(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
         selectVillageAttack(controller, fullVillage, menuItem2, holder, view, position);
     }
     
-    public static void onRecruitClick(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
+    public static void onRecruitClick(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
         openTrainMass(controller, fullVillage, menuItem2, holder, view, position);
     }
     
-    public static void onCloseClick(MenuController controller, MenuItem2 menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
+    public static void onCloseClick(MenuController controller, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
         dismissMenuAction(controller, menuItem2, holder, view, position);
     }
     
@@ -258,44 +244,44 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
         int addedCount = 0;
         // Array order is display order, and "close" must stay the last entry, because the padding
         // count only sees items added before it.
-        for (TuplePair<String, Integer> entry : menu) {
+        for (Pair<String, Integer> entry : menu) {
             int index = menuItemIndex + 1;
-            String key = entry.first;
-            Integer valueContainer = entry.second;
+            String key = entry.getFirst();
+            Integer valueContainer = entry.getSecond();
             
-            MenuItem2 menuItemWrapper;
+            MenuItemModel_ menuItemWrapper;
             // playerId of the village must not be null, because equals is called on it here and in
             // the "profile", "msg" and farm checks.
-            if (CharMath.areEqual(key, "overview") && playerId.equals(playerId2)) {
-                menuItemWrapper = new MenuItem2();
-                menuItemWrapper.setIndex(menuItemIndex);
+            if (Intrinsics.areEqual(key, "overview") && playerId.equals(playerId2)) {
+                menuItemWrapper = new MenuItemModel_();
+                menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick(new OverviewClickListener(this, villageData));
+                menuItemWrapper.setOnClick((model, holder, view, position) -> onOverviewClick(this, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (CharMath.areEqual(key, "info")) {
-                menuItemWrapper = new MenuItem2();
-                menuItemWrapper.setIndex(menuItemIndex);
+            } else if (Intrinsics.areEqual(key, "info")) {
+                menuItemWrapper = new MenuItemModel_();
+                menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick((ClickHandler<MenuItem2, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
+                menuItemWrapper.setOnClick((OnModelClickListener<MenuItemModel_, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
                         openVillageInfo(this, option, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (CharMath.areEqual(key, "unfav") && !favorites.contains(village.villageId) && isPremium) {
-                menuItemWrapper = new MenuItem2();
-                menuItemWrapper.setIndex(menuItemIndex);
+            } else if (Intrinsics.areEqual(key, "unfav") && !favorites.contains(village.villageId) && isPremium) {
+                menuItemWrapper = new MenuItemModel_();
+                menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick(new UnfavClickListener(this, 1, villageData));
+                menuItemWrapper.setOnClick((model, holder, view, position) -> attackVillage(this, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (CharMath.areEqual(key, "fav") && favorites.contains(village.villageId) && isPremium) {
-                menuItemWrapper = new MenuItem2();
-                menuItemWrapper.setIndex(menuItemIndex);
+            } else if (Intrinsics.areEqual(key, "fav") && favorites.contains(village.villageId) && isPremium) {
+                menuItemWrapper = new MenuItemModel_();
+                menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick(new FavClickListener(this, villageData));
+                menuItemWrapper.setOnClick((model, holder, view, position) -> supportVillage(this, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (CharMath.areEqual(key, "lock") && isPremium && reservationState) {
+            } else if (Intrinsics.areEqual(key, "lock") && isPremium && reservationState) {
                 // the reservation list that already holds this village, if any
                 List<String> reservation = null;
                 // Scans every reservation list for this village id and keeps the first list that
@@ -303,7 +289,7 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                 for (List<String> villageIds : reservations.values()) {
                     String match = null;
                     for (String villageId : villageIds) {
-                        if (CharMath.areEqual(villageId, village.villageId)) {
+                        if (Intrinsics.areEqual(villageId, village.villageId)) {
                             match = villageId;
                             break;
                         }
@@ -316,21 +302,21 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                 // "lock" needs the village to be in no reservation list, while "unlock" below
                 // needs it to be in one, so at most one of them appears. Both also need allyId
                 // other than "0" and a village owner other than playerId2.
-                if (reservation == null && !CharMath.areEqual(allyId, "0") && !CharMath.areEqual(playerId2, playerId)) {
-                    menuItemWrapper = new MenuItem2();
-                    menuItemWrapper.setIndex(menuItemIndex);
+                if (reservation == null && !Intrinsics.areEqual(allyId, "0") && !Intrinsics.areEqual(playerId2, playerId)) {
+                    menuItemWrapper = new MenuItemModel_();
+                    menuItemWrapper.id(menuItemIndex);
                     menuItemWrapper.setIcon(valueContainer);
-                    menuItemWrapper.setOnClick(new LockClickListener(this, villageData));
+                    menuItemWrapper.setOnClick((model, holder, view, position) -> onLockClick(this, villageData, model, holder, view, position));
                     add(menuItemWrapper);
                     addedCount++;
                 }
-            } else if (CharMath.areEqual(key, "unlock") && isPremium && reservationState) {
+            } else if (Intrinsics.areEqual(key, "unlock") && isPremium && reservationState) {
                 // the reservation list that already holds this village, if any
                 List<String> reservation = null;
                 for (List<String> villageIds : reservations.values()) {
                     String match = null;
                     for (String villageId : villageIds) {
-                        if (CharMath.areEqual(villageId, village.villageId)) {
+                        if (Intrinsics.areEqual(villageId, village.villageId)) {
                             match = villageId;
                             break;
                         }
@@ -340,102 +326,102 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                         break;
                     }
                 }
-                if (reservation != null && !CharMath.areEqual(allyId, "0") && !CharMath.areEqual(playerId2, playerId)) {
-                    menuItemWrapper = new MenuItem2();
-                    menuItemWrapper.setIndex(menuItemIndex);
+                if (reservation != null && !Intrinsics.areEqual(allyId, "0") && !Intrinsics.areEqual(playerId2, playerId)) {
+                    menuItemWrapper = new MenuItemModel_();
+                    menuItemWrapper.id(menuItemIndex);
                     menuItemWrapper.setIcon(valueContainer);
-                    menuItemWrapper.setOnClick((ClickHandler<MenuItem2, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
+                    menuItemWrapper.setOnClick((OnModelClickListener<MenuItemModel_, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
                             handleUnlock(this, villageData, model, holder, view, position));
                     add(menuItemWrapper);
                     addedCount++;
                 }
-            } else if (CharMath.areEqual(key, "res") && !CharMath.areEqual(currentVillageId, village.villageId)) {
-                menuItemWrapper = new MenuItem2();
-                menuItemWrapper.setIndex(menuItemIndex);
+            } else if (Intrinsics.areEqual(key, "res") && !Intrinsics.areEqual(currentVillageId, village.villageId)) {
+                menuItemWrapper = new MenuItemModel_();
+                menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick((ClickHandler<MenuItem2, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
+                menuItemWrapper.setOnClick((OnModelClickListener<MenuItemModel_, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
                         openMarketSend(this, option, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (CharMath.areEqual(key, "att") && !CharMath.areEqual(currentVillageId, village.villageId)) {
-                menuItemWrapper = new MenuItem2();
-                menuItemWrapper.setIndex(menuItemIndex);
+            } else if (Intrinsics.areEqual(key, "att") && !Intrinsics.areEqual(currentVillageId, village.villageId)) {
+                menuItemWrapper = new MenuItemModel_();
+                menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick((ClickHandler<MenuItem2, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
+                menuItemWrapper.setOnClick((OnModelClickListener<MenuItemModel_, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
                         openPlace(this, option, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (CharMath.areEqual(key, "recruit") && CharMath.areEqual(playerId2, playerId) && isPremium) {
-                menuItemWrapper = new MenuItem2();
-                menuItemWrapper.setIndex(menuItemIndex);
+            } else if (Intrinsics.areEqual(key, "recruit") && Intrinsics.areEqual(playerId2, playerId) && isPremium) {
+                menuItemWrapper = new MenuItemModel_();
+                menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick(new RecruitClickListener(this, villageData));
+                menuItemWrapper.setOnClick((model, holder, view, position) -> onRecruitClick(this, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (CharMath.areEqual(key, "profile") && !playerId.equals("0")) {
-                menuItemWrapper = new MenuItem2();
-                menuItemWrapper.setIndex(menuItemIndex);
+            } else if (Intrinsics.areEqual(key, "profile") && !playerId.equals("0")) {
+                menuItemWrapper = new MenuItemModel_();
+                menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick((ClickHandler<MenuItem2, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
+                menuItemWrapper.setOnClick((OnModelClickListener<MenuItemModel_, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
                         openPlayerProfile(this, option, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (CharMath.areEqual(key, "msg") && !playerId.equals("0") && !CharMath.areEqual(playerId2, playerId)) {
-                menuItemWrapper = new MenuItem2();
-                menuItemWrapper.setIndex(menuItemIndex);
+            } else if (Intrinsics.areEqual(key, "msg") && !playerId.equals("0") && !Intrinsics.areEqual(playerId2, playerId)) {
+                menuItemWrapper = new MenuItemModel_();
+                menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick((ClickHandler<MenuItem2, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
+                menuItemWrapper.setOnClick((OnModelClickListener<MenuItemModel_, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
                         openMessage(this, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (CharMath.areEqual(key, "close")) {
+            } else if (Intrinsics.areEqual(key, "close")) {
                 // empty items fill the grid up to 8 slots so "close" keeps its place
                 int emptyCount = 8 - addedCount;
                 // Worked example: with 5 items added, emptyCount is 3, so three placeholders come
                 // before "close" and "close" fills the ninth slot. With 8 or more items added,
                 // emptyCount is zero or below and no placeholder is added.
                 for (int idx = 0; idx < emptyCount; idx++) {
-                    MenuItem2 placeholderMenuItem = new MenuItem2();
+                    MenuItemModel_ placeholderMenuItem = new MenuItemModel_();
                     // Each xorshift step here is invertible, so distinct idx values give distinct
                     // ids. Adding the fixed "empty" hash keeps them distinct, and the ids are the
                     // same on every rebuild.
                     long idHash = idx;
-                    long keyHash = ViewBinder.hashString("empty") * 31L;
+                    long keyHash = IdUtils.hashString64Bit("empty") * 31L;
                     long mixed = idHash ^ idHash << 21;
                     long mixed2 = mixed ^ mixed >>> 35;
                     // Placeholders get only an id, with no index, icon or click handler.
-                    placeholderMenuItem.setId((mixed2 ^ mixed2 << 4) + keyHash);
+                    placeholderMenuItem.id((mixed2 ^ mixed2 << 4) + keyHash);
                     add(placeholderMenuItem);
                 }
                 
                 // "close" keeps its array index, 14, like every other item.
-                MenuItem2 closeMenuItem = new MenuItem2();
-                closeMenuItem.setIndex(menuItemIndex);
+                MenuItemModel_ closeMenuItem = new MenuItemModel_();
+                closeMenuItem.id(menuItemIndex);
                 closeMenuItem.setIcon(valueContainer);
-                closeMenuItem.setOnClick(new CloseClickListener(this));
+                closeMenuItem.setOnClick((model, holder, view, position) -> onCloseClick(this, model, holder, view, position));
                 add(closeMenuItem);
                 addedCount++;
-            } else if (CharMath.areEqual(key, "farm_a") && playerId.equals("0") && !farmTemplates.isEmpty()) {
-                menuItemWrapper = new MenuItem2();
-                menuItemWrapper.setIndex(menuItemIndex);
+            } else if (Intrinsics.areEqual(key, "farm_a") && playerId.equals("0") && !farmTemplates.isEmpty()) {
+                menuItemWrapper = new MenuItemModel_();
+                menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick((ClickHandler<MenuItem2, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
+                menuItemWrapper.setOnClick((OnModelClickListener<MenuItemModel_, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
                         sendFarmA(this, option, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (CharMath.areEqual(key, "farm_b") && playerId.equals("0") && farmTemplates.size() > 1) {
-                menuItemWrapper = new MenuItem2();
-                menuItemWrapper.setIndex(menuItemIndex);
+            } else if (Intrinsics.areEqual(key, "farm_b") && playerId.equals("0") && farmTemplates.size() > 1) {
+                menuItemWrapper = new MenuItemModel_();
+                menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick((ClickHandler<MenuItem2, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
+                menuItemWrapper.setOnClick((OnModelClickListener<MenuItemModel_, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
                         sendFarmB(this, option, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (CharMath.areEqual(key, "village_switch") && !village.villageId.equals(currentVillageId) && CharMath.areEqual(playerId2, playerId)) {
-                menuItemWrapper = new MenuItem2();
-                menuItemWrapper.setIndex(menuItemIndex);
+            } else if (Intrinsics.areEqual(key, "village_switch") && !village.villageId.equals(currentVillageId) && Intrinsics.areEqual(playerId2, playerId)) {
+                menuItemWrapper = new MenuItemModel_();
+                menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick(new VillageSwitchClickListener(this, villageData));
+                menuItemWrapper.setOnClick((model, holder, view, position) -> onVillageSwitchClick(this, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
             }
@@ -448,19 +434,19 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
         
         void onNavigate(String url);
         
-        void onSendMessage(String template, String sourceVillageId, String targetVillageId);
+        void onFarmVillage(String template, String sourceVillageId, String targetVillageId);
         
-        void onAttack(String villageId);
+        void onAddFavorite(String villageId);
         
-        void onShareVillage(String villageId);
+        void onReserveVillage(String villageId);
         
-        void onSupport(String villageId);
+        void onRemoveFavorite(String villageId);
         
-        void onVillageSelected(Village village, boolean openOverview);
+        void onSelectVillage(Village village, boolean openOverview);
         
         void dismissMenu();
         
-        void onOpenUrl(String playerName);
+        void onWriteMail(String playerName);
     }
     
     /**
@@ -508,22 +494,22 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                 return false;
             } else {
                 Option val3 = (Option) other;
-                if (!CharMath.areEqual(this.playerId, val3.playerId)) {
+                if (!Intrinsics.areEqual(this.playerId, val3.playerId)) {
                     return false;
-                } else if (!CharMath.areEqual(this.currentVillageId, val3.currentVillageId)) {
+                } else if (!Intrinsics.areEqual(this.currentVillageId, val3.currentVillageId)) {
                     return false;
-                } else if (!CharMath.areEqual(this.favorites, val3.favorites)) {
+                } else if (!Intrinsics.areEqual(this.favorites, val3.favorites)) {
                     return false;
-                } else if (!CharMath.areEqual(this.reservations, val3.reservations)) {
+                } else if (!Intrinsics.areEqual(this.reservations, val3.reservations)) {
                     return false;
                 } else if (this.isPremium != val3.isPremium) {
                     return false;
                 } else if (this.reservationEnabled != val3.reservationEnabled) {
                     return false;
-                } else if (!CharMath.areEqual(this.allyId, val3.allyId)) {
+                } else if (!Intrinsics.areEqual(this.allyId, val3.allyId)) {
                     return false;
                 } else {
-                    return CharMath.areEqual(this.farmTemplates, val3.farmTemplates);
+                    return Intrinsics.areEqual(this.farmTemplates, val3.farmTemplates);
                 }
             }
         }
@@ -542,7 +528,7 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
         
         @Override
         public final String toString() {
-            return CrashReportEnqueueCallback.concat5("Option(playerId=", this.playerId, ", currentVillageId=", this.currentVillageId, ", favorites=").append(this.favorites)
+            return new StringBuilder("Option(playerId=").append(this.playerId).append(", currentVillageId=").append(this.currentVillageId).append(", favorites=").append(this.favorites)
                     .append(", reservations=").append(this.reservations).append(", isPremium=").append(this.isPremium)
                     .append(", reservationEnabled=").append(this.reservationEnabled).append(", allyId=").append(this.allyId).append(", farmTemplates=")
                     .append(this.farmTemplates).append(")").toString();

@@ -5,20 +5,19 @@ import air.com.soldelin.staemme.R;
 import android.view.View;
 import android.widget.ImageButton;
 
-import unnamed.AdapterClickListener;
-import unnamed.ModelHolder;
-import unnamed.ModelBase;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 /**
  * One icon button in the map village menu.
  */
-public abstract class MenuItemModel extends ModelBase {
+public abstract class MenuItemModel extends EpoxyModelWithHolder<MenuItemModel.ViewHolder> {
     public Integer icon;
-    public AdapterClickListener onClick;
+    public View.OnClickListener onClick;
 
     @Override
-    public final void bind(Object target) {
-        ViewHolder view = (ViewHolder) target;
+    public final void bind(ViewHolder target) {
+        ViewHolder view = target;
         Integer iconRes = icon;
         // With no icon, the button is left exactly as it was.
         if (iconRes != null) {
@@ -36,7 +35,7 @@ public abstract class MenuItemModel extends ModelBase {
     /**
      * The item layout's root view is the ImageButton itself.
      */
-    public static final class ViewHolder extends ModelHolder {
+    public static final class ViewHolder extends EpoxyHolder {
         public ImageButton imageView;
 
         @Override

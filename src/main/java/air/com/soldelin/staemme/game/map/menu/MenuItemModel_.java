@@ -1,21 +1,22 @@
 package air.com.soldelin.staemme.game.map.menu;
 
-import unnamed.ModelHolder;
-import unnamed.ModelBuilder;
-import unnamed.ResultCallback2;
-import unnamed.ClickHandler;
-import unnamed.AdapterClickListener;
+import android.view.ViewParent;
 
-public final class MenuItemModel_ extends MenuItemModel implements ResultCallback2<MenuItemModel.ViewHolder> {
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+
+public final class MenuItemModel_ extends MenuItemModel implements GeneratedModel<MenuItemModel.ViewHolder> {
 
     @Override
-    public final void handlePreBind(Object target) {
-        MenuItemModel.ViewHolder view = (MenuItemModel.ViewHolder) target;
+    public final void handlePreBind(EpoxyViewHolder holder, MenuItemModel.ViewHolder target, int position) {
+        MenuItemModel.ViewHolder view = target;
     }
 
     @Override
-    public final void handlePostBind(Object target) {
-        MenuItemModel.ViewHolder view = (MenuItemModel.ViewHolder) target;
+    public final void handlePostBind(MenuItemModel.ViewHolder target, int position) {
+        MenuItemModel.ViewHolder view = target;
     }
 
     /**
@@ -55,18 +56,18 @@ public final class MenuItemModel_ extends MenuItemModel implements ResultCallbac
     }
 
     @Override
-    public final ModelBuilder id(long id) {
+    public final MenuItemModel_ id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public final void unbind(Object target) {
-        MenuItemModel.ViewHolder view = (MenuItemModel.ViewHolder) target;
+    public final void unbind(MenuItemModel.ViewHolder target) {
+        MenuItemModel.ViewHolder view = target;
     }
 
     @Override
-    public final ModelHolder createNewHolder() {
+    public final MenuItemModel.ViewHolder createNewHolder(ViewParent parent) {
         return new MenuItemModel.ViewHolder();
     }
 
@@ -88,12 +89,12 @@ public final class MenuItemModel_ extends MenuItemModel implements ResultCallbac
     }
 
     /**
-     * The handler is wrapped in a new AdapterClickListener on each call. Because equals ignores
+     * The handler is wrapped in a new WrappedEpoxyModelClickListener on each call. Because equals ignores
      * listener identity, this does not by itself mark the model changed.
      */
-    public final MenuItemModel_ setOnClick(ClickHandler pc) {
+    public final MenuItemModel_ setOnClick(OnModelClickListener<MenuItemModel_, MenuItemModel.ViewHolder> pc) {
         onMutation();
-        onClick = new AdapterClickListener<>(pc);
+        onClick = new WrappedEpoxyModelClickListener<>(pc);
         return this;
     }
 }

@@ -1,9 +1,11 @@
 package air.com.soldelin.staemme.game.village.web;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-
 import air.com.soldelin.common.response.game.village.allvillages.Village;
 import air.com.soldelin.staemme.GameApp;
 import air.com.soldelin.staemme.auth.repository.Account;
@@ -15,9 +17,14 @@ import air.com.soldelin.staemme.game.village.GameVM;
 import air.com.soldelin.staemme.game.village.native_screens.recruitment.RecruitmentController;
 import air.com.soldelin.staemme.model.AuthResponse;
 import air.com.soldelin.staemme.utils.Resource;
-
+import android.content.Context;
 import android.graphics.Point;
-
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -27,45 +34,27 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-
-import unnamed.ArrayCopy;
-import unnamed.BaseViewModel;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Job;
 import unnamed.BoolHashUtil;
-import unnamed.Checks;
-import unnamed.CollectionSizes;
-import unnamed.CollectionUtils;
-import unnamed.CompletableResult;
-import unnamed.CoroutineBuilders;
-import unnamed.EmptyList;
-import unnamed.GameRepository;
 import unnamed.GameServerUrlProvider;
-import unnamed.GameTaskHelper;
-import unnamed.IllegalStateReporter;
-import unnamed.LiveObserver;
-import unnamed.LiveState;
-import unnamed.LoadJob;
-import unnamed.MutableLiveState;
-import unnamed.PairAppender;
-import unnamed.ScopeProvider;
-import unnamed.StateObserver;
-import unnamed.StringUtils2;
-import unnamed.TypeAdapters;
-import unnamed.UrlBuilder;
 import unnamed.VillageState;
-import unnamed.VillageWebContract;
+import unnamed.WebResourceObserver;
 import unnamed.WebResourceObserver;
 
-public final class VillageWebViewModel extends BaseViewModel implements VillageWebContract {
+public final class VillageWebViewModel extends ViewModel implements VillageWebContract {
     public boolean pageReady;
     public String url;
     public boolean navigationEnabled;
-    public final GameRepository gameRepository;
+    public final unnamed.VillageWebViewModel gameRepository;
     public final UrlRouter webRepository;
     public final WebDependencies actionHandlers;
     public final GameServerUrlProvider urlProvider;
-    public final MutableLiveState<WebEffect> mutableEffects;
-    public final MutableLiveState effects;
-    public final MutableLiveState<Resource<VillageState>> gameDataState;
+    public final MutableLiveData<WebEffect> mutableEffects;
+    public final MutableLiveData effects;
+    public final MutableLiveData<Resource<VillageState>> gameDataState;
     public ViewState state;
 
     public static abstract class WebEffect {
@@ -95,7 +84,7 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
 
             @Override
             public final String toString() {
-                return PairAppender.append("LoadUrl(url=", this.url, ")");
+                return "LoadUrl(url=" + this.url + ")";
             }
         }
 
@@ -123,7 +112,7 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
 
             @Override
             public final String toString() {
-                return PairAppender.append("EvaluateJs(js=", this.js, ", callback=null)");
+                return "EvaluateJs(js=" + this.js + ", callback=null)";
             }
         }
 
@@ -187,7 +176,7 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
         public final int hashCode() {
             String url = currentUrl;
             // A null currentUrl hashes as 0, matching equals, which treats two null URLs as equal.
-            int hash = BoolHashUtil.hash((url == null ? 0 : url.hashCode()) * 31, 31, isLoading);
+            int hash = BoolHashUtil.combineBoolean((url == null ? 0 : url.hashCode()) * 31, 31, isLoading);
             return gameData.hashCode() + hash;
         }
 
@@ -197,7 +186,7 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
         }
     }
 
-    public VillageWebViewModel(String initialUrl, GameRepository gameRepository, UrlRouter webRepository, WebDependencies actionHandlers, GameServerUrlProvider urlProvider) {
+    public VillageWebViewModel(String initialUrl, unnamed.VillageWebViewModel gameRepository, UrlRouter webRepository, WebDependencies actionHandlers, GameServerUrlProvider urlProvider) {
         initialUrl.getClass();
         gameRepository.getClass();
         webRepository.getClass();
@@ -207,22 +196,22 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
         this.webRepository = webRepository;
         this.actionHandlers = actionHandlers;
         this.urlProvider = urlProvider;
-        MutableLiveState<WebEffect> effects = new MutableLiveState<>();
+        MutableLiveData<WebEffect> effects = new MutableLiveData<>();
         this.mutableEffects = effects;
         // Both fields refer to the same instance, so effects posted through either one reach the
         // same observers.
         this.effects = effects;
-        gameDataState = new MutableLiveState<>();
-        Resource loading = Resource.Companion.loading$default(Resource.Companion, null, 3);
+        gameDataState = new MutableLiveData<>();
+        Resource loading = Resource.loading(null);
         // The mask here is 6, and 6 & 1 is 0, so currentUrl always starts as initialUrl with
         // loading data.
         state = new ViewState((6 & 1) != 0 ? null : initialUrl, false, loading);
         // The first page load is queued as an effect at construction time.
         this.effects.setValue(new WebEffect.LoadUrl(initialUrl));
         gameDataState.setValue(state.gameData);
-        LiveState gameState = gameRepository.gameState;
-        StateObserver observer = new StateObserver(this);
-        gameState.observeForever(new LiveObserver(observer));
+        LiveData<Resource<VillageState>> gameState = gameRepository.getState();
+        // Each game data change of the page is taken into this state (mask 3 keeps the URL and the loading flag).
+        gameState.observeForever(resource -> setState(ViewState.copy(state, null, false, resource, 3)));
     }
 
     @Override
@@ -235,17 +224,17 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
         {
             // While the app is logging out, no routes are made, so the link is ignored.
             if (GameApp.loggingOut) {
-                routes = EmptyList.INSTANCE;
+                routes = CollectionsKt.emptyList();
             } else {
                 boolean internal = false;
                 try {
-                    String baseUrl = GameApp.Companion.getInstance().getTranslationsManager().getBaseUrl();
+                    String baseUrl = GameApp.Companion.getInstance().getBaseUrlForGameServer().getBaseUrl();
                     URL topLevelUrl = new URL(baseUrl);
                     String host = new URL(rawUrl).getHost();
                     host.getClass();
                     String baseHost = topLevelUrl.getHost();
                     baseHost.getClass();
-                    String domain = StringUtils2.replaceAll(baseHost, "www", "");
+                    String domain = baseHost.replace("www", "");
                     if (domain.startsWith(".")) {
                         domain = domain.substring(1);
                     }
@@ -277,13 +266,13 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
                         routes = routeList;
                         String query = url.getQuery();
                         query.getClass();
-                        Iterable pairs = Checks.split(query, new String[]{"&"}, 0, 6);
-                        int capacity = CollectionSizes.mapCapacity(CollectionUtils.size(pairs));
+                        Iterable pairs = StringsKt.split$default(query, new String[]{"&"}, false, 0, 6, null);
+                        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(pairs, 10));
                         // The map capacity never drops below 16, even for a one-pair query.
                         int initialCapacity = capacity < 16 ? 16 : capacity;
                         LinkedHashMap params = new LinkedHashMap<>(initialCapacity);
                         for (String pair : (Iterable<String>) pairs) {
-                            List keyValue = Checks.split(pair, new String[]{"="}, 0, 6);
+                            List keyValue = StringsKt.split$default(pair, new String[]{"="}, false, 0, 6, null);
                             // A pair without "=" maps to an empty string. A repeated key keeps its
                             // last value, because put overwrites it.
                             params.put(keyValue.get(0), 1 < keyValue.size() ? keyValue.get(1) : "");
@@ -349,7 +338,7 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
                                         GameCallbacks.GameAction.NewMailAction newMailAction = new GameCallbacks.GameAction.NewMailAction(Objects.requireNonNull(recipient));
                                         routeList.add(new UrlRouter.Route.GameRoute(newMailAction));
                                     } else if (Intrinsics.areEqual(mode, "in") || mode == null) {
-                                        GameCallbacks.GameAction.OpenOutboxAction inboxAction = GameCallbacks.GameAction.OpenOutboxAction.INSTANCE;
+                                        GameCallbacks.GameAction.OpenOutboxAction inboxAction = GameCallbacks.GameAction.OpenOutboxAction.instance;
                                         routeList.add(new UrlRouter.Route.GameRoute(inboxAction));
                                     }
                                 } else if (Intrinsics.areEqual(screen, "report")) {
@@ -362,7 +351,7 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
                                         // Only these report modes open natively. The web view is
                                         // also sent to the overview. Any other mode falls back to
                                         // loading the link.
-                                        if (ArrayCopy.contains(mode, reportModes)) {
+                                        if (ArraysKt.contains(reportModes, mode)) {
                                             GameCallbacks.GameAction.ReportsAction reportsAction = new GameCallbacks.GameAction.ReportsAction(null, mode);
                                             routeList.add(new UrlRouter.Route.GameRoute(reportsAction));
                                             String overviewUrl = router.settings.getBaseUrl() + "/game.php?screen=overview&native";
@@ -373,24 +362,24 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
                                         routeList.add(new UrlRouter.Route.GameRoute(reportsAction));
                                     }
                                 } else if (Intrinsics.areEqual(screen, "main")) {
-                                    GameCallbacks.GameAction.OpenInboxAction mainAction = GameCallbacks.GameAction.OpenInboxAction.INSTANCE;
+                                    GameCallbacks.GameAction.OpenInboxAction mainAction = GameCallbacks.GameAction.OpenInboxAction.instance;
                                     routeList.add(new UrlRouter.Route.GameRoute(mainAction));
                                 } else if (Intrinsics.areEqual(screen, "barracks")) {
-                                    GameCallbacks.GameAction.ResetAction barracksAction = GameCallbacks.GameAction.ResetAction.INSTANCE;
+                                    GameCallbacks.GameAction.ResetAction barracksAction = GameCallbacks.GameAction.ResetAction.instance;
                                     routeList.add(new UrlRouter.Route.GameRoute(barracksAction));
                                 } else if (Intrinsics.areEqual(screen, "stable")) {
-                                    GameCallbacks.GameAction.ClearSelectionAction stableAction = GameCallbacks.GameAction.ClearSelectionAction.INSTANCE;
+                                    GameCallbacks.GameAction.ClearSelectionAction stableAction = GameCallbacks.GameAction.ClearSelectionAction.instance;
                                     routeList.add(new UrlRouter.Route.GameRoute(stableAction));
                                 } else if (Intrinsics.areEqual(screen, "garage")) {
-                                    GameCallbacks.GameAction.CancelAction garageAction = GameCallbacks.GameAction.CancelAction.INSTANCE;
+                                    GameCallbacks.GameAction.CancelAction garageAction = GameCallbacks.GameAction.CancelAction.instance;
                                     routeList.add(new UrlRouter.Route.GameRoute(garageAction));
                                 } else if (Intrinsics.areEqual(screen, "train")) {
                                     if (Intrinsics.areEqual(mode, "decommission")) {
-                                        RecruitmentController.Mode recruitmentMode = RecruitmentController.Mode.DEMOLISH;
+                                        RecruitmentController.QueueAction recruitmentMode = RecruitmentController.QueueAction.DEMOLISH;
                                         GameCallbacks.GameAction.AllTrainAction trainAction = new GameCallbacks.GameAction.AllTrainAction(recruitmentMode);
                                         routeList.add(new UrlRouter.Route.GameRoute(trainAction));
                                     } else if (mode == null || mode.equals("") || mode.equals("train")) {
-                                        RecruitmentController.Mode recruitmentMode = RecruitmentController.Mode.CONSTRUCT;
+                                        RecruitmentController.QueueAction recruitmentMode = RecruitmentController.QueueAction.CONSTRUCT;
                                         GameCallbacks.GameAction.AllTrainAction trainAction = new GameCallbacks.GameAction.AllTrainAction(recruitmentMode);
                                         routeList.add(new UrlRouter.Route.GameRoute(trainAction));
                                     }
@@ -404,11 +393,11 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
                                                 routeList.add(UrlRouter.Route.AcceptRoute.INSTANCE);
                                             }
                                         } else {
-                                            GameCallbacks.GameAction.BackAction useAction = GameCallbacks.GameAction.BackAction.INSTANCE;
+                                            GameCallbacks.GameAction.BackAction useAction = GameCallbacks.GameAction.BackAction.instance;
                                             routeList.add(new UrlRouter.Route.GameRoute(useAction));
                                         }
                                     } else {
-                                        GameCallbacks.GameAction.ShowOverviewAction premiumAction = GameCallbacks.GameAction.ShowOverviewAction.INSTANCE;
+                                        GameCallbacks.GameAction.ShowOverviewAction premiumAction = GameCallbacks.GameAction.ShowOverviewAction.instance;
                                         routeList.add(new UrlRouter.Route.GameRoute(premiumAction));
                                     }
                                 } else if (Intrinsics.areEqual(screen, "campaign") && params.containsKey("accept")) {
@@ -417,7 +406,7 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
                                     String campaignId = (String) acceptParam;
                                     routeList.add(new UrlRouter.Route.CampaignRoute(campaignId));
                                 } else if (Intrinsics.areEqual(screen, "app_action") && Intrinsics.areEqual(params.get("action"), "guest_register")) {
-                                    GameCallbacks.GameAction.ConfirmAction registerAction = GameCallbacks.GameAction.ConfirmAction.INSTANCE;
+                                    GameCallbacks.GameAction.ConfirmAction registerAction = GameCallbacks.GameAction.ConfirmAction.instance;
                                     routeList.add(new UrlRouter.Route.GameRoute(registerAction));
                                 }
                                 // A route list that is still empty means no native screen matched,
@@ -432,7 +421,7 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
                                 if (params.containsKey("village")) {
                                     Object villageParam = params.get("village");
                                     villageParam.getClass();
-                                    Resource resource = (Resource) router.repository.gameState.getValue();
+                                    Resource resource = (Resource) router.repository.getState().getValue();
                                     VillageState data;
                                     Village currentVillage;
                                     String id;
@@ -488,12 +477,12 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
                 continue;
             }
             WebDependencies handlers = actionHandlers;
-            QuestsViewModel quests = handlers.questsViewModel;
-            GameVM gameViewModel = handlers.gameViewModel;
+            QuestsViewModel quests = handlers.quests;
+            GameVM gameViewModel = handlers.village;
             GameCallbacks game = handlers.game;
             route.getClass();
             if (route instanceof UrlRouter.Route.GameRoute) {
-                game.onAction(((UrlRouter.Route.GameRoute) route).action);
+                game.onGameAction(((UrlRouter.Route.GameRoute) route).action);
                 continue;
             }
             if (route instanceof UrlRouter.Route.OpenUrlRoute) {
@@ -504,38 +493,37 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
                 int ordinal = openUrlRoute.target.ordinal();
                 if (ordinal != 0) {
                     if (ordinal == 1) {
-                        game.onNavigate(routeUrl);
+                        game.openWebFragment(routeUrl);
                         continue;
                     }
-                    IllegalStateReporter.noWhenBranchMatched();
-                    return;
+                    throw new NoWhenBranchMatchedException();
                 }
-                game.onError(routeUrl);
+                game.openCustomTab(routeUrl);
                 continue;
             }
             if (route.equals(UrlRouter.Route.AcceptRoute.INSTANCE)) {
-                gameViewModel.onCloseVillage();
+                gameViewModel.fetchData();
                 continue;
             }
             if (route.equals(UrlRouter.Route.SessionExpiredRoute.INSTANCE)) {
                 GameApp app = GameApp.Companion.getInstance();
-                AuthResponse.WorldSession session = gameViewModel.account.worldSession;
+                AuthResponse.WorldSession session = gameViewModel.getState().getAccount().worldSession;
                 session.getClass();
                 app.onSessionEnded(session.getSid());
                 continue;
             }
             if (route.equals(UrlRouter.Route.CloseRoute.INSTANCE)) {
-                game.onClose();
+                game.logout();
                 continue;
             }
             if (route instanceof UrlRouter.Route.CampaignRoute) {
-                CrmViewModel crmViewModel = handlers.crmViewModel;
+                CrmViewModel crmViewModel = handlers.crm;
                 String campaignId = ((UrlRouter.Route.CampaignRoute) route).campaignId;
                 crmViewModel.getClass();
                 campaignId.getClass();
                 // The campaign is accepted on the CRM view model's own scope, so the call returns
                 // before acceptance finishes.
-                CoroutineBuilders.launchWithContext(ScopeProvider.getScope(crmViewModel), null, new AcceptCampaignCoroutine(crmViewModel, campaignId, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(crmViewModel), null, null, (scope, continuation) -> new AcceptCampaignCoroutine(crmViewModel, campaignId).invoke(continuation), 3, null);
                 continue;
             }
             if (route.equals(UrlRouter.Route.CreateVillageRoute.INSTANCE)) {
@@ -543,23 +531,23 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
                 // load starts only when both the world session id and the player id are known.
                 // Otherwise the quests stay in loading.
                 quests.getClass();
-                Resource resource = Resource.Companion.loading$default(Resource.Companion, null, 3);
-                quests.setState(new QuestsViewModel.State(resource, null));
-                LoadJob loadJob = quests.loadJob;
+                Resource resource = Resource.loading(null);
+                quests.setState(new QuestsViewModel.QuestState(resource, null));
+                Job loadJob = quests.getLoadJob();
                 if (loadJob != null) {
                     loadJob.cancel(null);
                 }
-                GameVM.UiState uiState = gameViewModel.state.getValue();
+                GameVM.State uiState = gameViewModel.getStateLive().getValue();
                 if (uiState != null) {
-                    Account account = uiState.account;
+                    Account account = uiState.getAccount();
                     if (account != null) {
                         AuthResponse.WorldSession worldSession = account.worldSession;
                         if (worldSession != null) {
                             String sid = worldSession.getSid();
                             if (sid != null) {
-                                GameVM.UiState latestState = gameViewModel.state.getValue();
+                                GameVM.State latestState = gameViewModel.getStateLive().getValue();
                                 if (latestState != null) {
-                                    Account latestAccount = latestState.account;
+                                    Account latestAccount = latestState.getAccount();
                                     if (latestAccount != null) {
                                         AuthResponse.MasterSession masterSession = latestAccount.masterSession;
                                         if (masterSession != null) {
@@ -581,7 +569,9 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
 
     @Override
     public final void checkConnection() {
-        boolean online = TypeAdapters.isOnline(GameApp.Companion.getInstance().getApplicationContext());
+        ConnectivityManager connectivity = (ConnectivityManager) GameApp.Companion.getInstance().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity != null ? connectivity.getActiveNetworkInfo() : null;
+        boolean online = network != null && network.isConnected();
         if (online) {
             mutableEffects.setValue(WebEffect.ShowContent.INSTANCE);
             return;
@@ -590,8 +580,8 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
     }
 
     @Override
-    public final CompletableResult fetchSettings() {
-        CompletableResult result = GameTaskHelper.createEmptyQueue();
+    public final CompletableDeferred<Object> fetchSettings() {
+        CompletableDeferred<Object> result = CompletableDeferredKt.CompletableDeferred$default(null, 1, null);
         // Before the page is ready, the result is failed, but the code still goes on to reload and
         // observe.
         if (!pageReady) {
@@ -600,16 +590,16 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
         }
 
         boolean loading = state.isLoading;
-        GameRepository repository = gameRepository;
+        unnamed.VillageWebViewModel repository = gameRepository;
         // A reload is triggered only when no load is already running, so an ongoing load is not
         // restarted. In both cases the observer completes the result from later game state.
         if (!loading) {
-            repository.showLoading();
+            repository.setLoading();
             mutableEffects.setValue(WebEffect.Reload.INSTANCE);
         }
 
         WebResourceObserver observer = new WebResourceObserver(result, this);
-        repository.gameState.observeForever(observer);
+        repository.getState().observeForever(observer);
         return result;
     }
 
@@ -634,8 +624,8 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
         if (pageReady) {
             // Loading is shown before the overview_detail page for the village is requested.
             // Before the page is ready, this is a no-op.
-            gameRepository.showLoading();
-            WebEffect.LoadUrl loadUrl = new WebEffect.LoadUrl(UrlBuilder.build(urlProvider.getBaseUrl(), "/game.php?screen=overview_detail&village=", villageId));
+            gameRepository.setLoading();
+            WebEffect.LoadUrl loadUrl = new WebEffect.LoadUrl(urlProvider.getBaseUrl() + "/game.php?screen=overview_detail&village=" + villageId);
             mutableEffects.setValue(loadUrl);
         }
     }
@@ -657,7 +647,7 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
             if (currentUrlObject.getQuery() != null) {
                 String query = currentUrlObject.getQuery();
                 query.getClass();
-                Iterator iterator = Checks.split(query, new String[]{"&"}, 0, 6).iterator();
+                Iterator iterator = StringsKt.split$default(query, new String[]{"&"}, false, 0, 6, null).iterator();
                 Object overviewParam = null;
                 while (iterator.hasNext()) {
                     Object param = iterator.next();
@@ -689,23 +679,21 @@ public final class VillageWebViewModel extends BaseViewModel implements VillageW
     }
 
     @Override
-    public final MutableLiveState getGameData() {
+    public final MutableLiveData getGameData() {
         return gameDataState;
     }
 
     public final void onConnectionLost() {
         // Mask 5 keeps the current URL and game data and only clears isLoading.
         setState(ViewState.copy(state, null, false, null, 5));
-        GameRepository repository = gameRepository;
-        LiveState gameData = repository.state;
-        Resource.Companion companion = Resource.Companion;
-        String message = repository.api.translate("An internet connection is no longer available. A connection is required in order to play Tribal Wars.");
+        unnamed.VillageWebViewModel repository = gameRepository;
+        MutableLiveData<Resource<VillageState>> gameData = repository.getState();
+        String message = GameApp.Companion.getInstance().getTranslationsManager().translate("An internet connection is no longer available. A connection is required in order to play Tribal Wars.");
         Resource resource = (Resource) gameData.getValue();
         VillageState villageState = resource != null ? (VillageState) resource.getData() : null;
-        companion.getClass();
         // The error keeps the last village data, if any, so it is still available alongside the
         // translated message.
-        gameData.setValue(companion.error(villageState, message));
+        gameData.setValue(Resource.error(villageState, message));
     }
 
     public final void reload() {

@@ -1,13 +1,13 @@
 package air.com.soldelin.staemme.game.village.native_screens.recruitment;
 
 import models.MassRecruitModel;
-import models.QueueHeaderModel;
-import models.QueueItemModel;
-import models.TimerModel;
 import models.TypeSelectorModel;
 import models.UnitModel;
 
+import unnamed.RecruitmentLabelItem;
+import unnamed.RecruitmentQueueRow;
 import unnamed.RecruitmentRepository;
+import unnamed.RecruitmentTimerModel;
 import unnamed.TranslationManager;
 
 import air.com.soldelin.staemme.game.village.GameVM;
@@ -196,18 +196,18 @@ public final class RecruitmentController extends TypedEpoxyController<Recruitmen
                             timers.put("timer_" + entry.getKey(), timer);
                         }
 
-                        var header = new QueueHeaderModel();
+                        var header = new RecruitmentLabelItem();
                         header.id("queue", entry.getKey());
-                        header.setTitle(String.format(
+                        header.label = (String.format(
                                 translationsManager.translate("%s queue"),
                                 translateBuildingName(entry.getKey().isEmpty() ? entry.getKey() : entry.getKey().substring(0, 1).toUpperCase(Locale.ROOT) + entry.getKey().substring(1))
                         ));
                         header.addTo(this);
 
-                        var timerModel = new TimerModel();
+                        var timerModel = new RecruitmentTimerModel();
                         timerModel.id("timer", entry.getKey());
-                        timerModel.setTranslationsManager(translationsManager);
-                        timerModel.setTimer(timers.get("timer_" + entry.getKey()));
+                        timerModel.translationsManager = (translationsManager);
+                        timerModel.timer = (timers.get("timer_" + entry.getKey()));
                         timerModel.addTo(this);
 
                         int index = 0;
@@ -236,18 +236,18 @@ public final class RecruitmentController extends TypedEpoxyController<Recruitmen
                                 timers.put("queue_" + queueItem.getId(), timer);
                             }
 
-                            var model = new QueueItemModel();
+                            var model = new RecruitmentQueueRow();
                             model.id("queue", queueItem.getId());
-                            model.setItem(queueItem);
-                            model.setTimer(timers.get("queue_" + queueItem.getId()));
-                            model.setOnCancel(onCancel);
-                            model.setTranslationsManager(translationsManager);
-                            model.setReordering(reorderingLd);
-                            model.setOnStartDrag(onStartDrag);
-                            // A queue with a single item marks it as both first and last.
-                            model.setFirst(index == 0);
-                            model.setPosition(index);
-                            model.setLast(index == entry.getValue().size() - 1);
+                            model.queueItem = (queueItem);
+                            model.controller = (timers.get("queue_" + queueItem.getId()));
+                            model.onCountFormatted = (onCancel);
+                            model.translator = (translationsManager);
+                            model.stateObservable = (reorderingLd);
+                            model.onRowClick = (onStartDrag);
+                            // A queue with a single item marks it as both first and last. The first
+                            // (running) order cannot be dragged.
+                            model.dragEnabled = (index != 0);
+                            model.hideCancel = (index == entry.getValue().size() - 1);
                             model.addTo(this);
 
                             index++;
@@ -263,9 +263,9 @@ public final class RecruitmentController extends TypedEpoxyController<Recruitmen
                     // The header needs a non-empty list. An empty list still reaches the loop
                     // below, which then adds no models.
                     if (!data.getData().getData().getResult().getOptions().isEmpty()) {
-                        var header = new QueueHeaderModel();
+                        var header = new RecruitmentLabelItem();
                         header.id("available");
-                        header.setTitle(translationsManager.translate("Available units"));
+                        header.label = (translationsManager.translate("Available units"));
                         header.addTo(this);
                     }
                 }

@@ -8,8 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q;
+import androidx.viewbinding.ViewBindings;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.Serializable;
@@ -19,80 +24,72 @@ import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.village.GameVM;
 import air.com.soldelin.staemme.game.village.web.VillageWebViewModel;
 
+import air.com.soldelin.staemme.game.GameCallbacks;
+
+import dagger.android.support.AndroidSupportInjection;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
 import unnamed.AdapterObserver;
-import unnamed.AppFragment;
-import unnamed.Assertions;
-import unnamed.CharMath;
-import unnamed.ClassUtils;
-import unnamed.ControllerInitializer;
-import unnamed.Errors;
-import unnamed.Function0;
 import unnamed.GameServerUrlProvider;
-import unnamed.Injector;
-import unnamed.LazyValue;
-import unnamed.LazyViewModel;
-import unnamed.ModelProvider;
+import unnamed.NativeVillageFragment;
 import unnamed.NavigatorFactory;
 import unnamed.RecruitmentItemDecoration;
 import unnamed.RecruitmentScreenState;
+import unnamed.RecruitmentStateObserver;
 import unnamed.RefreshListener;
 import unnamed.ReorderCallback;
-import unnamed.SessionManager;
-import unnamed.StateObserver;
-import unnamed.Store;
-import unnamed.StringUtils2;
 import unnamed.SwipeRefreshBinding;
 import unnamed.TranslationManager;
-import unnamed.Unit2;
-import unnamed.ViewBinder;
-import unnamed.ViewHelper;
 import unnamed.ViewModelFactoryProvider;
-import unnamed.VillageFragment;
 
 /**
  * Recruitment screen, hosted as a village screen. The host's reset and close requests switch the
  * controller's reordering mode on and off.
  */
-public final class RecruitmentFragment extends AppFragment
-        implements VillageFragment.ScreenHost {
+public final class RecruitmentFragment extends Fragment
+        implements NativeVillageFragment.ScreenHost {
 
     public GameServerUrlProvider navigator;
 
-    public SessionManager sessionManager;
+    public GameCallbacks sessionManager;
 
     public TranslationManager translationsManager;
 
-    public final LazyViewModel<GameVM> villageViewModelStore = new LazyViewModel<>(
-            ClassUtils.kotlinClassOf(GameVM.class),
-            new Function0<Store>() {
+    public final ViewModelLazy<GameVM> villageViewModelStore = new ViewModelLazy<>(
+            Reflection.getOrCreateKotlinClass(GameVM.class),
+            new Function0<ViewModelStore>() {
                 @Override
-                public Store invoke() {
-                    Store store = RecruitmentFragment.this.requireActivity().getViewModelStore();
+                public ViewModelStore invoke() {
+                    ViewModelStore store = RecruitmentFragment.this.requireActivity().getViewModelStore();
                     return store;
                 }
             },
-            new Function0<ModelProvider.Factory>() {
+            new Function0<ViewModelProvider.Factory>() {
                 @Override
-                public ModelProvider.Factory invoke() {
-                    ModelProvider.Factory factory = RecruitmentFragment.this.requireActivity().getDefaultViewModelProviderFactory();
+                public ViewModelProvider.Factory invoke() {
+                    ViewModelProvider.Factory factory = RecruitmentFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                     return factory;
                 }
             }
     );
 
-    public final LazyViewModel<VillageWebViewModel> webViewModelStore = new LazyViewModel<>(
-            ClassUtils.kotlinClassOf(VillageWebViewModel.class),
-            new Function0<Store>() {
+    public final ViewModelLazy<VillageWebViewModel> webViewModelStore = new ViewModelLazy<>(
+            Reflection.getOrCreateKotlinClass(VillageWebViewModel.class),
+            new Function0<ViewModelStore>() {
                 @Override
-                public Store invoke() {
-                    Store store = RecruitmentFragment.this.requireActivity().getViewModelStore();
+                public ViewModelStore invoke() {
+                    ViewModelStore store = RecruitmentFragment.this.requireActivity().getViewModelStore();
                     return store;
                 }
             },
-            new Function0<ModelProvider.Factory>() {
+            new Function0<ViewModelProvider.Factory>() {
                 @Override
-                public ModelProvider.Factory invoke() {
-                    ModelProvider.Factory factory = RecruitmentFragment.this.requireActivity().getDefaultViewModelProviderFactory();
+                public ViewModelProvider.Factory invoke() {
+                    ViewModelProvider.Factory factory = RecruitmentFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                     return factory;
                 }
             }
@@ -102,28 +99,28 @@ public final class RecruitmentFragment extends AppFragment
      * Created once per fragment instance and reused across view recreations. The adapter, the
      * touch helper and the timers all come from this controller.
      */
-    public final LazyValue controllerLazy =
-            new LazyValue(new ControllerInitializer(1, this));
+    public final Lazy<RecruitmentController> controllerLazy =
+            LazyKt.lazy(new RecruitmentControllerInitializer(this));
 
     /**
      * Unlike the two models above, RecruitmentVM uses this fragment's own store, so it is cleared
      * together with the fragment.
      */
-    public final LazyViewModel villageViewModelLazy = new LazyViewModel<>(
-            ClassUtils.kotlinClassOf(RecruitmentVM.class),
+    public final ViewModelLazy<RecruitmentVM> villageViewModelLazy = new ViewModelLazy<>(
+            Reflection.getOrCreateKotlinClass(RecruitmentVM.class),
             new StoreProvider(new FragmentProvider(this)),
             new ViewModelFactoryProvider(1, this)
     );
 
     public String pageTitle;
 
-    public NavigatorFactory pendingState;
+    public NavigatorFactory vmFactory;
 
-    public androidx.appcompat.app.b dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
 
     public SwipeRefreshBinding binding;
 
-    public q itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
 
     /**
      * Walks the tree depth-first. The index is advanced before recursing. A null child within the
@@ -136,8 +133,7 @@ public final class RecruitmentFragment extends AppFragment
             child = parent.getChildAt(index);
             ++index;
             if (child == null) {
-                Assertions.fail();
-                break;
+                throw new IndexOutOfBoundsException();
             }
             child.clearFocus();
             if (child instanceof ViewGroup) {
@@ -148,7 +144,7 @@ public final class RecruitmentFragment extends AppFragment
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -163,10 +159,10 @@ public final class RecruitmentFragment extends AppFragment
         // Holds the ID currently being looked up, so the error names the first view that is
         // missing. For example, if refresh is found but rv is not, it names rv.
         int missingId = R.id.refresh;
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) ViewBinder.findView(inflate, R.id.refresh);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.refresh);
         if (refresh != null) {
             missingId = R.id.rv;
-            RecyclerView list = (RecyclerView) ViewBinder.findView(inflate, R.id.rv);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv);
             if (list != null) {
                 // The layout's root must be a FrameLayout for this cast.
                 FrameLayout root = (FrameLayout) inflate;
@@ -174,44 +170,42 @@ public final class RecruitmentFragment extends AppFragment
                 return root;
             }
         }
-        Errors.fail(
+        throw new NullPointerException(
                 "Missing required view with ID: ".concat(
                         inflate
                                 .getResources()
                                 .getResourceName(missingId)
                 )
         );
-        return null;
     }
 
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
         // Timers stop while paused. onResume re-arms them through invalidateTimers.
         this.getController().removeTimers();
     }
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         ((RecyclerView) binding.list).setAdapter(null);
         // Only one decoration is added in onViewCreated, so index 0 is it. The exception thrown
         // when there is no decoration is swallowed.
         try {
             ((RecyclerView) binding.list).removeItemDecorationAt(0);
-            Unit2 unit = Unit2.INSTANCE;
         } catch (Throwable ignored) {
             // 不需要处理这个异常
         }
         // Detaches the touch helper from the list by passing null. The helper can be null if no
         // view was ever created.
-        final q itemTouchHelper = this.itemTouchHelper;
+        final ItemTouchHelper itemTouchHelper = this.itemTouchHelper;
         if (itemTouchHelper != null) {
-            itemTouchHelper.i(null);
+            itemTouchHelper.attachToRecyclerView(null);
         }
-        final View el = this.view;
-        if (el != null) {
-            ViewHelper.releaseView(el);
+        final View el = this.getView();
+        if (el instanceof ViewGroup) {
+            clearFocusRecursively((ViewGroup) el);
         }
         // After this, binding stays null until the next onCreateView, so nothing may touch it in
         // between.
@@ -220,23 +214,22 @@ public final class RecruitmentFragment extends AppFragment
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         this.getController().invalidateTimers();
     }
 
     @Override
     public final String getTitle() {
         String string = null;
-        // The title comes from the "recruitment_type" argument, lower-cased and passed through
-        // StringUtils2.capitalize. "Garage" maps to the "Workshop" translation and "All" to
+        // The title comes from the "building_type" argument, lower-cased and capitalized. "Garage" maps to the "Workshop" translation and "All" to
         // "Recruitment". Other values are returned untranslated, and a missing argument gives "".
-        final Bundle m = this.arguments;
+        final Bundle m = this.getArguments();
         Serializable obj;
         String type;
-        if (m != null && (obj = m.getSerializable("recruitment_type")) != null &&
+        if (m != null && (obj = m.getSerializable("building_type")) != null &&
                 (type = obj.toString()) != null) {
             type = type.toLowerCase(Locale.ROOT);
-            string = StringUtils2.capitalize(type);
+            string = type.isEmpty() ? type : type.substring(0, 1).toUpperCase(Locale.ROOT) + type.substring(1);
         }
 
         if (!Intrinsics.areEqual(string, "Garage")) {
@@ -265,20 +258,20 @@ public final class RecruitmentFragment extends AppFragment
 
         // The reorder callback gets the controller and this screen's state so drag moves reach the
         // controller.
-        final q itemTouchHelper = new q(
+        final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(
                 new ReorderCallback(
                         this.getController(),
                         new RecruitmentScreenState(this)
                 )
         );
-        itemTouchHelper.i(
+        itemTouchHelper.attachToRecyclerView(
                 (RecyclerView) binding.list
         );
         // Kept so onDestroyView can detach it from the list.
         this.itemTouchHelper = itemTouchHelper;
         ((RecyclerView) binding.list)
                 .getAdapter()
-                .t(new AdapterObserver(this));
+                .registerAdapterDataObserver(new AdapterObserver(this));
         ((SwipeRefreshLayout) binding.refresh)
                 .setOnRefreshListener(new RefreshListener(this));
         ((SwipeRefreshLayout) binding.refresh)
@@ -289,7 +282,7 @@ public final class RecruitmentFragment extends AppFragment
         // A recreated view therefore never gets duplicate observers.
         this.getVillageViewModel().state.observe(
                 this.getViewLifecycleOwner(),
-                new StateObserver(2, this));
+                new RecruitmentStateObserver(this));
     }
 
     @Override
@@ -304,7 +297,7 @@ public final class RecruitmentFragment extends AppFragment
     }
 
     public final RecruitmentController getController() {
-        return (RecruitmentController) (controllerLazy.getValue());
+        return controllerLazy.getValue();
     }
 
     public final TranslationManager getTranslationsManager() {
@@ -318,7 +311,7 @@ public final class RecruitmentFragment extends AppFragment
     }
 
     public final RecruitmentVM getVillageViewModel() {
-        return (RecruitmentVM) (villageViewModelLazy.getValue());
+        return villageViewModelLazy.getValue();
     }
     
 }

@@ -68,7 +68,7 @@ class RecruitmentVM(
 			it.data?.isPremium
 		}
 
-	private fun fetchData(villageId: String) {
+	internal fun fetchData(villageId: String) {
 		// Only the newest village's fetch may finish, so a slower response for an earlier village
 		// cannot overwrite the state.
 		fetchJob?.cancel()

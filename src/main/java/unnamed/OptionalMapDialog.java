@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The map's options (settings button): which extra layers the map shows - churches, relics (the
+ * current village's, all, or the old relic system's), watchtowers.
+ */
+public final class OptionalMapDialog {
+    public boolean showChurch;
+    public boolean showRelics;
+    public boolean showCurrentVillageRelic;
+    public boolean showAllRelics;
+    public boolean showWatchtowers;
+}
