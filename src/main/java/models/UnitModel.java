@@ -37,7 +37,7 @@ public class UnitModel extends EpoxyModelWithHolder<UnitModel.Holder> {
     private Function2<String, Integer, kotlin.Unit> onRecruit;
     private Function1<String, kotlin.Unit> onOpenUrl;
     private boolean last;
-    private LiveData<GameVM.VillageState> gameState;
+    private LiveData<GameVM.State> gameState;
 
     public void setUnit(Unit unit) {
         this.unit = unit;
@@ -63,7 +63,7 @@ public class UnitModel extends EpoxyModelWithHolder<UnitModel.Holder> {
         this.last = last;
     }
 
-    public void setGameState(LiveData<GameVM.VillageState> gameState) {
+    public void setGameState(LiveData<GameVM.State> gameState) {
         this.gameState = gameState;
     }
 

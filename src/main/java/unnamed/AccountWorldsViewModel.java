@@ -8,17 +8,25 @@ import air.com.soldelin.staemme.utils.Resource;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.gson.Gson;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * View model for one account's world list. Every published State is also kept in lastState, so the
  * two start equal.
  */
-public final class AccountWorldsViewModel extends ClosableViewModel {
-    public AppServices services;
-    public final LiveValue<State> state = new LiveValue<>();
+public final class AccountWorldsViewModel extends ViewModel {
+    public AppContext apiHolder;
+    public final MutableLiveData<State> state = new MutableLiveData<>();
     public State lastState;
 
-    public AccountWorldsViewModel(AppContext appContext) throws Exception {
-        final Account account = (Account) appContext.getArgument();
+    public AccountWorldsViewModel(SavedStateHandle appContext) throws Exception {
+        final Account account = (Account) appContext.get("account");
         // The account comes only from the context argument. Without one, construction fails with a
         // checked Exception rather than producing a state with no account.
         if (account == null) {
@@ -26,13 +34,13 @@ public final class AccountWorldsViewModel extends ClosableViewModel {
         }
 
         GameApp app = GameApp.instance;
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(GameApp.Companion.getAppContext());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(GameApp.Companion.getInstance());
         // If nothing was stored under the "worlds" key, null is what gets handed to the JSON
         // mapper.
         String worldsList = preferences.getString("worlds", null);
-        AuthResponse.MasterSession.Worlds worlds = (AuthResponse.MasterSession.Worlds) new JsonMapper().fromJson(AuthResponse.MasterSession.Worlds.class, worldsList);
+        AuthResponse.MasterSession.Worlds worlds = new Gson().fromJson(worldsList, AuthResponse.MasterSession.Worlds.class);
         // The screen starts with no action: the action resource is created with null data.
-        State initialState = new State(account, worlds, Resource.Companion.withDefaults(Resource.Companion, null, 3));
+        State initialState = new State(account, worlds, Resource.idle());
         // Assigns lastState and the published value together so they never start out of step.
         state.setValue(lastState = initialState);
     }
@@ -53,7 +61,7 @@ public final class AccountWorldsViewModel extends ClosableViewModel {
                     return false;
                 }
                 OpenGameScreen openGameScreen = (OpenGameScreen) obj;
-                return CharMath.areEqual(this.account, openGameScreen.account);
+                return Intrinsics.areEqual(this.account, openGameScreen.account);
             }
 
             public int hashCode() {
@@ -86,7 +94,7 @@ public final class AccountWorldsViewModel extends ClosableViewModel {
                     return false;
                 }
                 OpenJoinToWorld openJoinToWorld = (OpenJoinToWorld) obj;
-                return CharMath.areEqual(this.account, openJoinToWorld.account) && CharMath.areEqual(this.url, openJoinToWorld.url) && CharMath.areEqual(this.serverName, openJoinToWorld.serverName) && CharMath.areEqual(this.gameServerUrl, openJoinToWorld.gameServerUrl);
+                return Intrinsics.areEqual(this.account, openJoinToWorld.account) && Intrinsics.areEqual(this.url, openJoinToWorld.url) && Intrinsics.areEqual(this.serverName, openJoinToWorld.serverName) && Intrinsics.areEqual(this.gameServerUrl, openJoinToWorld.gameServerUrl);
             }
 
             public int hashCode() {
@@ -121,6 +129,10 @@ public final class AccountWorldsViewModel extends ClosableViewModel {
          */
         public static State withAction(State state, Resource resource) {
             return new State(state.account, state.worlds, resource);
+        }
+
+        public State withAction(Resource<? extends ScreenAction> resource) {
+            return withAction(this, resource);
         }
 
         public boolean equals(Object obj) {

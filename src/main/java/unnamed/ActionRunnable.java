@@ -9,7 +9,14 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -51,17 +58,17 @@ public final class ActionRunnable implements Runnable {
                 WelcomeBannerDialog dialog = new WelcomeBannerDialog();
                 GameActivityBinding binding = act.binding;
                 if (binding == null) {
-                    nj1.e("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The banner gets the bottom bar's current height under "bottom". Before layout
                 // that height is 0.
-                dialog.r0(js.a(new l.l_2[]{
-                        new l.l_2<>("bottom", binding.bottomBar.getHeight())
+                dialog.setArguments(BundleKt.bundleOf(new Pair[]{
+                        new Pair<>("bottom", binding.bottomBar.getHeight())
                 }));
 
                 // The banner is shown under the tag "welcome_banner".
-                dialog.C0(act.C(), "welcome_banner");
+                dialog.show(act.getSupportFragmentManager(), "welcome_banner");
                 break;
             case 1:
                 // Each resource counter gets its icon sized to the text. Every view ID must exist
@@ -70,26 +77,26 @@ public final class ActionRunnable implements Runnable {
 
                 TextView tvLumberCount = (TextView)view.findViewById(R.id.tv_lumber);
                 tvLumberCount.getClass();
-                tvLumberCount.setCompoundDrawables(ViewHelper.sizedForText(tvLumberCount, c30.a.b(tvLumberCount.getContext(), R.drawable.lumber_raw)),null,null,null);
+                tvLumberCount.setCompoundDrawables(ViewHelper.sizedForText(tvLumberCount, AppCompatResources.getDrawable(tvLumberCount.getContext(), R.drawable.lumber_raw)),null,null,null);
                 TextView tvStoneCount = (TextView)view.findViewById(R.id.tv_stone);
                 tvStoneCount.getClass();
-                tvStoneCount.setCompoundDrawables(ViewHelper.sizedForText(tvStoneCount, c30.a.b(tvStoneCount.getContext(), R.drawable.stone_raw)),null,null,null);
+                tvStoneCount.setCompoundDrawables(ViewHelper.sizedForText(tvStoneCount, AppCompatResources.getDrawable(tvStoneCount.getContext(), R.drawable.stone_raw)),null,null,null);
                 TextView tvIronCount = (TextView)view.findViewById(R.id.tv_iron);
                 tvIronCount.getClass();
-                tvIronCount.setCompoundDrawables(ViewHelper.sizedForText(tvIronCount, c30.a.b(tvIronCount.getContext(), R.drawable.iron_raw)),null,null,null);
+                tvIronCount.setCompoundDrawables(ViewHelper.sizedForText(tvIronCount, AppCompatResources.getDrawable(tvIronCount.getContext(), R.drawable.iron_raw)),null,null,null);
                 TextView tvCapacityCount = (TextView)view.findViewById(R.id.tv_pop);
                 tvCapacityCount.getClass();
-                tvCapacityCount.setCompoundDrawables(ViewHelper.sizedForText(tvCapacityCount, c30.a.b(tvCapacityCount.getContext(), R.drawable.population_raw)),null,null,null);
+                tvCapacityCount.setCompoundDrawables(ViewHelper.sizedForText(tvCapacityCount, AppCompatResources.getDrawable(tvCapacityCount.getContext(), R.drawable.population_raw)),null,null,null);
                 TextView tvTimeCount = (TextView)view.findViewById(R.id.tv_time);
                 tvTimeCount.getClass();
-                tvTimeCount.setCompoundDrawables(ViewHelper.sizedForText(tvTimeCount, c30.a.b(tvTimeCount.getContext(), R.drawable.time_raw)),null,null,null);
+                tvTimeCount.setCompoundDrawables(ViewHelper.sizedForText(tvTimeCount, AppCompatResources.getDrawable(tvTimeCount.getContext(), R.drawable.time_raw)),null,null,null);
                 break;
             default:
                 ReportsNavFragment reportsNavFragment = (ReportsNavFragment) payload;
 
-                List fragments = reportsNavFragment.C().c_3.g();
+                List fragments = reportsNavFragment.getChildFragmentManager().getFragments();
                 fragments.getClass();
-                Object obj = lz.u(fragments, 1);
+                Object obj = CollectionsKt.getOrNull(fragments, 1);
                 // Only a NavHostFragment found here is navigated. Any other result, or null,
                 // leaves nothing to do.
                 if (obj instanceof NavHostFragment) {
@@ -97,8 +104,8 @@ public final class ActionRunnable implements Runnable {
                 }
 
                 if (fragment != null) {
-                    q72 navController = fragment.x0();
-                    navController.i(navController.e().p, false);
+                    NavController navController = fragment.getNavController();
+                    navController.popBackStack(navController.getGraph().getStartDestinationId(), false);
                 }
                 break;
         }

@@ -1,6 +1,10 @@
 package unnamed;
 
-import android.content.res.AssetManager;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Draws one texture loaded from assets at its position. The inherited width and height follow the
@@ -10,16 +14,16 @@ public class AssetAnimatedSprite extends VillageBuilding {
 
     public Texture texture;
 
-    public AssetAnimatedSprite(Point2D position, String id, String name) {
+    public AssetAnimatedSprite(Vector2 position, String id, String name) {
         super(position, id);
         loadTexture(name);
     }
 
     @Override
-    public void draw(TypedValue2 batch, float parentAlpha) {
-        // Nothing is drawn until a texture is loaded. The batch must be a TextureBatch.
+    public void draw(Batch batch, float parentAlpha) {
+        // Nothing is drawn until a texture is loaded.
         if (texture != null)
-            ((TextureBatch) batch).drawTexture(texture, position.x, position.y);
+            batch.draw(texture, position.x, position.y);
     }
 
     @Override
@@ -40,18 +44,18 @@ public class AssetAnimatedSprite extends VillageBuilding {
 
         float width = 0f;
         if (texture != null) {
-            width = texture.data.getWidth();
+            width = texture.getWidth();
         }
-        if (super.width != width) {
-            super.width = width;
+        if (getWidth() != width) {
+            setWidth(width);
         }
 
         float height = 0f;
         if (this.texture != null) {
-            height = this.texture.data.getHeight();
+            height = this.texture.getHeight();
         }
-        if (super.height != height) {
-            super.height = height;
+        if (getHeight() != height) {
+            setHeight(height);
         }
     }
 
@@ -65,18 +69,16 @@ public class AssetAnimatedSprite extends VillageBuilding {
             return;
 
         try {
-            Object shared = Texture.shared;
-            AssetManager assets = ReaderUtils.instance.assets;
-            AtlasLoader loader = new AtlasLoader(assets, name);
+            FileHandle loader = Gdx.files.internal(name);
             setTexture(new Texture(loader));
 
-            float width = this.texture.data.getWidth();
-            if (super.width != width)
-                super.width = width;
+            float width = this.texture.getWidth();
+            if (getWidth() != width)
+                setWidth(width);
 
-            float height = this.texture.data.getHeight();
-            if (super.height != height)
-                super.height = height;
+            float height = this.texture.getHeight();
+            if (getHeight() != height)
+                setHeight(height);
 
         } catch (Exception e) {
             // Load failures are printed and swallowed; the sprite simply has no texture.

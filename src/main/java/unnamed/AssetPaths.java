@@ -12,4 +12,8 @@ public final class AssetPaths {
     public static String deserializeElement(JsonArray row, int index) {
         return row.get(index).getAsString();
     }
+
+    public static String valueAt(JsonArray row, int index) {
+        return deserializeElement(row, index);
+    }
 }

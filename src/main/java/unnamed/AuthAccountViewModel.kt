@@ -23,7 +23,7 @@ class AuthAccountViewModel(val repository: AccountRepository) : ViewModel() {
         class Register(@JvmField val captcha: AuthResponse.Captcha?) : Event()
     }
 
-    var state = State(Resource.idle())
+    private var state = State(Resource.idle())
     @JvmField val accountState = MutableLiveData(state)
 
     fun setState(newState: State) {

@@ -1,9 +1,16 @@
 package unnamed
 
 import air.com.soldelin.staemme.auth.activity.AuthActivity
+import air.com.soldelin.staemme.auth.fragments.AuthAccountFragment
 import air.com.soldelin.staemme.auth.fragments.ForgotPasswordFragment
 import air.com.soldelin.staemme.auth.fragments.JoinToWorldFragment
+import air.com.soldelin.staemme.auth.fragments.LoginFragment
+import air.com.soldelin.staemme.auth.fragments.RegistrationFragment
+import air.com.soldelin.staemme.auth.fragments.RegistrationWithFacebookFragment
+import air.com.soldelin.staemme.auth.fragments.SelectGameStrategyFragment
+import air.com.soldelin.staemme.auth.fragments.SelectMarketFragment
 import air.com.soldelin.staemme.auth.fragments.SelectWorldFragment
+import air.com.soldelin.staemme.auth.repository.Account
 import com.hcaptcha.sdk.HCaptcha
 import javax.inject.Provider
 
@@ -18,7 +25,20 @@ class AuthActivityInjector(val app: AppComponent, val activity: AuthActivity) {
     fun viewModelFactory() = NavigatorFactory(
         mapOf(
             ResourceStateViewModel::class.java to Provider { ResourceStateViewModel(app.apiHolderProvider.get(), app.translationsManagerProvider.get()) },
-            AccountWorldsViewModel::class.java to Provider { AccountWorldsViewModel(app.apiHolderProvider.get()) },
+            AuthAccountViewModel::class.java to Provider { AuthAccountViewModel(app.accountRepositoryProvider.get()) },
+            LoginViewModel::class.java to Provider { LoginViewModel(app.accountRepositoryProvider.get()) },
+            LoginState::class.java to Provider { LoginState(app.accountRepositoryProvider.get()) },
+            SelectMarketViewModel::class.java to Provider {
+                SelectMarketViewModel(app.app, app.preferencesProvider.get(), app.masterUrlProvider.get(), app.translationsManagerProvider.get())
+            },
+            // The account handed to AuthActivity, if any; a guest is allowed unless the session just expired.
+            SelectGameStrategyVM::class.java to Provider {
+                SelectGameStrategyVM(
+                    activity.intent.getParcelableExtra<Account>("account"), app.accountRepositoryProvider.get(),
+                    hCaptchaProvider.get(), activity.intent.extras?.containsKey("invalidsession") == true,
+                    app.appStorageProvider.get()
+                )
+            },
         )
     )
 
@@ -27,6 +47,41 @@ class AuthActivityInjector(val app: AppComponent, val activity: AuthActivity) {
         activity.translationsManager = app.translationsManagerProvider.get()
         activity.fragmentInjector = AppComponent.dispatchingInjector(
             mapOf(
+                AppComponent.entry<SelectGameStrategyFragment> {
+                    it.viewModelFactory = viewModelFactory()
+                    it.translation = app.translationsManagerProvider.get()
+                    it.config = app.resourcesManagerProvider.get()
+                },
+                AppComponent.entry<AuthAccountFragment> {
+                    it.sessionManager = app.resourcesManagerProvider.get()
+                    it.navigationController = viewModelFactory()
+                    it.translation = app.translationsManagerProvider.get()
+                },
+                AppComponent.entry<LoginFragment> {
+                    it.preferences = app.preferencesProvider.get()
+                    it.translation = app.translationsManagerProvider.get()
+                    it.loginClient = app.accountRepositoryProvider.get()
+                    it.baseUrlForMasterServer = app.masterUrlProvider.get()
+                    it.tracker = viewModelFactory()
+                    it.accountStorage = app.credentialStoreProvider.get()
+                },
+                AppComponent.entry<RegistrationFragment> {
+                    it.translation = app.translationsManagerProvider.get()
+                    it.registrationService = viewModelFactory()
+                },
+                AppComponent.entry<RegistrationWithFacebookFragment> {
+                    it.viewModelFactory = viewModelFactory()
+                    it.translation = app.translationsManagerProvider.get()
+                },
+                AppComponent.entry<ForgotPasswordFragment> {
+                    it.translation = app.translationsManagerProvider.get()
+                    it.viewModelFactory = viewModelFactory()
+                },
+                AppComponent.entry<SelectMarketFragment> {
+                    it.translation = app.translationsManagerProvider.get()
+                    it.apiHolder = app.apiHolderProvider.get()
+                    it.marketController = viewModelFactory()
+                },
                 AppComponent.entry<SelectWorldFragment> {
                     it.apiHolder = app.apiHolderProvider.get()
                     it.translation = app.translationsManagerProvider.get()
@@ -38,10 +93,6 @@ class AuthActivityInjector(val app: AppComponent, val activity: AuthActivity) {
                     it.baseUrlForMasterServer = app.masterUrlProvider.get()
                     it.baseUrlForGameServer = app.gameServerProvider.get()
                     it.apiHolder = app.apiHolderProvider.get()
-                },
-                AppComponent.entry<ForgotPasswordFragment> {
-                    it.translation = app.translationsManagerProvider.get()
-                    it.viewModelFactory = viewModelFactory()
                 },
             )
         )

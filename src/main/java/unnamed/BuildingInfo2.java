@@ -59,7 +59,7 @@ public final class BuildingInfo2 {
     private final Integer minLevel = null;
 
     @SerializedName("req")
-    private final RequirementInfo requirements = null;
+    private final BuildingRequirements requirements = null;
 
     @SerializedName("cheap_possible")
     private final Boolean cheapPossible = null;
@@ -217,7 +217,7 @@ public final class BuildingInfo2 {
         else {
             hashCode15 = minLevel.hashCode();
         }
-        final RequirementInfo requirements = this.requirements;
+        final BuildingRequirements requirements = this.requirements;
         int hashCode16;
         if (requirements == null) {
             hashCode16 = 0;
@@ -261,7 +261,7 @@ public final class BuildingInfo2 {
         final Integer levelNext = this.levelNext;
         final String text = this.text;
         final Integer minLevel = this.minLevel;
-        final RequirementInfo requirements = this.requirements;
+        final BuildingRequirements requirements = this.requirements;
         final Boolean cheapPossible = this.cheapPossible;
         final Integer order = this.order;
         // Output reads Snob(level=..., ...) and prints identifier and requirements under the

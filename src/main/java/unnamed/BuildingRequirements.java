@@ -10,22 +10,22 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BuildingRequirements {
     @SerializedName("barracks")
-    private final Barracks barracks = null;
+    private final BuildingRequirement barracks = null;
 
     @SerializedName("market")
     private final Market market = null;
 
     @SerializedName("smith")
-    private final Smith smith = null;
+    private final BuildingRequirement smith = null;
 
     @SerializedName("main")
     private final BuildingInfo main = null;
 
     @SerializedName("storage")
-    private final Storage storage = null;
+    private final BuildingRequirement storage = null;
 
     @SerializedName("farm")
-    private final Farm farm = null;
+    private final BuildingRequirement farm = null;
 
     /**
      * Null-safe comparison of all six fields. Any field added here must also go into hashCode.
@@ -50,17 +50,17 @@ public final class BuildingRequirements {
      */
     @Override
     public final int hashCode() {
-        Barracks barracks = this.barracks;
+        BuildingRequirement barracks = this.barracks;
         int hashCode = (barracks == null ? 0 : barracks.hashCode()) * 31;
         Market market = this.market;
         int hashCode2 = (hashCode + (market == null ? 0 : market.hashCode())) * 31;
-        Smith smith = this.smith;
+        BuildingRequirement smith = this.smith;
         int hashCode3 = (hashCode2 + (smith == null ? 0 : smith.hashCode())) * 31;
         BuildingInfo main = this.main;
         int hashCode4 = (hashCode3 + (main == null ? 0 : main.hashCode())) * 31;
-        Storage storage = this.storage;
+        BuildingRequirement storage = this.storage;
         int hashCode5 = (hashCode4 + (storage == null ? 0 : storage.hashCode())) * 31;
-        Farm farm = this.farm;
+        BuildingRequirement farm = this.farm;
         return hashCode5 + (farm != null ? farm.hashCode() : 0);
     }
 
@@ -69,12 +69,12 @@ public final class BuildingRequirements {
      */
     @Override
     public final String toString() {
-        Barracks barracks = this.barracks;
+        BuildingRequirement barracks = this.barracks;
         Market market = this.market;
-        Smith smith = this.smith;
+        BuildingRequirement smith = this.smith;
         BuildingInfo main = this.main;
-        Storage storage = this.storage;
-        Farm farm = this.farm;
+        BuildingRequirement storage = this.storage;
+        BuildingRequirement farm = this.farm;
         StringBuilder sb = new StringBuilder();
         sb.append("Require(barracks=");
         sb.append(barracks);

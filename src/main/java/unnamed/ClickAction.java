@@ -3,15 +3,23 @@ package unnamed;
 import air.com.soldelin.staemme.auth.fragments.AuthAccountFragment;
 import air.com.soldelin.staemme.auth.fragments.SelectGameStrategyFragment;
 import air.com.soldelin.staemme.game.mail.fragments.AllMailsFragment;
+import air.com.soldelin.staemme.game.mail.fragments.DetailMailFragment;
 import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class ClickAction implements View.OnClickListener {
     public final int action;
-    public final BaseGameFragment target;
+    public final Fragment target;
 
-    public ClickAction(int i, BaseGameFragment baseFragment) {
+    public ClickAction(int i, Fragment baseFragment) {
         this.action = i;
         this.target = baseFragment;
     }
@@ -19,17 +27,27 @@ public final class ClickAction implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.action;
-        BaseGameFragment df = this.target;
+        Fragment df = this.target;
         switch (i) {
             case 0:
-                ViewModelFragment mailsFragment = (AllMailsFragment) df;
-                MailListViewModel mailListViewModel = mailsFragment.getViewModel();
-                mailListViewModel.page = mailsFragment.getViewModel().page - 1;
-                mailListViewModel.reload();
+                if (df instanceof DetailMailFragment) {
+                    // The mail screen's reply label: navigation on phones, an overlay on tablets.
+                    DetailMailFragment detailMailFragment = (DetailMailFragment) df;
+                    if (detailMailFragment.isTablet()) {
+                        detailMailFragment.navigateToReply();
+                    } else {
+                        detailMailFragment.openReplayFragment();
+                    }
+                    return;
+                }
+                AllMailsFragment mailsFragment = (AllMailsFragment) df;
+                MailVM mailListViewModel = mailsFragment.getPlayerModel();
+                mailListViewModel.pageIndex = mailsFragment.getPlayerModel().pageIndex - 1;
+                mailListViewModel.fetchAllMails();
                 return;
             case 1:
                 AuthAccountViewModel accountViewModel = (AuthAccountViewModel) ((AuthAccountFragment) df).accountViewModel.getValue();
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(accountViewModel), null, new SelectAccountBlock(accountViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(accountViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectAccountBlock(accountViewModel, null));
                 return;
             case 2:
                 SelectGameStrategyFragment selectGameStrategyFragment = (SelectGameStrategyFragment) df;
@@ -42,10 +60,10 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             default:
                 WriteNewMailFragment writeNewMailFragment = (WriteNewMailFragment) df;
+                // The underline button: [u]...[/u] around the selection.
                 TextHelper mailViewModel = writeNewMailFragment.textHelper;
-                TextHelperState textHelperState = new TextHelperState();
                 mailViewModel.getClass();
-                mailViewModel.state = textHelperState;
+                mailViewModel.setTag("[u]", "[/u]");
                 writeNewMailFragment.watchMessageBody();
                 return;
         }

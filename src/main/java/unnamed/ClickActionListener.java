@@ -10,7 +10,11 @@ import air.com.soldelin.staemme.game.village.GameNavFragment;
 
 import android.view.View;
 
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.Pair;
 
 /**
  * One listener serves several screens: selector picks the action and target must be of the type
@@ -31,7 +35,7 @@ public final class ClickActionListener implements View.OnClickListener {
         Object obj = this.target;
         switch (this.selector) {
             case 0:
-                AboutController.openLibraries((AboutController) obj, view);
+                AboutController.onLibrariesClick((AboutController) obj, view);
                 return;
             case 1:
                 AccountController.handleAboutClick((AccountController) obj, view);
@@ -41,7 +45,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The pending-reload flag is cleared on every click, even when no state or no
                 // selected mail exists and nothing is loaded.
                 detailMailFragment.getViewModel().reloadPending = false;
-                MailsViewModel.MailState mailState = detailMailFragment.getViewModel().stateEvents.getValue();
+                MailVM.MailState mailState = detailMailFragment.getViewModel().stateEvents.getValue();
                 if (mailState != null) {
                     MailInfo mailInfo = mailState.selectedMail;
                     if (mailInfo != null) {
@@ -54,7 +58,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 3:
                 NavController findNavController = NavHostFragment.findNavController((ForwardReportFragment) obj);
                 // Opens tribe contacts in multi-select mode, marked as coming from a report.
-                NavigationUtils.navigate(findNavController, R.id.action_forwardReportFragment_to_playerContactsFragment2, Bundles.create(new Tuples.TuplePair[]{new Tuples.TuplePair<>("key_player_contact_type", "tribe"), new Tuples.TuplePair<>("key_player_contact_single_select_mode", Boolean.FALSE), new Tuples.TuplePair<>("from_report", Boolean.TRUE)}), 12);
+                findNavController.navigate(R.id.action_forwardReportFragment_to_playerContactsFragment2, BundleKt.bundleOf(new Pair("key_player_contact_type", "tribe"), new Pair("key_player_contact_single_select_mode", Boolean.FALSE), new Pair("from_report", Boolean.TRUE)));
                 return;
             case 4:
                 GameNavFragment gameNavFragment = (GameNavFragment) obj;
@@ -70,7 +74,7 @@ public final class ClickActionListener implements View.OnClickListener {
             default:
                 // Every unmatched selector lands here, so target must then be a
                 // SelectMarketFragment.
-                NavHostFragment.findNavController((SelectMarketFragment) obj).h();
+                NavHostFragment.findNavController((SelectMarketFragment) obj).popBackStack();
                 return;
         }
     }

@@ -22,6 +22,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 
@@ -52,8 +53,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String obj = forwardBinding.recipientInput.getText().toString();
                     // An empty recipient shows a translated message and nothing is sent.
                     if (obj == null || obj.length() == 0) {
-                        String d = forwardToFragment.getTranslator().translate("Please fill out all the fields.");
-                        forwardToFragment.showMessage(d);
+                        String d = forwardToFragment.getTranslations().translate("Please fill out all the fields.");
+                        forwardToFragment.showError(d);
                         return;
                     }
                     BaseBundle bundle = forwardToFragment.getArguments();
@@ -66,7 +67,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     if (number != null) {
                         int intValue = number.intValue();
-                        MailVM viewModel = forwardToFragment.getViewModel();
+                        MailVM viewModel = forwardToFragment.getPlayerModel();
                         // Forwarding is launched in the view model's coroutine scope with the mail
                         // id and the recipient text.
                         viewModel.forwardMail(intValue, obj);
@@ -80,7 +81,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MapScreen mapScreen = mapNavFragment.mapPresenter;
                 // With no presenter, or a released one, the web map screen is opened instead,
                 // built from the server base URL.
-                if (mapScreen == null || mapScreen.released) {
+                if (mapScreen == null || !mapScreen.isActive()) {
                     GameCallbacks gameCallbacks = mapNavFragment.gameContext;
                     if (gameCallbacks != null) {
                         GameServerUrlProvider gameServerUrlProvider = mapNavFragment.settingsStore;
@@ -90,10 +91,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         // An unset settingsStore or gameContext is reported by name through
                         // NullChecks.throwUninitialized before throw null.
-                        NullChecks.throwUninitialized("baseUrlForGameServer");
+                        Intrinsics.throwUninitializedPropertyAccessException("baseUrlForGameServer");
                         throw null;
                     }
-                    NullChecks.throwUninitialized("navigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigator");
                     throw null;
                 }
                 // getClass() only forces a NullPointerException if optionalMapDialog is null.
@@ -195,15 +196,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 throw null;
             default:
-                // Any other type expects WriteNewMailFragment. Its helper gets a fresh
-                // ColorResources and the view is refreshed; getClass() below rejects a null
-                // helper.
+                // Any other type expects WriteNewMailFragment: the player tag goes around the
+                // selection; getClass() below rejects a null helper.
                 WriteNewMailFragment writeNewMailFragment = (WriteNewMailFragment) this.target;
                 TextHelper mailViewModel = writeNewMailFragment.textHelper;
-                ColorResources colorResources = new ColorResources();
                 mailViewModel.getClass();
-                mailViewModel.colorResources = colorResources;
-                writeNewMailFragment.updateView();
+                mailViewModel.setTag("[player]", "[/player]");
+                writeNewMailFragment.watchMessageBody();
                 return;
         }
     }

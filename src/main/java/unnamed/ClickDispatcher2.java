@@ -9,6 +9,8 @@ import air.com.soldelin.staemme.utils.Resource;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * kind 0 expects a UnitLinkData target; any other kind expects a ReportFragment.
  */
@@ -30,7 +32,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 final ClickHandler clickHandler = unitLinkData.clickHandler;
                 // Nothing happens without a handler, a unit, or a unit id.
                 if (clickHandler != null) {
-                    final String url = GameApp.AppAccessor.getInstance().getBaseUrlForGameServer().getUrl();
+                    final String url = GameApp.Companion.getInstance().getBaseUrlForGameServer().getBaseUrl();
                     final Unit unit = unitLinkData.unit;
                     String id;
                     if (unit != null) {
@@ -51,7 +53,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
             }
             default: {
                 final ReportFragment reportFragment = (ReportFragment) this.target;
-                final ReportVM.ReportState reportState = reportFragment.getReportsListViewModel().stateFlow.getValue();
+                final ReportVM.State reportState = reportFragment.getReportsListViewModel().stateFlow.getValue();
                 // The delete dialog opens only when a report with data is loaded; otherwise the
                 // click is ignored.
                 if (reportState == null) {
@@ -64,9 +66,9 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 if ((DetailReport)report.getData() == null) {
                     return;
                 }
-                final DialogBuilder alertDialogBuilder = new DialogBuilder(reportFragment.requireContext());
+                final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(reportFragment.requireContext());
                 final String translate = reportFragment.getTranslations().translate("Are you sure you wish to delete this report?");
-                alertDialogBuilder.params.title = translate;
+                alertDialogBuilder.setTitle(translate);
                 // Cancel uses DismissClickListener(1). Delete hands this fragment to
                 // DeleteReportListener.
                 alertDialogBuilder.setNegativeButton(reportFragment.getTranslations().translate("Cancel"), new DismissClickListener(1));

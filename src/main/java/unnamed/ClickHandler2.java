@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.auth.fragments.AuthAccountFragment;
 import air.com.soldelin.staemme.auth.fragments.SelectGameStrategyFragment;
@@ -29,9 +27,9 @@ import java.util.Set;
  */
 public final class ClickHandler2 implements View.OnClickListener {
   public final int action;
-  public final BaseFragment2 target;
+  public final androidx.fragment.app.Fragment target;
 
-  public ClickHandler2(int action, BaseFragment2 target) {
+  public ClickHandler2(int action, androidx.fragment.app.Fragment target) {
     super();
     this.action = action;
     this.target = target;
@@ -40,7 +38,7 @@ public final class ClickHandler2 implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     int action = this.action;
-    BaseFragment2 target = this.target;
+    androidx.fragment.app.Fragment target = this.target;
     switch (action) {
       case 0:
         AllMailsFragment fragment = (AllMailsFragment) target;
@@ -118,14 +116,14 @@ public final class ClickHandler2 implements View.OnClickListener {
         if (menuNavBinding.editButton.getTag() != null) {
           menuNavBinding = menuFragment.binding;
           menuNavBinding.getClass();
-          if (!Intrinsics.areEqual(menuNavBinding.editButton.getTag().toString(), labelKey)) {
+          if (!CharMath.areEqual(menuNavBinding.editButton.getTag().toString(), labelKey)) {
             tagIsOther = true;
           }
         }
         if (tagIsOther) {
           TranslationManager translationManager = menuFragment.translationsManager;
           if (translationManager == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
+            CharMath.throwUninitialized("translationsManager");
             throw null;
           }
           String translate = translationManager.translate(labelKey);
@@ -135,7 +133,7 @@ public final class ClickHandler2 implements View.OnClickListener {
           labelKey = "Done";
           TranslationManager translationManager = menuFragment.translationsManager;
           if (translationManager == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
+            CharMath.throwUninitialized("translationsManager");
             throw null;
           }
           String translate = translationManager.translate(labelKey);
@@ -194,7 +192,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         try {
           RegistrationValidator registrationValidator = registrationFragment.validator;
           if (registrationValidator == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("validator");
+            CharMath.throwUninitialized("validator");
             throw null;
           }
           // Fields are checked in the order user name, email, password. Only the first empty one
@@ -204,7 +202,7 @@ public final class ClickHandler2 implements View.OnClickListener {
           } else {
             registrationValidator = registrationFragment.validator;
             if (registrationValidator == null) {
-              Intrinsics.throwUninitializedPropertyAccessException("validator");
+              CharMath.throwUninitialized("validator");
               throw null;
             }
             if (TextUtils.isEmpty(email)) {
@@ -212,7 +210,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             } else {
               registrationValidator = registrationFragment.validator;
               if (registrationValidator == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("validator");
+                CharMath.throwUninitialized("validator");
                 throw null;
               }
               if (TextUtils.isEmpty(password)) {

@@ -40,43 +40,8 @@ public final class ClickRouter implements View.OnClickListener {
 		// kind picks the target type: 0 is TooltipView, 1 is MapNavFragment, 2 is ReportFragment,
 		// and anything else is WriteNewMailFragment.
 		switch (kind) {
-			case 0: {
-				TooltipView tooltip = (TooltipView)target;
-				// Once a failure is reported against the TooltipView class, every later click on
-				// any tooltip does nothing. A failure reported for this one tooltip only skips the
-				// logging step.
-				if (!ErrorReporter2.reported.contains(TooltipView.class)) {
-					try {
-						Context context = tooltip.getContext();
-						if (!ErrorReporter2.reported.contains(tooltip)) {
-							try {
-								EventLogger logger = new EventLogger(context, null);
-								String text = tooltip.text;
-								AppExecutors executors = AppExecutors.instance;
-								// The event is logged only when the feature flag is on, but the
-								// logger is created either way.
-								if (FeatureFlags.isEnabled()) {
-									logger.log(null, text);
-								}
-							} catch (Throwable e) {
-								ErrorReporter2.report(e, tooltip);
-							}
-						}
-
-						// clickListener takes precedence, and secondaryListener runs only when
-						// clickListener is null.
-						if (tooltip.clickListener != null) {
-							tooltip.clickListener.onClick(v);
-						} else if (tooltip.secondaryListener != null) {
-							tooltip.secondaryListener.onClick(v);
-						}
-					} catch (Throwable t) {
-						ErrorReporter2.report(t, TooltipView.class);
-					}
-				}
-
-				break;
-			}
+			// case 0 was the Facebook login button's tooltip click, a library lambda merged into
+			// this class; the library holds it and no app code builds it.
 			case 1: {
 				MapNavFragment fragment = (MapNavFragment)target;
 				MapNavViewModel viewModel = fragment.getMapViewModel();
@@ -132,25 +97,25 @@ public final class ClickRouter implements View.OnClickListener {
 
 				// id follows each lookup in turn, so the error below names the first missing view.
 				int id = R.id.switch_church_radius;
-				SwitchMaterial churchSwitch = (SwitchMaterial) ViewBindings.findChildView(layoutView, R.id.switch_church_radius);
+				SwitchMaterial churchSwitch = (SwitchMaterial) ViewBindings.findChildViewById(layoutView, R.id.switch_church_radius);
 				if (churchSwitch != null) {
 					id = R.id.switch_hide_unattackable;
-					SwitchMaterial hideUnattackableSwitch = (SwitchMaterial) ViewBindings.findChildView(layoutView, R.id.switch_hide_unattackable);
+					SwitchMaterial hideUnattackableSwitch = (SwitchMaterial) ViewBindings.findChildViewById(layoutView, R.id.switch_hide_unattackable);
 					if (hideUnattackableSwitch != null) {
 						id = R.id.switch_relic_current_village;
-						SwitchMaterial relicCurrentSwitch = (SwitchMaterial) ViewBindings.findChildView(layoutView, R.id.switch_relic_current_village);
+						SwitchMaterial relicCurrentSwitch = (SwitchMaterial) ViewBindings.findChildViewById(layoutView, R.id.switch_relic_current_village);
 						if (relicCurrentSwitch != null) {
 							id = R.id.switch_relic_radius;
-							SwitchMaterial relicRadiusSwitch = (SwitchMaterial) ViewBindings.findChildView(layoutView, R.id.switch_relic_radius);
+							SwitchMaterial relicRadiusSwitch = (SwitchMaterial) ViewBindings.findChildViewById(layoutView, R.id.switch_relic_radius);
 							if (relicRadiusSwitch != null) {
 								id = R.id.switch_relics_other;
-								SwitchMaterial relicsOtherSwitch = (SwitchMaterial) ViewBindings.findChildView(layoutView, R.id.switch_relics_other);
+								SwitchMaterial relicsOtherSwitch = (SwitchMaterial) ViewBindings.findChildViewById(layoutView, R.id.switch_relics_other);
 								if (relicsOtherSwitch != null) {
 									id = R.id.switch_watchtower_radius;
-									SwitchMaterial watchtowerSwitch = (SwitchMaterial) ViewBindings.findChildView(layoutView, R.id.switch_watchtower_radius);
+									SwitchMaterial watchtowerSwitch = (SwitchMaterial) ViewBindings.findChildViewById(layoutView, R.id.switch_watchtower_radius);
 									if (watchtowerSwitch != null) {
 										id = R.id.tv_relic_radius_header;
-										TextView relicRadiusHeader = (TextView) ViewBindings.findChildView(layoutView, R.id.tv_relic_radius_header);
+										TextView relicRadiusHeader = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tv_relic_radius_header);
 										if (relicRadiusHeader != null) {
 											View popupContentView = (LinearLayout)layoutView;
 											// -2 is WRAP_CONTENT for both sizes, and the last
@@ -305,22 +270,22 @@ public final class ClickRouter implements View.OnClickListener {
 			case 2: {
 				ReportFragment fragment = (ReportFragment)target;
 				ReportVM reportsListViewModel = fragment.getReportsListViewModel();
-				// Default mask 7 keeps the first three fields at their current values, so only the
-				// fourth is set to false.
-				reportsListViewModel.updateState(ReportVM.ReportState.copy$default(reportsListViewModel.state, null, false, null, false, 7));
+				// The first three fields keep their current values; only the edit flag is set to
+				// false.
+				ReportVM.State state = reportsListViewModel.getState();
+				reportsListViewModel.setState(state.copy(state.report, state.reportRenamed, state.reportId, false));
 
 				ReportBinding binding = fragment.binding;
-				((AppCompatEditText)binding.filterBar.inputField).setText(null);
+				((AppCompatEditText)binding.editLayout.editText).setText(null);
 				break;
 			}
 			default: {
 				WriteNewMailFragment fragment = (WriteNewMailFragment)target;
 
 				TextHelper textHelper = fragment.textHelper;
-				MailDraft draft = new MailDraft();
-				// The new draft is installed before watchMessageBody runs, so watching starts from
-				// it.
-				textHelper.draft = draft;
+				// The size button: the tag is installed before watchMessageBody runs, so it goes
+				// around the selection.
+				textHelper.setTag("[size=12]", "[/size]");
 				fragment.watchMessageBody();
 				break;
 			}

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 
-public abstract class ClosableViewModel
+public abstract class ClosableViewModel extends androidx.lifecycle.ViewModel
 {
     public final CloseableStore closeables;
 

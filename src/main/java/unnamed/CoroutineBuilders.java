@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.concurrent.locks.LockSupport;
@@ -131,7 +129,7 @@ public final class CoroutineBuilders {
                 runCoroutineUnintercepted = CoroutineStarter.startUndispatched(scopeCoroutine, scopeCoroutine, binaryFunction);
             } else {
                 InterceptorElement.Key key = InterceptorElement.Key.INSTANCE;
-                if (!Intrinsics.areEqual(newContext.get(key), context2.get(key))) {
+                if (!CharMath.areEqual(newContext.get(key), context2.get(key))) {
                     SuspendingCoroutine dispatchedCoroutine = new SuspendingCoroutine<>(continuation, newContext);
                     MutexFactory.startCancellable(binaryFunction, dispatchedCoroutine, dispatchedCoroutine);
                     AtomicIntegerFieldUpdater decision = SuspendingCoroutine.DECISION;

@@ -1,9 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendFunction;
+import kotlin.jvm.internal.FunctionBase;
+
 /**
  * arity is the parameter count the lambda reports through getArity.
  */
-public abstract class CoroutineLambda extends ContinuationImpl implements SuspendFunction<Object> {
+public abstract class CoroutineLambda extends ContinuationImpl implements FunctionBase<Object>, SuspendFunction {
     public final int arity;
 
     @Override
@@ -15,7 +20,7 @@ public abstract class CoroutineLambda extends ContinuationImpl implements Suspen
     public final String toString() {
         // Without a completion it renders in lambda form; otherwise it uses the continuation's
         // description.
-        if (this.completion == null) {
+        if (getCompletion() == null) {
             return LambdaRenderer.render(this);
         }
         return super.toString();

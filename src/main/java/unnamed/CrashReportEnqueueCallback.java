@@ -1,10 +1,10 @@
 package unnamed;
 
-import android.util.Log;
-
-import java.io.File;
-
-public final class CrashReportEnqueueCallback implements TaskContinuation, FailureCallback {
+/**
+ * Small string and failure helpers the screens call. (The crash-report upload continuation and its
+ * failure callback, library code merged into this class, are the library's own and stay there.)
+ */
+public final class CrashReportEnqueueCallback {
     public static StringBuilder joinWithInt(int i, String str, String str2) {
         return new StringBuilder(str).append(i).append(str2);
     }
@@ -19,33 +19,5 @@ public final class CrashReportEnqueueCallback implements TaskContinuation, Failu
 
     public static void throwNullPointer(String str) {
         throw new NullPointerException(str);
-    }
-
-    @Override // unnamed.TaskContinuation
-    public final Object then(Event id) {
-        boolean delete;
-        CrashLogger logger = CrashLogger.INSTANCE;
-        if (id.isSuccessful()) {
-            ReportWithFile report = (ReportWithFile) id.getResult();
-            logger.debug("Crashlytics report successfully enqueued to DataTransport: " + report.getSessionId());
-            File file = report.getReportFile();
-            if (file.delete()) {
-                logger.debug("Deleted report file: " + file.getPath());
-            } else {
-                logger.warn("Crashlytics could not delete report file: " + file.getPath(), null);
-            }
-            delete = true;
-        } else {
-            // On failure the report file is not touched and FALSE is returned.
-            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", id.getException());
-            delete = false;
-        }
-        return Boolean.valueOf(delete);
-    }
-
-    @Override // unnamed.FailureCallback
-    public final void onFailure(Exception exc) {
-        // Marks the tracker FAILED whatever the exception is.
-        StatusTracker.current.update(StatusTracker.Status.FAILED.value);
     }
 }

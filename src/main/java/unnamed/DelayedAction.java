@@ -4,6 +4,9 @@ import air.com.soldelin.staemme.game.map.MapNavFragment;
 
 import android.view.ViewPropertyAnimator;
 
+import com.facebook.GraphRequestAsyncTask;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+
 public final class DelayedAction implements Runnable {
     public final int type;
     public final Object target;
@@ -20,10 +23,10 @@ public final class DelayedAction implements Runnable {
         // Type 0 requires a MapNavFragment target. Any other type requires a Task target.
         switch (i) {
             case 0:
-                MapNavBinding binding = ((MapNavFragment) obj).binding;
+                MapControls binding = ((MapNavFragment) obj).binding;
                 // The overlay fade is skipped when the binding or any animator step is null.
                 if (binding != null) {
-                    ViewPropertyAnimator animator = binding.overlay.animate();
+                    ViewPropertyAnimator animator = binding.tvTopMsg.animate();
                     if (animator != null) {
                         ViewPropertyAnimator fadeOut = animator.alpha(0.0f);
                         if (fadeOut != null) {
@@ -35,12 +38,12 @@ public final class DelayedAction implements Runnable {
             default:
                 // Nothing runs when Task is in ignoredClasses. Any Throwable from execute is
                 // reported and not rethrown.
-                if (!BaseValueCodec.ignoredClasses.contains(Task.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(GraphRequestAsyncTask.class)) {
                     try {
-                        ((Task) obj).execute();
+                        ((GraphRequestAsyncTask) obj).execute();
                         return;
                     } catch (Throwable th) {
-                        BaseValueCodec.report(th, Task.class);
+                        CrashShieldHandler.handleThrowable(th, GraphRequestAsyncTask.class);
                         return;
                     }
                 }

@@ -6,6 +6,10 @@ import air.com.soldelin.staemme.game.account.AccountFragment;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * type 0 expects an AccountFragment target; any other type expects a GameActivity.
  */
@@ -24,11 +28,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 GameCallbacks gameCallbacks = ((AccountFragment) this.target).gameNavigator;
                 if (gameCallbacks != null) {
-                    gameCallbacks.onClose();
+                    gameCallbacks.logout();
                     return;
                 } else {
                     // An unset navigator is reported by name before throw null.
-                    NullChecks.throwUninitialized("navigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigator");
                     throw null;
                 }
             default:
@@ -37,7 +41,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The dialog is dismissed before the notification permission request; 1000 is
                 // passed as the request code.
                 dialogInterface.dismiss();
-                PermissionRequests.request(gameActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1000);
+                ActivityCompat.requestPermissions(gameActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1000);
                 return;
         }
     }

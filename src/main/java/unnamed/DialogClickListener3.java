@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
 
 import air.com.soldelin.staemme.game.mail.fragments.ForwardToFragment;
 import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment;
@@ -13,9 +14,9 @@ import android.content.DialogInterface;
  */
 public final class DialogClickListener3 implements DialogInterface.OnClickListener {
     public final int action;
-    public final MailBaseFragment fragment;
+    public final Fragment fragment;
 
-    public DialogClickListener3(MailBaseFragment fragment, int action) {
+    public DialogClickListener3(Fragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -25,26 +26,25 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
         switch (this.action) {
             case 0:
                 ForwardToFragment forwardToFragment = (ForwardToFragment) this.fragment;
-                MailVM viewModel = forwardToFragment.getViewModel();
+                MailVM viewModel = forwardToFragment.getPlayerModel();
                 MailVM.NeedReloadDataForTablet needReloadDataForTablet = viewModel.reloadState;
                 // Keeps needReloadDetailMail and sets the second flag to true. A new object
                 // replaces the old one rather than changing it.
                 MailVM.NeedReloadDataForTablet needReloadDataForTablet2 = new MailVM.NeedReloadDataForTablet(needReloadDataForTablet.needReloadDetailMail, true);
-                viewModel.reloadState = needReloadDataForTablet2;
                 // reloadState is assigned before posting, so observers that read it see the posted
                 // value.
-                viewModel.reloadEvents.post(needReloadDataForTablet2);
-                OnBackPressedCallback backHandler = forwardToFragment.backHandler;
+                viewModel.setReloadState(needReloadDataForTablet2);
+                OnBackPressedCallback backHandler = forwardToFragment.disposable;
                 // Without a back handler the click leaves navigation unchanged.
                 if (backHandler != null) {
-                    backHandler.navigateBack();
+                    backHandler.handleOnBackPressed();
                     return;
                 }
                 return;
             default:
-                OnBackPressedCallback backHandler2 = ((WriteNewMailFragment) this.fragment).backHandler;
+                OnBackPressedCallback backHandler2 = ((WriteNewMailFragment) this.fragment).disposable;
                 if (backHandler2 != null) {
-                    backHandler2.navigateBack();
+                    backHandler2.handleOnBackPressed();
                     return;
                 }
                 return;

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogUtils {
 
@@ -41,14 +41,12 @@ public final class DialogUtils {
         try {
             // No dialog is shown for a finishing activity.
             if (!activity.isFinishing()) {
-                DialogBuilder builder = new DialogBuilder(activity);
-                AlertController.b params = builder.params;
-
-                params.d = message;
-                params.f = title;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(message);
+                builder.setMessage(title);
 
                 builder.setPositiveButton(buttonText, onClickListener);
-                params.m = false;
+                builder.setCancelable(false);
                 builder.show();
 
             }
@@ -62,15 +60,14 @@ public final class DialogUtils {
         try {
             if (!activity.isFinishing()) {
 
-                DialogBuilder builder = new DialogBuilder(activity);
-                AlertController.b params = builder.params;
-                params.d = message;
-                params.f = title;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(message);
+                builder.setMessage(title);
                 builder.setPositiveButton(buttonText, onClickListener);
                 // The neutral button always gets its own listener; only the positive button uses
                 // the caller's listener.
-                builder.setNeutralButton(neutralText, new NeutralClickListener());
-                params.m = false;
+                builder.setNeutralButton(neutralText, new DismissClickListener(0));
+                builder.setCancelable(false);
                 builder.show();
             }
         } catch (Exception e) {
@@ -84,14 +81,13 @@ public final class DialogUtils {
             // A context with no activity behind it still shows the dialog. Only a finishing
             // activity suppresses it.
             if (activity == null || !activity.isFinishing()) {
-                DialogBuilder builder = new DialogBuilder(context);
-                AlertController.b params = builder.params;
-                params.d = message;
-                params.f = title;
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle(message);
+                builder.setMessage(title);
 
                 // The positive button always dismisses; no caller listener is taken here.
                 builder.setPositiveButton(buttonText, new DismissClickListener(0));
-                params.m = false;
+                builder.setCancelable(false);
                 builder.show();
             }
         } catch (Exception ex) {

@@ -15,10 +15,10 @@ public final class ForwardToBackCallback extends OnBackPressedCallback {
     }
 
     @Override
-    public final void onBackPressed() {
+    public final void handleOnBackPressed() {
         // Runs h() on the fragment's nav controller, then removes this callback so it handles at
         // most one back press.
-        NavHostFragment.w0(this.fragment).h();
+        NavHostFragment.findNavController(this.fragment).popBackStack();
         remove();
     }
 }

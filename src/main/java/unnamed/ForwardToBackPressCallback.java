@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.mail.fragments.ForwardToFragment;
@@ -15,17 +17,17 @@ public final class ForwardToBackPressCallback extends OnBackPressedCallback {
     }
 
     @Override
-    public final void onBackPressed() {
+    public final void handleOnBackPressed() {
         ForwardToFragment forwardToFragment = this.fragment;
-        FragmentActivity activity = forwardToFragment.getHostActivity();
+        FragmentActivity activity = forwardToFragment.getActivity();
         if (activity != null) {
-            FragmentStack fragmentStack = activity.getFragmentStack();
+            FragmentManager fragmentStack = activity.getSupportFragmentManager();
             if (fragmentStack != null) {
-                FragmentTransactionRecord transaction = StringBuilderUtils.beginAnimated(fragmentStack, R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
-                transaction.removeFragment(forwardToFragment);
-                transaction.commitTransaction(false);
+                FragmentTransaction transaction = fragmentStack.beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
+                transaction.remove(forwardToFragment);
+                transaction.commit();
             }
         }
-        disable();
+        remove();
     }
 }

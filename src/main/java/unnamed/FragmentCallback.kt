@@ -5,6 +5,7 @@ import air.com.soldelin.staemme.game.account.AccountViewModel
 import air.com.soldelin.staemme.game.mail.fragments.AllMailsFragment
 import air.com.soldelin.staemme.game.reports.ReportFragment
 import air.com.soldelin.staemme.game.reports.ReportVM
+import air.com.soldelin.staemme.game.reports.ReportsFragment
 import air.com.soldelin.staemme.utils.Resource
 
 import android.content.Context
@@ -12,6 +13,9 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 
 /**
@@ -19,9 +23,9 @@ import androidx.navigation.fragment.NavHostFragment
  * value is a report. Target and value are cast without checks, so a mismatched pair throws
  * ClassCastException.
  */
-class FragmentCallback (val kind: Int, val target: BaseFragment2) : ResultListener<Any> {
+class FragmentCallback (val kind: Int, val target: Fragment) : Observer<Any?> {
 
-    override fun accept(t: Any?) {
+    override fun onChanged(t: Any?) {
         when (kind) {
             0 -> {
                 val fragment = target as AccountMarketFragment
@@ -30,111 +34,105 @@ class FragmentCallback (val kind: Int, val target: BaseFragment2) : ResultListen
                 val selectedOffer = state.selectedOffer
                 // Back handling stays with the fragment only while an advantage is being chosen. A
                 // null offer turns it off.
-                fragment.backCallback.isEnabled = selectedOffer?.inAdvantageMode == true
+                fragment.onBackPressedCallback.isEnabled = selectedOffer?.inAdvantageMode == true
                 if (selectedOffer == null) {
                     // With no selected offer, only h() runs, and loading and pending events are
                     // not applied.
-                    NavHostFragment.findNavController(fragment).h()
+                    NavHostFragment.findNavController(fragment).popBackStack()
                 } else {
                     if (selectedOffer.inAdvantageMode) {
                         // The advantage index is zero-based, so index 0 of 3 advantages shows "#1
                         // / 3:".
                         val n = selectedOffer.selectedAdvantage + 1
-                        (fragment.binding.titleHolder.view as TextView).text = "${fragment.translations.translate("Advantage")} #$n / ${selectedOffer.advantages.size}:"
+                        fragment.binding.title.text = "${fragment.translationsManager.translate("Advantage")} #$n / ${selectedOffer.advantages.size}:"
                     } else {
-                        (fragment.binding.titleHolder.view as TextView).text = selectedOffer.offer.name
+                        fragment.binding.title.text = selectedOffer.offer.name
                     }
-                    fragment.villageModel.setData(selectedOffer, fragment.villageModel._points)
-                    fragment.binding.progressBar.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+                    fragment.premiumController.setData(selectedOffer, fragment.premiumController._points)
+                    fragment.binding.progress.visibility = if (state.isLoading) View.VISIBLE else View.GONE
                     val action = state.action
-                    val ifNotReceived = action.ifNotReceived
+                    val ifNotReceived = action.getIfNotReceived()
                     // A dialog appears only when there is a pending event. An unknown event type
                     // is reported rather than shown.
                     if (ifNotReceived != null) {
                         val eifNotReceived = ifNotReceived
                         if (eifNotReceived is AccountViewModel.UiEvent.AcceptDialog) {
-                            DialogBuilder(fragment.requireContext()).also { dialog ->
-                                dialog.builder.f = eifNotReceived.message
+                            AlertDialog.Builder(fragment.requireContext()).also { dialog ->
+                                dialog.setMessage(eifNotReceived.msg)
                                 dialog.setPositiveButton("Ok", PurchaseConfirmListener(eifNotReceived))
-                                dialog.setNegativeButton(fragment.translations.translate("Cancel"), CancelListener())
+                                dialog.setNegativeButton(fragment.translationsManager.translate("Cancel"), CancelListener())
                                 dialog.create().show()
                             }
 
                         } else if (eifNotReceived is AccountViewModel.UiEvent.ShowMessage) {
-                            DialogBuilder(fragment.requireContext()).also { dialog ->
-                                dialog.builder.f = eifNotReceived.message
+                            AlertDialog.Builder(fragment.requireContext()).also { dialog ->
+                                dialog.setMessage(eifNotReceived.msg)
                                 dialog.setPositiveButton("Ok", OkListener())
                                 dialog.create().show()
                             }
                         } else if (eifNotReceived is AccountViewModel.UiEvent.Dismiss) {
-                            DialogBuilder(fragment.requireContext()).also { dialog ->
-                                dialog.builder.d = fragment.translations.translate("Not enough premium points")
-                                dialog.builder.f = fragment.translations
-                                        .translate("You do not have enough premium points to activate this feature. Do you want to purchase premium points now?")
-                                dialog.setPositiveButton(fragment.translations.translate("Yes"), PremiumPurchaseListener(fragment))
-                                dialog.setNegativeButton(fragment.translations.translate("No"), DismissListener(0))
+                            AlertDialog.Builder(fragment.requireContext()).also { dialog ->
+                                dialog.setTitle(fragment.translationsManager.translate("Not enough premium points"))
+                                dialog.setMessage(fragment.translationsManager
+                                        .translate("You do not have enough premium points to activate this feature. Do you want to purchase premium points now?"))
+                                dialog.setPositiveButton(fragment.translationsManager.translate("Yes"), PremiumPurchaseListener(fragment))
+                                dialog.setNegativeButton(fragment.translationsManager.translate("No"), DismissListener(0))
                                 dialog.create().show()
                             }
                         } else
-                            IllegalStateReporter.report()
+                            throw NoWhenBranchMatchedException()
                     }
                 }
             }
             1 -> {
                 val fragment = target as AllMailsFragment
-                val data = t as MailViewModel.NeedReloadDataForTablet
+                val data = t as MailVM.NeedReloadDataForTablet
                 if (data.needReloadAllMail) {
                     // The stored flags are replaced with the all-mail reload cleared and the
                     // current-mail flag kept, so the next emission does not repeat the click. They
                     // are stored before the event fires so observers read the same value.
-                    fragment.binding.buttons.delete.performClick()
-                    val mailViewModel = fragment.mailViewModel
-                    val needReloadCurrentMail = mailViewModel.needReloadData.needReloadCurrentMail
-                    val reloadData = MailViewModel.NeedReloadDataForTablet(needReloadCurrentMail, false)
-                    mailViewModel.needReloadData = reloadData
-                    mailViewModel.needReloadEvent.setValue(reloadData)
+                    fragment.binding!!.layoutAllMailsBottomBar.btnAllMailRefresh.performClick()
+                    val mailViewModel = fragment.getPlayerModel()
+                    val needReloadCurrentMail = mailViewModel.reloadState.needReloadDetailMail
+                    val reloadData = MailVM.NeedReloadDataForTablet(needReloadCurrentMail, false)
+                    mailViewModel.setReloadState(reloadData)
                 }
             }
             else -> {
                 val fragment = target as ReportFragment
-                val state = t as ReportVM.ReportState
+                val state = t as ReportVM.State
                 // The list is refreshed only when a session id is available. Otherwise the rename
                 // is not reflected there.
                 if (state.reportRenamed) {
-                    fragment.villageViewModel
-                        .state
-                        .value
-                        ?.account
-                        ?.worldSession
-                        ?.sid
-                        ?.let {fragment.reportsViewModel.refreshReports(it)}
+                    ReportsFragment.sidOf(fragment.getVillageViewModel())
+                        ?.let {fragment.getReportsViewModel().refreshReports(it)}
                 }
 
 
-                fragment.binding.apply {
+                fragment.binding!!.apply {
                     // The loading holder is only shown here and is never hidden in this method.
                     if (state.report.status == Resource.Status.LOADING) {
-                        loadingHolder.view.visibility = View.VISIBLE
+                        progress.root.visibility = View.VISIBLE
                     }
 
-                    subjectHolder.text.text = state.report.data?.subject
+                    defaultLayout.message.text = state.report.data?.subject
 
 
-                    if (editHolder.editText.text.isNullOrEmpty()) {
-                        editHolder.editText.setText(state.report.data?.subject)
+                    if (editLayout.editText.text.isNullOrEmpty()) {
+                        editLayout.editText.setText(state.report.data?.subject)
                     }
-                    editHolder.editText.setText(state.report.data?.subject)
+                    editLayout.editText.setText(state.report.data?.subject)
 
                     // A missing report or an id of 0 disables the button. For example, next = 0
                     // disables Next.
-                    nextButton.isEnabled = (state.report.data?.next ?: 0) > 0
-                    previousButton.isEnabled = (state.report.data?.previous ?: 0) > 0
+                    nextPageButton.isEnabled = (state.report.data?.next ?: 0) > 0
+                    prevPageButton.isEnabled = (state.report.data?.previous ?: 0) > 0
 
                     if (state.report.status != Resource.Status.LOADING && state.report.data != null) {
                         // Other entries are kept unchanged. A null cached list stays null.
                         if (state.reportId != null) {
-                            val reportsViewModel = fragment.reportsViewModel
-                            val currentState = reportsViewModel.currentState
+                            val reportsViewModel = fragment.getReportsViewModel()
+                            val currentState = reportsViewModel.state
                             val reportsResource = currentState.reports
                             // Replace the entry of this report in the cached list
                             val reports = reportsResource.data?.map { report ->
@@ -142,17 +140,17 @@ class FragmentCallback (val kind: Int, val target: BaseFragment2) : ResultListen
                                     ReportItem(
                                         report.id,
                                         report.title,
-                                        report.sender,
+                                        report.subtitle,
                                         "-1",
-                                        report.time,
-                                        report.icon,
-                                        report.count,
-                                        report.status
+                                        report.date,
+                                        report.indicator,
+                                        report.forwardCount,
+                                        report.haul
                                     )
                                 else report
                             }
 
-                            reportsViewModel.setState(currentState.copy(reports = reportsResource.copy(data = reports)))
+                            reportsViewModel.updateState(currentState.copy(reports = reportsResource.copy(data = reports)))
                         }
 
                     }
@@ -161,7 +159,7 @@ class FragmentCallback (val kind: Int, val target: BaseFragment2) : ResultListen
                     // Relative links resolve against the game server, and a missing body loads an
                     // empty page.
                     webView.loadDataWithBaseURL(
-                        fragment.baseUrlForGameServer.url(),
+                        fragment.tracker.baseUrl,
                         state.report.data?.html ?: "",
                         "text/html",
                         "UTF-8", null
@@ -169,10 +167,10 @@ class FragmentCallback (val kind: Int, val target: BaseFragment2) : ResultListen
 
                     // The visibility checks read the subject view before it is updated below, so
                     // they detect a change of mode. Entering edit mode focuses the field and opens
-                    // the keyboard, and leaving it calls ViewHelper.hide on the root layout.
+                    // the keyboard, and leaving it calls ViewHelper.hideKeyboard on the root layout.
                     // Moving this block after the visibility updates would break both.
-                    if (subjectHolder.view.visibility == View.VISIBLE && state.inEditMode) {
-                        editHolder.editText.apply {
+                    if (defaultLayout.root.visibility == View.VISIBLE && state.isInEditMode) {
+                        editLayout.editText.apply {
                             setText(state.report.data?.subject)
                             // Places the cursor after the last character of the subject.
                             setSelection(text?.length ?: 0)
@@ -181,12 +179,12 @@ class FragmentCallback (val kind: Int, val target: BaseFragment2) : ResultListen
                                 showSoftInput(this@apply, InputMethodManager.SHOW_IMPLICIT)
                             }
                         }
-                    } else if (subjectHolder.view.visibility != View.VISIBLE && !state.inEditMode) {
-                        ViewHelper.hide(fragment.binding.rootLayout)
+                    } else if (defaultLayout.root.visibility != View.VISIBLE && !state.isInEditMode) {
+                        ViewHelper.hideKeyboard(fragment.binding!!.root)
                     }
 
-                    subjectHolder.view.visibility = if (state.inEditMode) View.GONE else View.VISIBLE
-                    editHolder.view.visibility = if (state.inEditMode) View.VISIBLE else View.GONE
+                    defaultLayout.root.visibility = if (state.isInEditMode) View.GONE else View.VISIBLE
+                    editLayout.root.visibility = if (state.isInEditMode) View.VISIBLE else View.GONE
                 }
             }
         }

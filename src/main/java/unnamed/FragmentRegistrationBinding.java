@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -31,7 +33,7 @@ public final class FragmentRegistrationBinding {
     public final TextView userNameText;
     public final TextView userPasswordText;
 
-    public FragmentRegistrationBinding(View view, EditText editText, EditText editText2, EditText editText3, AuthBackgroundBinding authBackgroundBinding, AuthProgressBinding authProgressBinding, TopBarBinding topBarBinding, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
+    public FragmentRegistrationBinding(View view, EditText editText, EditText editText2, EditText editText3, ImageBinding authBackgroundBinding, ProgressBinding authProgressBinding, WelcomeViewBinding topBarBinding, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
         this.rootView = view;
         this.emailEdit = editText;
         this.passwordEdit = editText2;
@@ -52,41 +54,41 @@ public final class FragmentRegistrationBinding {
         // missingId always holds the ID being looked up, so a failure names the first view that
         // was not found.
         int missingId = R.id.edt_email;
-        EditText editText = (EditText) ViewBinder.findChildViewById(root, R.id.edt_email);
+        EditText editText = (EditText) ViewBindings.findChildViewById(root, R.id.edt_email);
         if (editText != null) {
             missingId = R.id.edt_password;
-            EditText editText2 = (EditText) ViewBinder.findChildViewById(root, R.id.edt_password);
+            EditText editText2 = (EditText) ViewBindings.findChildViewById(root, R.id.edt_password);
             if (editText2 != null) {
                 missingId = R.id.edt_user_name;
-                EditText editText3 = (EditText) ViewBinder.findChildViewById(root, R.id.edt_user_name);
+                EditText editText3 = (EditText) ViewBindings.findChildViewById(root, R.id.edt_user_name);
                 if (editText3 != null) {
                     missingId = R.id.layout_auth_bg;
-                    View authBackgroundView = ViewBinder.findChildViewById(root, R.id.layout_auth_bg);
+                    View authBackgroundView = ViewBindings.findChildViewById(root, R.id.layout_auth_bg);
                     if (authBackgroundView != null) {
                         // The background view must be a SimpleDraweeView; another type throws
                         // ClassCastException, not the missing-view error.
-                        AuthBackgroundBinding authBackgroundBinding = new AuthBackgroundBinding((SimpleDraweeView) authBackgroundView);
+                        ImageBinding authBackgroundBinding = new ImageBinding((SimpleDraweeView) authBackgroundView);
                         missingId = R.id.layout_auth_progress;
-                        View authProgressView = ViewBinder.findChildViewById(root, R.id.layout_auth_progress);
+                        View authProgressView = ViewBindings.findChildViewById(root, R.id.layout_auth_progress);
                         if (authProgressView != null) {
                             RelativeLayout progressLayout = (RelativeLayout) authProgressView;
                             // The progress layout fills both fields of its binding.
-                            AuthProgressBinding authProgressBinding = new AuthProgressBinding(progressLayout, progressLayout);
+                            ProgressBinding authProgressBinding = new ProgressBinding(progressLayout, progressLayout);
                             missingId = R.id.layout_topbar;
-                            View topBarView = ViewBinder.findChildViewById(root, R.id.layout_topbar);
+                            View topBarView = ViewBindings.findChildViewById(root, R.id.layout_topbar);
                             if (topBarView != null) {
-                                TopBarBinding topBarBinding = TopBarBinding.bind(topBarView);
+                                WelcomeViewBinding topBarBinding = WelcomeViewBinding.bind(topBarView);
                                 missingId = R.id.ll_user_data_container;
-                                LinearLayout linearLayout = (LinearLayout) ViewBinder.findChildViewById(root, R.id.ll_user_data_container);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_user_data_container);
                                 if (linearLayout != null) {
                                     missingId = R.id.tv_user_email;
-                                    TextView textView = (TextView) ViewBinder.findChildViewById(root, R.id.tv_user_email);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.tv_user_email);
                                     if (textView != null) {
                                         missingId = R.id.tv_user_name;
-                                        TextView textView2 = (TextView) ViewBinder.findChildViewById(root, R.id.tv_user_name);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.tv_user_name);
                                         if (textView2 != null) {
                                             missingId = R.id.tv_user_password;
-                                            TextView textView3 = (TextView) ViewBinder.findChildViewById(root, R.id.tv_user_password);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(root, R.id.tv_user_password);
                                             if (textView3 != null) {
                                                 // Reached only when all ten lookups returned
                                                 // non-null.
@@ -102,8 +104,7 @@ public final class FragmentRegistrationBinding {
             }
         }
         // getResourceName gives the full "package:id/name" form of the missing ID.
-        Failures.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     /**

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.collections.CollectionsKt;
-
 import air.com.soldelin.common.response.map.SectorData;
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.auth.fragments.ForgotPasswordFragment;
@@ -12,6 +10,7 @@ import air.com.soldelin.staemme.game.village.GameNavFragment;
 import air.com.soldelin.staemme.game.village.GameVM;
 import air.com.soldelin.staemme.utils.Resource;
 
+import android.app.Activity;
 import android.content.res.TypedArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +22,6 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar$e;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
@@ -40,9 +38,9 @@ import java.util.List;
  */
 public final class FragmentStateObserver implements ResultListener {
     public final int variant;
-    public final BaseFragment2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public FragmentStateObserver(int variant, BaseFragment2 fragment) {
+    public FragmentStateObserver(int variant, androidx.fragment.app.Fragment fragment) {
         this.variant = variant;
         this.fragment = fragment;
     }
@@ -51,7 +49,7 @@ public final class FragmentStateObserver implements ResultListener {
     @Override // unnamed.ResultListener
     public final void onResult(Object obj) {
         int variant = this.variant;
-        BaseFragment2 baseFragment2 = this.fragment;
+        androidx.fragment.app.Fragment baseFragment2 = this.fragment;
         // 8 and 0 are View.GONE and View.VISIBLE. Loading layers start hidden and are shown only
         // while the status is LOADING.
         int visibility = 8;
@@ -74,7 +72,7 @@ public final class FragmentStateObserver implements ResultListener {
                 // A null success payload becomes an empty string before translation, so the alert
                 // still opens.
                 if (state.resource.getStatus() == Resource.Status.SUCCESS) {
-                    Activity activity = forgotPasswordFragment.B();
+                    Activity activity = forgotPasswordFragment.getActivity();
                     String title = forgotPasswordFragment.getTranslation().translate("Warning");
                     TranslationManager translation = forgotPasswordFragment.getTranslation();
                     String alertMessage = state.resource.getData();
@@ -95,90 +93,9 @@ public final class FragmentStateObserver implements ResultListener {
                     if (snackbarText == null) {
                         snackbarText = "";
                     }
-                    int[] styleAttrs = Snackbar.o;
-                    ViewGroup viewGroup = null;
-                    // Walks up from the root view to find a host. The first CoordinatorLayout wins
-                    // and a FrameLayout with the matching id ends the walk. Any other FrameLayout
-                    // is kept as a fallback while climbing.
-                    do {
-                        if (view instanceof CoordinatorLayout) {
-                            viewGroup = (ViewGroup) view;
-                            break;
-                        }
-                        if (view instanceof FrameLayout) {
-                            if (view.getId() == 16908290) {
-                                viewGroup = (ViewGroup) view;
-                                break;
-                            }
-                            viewGroup = (ViewGroup) view;
-                        }
-                        Object parent = view.getParent();
-                        view = parent instanceof View ? (View) parent : null;
-                    } while (view != null);
-                    if (viewGroup != null) {
-                        // Builds and shows an indefinite snackbar with the error text.
-                        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-                        TypedArray obtainStyledAttributes = viewGroup.getContext().obtainStyledAttributes(Snackbar.o);
-                        int resourceId = obtainStyledAttributes.getResourceId(0, -1);
-                        obtainStyledAttributes.recycle();
-                        // A resource id of -1 means the theme lacks the attribute, so the design
-                        // layout is inflated instead of the Material one.
-                        SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) from.inflate(resourceId != -1 ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, viewGroup, false);
-                        Snackbar snackbar = new Snackbar(viewGroup, snackbarContentLayout, snackbarContentLayout);
-                        TextView messageView = ((SnackbarContentLayout) snackbar.c_3.getChildAt(0)).getMessageView();
-                        messageView.setText(snackbarText);
-                        snackbar.e = -1;
-                        com.google.android.material.snackbar.i snackbarManager = com.google.android.material.snackbar.i.b();
-                        int duration = snackbar.f();
-                        BaseTransientBottomBar$e bottomBarCallback = snackbar.k;
-                        // Runs under the manager's lock so the current and queued records change
-                        // together.
-                        synchronized (snackbarManager.a) {
-                            // If this snackbar is already current, only its duration is updated
-                            // and its timeout restarted.
-                            if (snackbarManager.c(bottomBarCallback)) {
-                                com.google.android.material.snackbar.i.c currentRecord = snackbarManager.c;
-                                currentRecord.b = duration;
-                                snackbarManager.b.removeCallbacksAndMessages(currentRecord);
-                                snackbarManager.f(snackbarManager.c);
-                            } else {
-                                com.google.android.material.snackbar.i.c nextRecord = snackbarManager.d;
-                                if (nextRecord != null && nextRecord.a.get() == bottomBarCallback) {
-                                    isQueued = 1;
-                                }
-                                // Reuses the queued record for this callback, or else replaces
-                                // whatever was queued, so at most one snackbar waits.
-                                if (isQueued != 0) {
-                                    snackbarManager.d.b = duration;
-                                } else {
-                                    snackbarManager.d = new com.google.android.material.snackbar.i.c(duration, bottomBarCallback);
-                                }
-                                com.google.android.material.snackbar.i.c current = snackbarManager.c;
-                                // The queued record is promoted only when nothing is current or
-                                // the call on the current record returns false. Otherwise it keeps
-                                // waiting.
-                                if (current == null || !snackbarManager.a(current, 4)) {
-                                    snackbarManager.c = null;
-                                    com.google.android.material.snackbar.i.c next = snackbarManager.d;
-                                    if (next != null) {
-                                        snackbarManager.c = next;
-                                        snackbarManager.d = null;
-                                        com.google.android.material.snackbar.i.b callback = next.a.get();
-                                        // A collected callback leaves no current record.
-                                        if (callback != null) {
-                                            callback.b();
-                                        } else {
-                                            snackbarManager.c = null;
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                        return;
-                    }
-                    // Reached only when the walk found neither a CoordinatorLayout nor a
-                    // FrameLayout.
-                    ArgumentChecks.illegalArgument("No suitable parent found from the given view. Please provide a valid view.");
+                    // Shows an indefinite snackbar with the error text under the first CoordinatorLayout (or
+                    // content frame) above the root view; without one, make throws IllegalArgumentException.
+                    Snackbar.make(view, snackbarText, Snackbar.LENGTH_INDEFINITE).show();
                     return;
                 }
             case 1:
@@ -190,11 +107,11 @@ public final class FragmentStateObserver implements ResultListener {
                 return;
             case 2:
                 MapNavFragment mapNavFragment = (MapNavFragment) baseFragment2;
-                MapNavViewModel.Result2 result2 = (MapNavViewModel.Result2) obj;
-                if (result2 instanceof MapNavViewModel.Result2.Success) {
+                MapNavViewModel.Result result2 = (MapNavViewModel.Result) obj;
+                if (result2 instanceof MapNavViewModel.Result.Success) {
                     MapScreen mapScreen = mapNavFragment.mapPresenter;
                     mapScreen.getClass();
-                    List<SectorData> sectorResponses = ((MapNavViewModel.Result2.Success) result2).sectors;
+                    List<SectorData> sectorResponses = ((MapNavViewModel.Result.Success) result2).sectors;
                     sectorResponses.getClass();
                     // Sector data is handed to the shared executor rather than processed on this
                     // thread.
@@ -204,7 +121,7 @@ public final class FragmentStateObserver implements ResultListener {
                     Object[] objArr = new Object[1];
                     // Every non-Success result is treated as Failed. Another subtype would throw
                     // ClassCastException.
-                    MapNavViewModel.Result2.Failed failed = (MapNavViewModel.Result2.Failed) result2;
+                    MapNavViewModel.Result.Failed failed = (MapNavViewModel.Result.Failed) result2;
                     // The log line lists each failed sector through SectorFormatter.
                     objArr[0] = CollectionUtils.joinToString(failed.sectors, null, null, null, new SectorFormatter(), 31);
                     Logger3.log("Notifying that sectors failed to download: %s", objArr);
@@ -221,9 +138,9 @@ public final class FragmentStateObserver implements ResultListener {
                 return;
             case 3:
                 MenuNavFragment menuNavFragment = (MenuNavFragment) baseFragment2;
-                VillageData data = ((GameVM.VillageState) obj).village.getData();
+                HeartbeatData data = ((GameVM.State) obj).getHeartbeat().getData();
                 if (data != null) {
-                    PageData pageData = data.getPage();
+                    HeartbeatData.Heartbeat pageData = data.getHeartbeat();
                     if (pageData != null) {
                         NotificationCounts counts = pageData.getNotificationCounts();
                         // Without notification counts, the stored counts stay as they are.
@@ -231,13 +148,13 @@ public final class FragmentStateObserver implements ResultListener {
                             return;
                         }
                         LinkedHashMap linkedHashMap = new LinkedHashMap();
-                        linkedHashMap.put("mail", Integer.valueOf(counts.mail));
-                        linkedHashMap.put("report", Integer.valueOf(counts.report));
-                        linkedHashMap.put("ally_forum", Integer.valueOf(counts.allyForum));
+                        linkedHashMap.put("mail", Integer.valueOf(counts.messages));
+                        linkedHashMap.put("report", Integer.valueOf(counts.reports));
+                        linkedHashMap.put("ally_forum", Integer.valueOf(counts.forumPosts));
                         linkedHashMap.put("incomings", Integer.valueOf(counts.incomings));
                         linkedHashMap.put("inventory", Integer.valueOf(counts.inventory));
                         linkedHashMap.put("daily_bonus", Integer.valueOf(counts.dailyBonus));
-                        linkedHashMap.put("ally_forum_notifications", Integer.valueOf(counts.allyForumNotifications));
+                        linkedHashMap.put("ally_forum_notifications", Integer.valueOf(counts.postNotifications));
                         LinkedHashMap linkedHashMap2 = menuNavFragment.notificationCounts;
                         boolean wasEmpty = linkedHashMap2.isEmpty();
                         ArrayList arrayList = new ArrayList(linkedHashMap2.values());
@@ -266,7 +183,7 @@ public final class FragmentStateObserver implements ResultListener {
                                 int nextIndex = index + 1;
                                 // Guards against the index overflowing past Integer.MAX_VALUE.
                                 if (index < 0) {
-                                    CollectionsKt.throwIndexOverflow();
+                                    Lists.throwIndexOverflow();
                                     throw null;
                                 }
                                 MenuPageFragment menuPageFragment = (MenuPageFragment) obj2;
@@ -277,17 +194,17 @@ public final class FragmentStateObserver implements ResultListener {
                                         menuPageFragment.getClass();
                                         // Pages for which P() is false keep their adapter
                                         // untouched.
-                                        if (menuPageFragment.P()) {
+                                        if (menuPageFragment.isAdded()) {
                                             MenuAdapter menuAdapter = menuPageFragment.adapter;
                                             if (menuAdapter != null) {
                                                 menuAdapter.items = arrayList3;
                                             }
-                                            PageBinding pageBinding = menuPageFragment.binding;
+                                            SimpleBinding pageBinding = menuPageFragment.binding;
                                             if (pageBinding != null) {
-                                                RecyclerView recyclerView = (RecyclerView) pageBinding.recyclerView;
-                                                RecyclerView.g adapter = recyclerView.getAdapter();
+                                                RecyclerView recyclerView = (RecyclerView) pageBinding.child;
+                                                RecyclerView.Adapter adapter = recyclerView.getAdapter();
                                                 if (adapter != null) {
-                                                    adapter.j();
+                                                    adapter.notifyDataSetChanged();
                                                 }
                                             }
                                         }

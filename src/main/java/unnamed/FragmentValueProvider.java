@@ -8,17 +8,27 @@ import air.com.soldelin.staemme.game.account.AccountNavFragment;
 import air.com.soldelin.staemme.game.reports.ReportsController;
 import air.com.soldelin.staemme.game.reports.ReportsFragment;
 import air.com.soldelin.staemme.game.reports.SelectCategoryFragment;
-import air.com.soldelin.staemme.game.village.VillageStates;
+import air.com.soldelin.staemme.game.village.GameVM;
 import air.com.soldelin.staemme.model.AuthResponse;
 
+import androidx.core.os.BundleKt;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.facebook.imagepipeline.producers.LocalExifThumbnailProducer;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import air.com.soldelin.staemme.game.reports.ReportsNavFragment;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
 // Supplies one of several lazily created values, selected by kind.
-public final class FragmentValueProvider implements ValueSupplier {
+public final class FragmentValueProvider implements Function0<Object> {
 
     public final int kind;
     public final Object target;
@@ -29,6 +39,10 @@ public final class FragmentValueProvider implements ValueSupplier {
     }
 
     @Override
+    public final Object invoke() {
+        return provide();
+    }
+
     public final Object provide() {
         int kind = this.kind;
         Object target = this.target;
@@ -39,20 +53,20 @@ public final class FragmentValueProvider implements ValueSupplier {
         switch (kind) {
             case 0: {
                 AccountFragment fragment = (AccountFragment) target;
-                VillageStates.AccountState accountState = fragment.getVillageViewModel().accountState.getValue();
+                GameVM.State accountState = fragment.getVillageViewModel().getStateLive().getValue();
                 if (accountState != null) {
-                    Account account = accountState.account;
+                    Account account = accountState.getAccount();
                     if (account != null) {
                         AuthResponse.WorldSession worldSession = account.worldSession;
                         // Navigation happens only when there is an account with a world session
                         // that is not banned. Otherwise this branch still returns UnitValue.
                         if (worldSession != null && !worldSession.getBan()) {
-                            BaseFragment parent = fragment.parentFragment;
-                            BaseFragment grandParent;
+                            Fragment parent = fragment.getParentFragment();
+                            Fragment grandParent;
                             // The account nav fragment is expected two levels up. If either parent
                             // is missing or the grandparent has another type, nothing happens.
                             if (parent != null) {
-                                grandParent = parent.parentFragment;
+                                grandParent = parent.getParentFragment();
                             } else {
                                 grandParent = null;
                             }
@@ -63,86 +77,75 @@ public final class FragmentValueProvider implements ValueSupplier {
                                 accountNavFragment = null;
                             }
                             if (accountNavFragment != null) {
-                                List fragments = accountNavFragment.getChildFragmentManager().fragmentStore.getFragments();
+                                List fragments = accountNavFragment.getChildFragmentManager().getFragments();
                                 // The last fragment in the child manager is treated as the one
                                 // currently shown. When none is found, navigation is skipped.
-                                BaseFragment current = (BaseFragment) CollectionUtils.last(fragments);
+                                Fragment current = (Fragment) CollectionsKt.lastOrNull(fragments);
                                 if (current != null) {
                                     // Return to the start destination first; failures are ignored.
                                     try {
-                                        NavigationUtils.navigate(NavHostFragment.w0(current),
-                                                NavHostFragment.w0(current).getGraph().startDestinationId, null, 14);
-                                        UnitValue result = UnitValue.INSTANCE;
+                                        NavHostFragment.findNavController(current).navigate(
+                                                NavHostFragment.findNavController(current).getGraph().getStartDestinationId());
+                                        Unit result = Unit.INSTANCE;
                                     } catch (Throwable e) {
                                     }
                                     // This second navigation runs even when returning to the start
                                     // destination threw.
-                                    NavController navController = NavHostFragment.w0(current);
+                                    NavController navController = NavHostFragment.findNavController(current);
                                     TranslationManager translationsManager = accountNavFragment.translationsManager;
                                     // Both injected properties must be set before this branch
                                     // runs. Otherwise NullChecks reports the missing one by name.
                                     if (translationsManager == null) {
-                                        NullChecks.throwUninitializedProperty("translationsManager");
+                                        Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
                                         throw null;
                                     }
                                     String title = translationsManager.translate("Cosmetics");
-                                    Tuples.KeyValue titleEntry = new Tuples.KeyValue<>("title", title);
-                                    GameServerUrlProvider baseUrlForGameServer = accountNavFragment.baseUrlForGameServer;
+                                    Pair titleEntry = new Pair<>("title", title);
+                                    GameServerUrlProvider baseUrlForGameServer = accountNavFragment.serverUrlProvider;
                                     if (baseUrlForGameServer == null) {
-                                        NullChecks.throwUninitializedProperty("baseUrlForGameServer");
+                                        Intrinsics.throwUninitializedPropertyAccessException("baseUrlForGameServer");
                                         throw null;
                                     }
-                                    Tuples.KeyValue[] entries = new Tuples.KeyValue[2];
+                                    Pair[] entries = new Pair[2];
                                     entries[0] = titleEntry;
                                     // The cosmetics screen path is appended directly to the game
                                     // server base URL.
-                                    String url = baseUrlForGameServer.getUrl() + "/game.php?screen=premium&mode=cosmetics";
-                                    entries[1] = new Tuples.KeyValue<>("url", url);
-                                    NavigationUtils.navigate(navController,
+                                    String url = baseUrlForGameServer.getBaseUrl() + "/game.php?screen=premium&mode=cosmetics";
+                                    entries[1] = new Pair<>("url", url);
+                                    navController.navigate(
                                             air.com.soldelin.staemme.R.id.action_accountFragment_to_aboutWebFragment,
-                                            Bundles.of(entries), 12);
+                                            BundleKt.bundleOf(entries));
                                 }
                             }
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
-                ViewModelFactory vmFactory = ((IContainerProvider) target).vmFactory;
+                NavigatorFactory vmFactory = ((AccountFragment) target).settingsStore;
                 // Same rule as above: an unset vmFactory is reported by name instead of being
                 // returned as null.
                 if (vmFactory == null) {
-                    NullChecks.throwUninitializedProperty("vmFactory");
+                    Intrinsics.throwUninitializedPropertyAccessException("vmFactory");
                     throw null;
                 }
                 return vmFactory;
             }
-            case 2: {
-                ProducerFactory producerFactory = (ProducerFactory) target;
-                ProducerDependencies requestContext = producerFactory.requestContext;
-                // The asset producer and the local EXIF thumbnail producer share the request
-                // context's executor, but each gets its own listener.
-                return producerFactory.createProducer(
-                        new AssetFetchProducer(requestContext.resources.getAssetManager(), requestContext.executor,
-                                requestContext.assetListener),
-                        new ThumbnailSource[]{new LocalExifThumbnailProducer(requestContext.resources.getContentResolver(),
-                                requestContext.executor, requestContext.thumbnailListener)});
-            }
+            // case 2 was an image-pipeline (Fresco) producer lambda merged into this class; the
+            // library holds it and no app code builds it.
             case 3: {
                 ReportsFragment fragment = (ReportsFragment) target;
-                ModelController controller = new ReportsController(new ReportsProvider(fragment), new ReportsCallback(fragment));
+                ReportsController controller = new ReportsController(new ReportsProvider(fragment), new ReportsCallback(fragment));
                 // The fragment's scroll observer is attached to the adapter before the controller
                 // is handed out.
-                controller.getAdapter().setScrollObserver(fragment.scrollObserver);
+                controller.getAdapter().registerAdapterDataObserver(fragment.scrollObserver);
                 return controller;
             }
             default: {
-                BaseFragment parent = ((SelectCategoryFragment) target).parentFragment;
-                // These getClass() calls are null checks. A missing parent or grandparent throws
-                // NullPointerException here instead of returning null.
-                parent.getClass();
-                BaseFragment grandParent = parent.parentFragment;
+                // The reports tab (ReportsNavFragment) holds the reports view model; on phones it is
+                // the grandparent, past the NavHostFragment.
+                Fragment grandParent = ReportsNavFragment.ownerOf((SelectCategoryFragment) target);
                 grandParent.getClass();
                 return grandParent;
             }

@@ -1,18 +1,31 @@
 package unnamed;
 
-public final class Grid extends SceneNode {
+import com.badlogic.gdx.maps.tiled.TiledMapTile;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
+
+/**
+ * The map's tile layer (libGDX TiledMapTileLayer): a rows x columns grid of cells; each cell's
+ * element is the tile drawn there.
+ */
+public final class Grid extends TiledMapTileLayer {
     public final int columns;
     public final Cell[][] cells;
     public final int margin;
     public final int padding;
     public final int rows;
 
-    public static class Cell {
-        public Symbol element;
+    public static class Cell extends TiledMapTileLayer.Cell {
+        public TiledMapTile element;
         public boolean occupied = false;
+
+        @Override
+        public TiledMapTile getTile() {
+            return element;
+        }
     }
 
     public Grid(int i, int i2, int i3, int i4) {
+        super(i2, i, i3, i4);
         this.rows = i;
         this.columns = i2;
         this.margin = i3;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public final class GroupListAdapter extends RecyclerView.Adapter {
     public ArrayList<MailGroup> groups;
     public MailGroup selectedGroup;
-    public MailClickListener<TaskEvent> groupSelectionListeners;
+    public MailClickListener groupSelectionListeners;
 
     @Override
     public final int getItemCount() {

@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
  * once at construction.
  */
 public final class GroupTouchHolder {
-    public final GroupHeaderBinding headerBinding;
-    public final AuthWelcomeBinding authWelcomeBinding;
+    public final AddButtonHolder bottomBar;
+    public final AuthWelcomeBinding topBar;
     public final ProgressViewHolder progressViewHolder;
     public final GroupTouchRV touchView;
 
-    public GroupTouchHolder(LinearLayout linearLayout, GroupHeaderBinding headerBinding, AuthWelcomeBinding authWelcomeBinding,
+    public GroupTouchHolder(LinearLayout linearLayout, AddButtonHolder headerBinding, AuthWelcomeBinding authWelcomeBinding,
             ProgressViewHolder progressViewHolder, GroupTouchRV groupTouchRV) {
-        this.headerBinding = headerBinding;
-        this.authWelcomeBinding = authWelcomeBinding;
+        this.bottomBar = headerBinding;
+        this.topBar = authWelcomeBinding;
         this.progressViewHolder = progressViewHolder;
         this.touchView = groupTouchRV;
     }

@@ -18,11 +18,11 @@ import kotlinx.coroutines.launch
 
 class HqConstructAdapter(
     val scope: VillageHeadquartersFragment,
-    buildingFlow: MutableLiveData<GameVM.VillageState>,
+    buildingFlow: MutableLiveData<GameVM.State>,
     private val viewModel: AppStorage,
 ) : ItemDelegate<Any> {
 
-    private val buildingFlow: LiveData<GameVM.VillageState> = buildingFlow
+    private val buildingFlow: LiveData<GameVM.State> = buildingFlow
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         (holder as HqConstructViewHolder).apply {

@@ -118,13 +118,13 @@ class HqViewModel(
 
     private fun villageIdFlow(): Flow<String?> {
         return villageViewModel.state.asFlow().map {
-            it.data?.village?.id
+            it.data?.currentVillage?.id
         }
     }
 
     private fun premiumFlow(): Flow<Boolean?> {
         return villageViewModel.state.asFlow().map {
-            it.data?.isPremium
+            it.data?.premiumAccount
         }
     }
 
@@ -135,6 +135,6 @@ class HqViewModel(
         var isDemolish : Boolean = false,
         var successfullyQueued : String = "",
         val isPremium : Boolean = false,
-        val toastMessage : String? = null
+        var toastMessage : String? = null
     )
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * kind 1: the reports list's delete action on a swiped row removes that row's report.
  */
-public final class InterceptCallback extends Lambda implements Function1<View, Unit> {
+public final class InterceptCallback extends Lambda<Unit> implements Function1<View, Unit> {
     public final int kind;
     public final ReportsFragment target;
 

@@ -7,6 +7,7 @@ data class InterstitialResponse(
     @SerializedName("data") val data: Data?,
 ) {
     data class Data(
+        @SerializedName("id") val id: String,
         @SerializedName("title") val title: String,
         @SerializedName("layouts") val layouts: Layouts,
     )
@@ -20,5 +21,7 @@ data class InterstitialResponse(
         @SerializedName("description") val description: String,
         @SerializedName("imageRef") val imageRef: String,
         @SerializedName("buttonText") val buttonText: String,
+        @SerializedName("width") val width: Int,
+        @SerializedName("height") val height: Int,
     )
 }

@@ -3,15 +3,19 @@ package unnamed
 import air.com.soldelin.staemme.GameApp
 import air.com.soldelin.staemme.model.AuthResponse
 import air.com.soldelin.staemme.utils.Resource
+import air.com.soldelin.staemme.auth.repository.Account
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class JoinWorldCoroutine2(private val owner: AccountWorldsViewModel, private val world: AuthResponse.MasterSession.World) {
+class JoinWorldCoroutine2(private val owner: AccountWorldsViewModel, private val world: AuthResponse.MasterSession.World, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = invoke()
 
         suspend operator fun invoke() {
             try {
                 owner.lastState.account.masterSession!!.let { session ->
-                    val mailRequest = ReportsUseCaseKt.getResponses(listOf(session.token, world.serverName))
+                    val mailRequest = MailRequest.create(listOf(session.token, world.serverName))
                     // lastState is updated first and then pushed, so state.value mirrors lastState
                     // at each step.
                     owner.lastState = owner.lastState.withAction(Resource.loading())
@@ -19,10 +23,10 @@ class JoinWorldCoroutine2(private val owner: AccountWorldsViewModel, private val
                     // Only the join call runs on Dispatchers.IO; the state updates after it run
                     // back on the caller's context.
                     withContext(Dispatchers.IO) {
-                        owner.apiHolder.accountApi().joinWorld(
-                                mailRequest.type,
-                                mailRequest.value,
-                                GameApp.getInstance().sessionToken
+                        owner.apiHolder.accountApi.joinWorld(
+                                mailRequest.body,
+                                mailRequest.hash,
+                                GameApp.instance.sessionToken
                         )
                     }.let { response ->
                         response.result?.let {
@@ -32,8 +36,8 @@ class JoinWorldCoroutine2(private val owner: AccountWorldsViewModel, private val
                             owner.lastState = owner.lastState.withAction(
                                     Resource.success(
                                             AccountWorldsViewModel.ScreenAction.OpenJoinToWorld(
-                                                    owner.lastState.account.copy(
-                                                            worldSession = AuthResponse.WorldSession(
+                                                    Account.copy(owner.lastState.account, null,
+                                                            AuthResponse.WorldSession(
                                                                     "",
                                                                     "",
                                                                     owner.lastState.account.masterSession!!.locale,
@@ -41,15 +45,15 @@ class JoinWorldCoroutine2(private val owner: AccountWorldsViewModel, private val
                                                                             serverName = world.serverName,
                                                                             name = world.name,
                                                                             url = world.url,
-                                                                            inRegistration = (world.preReg
+                                                                            prereg = (world.preReg
                                                                                     ?: "1") == "1" || (world.pregame
                                                                                     ?: "0") == "1"
                                                                     ),
                                                                     false,
                                                                     false
-                                                            )
+                                                            ), 1
                                                     ),
-                                                    cookies = it.cookies!!, mobileGameUrl = world.url, serverName = world.serverName
+                                                    it.cookies!!, world.serverName, world.url
                                             )
                                     )
                             )
@@ -66,7 +70,7 @@ class JoinWorldCoroutine2(private val owner: AccountWorldsViewModel, private val
                 e.printStackTrace()
                 owner.lastState = owner.lastState.withAction(
                         Resource.error(
-                                NavigationUtils.resolveError(
+                                ErrorResolver.resolve(
                                         e
                                 )
                         )

@@ -6,7 +6,12 @@ import air.com.soldelin.staemme.auth.fragments.ForgotPasswordFragment;
 import air.com.soldelin.staemme.game.mail.fragments.MailGroupFragment;
 import air.com.soldelin.staemme.game.reports.ReportsFragment;
 
-import com.facebook.imagepipeline.producers.LocalExifThumbnailProducer;
+import air.com.soldelin.staemme.game.reports.ReportsNavFragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies one value chosen by caseId; target must have the type that case casts it to, or get
@@ -45,8 +50,9 @@ public final class LazyProviderFactory implements Function0<Object> {
             // case 2 was an image-pipeline (Fresco) producer lambda merged into this class; the
             // library holds it and no app code builds it.
             default:
-                ReportsFragment reportsFragment = (ReportsFragment) this.target;
-                StateHolder state = reportsFragment.getViewModel().state;
+                // A reports screen: the reports view model lives in the reports tab
+                // (ReportsNavFragment) store.
+                ViewModelStoreOwner state = ReportsNavFragment.ownerOf((Fragment) this.target);
                 // Dereferences state so a null fails here instead of being returned.
                 state.getClass();
                 return state;

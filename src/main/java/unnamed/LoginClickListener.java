@@ -9,7 +9,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class LoginClickListener implements View.OnClickListener {
     public final LoginFragment loginFragment;
@@ -45,7 +47,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     LoginState login = loginFragment.getViewModel();
                     // Login starts only when both trimmed values are non-empty, and the coroutine
                     // receives those trimmed values.
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(login), null, null, new LoginCoroutine(login, username, password, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(login), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginCoroutine(login, username, password, null));
                 } else {
                     throw new ValidationException("Enter password");
                 }

@@ -11,4 +11,9 @@ public final class Logs {
     public static void appendPair(Object first, Object second, String firstLabel, String nextLabel, StringBuilder sb) {
         sb.append(second).append(firstLabel).append(first).append(nextLabel);
     }
+
+    /** Stands for android.util.Log: a warning under tag "WebView". */
+    public static void log(String message) {
+        android.util.Log.w("WebView", message);
+    }
 }

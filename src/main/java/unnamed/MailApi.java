@@ -54,7 +54,7 @@ public interface MailApi {
     * The village result arrives inside ResponseWrapper, so callers must unwrap it, unlike getMap.
     */
    @POST("m/g/map_village")
-   Object getMapVillage(@Body MailRequestParams params, @Query("hash") String hash, @Tag String tag, Continuation<? super ResponseWrapper<MapResponses.Village>> callback);
+   Object getMapVillage(@Body MailRequestParams params, @Query("hash") String hash, @Tag String tag, Continuation<? super ResponseWrapper<MapVillageInfo>> callback);
 
    /**
     * This is the only method with no fixed path. The caller supplies the full URL, and no params

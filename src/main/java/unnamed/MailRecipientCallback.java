@@ -21,7 +21,7 @@ final public class MailRecipientCallback implements Observer {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onChanged(Object result) {
         Fragment target = this.target;
 
         switch (kind) {
@@ -32,16 +32,16 @@ final public class MailRecipientCallback implements Observer {
                 // are.
                 if (recipient.recipientString.length() > 0) {
                     StringBuilder builder = new StringBuilder();
-                    ForwardToBinding binding = fragment.binding;
+                    ForwardBinding binding = fragment.binding;
 
                     // ";;" is collapsed before and after the join, so a field already ending in
                     // ';' gets no extra separator. For example, "a;" plus "b" gives "a;;b", then
                     // "a;b". One pass turns ";;;" only into ";;".
-                    String current = binding.recipientsInput.getText().toString().replaceAll(";;", ";");
+                    String current = binding.recipientInput.getText().toString().replaceAll(";;", ";");
                     String text = builder.append(current).append(current.length() == 0 ? "" : ";").append(recipient.recipientString).toString().replaceAll(";;", ";");
                     binding = fragment.binding;
-                    binding.recipientsInput.setText(text);
-                    fragment.getViewModel().setSearchQuery("");
+                    binding.recipientInput.setText(text);
+                    fragment.getPlayerModel().changeRecipient("");
                 }
                 return;
             }
@@ -60,11 +60,11 @@ final public class MailRecipientCallback implements Observer {
                     StringBuilder builder = new StringBuilder();
                     WriteBinding binding = fragment.binding;
 
-                    String current = ((String) binding.recipientsLayout.recipientsInput.getText().toString()).replaceAll(";;", ";");
+                    String current = ((String) binding.form.recipientInput.getText().toString()).replaceAll(";;", ";");
                     String text = builder.append(current).append((String) (current.length() == 0 ? "" : ";")).append(recipient.recipientString).toString().replaceAll(";;", ";");
                     binding = fragment.binding;
-                    binding.recipientsLayout.recipientsInput.setText(text);
-                    fragment.getViewModel().setSearchQuery("");
+                    binding.form.recipientInput.setText(text);
+                    fragment.getPlayerModel().changeRecipient("");
                 }
                 return;
             }

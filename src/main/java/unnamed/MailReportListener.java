@@ -15,7 +15,12 @@ import android.view.View;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.util.Log;
+
+import java.util.Collections;
 import java.util.List;
+
+import kotlin.text.StringsKt;
 
 /**
  * Type 0 expects an AllMailsFragment and a MailState. Any other type expects a ReportFragment and
@@ -31,15 +36,15 @@ public final class MailReportListener implements Observer {
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void onChanged(Object value) {
         switch (type) {
             case 0: {
                 AllMailsFragment allMailsFragment = (AllMailsFragment) host;
                 MailVM.MailState mailState = (MailVM.MailState) value;
-                MailsBinding binding = allMailsFragment.binding;
+                AllMailsBinding binding = allMailsFragment.binding;
                 binding.getClass();
-                View loadingView = binding.loadingLayout.root;
-                Resource<MailDeletionResult> result = mailState.result;
+                View loadingView = binding.layoutProgress.root;
+                Resource<SuccessResult> result = mailState.result;
                 // 0 is View.VISIBLE and 8 is View.GONE, so the loading overlay shows only while
                 // the status is LOADING.
                 loadingView.setVisibility(result.getStatus() == Resource.Status.LOADING ? 0 : 8);
@@ -69,93 +74,93 @@ public final class MailReportListener implements Observer {
                 Resource.Status status = result.getStatus();
                 switch (status) {
                     case SUCCESS: {
-                        MailDeletionResult data = result.getData();
+                        SuccessResult data = result.getData();
                         if (data != null) {
-                            MailPage mailPage = data.page;
+                            MailList mailPage = data.page;
                             if (mailPage != null) {
                                 // The list is rebuilt only while a select is pending and the page
                                 // has mails. The flag is cleared at once, so later results skip
                                 // the rebuild.
-                                if (allMailsFragment.getMailsViewModel().selection.pendingSelect && !mailPage.getMails().isEmpty()) {
-                                    allMailsFragment.getMailsViewModel().selection.pendingSelect = false;
-                                    allMailsFragment.binding.mailList.setAllowSwipe(true);
+                                if (allMailsFragment.getPlayerModel().mailList.loading && !mailPage.getMails().isEmpty()) {
+                                    allMailsFragment.getPlayerModel().mailList.loading = false;
+                                    allMailsFragment.binding.rcvAllMails.setAllowSwipe(true);
                                     // The old adapter is detached before the touch helper, touch
                                     // listener and new adapter are attached.
-                                    allMailsFragment.binding.mailList.setAdapter(null);
+                                    allMailsFragment.binding.rcvAllMails.setAdapter(null);
                                     if (allMailsFragment.mailAdapter != null) {
                                         allMailsFragment.mailAdapter = null;
                                     }
                                     SwipeRevealCallback swipeRevealCallback = allMailsFragment.deleteAction;
                                     ItemTouchHelper itemTouchHelper = swipeRevealCallback != null ? new ItemTouchHelper(swipeRevealCallback) : null;
                                     itemTouchHelper.getClass();
-                                    itemTouchHelper.attachToRecyclerView(allMailsFragment.binding.mailList);
+                                    itemTouchHelper.attachToRecyclerView(allMailsFragment.binding.rcvAllMails);
                                     SwipeRevealCallback swipeCallback = allMailsFragment.deleteAction;
                                     if (swipeCallback != null) {
-                                        InterceptableTouchRV mailList = allMailsFragment.binding.mailList;
+                                        InterceptableTouchRV mailList = allMailsFragment.binding.rcvAllMails;
                                         MailActionListener actionListener = new MailActionListener(0, allMailsFragment);
                                         mailList.setOnTouchListener(new SwipeTouchListener(mailList, actionListener, swipeCallback));
                                     }
                                     allMailsFragment.mailAdapter = new MailListAdapter();
-                                    allMailsFragment.binding.mailList.setAdapter(allMailsFragment.mailAdapter);
+                                    allMailsFragment.binding.rcvAllMails.setAdapter(allMailsFragment.mailAdapter);
                                     allMailsFragment.mailAdapter.itemListener = allMailsFragment;
                                     allMailsFragment.mailAdapter.checkListener = allMailsFragment;
-                                    MailPage currentPage = result.getData().page;
+                                    MailList currentPage = result.getData().page;
                                     List mails;
                                     // A missing page or mail list falls back to an empty list.
                                     if (currentPage == null || (mails = currentPage.getMails()) == null) {
-                                        mails = EmptyLists.EMPTY;
+                                        mails = Collections.emptyList();
                                     }
                                     MailListAdapter mailListAdapter3 = allMailsFragment.mailAdapter;
                                     mailListAdapter3.getClass();
                                     mailListAdapter3.itemList = mails;
                                     mailListAdapter3.notifyDataSetChanged();
-                                    allMailsFragment.setAllMailsSelected(allMailsFragment.detailOpening);
+                                    allMailsFragment.setAllMailsSelected(allMailsFragment.isDetailOpening);
                                     if (allMailsFragment.getResources().getBoolean(R.bool.is_tablet)) {
-                                        MailSelection selection = allMailsFragment.getMailsViewModel().selection;
+                                        MailList selection = allMailsFragment.getPlayerModel().mailList;
                                         selection.getClass();
                                         MailInfo currentSelected;
                                         try {
                                             // An out-of-range index resets to 0. If the selection
                                             // list is empty, get(0) still throws.
-                                            currentSelected = selection.mails.get(selection.currentIndex);
+                                            currentSelected = selection.mails.get(selection.selectedPosition);
                                         } catch (Exception e) {
-                                            selection.currentIndex = 0;
+                                            selection.selectedPosition = 0;
                                             currentSelected = selection.mails.get(0);
                                         }
-                                        allMailsFragment.getMailsViewModel().reloadPending = false;
-                                        MailVM mailsViewModel = allMailsFragment.getMailsViewModel();
+                                        allMailsFragment.getPlayerModel().reloadPending = false;
+                                        MailVM mailsViewModel = allMailsFragment.getPlayerModel();
                                         currentSelected.getClass();
-                                        mailsViewModel.publishState(MailVM.MailState.copy$default(mailsViewModel.state, null, currentSelected, 1));
+                                        mailsViewModel.publishState(new MailVM.MailState(mailsViewModel.state.result, currentSelected));
                                     }
                                     allMailsFragment.updateButtonStates();
-                                    allMailsFragment.binding.mailList.setVisibility(0);
+                                    allMailsFragment.binding.rcvAllMails.setVisibility(0);
                                     // pageIndex is zero-based, so index 0 shows "Mails (page 1)".
-                                    int pageNumber = allMailsFragment.getMailsViewModel().pageIndex + 1;
+                                    int pageNumber = allMailsFragment.getPlayerModel().pageIndex + 1;
                                     String translate = allMailsFragment.getTranslations().translate("Mails (page %d)");
                                     translate.getClass();
-                                    String title = StringFormatter.replaceAll(translate, "%d", String.valueOf(pageNumber));
-                                    allMailsFragment.binding.header.title.setText(title);
-                                    Logger.log(allMailsFragment.tag, mailPage.getMails().toString());
+                                    String title = StringsKt.replace(translate, "%d", String.valueOf(pageNumber), false);
+                                    allMailsFragment.binding.layoutAllMailsTopBar.tvMailTitle.setText(title);
+                                    Log.d(allMailsFragment.tag, mailPage.getMails().toString());
                                 } else if (mailPage.getMails().isEmpty()) {
                                     // 4 is View.INVISIBLE. The list keeps its layout space, and
                                     // the pending flag stays set for a later page.
-                                    allMailsFragment.binding.mailList.setVisibility(4);
+                                    allMailsFragment.binding.rcvAllMails.setVisibility(4);
                                 }
                             }
                         }
-                        MailDeletionResult data1 = result.getData();
+                        SuccessResult data1 = result.getData();
                         if (data1 != null) {
-                            MailResponse response = data1.response;
+                            Object response = data1.response;
                             // A full mail refresh happens only when a response arrived without an
                             // error.
-                            if (response != null && response.getError() == null) {
-                                allMailsFragment.getMailsViewModel().fetchAllMails();
+                            if (response != null && data1.error == null) {
+                                allMailsFragment.getPlayerModel().fetchAllMails();
                             }
                         }
-                        // On the first page, a successful result navigates to the "mail"
-                        // destination.
-                        if (allMailsFragment.getMailsViewModel().pageIndex == 0) {
-                            allMailsFragment.getNavViewModel().navigateTo("mail");
+                        // On the first page, a successful result marks the mails as seen
+                        // (the "mail" badge).
+                        if (allMailsFragment.getPlayerModel().pageIndex == 0) {
+                            allMailsFragment.getVillageModel().markSeen("mail");
                         }
                         break;
                     }
@@ -168,14 +173,14 @@ public final class MailReportListener implements Observer {
             }
             default: {
                 ReportFragment reportFragment = (ReportFragment) host;
-                GameVM.VillageState villageState = (GameVM.VillageState) value;
+                GameVM.State villageState = (GameVM.State) value;
                 ReportBinding binding = reportFragment.binding;
                 binding.getClass();
-                View actionButton = binding.actionButton;
-                VillageState data = villageState.villageResource.getData();
+                View actionButton = binding.forwardButton;
+                VillageSnapshot data = villageState.getCurrentVillage().getData();
                 // The button is enabled only when village data exists and is ready; missing data
                 // disables it.
-                actionButton.setEnabled(data != null ? data.ready : false);
+                actionButton.setEnabled(data != null);
                 return;
             }
         }

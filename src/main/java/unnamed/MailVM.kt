@@ -143,7 +143,7 @@ class MailVM(
     /** Fetches the mail's HTML (mail_fetch_mail [sid, mailId]). */
     fun loadMail(mailId: Int) = launchMailCall("Fetch mail", listOf(mailId)) { request ->
         val detail = fetchMailDetailSuspend(repository, request)
-        SuccessResult().apply { response = detail; html = detail.result; error = detail.error }
+        SuccessResult().apply { data = detail; html = detail.result; error = detail.error }
     }
 
     fun sendNewMail(subject: String, body: String, recipient: String) {
@@ -175,7 +175,7 @@ class MailVM(
     /** Loads the player's contacts (player_contacts [sid]). */
     fun fetchPlayerContacts() = launchMailCall("Player contacts", emptyList()) {
         val contacts = repository.fetchPlayerContacts(it)
-        SuccessResult().apply { response = contacts; error = contacts.error; contactsData = ContactsData(contacts) }
+        SuccessResult().apply { data = contacts; error = contacts.error; contactsData = ContactsData(contacts) }
     }
 
     /** Loads the mail groups (mail_groups [sid]) into [groupEvents]. */

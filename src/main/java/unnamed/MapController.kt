@@ -1,14 +1,13 @@
 package unnamed
 
 import com.badlogic.gdx.Gdx
-import com.badlogic.gdx.InputAdapter
 import com.badlogic.gdx.graphics.OrthographicCamera
 import com.badlogic.gdx.input.GestureDetector
 import com.badlogic.gdx.math.Rectangle
 import com.badlogic.gdx.math.Vector2
 
 /**
- * Touch control of the map camera: a drag pans, a fling keeps the camera gliding until it slows
+ * Touch control of the map camera (a GameCamera over an unbounded world; [bounds] limit [moveTo]): a drag pans, a fling keeps the camera gliding until it slows
  * down, a pinch zooms (up to [maxZoom]) and a tap asks for the centre village's menu. [onMove] runs
  * whenever the camera moved, [onTap] on a tap, [onPanStop] when a drag or fling ends and [onZoom]
  * when a pinch ends. The camera looks with up = -y, so world y grows downward like screen y.
@@ -19,7 +18,7 @@ class MapController(
     private val onTap: () -> Unit,
     private val onPanStop: () -> Unit,
     private val onZoom: () -> Unit,
-) : InputAdapter(), GestureDetector.GestureListener {
+) : GameCamera(camera, Float.MAX_VALUE, Float.MAX_VALUE), GestureDetector.GestureListener {
 
     /** Smallest ([ZoomLimits.baseZoom]) and largest zoom a pinch may reach. */
     val zoomLimits = ZoomLimits()
@@ -52,7 +51,7 @@ class MapController(
     private var startZoom = 1.0f
 
     /** Called once per frame before drawing: advances a fling and updates the camera. */
-    fun update() {
+    override fun update() {
         if (isFlinging) {
             val delta = Gdx.graphics.deltaTime
             camera.translate(flingDirection.x * flingVelocity * delta, flingDirection.y * flingVelocity * delta)

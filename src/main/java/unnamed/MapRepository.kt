@@ -2,6 +2,7 @@ package unnamed
 
 import air.com.soldelin.common.response.map.MapData
 import air.com.soldelin.common.response.map.SectorData
+import air.com.soldelin.common.response.map.search.MapSearchItem
 import air.com.soldelin.staemme.GameApp
 
 /**
@@ -43,5 +44,19 @@ class MapRepository(val appContext: AppContext) {
     suspend fun reserveVillage(world: String, target: String): MapResponses.Reservation {
         val request = MailRequest.create(listOf(world, target))
         return appContext.mailApi.reserveMapSector(request.body, request.hash, GameApp.instance.sessionToken)
+    }
+
+    /** The info line's data for the village at (x, y); null when the server names none. */
+    suspend fun fetchVillageInfo(x: Int, y: Int): MapVillageInfo.Info? {
+        val request = MailRequest.create(listOf(x, y))
+        return appContext.mailApi.getMapVillage(request.body, request.hash, GameApp.instance.sessionToken).result?.village
+    }
+
+    /** m/g/map_search: [query, offset] -> the found villages' rows (50 per page). */
+    suspend fun searchMap(query: String, offset: String): List<MapSearchItem> {
+        val request = MailRequest.create(listOf(query, offset))
+        val response = appContext.mailApi.searchMap(request.body, request.hash, GameApp.instance.sessionToken)
+        response.error?.let { throw IllegalStateException(it) }
+        return response.result.rows()
     }
 }

@@ -1,9 +1,8 @@
 package unnamed
 
-import air.com.soldelin.common.response.game.village.allvillages.Village as VillageData
 import com.google.gson.annotations.SerializedName
 
-/** Replies of the map calls that have no shared type: farm, reserve and the village info line. */
+/** Replies of the map calls that have no shared type: farm and reserve. */
 class MapResponses {
     /** m/g/map_farm: {"data":{"message":..}} or {"error":..}. */
     data class Farm(
@@ -20,10 +19,5 @@ class MapResponses {
     data class Message(
         @SerializedName("message") val message: String?,
         @SerializedName("action") val action: String?,
-    )
-
-    /** m/g/map_village (inside ResponseWrapper): {"result":{"village":{..}}}. */
-    data class Village(
-        @SerializedName("village") val village: VillageData?,
     )
 }

@@ -515,6 +515,8 @@ class MapScreen(
             dataSource?.let { source ->
                 val tileInfo = source.tileInfo()
                 mapFragment?.let { view ->
+                    // The info line looks up the village at the new centre.
+                    view.mapViewModel.sectorsFlow.tryEmit(MapDataSource.PointInt(tileInfo.x, tileInfo.y))
                     view.activity?.runOnUiThread(
                         ShowTextRunnable(
                             view,

@@ -1,9 +1,14 @@
 package unnamed;
 
+import air.com.soldelin.common.response.map.search.MapSearchResult;
 import air.com.soldelin.staemme.GameApp;
 import air.com.soldelin.staemme.R;
-import air.com.soldelin.staemme.game.Navigator;
+import air.com.soldelin.staemme.game.GameCallbacks;
 import air.com.soldelin.staemme.game.map.MapNavFragment;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,30 +21,45 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
+
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Map search screen. It lists search results, and a click opens a village's info page, moves the
  * map to coordinates or loads the next page of results.
  */
-public final class MapSearchFragment extends BaseFragment2 implements MailClickListener {
+public final class MapSearchFragment extends Fragment implements MailClickListener {
     public NavigatorFactory gameNavigator;
     public MapSearchBinding binding;
     public ViewTypeAdapter mapSearchAdapter;
     public TranslationManager translation;
-    public final ViewModelLazy viewModel;
+    public final ViewModelLazy<MapSearchViewModel> viewModel;
 
     public MapSearchFragment() {
         // ParentFragmentProvider returns this fragment itself, so the view model lives in this
         // fragment's own ViewModelStore and keeps the query and offset across view recreation.
-        FactoryProducer initializer = new FactoryProducer(2, this);
-        ParentFragmentProvider parentFragmentProvider = new ParentFragmentProvider(this);
-        ClassRef klass = ClassUtils.forClass(MapSearchViewModel.class);
-        ViewModelOwnerProvider storeProducer = new ViewModelOwnerProvider(parentFragmentProvider);
-        viewModel = new ViewModelLazy(klass, storeProducer, initializer);
+        Function0<ViewModelProvider.Factory> initializer = () -> MapSearchFragment.this.gameNavigator;
+        Function0<ViewModelStore> storeProducer = () -> MapSearchFragment.this.getViewModelStore();
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MapSearchViewModel.class), storeProducer, initializer);
     }
 
     @Override
@@ -95,8 +115,7 @@ public final class MapSearchFragment extends BaseFragment2 implements MailClickL
             }
         }
         // This call throws, so the null return is never reached.
-        ErrorHelper.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
     @Override
@@ -108,15 +127,14 @@ public final class MapSearchFragment extends BaseFragment2 implements MailClickL
         // After this, any use of binding until the next onCreateView fails with a null
         // dereference.
         this.binding = null;
-        // Setting mCalled satisfies the lifecycle contract in place of calling super.
-        this.mCalled = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onStart() {
         // The observer is bound to the view's lifecycle, so it stops receiving results when the
         // view is destroyed.
-        this.mCalled = true;
+        super.onStart();
         ((MapSearchViewModel) viewModel.getValue()).results.observe(getViewLifecycleOwner(), new ResultObserver(1, this));
     }
 
@@ -147,7 +165,7 @@ public final class MapSearchFragment extends BaseFragment2 implements MailClickL
         viewTypeAdapter.holderFactories = itemFactory;
         this.mapSearchAdapter = viewTypeAdapter;
         MapSearchBinding mapSearchBinding7 = this.binding;
-        mapSearchBinding7.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        mapSearchBinding7.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         MapSearchBinding mapSearchBinding8 = this.binding;
         mapSearchBinding8.recyclerView.addItemDecoration(new ListDividerDecoration(
                 getContext()
@@ -182,42 +200,42 @@ public final class MapSearchFragment extends BaseFragment2 implements MailClickL
 
     @Override
     public final void onItemClick(int position, Object item) {
-        MapSearchResult result = (MapSearchResult) item;
+        Object result = item;
         if (result != null) {
             if (result instanceof MapSearchResult.Village) {
-                BaseFragment2 parent = mParentFragment;
+                Fragment parent = getParentFragment();
                 if (parent != null) {
                     MapNavFragment fragment = (MapNavFragment) parent;
                     String villageId = ((MapSearchResult.Village) result).id;
-                    GameServerUrlProvider baseUrlForGameServer = fragment.baseUrlForGameServer;
+                    GameServerUrlProvider baseUrlForGameServer = fragment.settingsStore;
                     if (baseUrlForGameServer == null) {
                         CharMath.throwUninitialized("baseUrlForGameServer");
                         throw null;
                     }
                     // Example: id "123" gives base URL + "/game.php?screen=info_village&id=123".
-                    String url = baseUrlForGameServer.getUrl() + "/game.php?screen=info_village&id=".concat(villageId);
-                    View view = fragment.mView;
+                    String url = baseUrlForGameServer.getBaseUrl() + "/game.php?screen=info_village&id=".concat(villageId);
+                    View view = fragment.getView();
                     if (view != null) {
                         // The keyboard is hidden before leaving the search so it does not stay
                         // over the next screen.
                         ViewHelper.hideKeyboard(view);
                     }
-                    Navigator navigator = fragment.navigator;
+                    GameCallbacks navigator = fragment.gameContext;
                     if (navigator == null) {
                         CharMath.throwUninitialized("navigator");
                         throw null;
                     }
-                    navigator.navigate(url);
+                    navigator.openGameUrl(url);
                     return;
                 }
             } else if (result instanceof MapSearchResult.Coordinates) {
-                BaseFragment2 parent = mParentFragment;
+                Fragment parent = getParentFragment();
                 if (parent != null) {
                     MapNavFragment fragment = (MapNavFragment) parent;
                     MapSearchResult.Coordinates coordinates = (MapSearchResult.Coordinates) result;
                     String x = coordinates.x;
                     String y = coordinates.y;
-                    View view = fragment.mView;
+                    View view = fragment.getView();
                     if (view != null) {
                         ViewHelper.hideKeyboard(view);
                     }
@@ -228,7 +246,7 @@ public final class MapSearchFragment extends BaseFragment2 implements MailClickL
                     if (mapPresenter != null) {
                         // Coordinates arrive as strings; non-numeric text makes parseFloat throw
                         // NumberFormatException.
-                        mapPresenter.moveTo(Float.parseFloat(x), Float.parseFloat(y));
+                        mapPresenter.centerOn(Float.parseFloat(x), Float.parseFloat(y));
                         return;
                     }
                 }
@@ -236,8 +254,7 @@ public final class MapSearchFragment extends BaseFragment2 implements MailClickL
                 if (!(result instanceof MapSearchResult.LoadMore)) {
                     // Any result type other than Village, Coordinates or LoadMore ends in this
                     // error call.
-                    KotlinErrors.noWhenBranchMatched();
-                    return;
+                    throw new NoWhenBranchMatchedException();
                 }
                 // Without a connection the load-more row stays in place and no request is made.
                 if (checkInternetConnection()) {
@@ -251,7 +268,7 @@ public final class MapSearchFragment extends BaseFragment2 implements MailClickL
                         // drop the trailing load-more row before requesting the next page
                         for (int index = items.size() - 1; index >= 0; index--) {
                             ListItem listItem = (ListItem) adapter.items.get(index);
-                            if (listItem != null && listItem instanceof LoadMoreItem) {
+                            if (listItem != null && listItem instanceof MapSearchResult.LoadMore) {
                                 adapter.items.remove(listItem);
                                 break;
                             }
@@ -272,14 +289,16 @@ public final class MapSearchFragment extends BaseFragment2 implements MailClickL
      */
     public final boolean checkInternetConnection() {
         if (getContext() != null) {
-            if (NetworkUtils.isConnected(getContext())) {
+            ConnectivityManager connectivity = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo network = connectivity != null ? connectivity.getActiveNetworkInfo() : null;
+            if (network != null && network.isConnected()) {
                 return true;
             }
             String title = getTranslation().translate("Error");
             String message = getTranslation()
                     .translate("This device does not currently have a connection to the internet. A connection is required in order to play Tribal Wars.");
             if (getActivity() != null) {
-                DialogUtils.showAlert(getActivity(), title, message, getTranslation().translate("Okay"));
+                DialogUtils.showAlert(getActivity(), message, title, null, getTranslation().translate("Okay"));
                 return false;
             }
         }
@@ -294,11 +313,11 @@ public final class MapSearchFragment extends BaseFragment2 implements MailClickL
         MapSearchViewModel value = (MapSearchViewModel) viewModel.getValue();
         MapSearchBinding mapSearchBinding = this.binding;
         String query = mapSearchBinding.queryText.getText().toString();
-        BoolHolder loadMore = new BoolHolder();
-        boolean append = loadMore.value;
+        Ref.BooleanRef loadMore = new Ref.BooleanRef();
+        boolean append = loadMore.element;
         // Re-submitting an unchanged query also pages forward instead of reloading. For example,
         // the offsets go "0", "50", "100".
-        if (!StringsHelper.equals(value.lastQuery, query, true)) {
+        if (!StringsKt.equals(value.lastQuery, query, true)) {
             value.lastQuery = query;
             value.offset = "0";
         } else {
@@ -308,7 +327,8 @@ public final class MapSearchFragment extends BaseFragment2 implements MailClickL
         }
         // SearchTask reads this holder to decide whether to append to or replace the shown
         // results.
-        loadMore.value = append;
-        CoroutineLauncher.launch(ViewModelScopes.of(value), null, new SearchTask(value, query, loadMore, null), 3);
+        loadMore.element = append;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> SearchTaskKt.search(value, query, loadMore.element, continuation));
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import air.com.soldelin.common.response.map.search.MapSearchItemDeserializer
+import air.com.soldelin.common.response.map.search.MapSearchResult
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 

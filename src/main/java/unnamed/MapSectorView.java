@@ -73,9 +73,9 @@ public final class MapSectorView extends TileLoaderBase {
         // Landscape fits 1.33 map heights into the view height, portrait 1.65 map widths into the
         // view width; zoom may then range from scl to twice scl.
         if (pWidth > pHeight) {
-            scl = settings.getTileSize().height * 1.33F / pHeight;
+            scl = settings.getTileSize().getHeight() * 1.33F / pHeight;
         } else {
-            scl = settings.getTileSize().width * 1.65F / pWidth;
+            scl = settings.getTileSize().getWidth() * 1.65F / pWidth;
         }
         MapController gameCamera = this.tileCache;
         Rectangle currentBounds = gameCamera.getBounds();

@@ -51,7 +51,7 @@ public final class Market {
     @SerializedName("min_level")
     private final Integer minLevel = null;
     @SerializedName("req")
-    private final RequirementDetails req = null;
+    private final BuildingRequirements req = null;
     @SerializedName("cheap_possible")
     private final Boolean cheapPossible = null;
     @SerializedName("order")
@@ -297,7 +297,7 @@ public final class Market {
             i19 = num8.hashCode();
         }
         int i38 = (i37 + i19) * 31;
-        RequirementDetails requirementDetails = req;
+        BuildingRequirements requirementDetails = req;
         int i39;
         if (requirementDetails == null) {
             i39 = 0;
@@ -346,11 +346,11 @@ public final class Market {
         Integer num7 = levelNext;
         String str8 = text;
         Integer num8 = minLevel;
-        RequirementDetails requirementDetails = req;
+        BuildingRequirements requirementDetails = req;
         Boolean bool3 = cheapPossible;
         Integer num9 = order;
-        StringBuilder c = StringBuilders.start("Market(image=", str, ", level=", str2, ", name=");
-        PairAppender.append(c, str3, ", bigImage=", str4, ", met=");
+        StringBuilder c = new StringBuilder().append("Market(image=").append(str).append(", level=").append(str2).append(", name=");
+        c.append(str3).append(", bigImage=").append(str4).append(", met=");
         c.append(bool);
         c.append(", buildTime=");
         c.append(num);
@@ -359,14 +359,14 @@ public final class Market {
         c.append(", cheap=");
         c.append(bool4);
         c.append(", error=");
-        Logs.append(num2, str6, ", stone=", ", pop=", c);
+        c.append(str6).append(", stone=").append(num2).append(", pop=");
         c.append(num3);
         c.append(", canBuild=");
         c.append(bool2);
         c.append(", maxLevel=");
-        FieldAppender.append(c, num4, ", iron=", num5, ", wood=");
-        BuilderHelper.appendAll(num6, ", id=", str7, ", levelNext=", c);
-        BuilderHelper.appendAll(num7, ", text=", str8, ", minLevel=", c);
+        c.append(num4).append(", iron=").append(num5).append(", wood=");
+        c.append(num6).append(", id=").append(str7).append(", levelNext=");
+        c.append(num7).append(", text=").append(str8).append(", minLevel=");
         c.append(num8);
         c.append(", req=");
         c.append(requirementDetails);

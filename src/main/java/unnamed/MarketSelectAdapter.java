@@ -15,17 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
  * Lists markets to choose from. Each row shows the market name and a flag drawable whose name is
  * "flag_" followed by the market code.
  */
-public final class MarketSelectAdapter extends BaseListAdapter<MarketItem> {
+public final class MarketSelectAdapter extends BaseListAdapter<MarketInfo> {
 
     public AppInfo imageLoader;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MarketItem item = this.items.get(position);
+        MarketInfo item = this.items.get(position);
         MarketViewHolder market = (MarketViewHolder) holder;
         market.name.setText(item.getName());
 
-        Drawable flag = this.imageLoader.loadDrawable(FirebaseTokenHandler.concatStrings("flag_", item.getCode()));
+        Drawable flag = this.imageLoader.getDrawable("flag_" + item.getCode());
         market.icon.setImageDrawable(flag);
 
         View root = market.root;

@@ -5,30 +5,33 @@ import air.com.soldelin.staemme.game.mail.fragments.DetailMailFragment;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
 /**
  * kind selects the action and target must be the matching fragment: 0 for account, 1 for mail
  * detail, anything else for mail compose. A mismatch throws ClassCastException.
  */
 public final class MenuClickListener implements View.OnClickListener {
     public final int kind;
-    public final BaseFragment2 target;
+    public final Fragment target;
 
-    public MenuClickListener(int i, BaseFragment2 baseFragment2) {
+    public MenuClickListener(int i, Fragment baseFragment2) {
         this.kind = i;
         this.target = baseFragment2;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BaseFragment2 baseFragment2 = this.target;
+        Fragment baseFragment2 = this.target;
         switch (this.kind) {
             case 0:
                 AccountFragment accountFragment = (AccountFragment) baseFragment2;
                 // The click only asks for confirmation. Logout runs solely from the positive
                 // button, and Cancel gets its own listener.
-                DialogBuilder dialogBuilder = new DialogBuilder(accountFragment.requireContext());
-                dialogBuilder.params.message = accountFragment.getTranslationsManager().translate("Are you sure you wish to log out?");
-                dialogBuilder.setNegativeButton(accountFragment.getTranslationsManager().translate("Cancel"), new CancelClickListener(0));
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(accountFragment.requireContext());
+                dialogBuilder.setMessage(accountFragment.getTranslationsManager().translate("Are you sure you wish to log out?"));
+                dialogBuilder.setNegativeButton(accountFragment.getTranslationsManager().translate("Cancel"), new NegativeClickListener());
                 dialogBuilder.setPositiveButton(accountFragment.getTranslationsManager().translate("Logout"), new DialogClickListener(0, accountFragment));
                 dialogBuilder.create().show();
                 return;

@@ -4,22 +4,43 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
+
 
 /**
  * One adapter mixes section titles, village info, building queue entries and other rows. Each view
  * type maps to a factory in viewFactories.
  */
-public final class MixedItemAdapter extends BaseModelAdapter<Object> implements ItemMoveListener {
+public final class MixedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static final int TYPE_HEADER = 0;
+    public static final int TYPE_TITLE = 1;
+    public static final int TYPE_QUEUE = 3;
+    public static final int TYPE_OPTION = 4;
+    public static final int TYPE_RENAME = 5;
+    public static final int TYPE_DEMOLISH = 6;
+    public static final int TYPE_PERCENTAGE = 7;
+    public static final int TYPE_SEPARATOR = 8;
 
-    public ViewFactories viewFactories;
+    public AdapterDelegates viewFactories;
     public HeadquartersActionHandler actionHandler;
+    // The rows shown (ConstructionListModel.items); models is the same list.
+    public List<Object> items = new ArrayList<>();
+    public List<Object> models = items;
+
+    /**
+     * Shows a new list of rows.
+     */
+    public final void submit(List<Object> rows) {
+        items = new ArrayList<>(rows);
+        models = items;
+        notifyDataSetChanged();
+    }
 
     /**
      * Moves the item only when the entry at the target is a movable BuildingQueueEntry. A wrong
      * type or bad index is printed and ignored.
      */
-    @Override
     public final void moveItem(int fromPosition, int toPosition) {
         try {
             BuildingQueueEntry second = (BuildingQueueEntry) models.get(toPosition);
@@ -28,7 +49,7 @@ public final class MixedItemAdapter extends BaseModelAdapter<Object> implements 
                 // Removing the item first shifts later indexes down by one. For example, a move
                 // from 1 to 4 inserts at 3.
                 models.add(toPosition > fromPosition ? toPosition - 1 : toPosition, item);
-                notifier.c(fromPosition, toPosition);
+                notifyItemMoved(fromPosition, toPosition);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -38,22 +59,21 @@ public final class MixedItemAdapter extends BaseModelAdapter<Object> implements 
     /**
      * Both positions must fall inside items. Equal positions send nothing.
      */
-    @Override public final void onItemMoved(int fromPosition, int toPosition) {
+    public final void onItemMoved(int fromPosition, int toPosition) {
         try {
             if (items.size() > 0 && fromPosition <= items.size() - 1 && toPosition <= items.size() - 1) {
                 BuildingQueueEntry from = (BuildingQueueEntry) items.get(fromPosition);
                 BuildingQueueEntry to = (BuildingQueueEntry) items.get(toPosition);
                 if (fromPosition != toPosition) {
-                    int fromId = from.id;
-                    int toId = to.id;
+                    String fromId = from.id;
+                    String toId = to.id;
                     HqViewModel viewModel = actionHandler.getViewModel();
                     String fromKey = String.valueOf(fromId);
                     String toKey = String.valueOf(toId);
-                    // The reorder request is launched only when the view model's state id is not
+                    // The reorder request is launched only when the view model's village id is not
                     // blank, and it uses the entries' ids as strings.
-                    if (!Strings.isBlank(viewModel.state.id)) {
-                        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null,
-                                new ReorderBuildingQueueLambda(viewModel, fromKey, toKey, null), 3);
+                    if (!viewModel.getState().getCurrentVillageId().trim().isEmpty()) {
+                        actionHandler.onItemClicked(toPosition, new NavCommand.ReorderCommand(fromKey, toKey));
                     }
                 }
             }
@@ -62,13 +82,19 @@ public final class MixedItemAdapter extends BaseModelAdapter<Object> implements 
         }
     }
 
-    @Override public final void removeItem(int position) {
+    public final void removeItem(int position) {
         models.remove(position);
-        notifier.f(position, 1);
+        notifyItemRangeRemoved(position, 1);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return models.size();
     }
 
     // Maps each model type to its view type
-    @Override public final int i(int index) {
+    @Override
+    public final int getItemViewType(int index) {
         Object model = models.get(index);
         // Section titles match case-insensitively. Any other string, or an unrecognised model,
         // falls through to view type 20.
@@ -76,47 +102,47 @@ public final class MixedItemAdapter extends BaseModelAdapter<Object> implements 
             String title = (String) model;
             if (title.equalsIgnoreCase("Building queue") || title.equalsIgnoreCase("Construction options")
                     || title.equalsIgnoreCase("Village name")) {
-                return 1;
+                return TYPE_TITLE;
             }
             if (title.equalsIgnoreCase("change_name_view")) {
-                return 5;
+                return TYPE_RENAME;
             }
         }
-        if (model instanceof VillageInfoItem) {
-            return 0;
+        if (model instanceof MainHeaderItem) {
+            return TYPE_HEADER;
         }
         if (model instanceof BuildingQueueEntry) {
-            return 3;
+            return TYPE_QUEUE;
         }
-        if (model instanceof BuildingOptionItem) {
-            return 4;
+        if (model instanceof ConstructionOption) {
+            return TYPE_OPTION;
         }
-        if (model instanceof ResourceItem) {
-            return 6;
+        if (model instanceof OptionGroup) {
+            return TYPE_DEMOLISH;
         }
-        if (model instanceof UpgradeItem) {
-            return 7;
+        if (model instanceof StringHolder) {
+            return TYPE_PERCENTAGE;
         }
-        if (model instanceof RequirementItem) {
-            return 8;
-        }
-        if (model instanceof PremiumItem) {
-            return 9;
+        if (model instanceof SeparatorItem) {
+            return TYPE_SEPARATOR;
         }
         return 20;
     }
 
-    @Override public final void l(RecyclerView.e0 holder, int index) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         Object model = models.get(index);
-        viewFactories.getFactory(holder.f).bind(model, index, holder);
+        viewFactories.getFactory(holder.getItemViewType()).onBindViewHolder(model, index, holder);
     }
 
-    @Override public final RecyclerView.e0 n(ViewGroup parent, int viewType) {
-        return viewFactories.getFactory(viewType).create(parent);
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return viewFactories.getFactory(viewType).onCreateViewHolder(parent);
     }
 
-    @Override public final void s(RecyclerView.e0 holder) {
-        viewFactories.getFactory(holder.f).recycle(holder);
+    @Override
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
+        viewFactories.getFactory(holder.getItemViewType()).onViewRecycled(holder);
     }
 
     /**
@@ -141,7 +167,7 @@ public final class MixedItemAdapter extends BaseModelAdapter<Object> implements 
 
             // One notification covers count items, starting at the first marked index.
             if (this.models != null && !this.models.isEmpty() && startIndex != -1)
-                notifier.d(startIndex, count, null);
+                notifyItemRangeChanged(startIndex, count, null);
         }
     }
 

@@ -70,7 +70,7 @@ public final class MultiClickListener implements View.OnClickListener {
 				final MailGroup self = (MailGroup)first;
 				final GroupListAdapter adapter = (GroupListAdapter)second;
 
-				final MailClickListener<TaskEvent> listener;
+				final MailClickListener listener;
 
 				/* entries with id -200 are never selectable */
 				if (self == null || !(self.mailGroupId == -200)) {
@@ -84,7 +84,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
 						// With no selection listener on the adapter, the click is dropped.
 						if (listener != null) {
-							listener.onItemClicked(this.position, (new TaskEvent.TaskEventResult(this.position, self)));
+							listener.onItemClick(this.position, (new TaskEvent.TaskEventResult(this.position, self)));
 						}
 					}
 				}

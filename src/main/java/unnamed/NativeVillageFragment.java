@@ -96,10 +96,10 @@ public final class NativeVillageFragment extends wa {
 
         public static final class RecruitmentArgs extends ScreenArgs {
             public static final Parcelable.Creator<RecruitmentArgs> CREATOR = new RecruitmentArgsCreator();
-            public final Buildings.BuildingType buildingType;
-            public final RecruitmentController.RecruitmentType recruitmentType;
+            public final RecruitmentRepository.BuildingType buildingType;
+            public final RecruitmentController.QueueAction recruitmentType;
 
-            public RecruitmentArgs(Buildings.BuildingType buildingType, RecruitmentController.RecruitmentType type) {
+            public RecruitmentArgs(RecruitmentRepository.BuildingType buildingType, RecruitmentController.QueueAction type) {
                 super();
                 // getClass() throws NullPointerException on a null argument, so both fields are
                 // never null.
@@ -109,8 +109,8 @@ public final class NativeVillageFragment extends wa {
                 this.recruitmentType = type;
             }
 
-            public RecruitmentArgs(Buildings.BuildingType buildingType) {
-                this(buildingType, RecruitmentController.RecruitmentType.CONSTRUCT);
+            public RecruitmentArgs(RecruitmentRepository.BuildingType buildingType) {
+                this(buildingType, RecruitmentController.QueueAction.CONSTRUCT);
             }
 
             @Override
@@ -153,7 +153,7 @@ public final class NativeVillageFragment extends wa {
                 @Override
                 public final RecruitmentArgs createFromParcel(Parcel parcel) {
                     parcel.getClass();
-                    return new RecruitmentArgs(Buildings.BuildingType.valueOf(parcel.readString()), RecruitmentController.RecruitmentType.valueOf(parcel.readString()));
+                    return new RecruitmentArgs(RecruitmentRepository.BuildingType.valueOf(parcel.readString()), RecruitmentController.QueueAction.valueOf(parcel.readString()));
                 }
 
                 @Override
@@ -166,7 +166,7 @@ public final class NativeVillageFragment extends wa {
 
     public NativeVillageFragment() {
         super();
-        gx v = ir2.a(GameVM.class);
+        kotlin.reflect.KClass v = ir2.a(GameVM.class);
         StoreSupplier storeSupplier = new StoreSupplier();
         FactorySupplier factorySupplier = new FactorySupplier();
         this.viewModel = new ao3(v, storeSupplier, factorySupplier);
@@ -343,7 +343,7 @@ public final class NativeVillageFragment extends wa {
     @Override
     public final void i0(View view, Bundle bundle) {
         ScreenHost screenHost;
-        j01 fragment;
+        androidx.fragment.app.Fragment fragment;
         view.getClass();
         Dialog dialog = this.p0;
         s00 s00Var = null;
@@ -396,7 +396,7 @@ public final class NativeVillageFragment extends wa {
                     ScreenArgs.RecruitmentArgs recruitmentArgs = (ScreenArgs.RecruitmentArgs) screenArgs;
                     pairArr[0] = new l.l_2<>("building_type", recruitmentArgs.buildingType);
                     pairArr[1] = new l.l_2<>("recruitment_type", recruitmentArgs.recruitmentType);
-                    recruitmentFragment.r0(js.a(pairArr));
+                    recruitmentFragment.setArguments(js.a(pairArr));
                     fragment = recruitmentFragment;
                     screenHost = recruitmentFragment;
                 } else {
@@ -447,7 +447,7 @@ public final class NativeVillageFragment extends wa {
 
         @Override
         public final Object b() {
-            do3 store = NativeVillageFragment.this.l0().o();
+            androidx.lifecycle.ViewModelStore store = NativeVillageFragment.this.l0().getViewModelStore();
             store.getClass();
             return store;
         }
@@ -463,7 +463,7 @@ public final class NativeVillageFragment extends wa {
 
         @Override
         public final Object b() {
-            bo3.b factory = NativeVillageFragment.this.l0().A();
+            androidx.lifecycle.ViewModelProvider.Factory factory = NativeVillageFragment.this.l0().getDefaultViewModelProviderFactory();
             factory.getClass();
             return factory;
         }

@@ -9,7 +9,20 @@ import air.com.soldelin.staemme.game.account.AccountNavFragment;
 import air.com.soldelin.staemme.game.village.GameVM;
 import air.com.soldelin.staemme.model.AuthResponse;
 
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.List;
 
@@ -17,18 +30,18 @@ import java.util.List;
  * Mode 0 opens the game log page from the account screen. Any other mode handles a world picked on
  * the world selection screen.
  */
-public final class NavigationActionHandler implements ClickHandler {
+public final class NavigationActionHandler implements Function1 {
 
 	public final int mode;
-	public final BaseFragment2 fragment;
+	public final Fragment fragment;
 
-	public NavigationActionHandler(int mode, BaseFragment2 fragment) {
+	public NavigationActionHandler(int mode, Fragment fragment) {
 		this.mode = mode;
 		this.fragment = fragment;
 	}
 
 	@Override
-    public final Object handleClick(Object object) {
+    public final Object invoke(Object object) {
 		switch (this.mode) {
 			case 0:
 				AccountFragment accountFragment = (AccountFragment) this.fragment;
@@ -43,12 +56,12 @@ public final class NavigationActionHandler implements ClickHandler {
 						// Acts only for a present, non-banned world session. Otherwise nothing
 						// happens and Unit is still returned.
 						if (worldSession != null && !worldSession.getBan()) {
-							BaseFragment2 baseFragment = accountFragment;
+							Fragment baseFragment = accountFragment;
 							// The grandparent fragment must be an AccountNavFragment, or nothing
 							// happens.
-							BaseFragment2 fragment = baseFragment.parentFragment;
+							Fragment fragment = baseFragment.getParentFragment();
 							if (fragment != null) {
-								fragment = fragment.parentFragment;
+								fragment = fragment.getParentFragment();
 							}
 							AccountNavFragment navParent = fragment instanceof AccountNavFragment ? (AccountNavFragment) fragment : null;
 							if (navParent != null) {
@@ -56,15 +69,15 @@ public final class NavigationActionHandler implements ClickHandler {
 								pages.getClass();
 								// Uses the first page of the nav model. An empty page list means
 								// nothing is opened.
-								BaseFragment2 villageListspage = (BaseFragment2) CollectionUtils.first(pages);
+								Fragment villageListspage = (Fragment) CollectionsKt.firstOrNull(pages);
 								if (villageListspage != null) {
 									// Pops back to the graph's start destination first. Any
 									// failure is swallowed, so the log page still opens.
 									try {
-										NavigationUtils.navigate(NavHostFragment.w0(villageListspage), NavHostFragment.w0(villageListspage).getGraph().startDestinationId, null, 14);
+										NavHostFragment.findNavController(villageListspage).navigate(NavHostFragment.findNavController(villageListspage).getGraph().getStartDestination());
 									} catch (Throwable th) {
 									}
-									NavController navController = NavHostFragment.w0(villageListspage);
+									NavController navController = NavHostFragment.findNavController(villageListspage);
 									TranslationManager translationsManager = navParent.translationsManager;
 									if (translationsManager == null) {
 										Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
@@ -78,8 +91,8 @@ public final class NavigationActionHandler implements ClickHandler {
 									}
 									// The URL is the base URL, then "/game.php?", then the given
 									// suffix.
-									Pair urlPair = new Pair<>("url", UrlBuilder.join(baseUrlForGameServer.getBaseUrl(), "/game.php?", urlSuffix));
-									NavigationUtils.navigate(navController, R.id.action_accountFragment_to_aboutWebFragment, BundleUtils.bundleOf(new Pair[]{titlePair, urlPair}), 12);
+									Pair urlPair = new Pair<>("url", baseUrlForGameServer.getBaseUrl() + "/game.php?" + urlSuffix);
+									navController.navigate(R.id.action_accountFragment_to_aboutWebFragment, BundleKt.bundleOf(new Pair[]{titlePair, urlPair}));
 								}
 							}
 						}
@@ -99,10 +112,10 @@ public final class NavigationActionHandler implements ClickHandler {
 					AuthResponse.MasterSession masterSession = accountWorldsViewModel.lastState.account.masterSession;
 					// Throws NullPointerException if the account has no master session.
 					masterSession.getClass();
-					ReportsUseCaseKt.Request request = ReportsUseCaseKt.createMailRequest(CollectionsKt__CollectionsKt.listOf(new Object[]{masterSession.getToken(), "2"}));
-					CoroutineBuilders.launch(ViewModelScopes.scopeOf(accountWorldsViewModel), null, new JoinWorldCoroutine(accountWorldsViewModel, world, request, null), 3);
+					MailRequest request = MailRequest.create(CollectionsKt.listOf(new Object[]{masterSession.getToken(), "2"}));
+					BuildersKt.launch(ViewModelKt.getViewModelScope(accountWorldsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JoinWorldCoroutine(accountWorldsViewModel, world, request, null));
 				} else {
-					CoroutineBuilders.launch(ViewModelScopes.scopeOf(accountWorldsViewModel), null, new SelectInactiveWorldCoroutine(accountWorldsViewModel, world, null), 3);
+					BuildersKt.launch(ViewModelKt.getViewModelScope(accountWorldsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JoinWorldCoroutine2(accountWorldsViewModel, world, null));
 				}
 				return Unit.INSTANCE;
 		}

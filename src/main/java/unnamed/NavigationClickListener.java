@@ -14,9 +14,9 @@ import androidx.navigation.fragment.NavHostFragment;
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final int type;
-    public final BaseFragment target;
+    public final androidx.fragment.app.Fragment target;
 
-    public NavigationClickListener(int i, BaseFragment baseFragment) {
+    public NavigationClickListener(int i, androidx.fragment.app.Fragment baseFragment) {
         this.type = i;
         this.target = baseFragment;
     }
@@ -25,7 +25,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                NavHostFragment.findNavController((AboutFragment) this.target).h();
+                NavHostFragment.findNavController((AboutFragment) this.target).popBackStack();
                 return;
             case 1:
                 DetailMailFragment detailMailFragment = (DetailMailFragment) this.target;
@@ -36,13 +36,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                NavHostFragment.findNavController((JoinToWorldFragment) this.target).h();
+                NavHostFragment.findNavController((JoinToWorldFragment) this.target).popBackStack();
                 return;
             case 3:
                 SelectWorldFragment selectWorldFragment = (SelectWorldFragment) this.target;
                 // The repository is reset before navigation runs.
                 WorldRepository.Companion.getInstance().reset();
-                NavHostFragment.findNavController(selectWorldFragment).h();
+                NavHostFragment.findNavController(selectWorldFragment).popBackStack();
                 return;
             // Any other type expects a ContactsTabFragment and switches to its friends tab.
             default:

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.auth.fragments.AuthAccountFragment;
@@ -39,11 +41,11 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             case 0: {
                 AllMailsFragment allMailsFragment = (AllMailsFragment) owner;
                 if (allMailsFragment.canOpenMailGroup()) {
-                    GameVM.VillageState value = allMailsFragment.getVillageViewModel().stateLiveData.getValue();
-                    VillageData data;
+                    GameVM.State value = allMailsFragment.getVillageModel().getStateLive().getValue();
+                    VillageState data;
                     boolean isValid;
-                    if (value != null && (data = value.dataHolder.getData()) != null) {
-                        isValid = data.isValid;
+                    if (value != null && (data = value.getGameData().getData()) != null) {
+                        isValid = data.loggedIn;
                     } else {
                         isValid = false;
                     }
@@ -51,25 +53,25 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         AllMailsBinding binding = allMailsFragment.binding;
                         // Passes the current back label along so the group screen can show it.
-                        bundle.putString("key_mail_group_back_label", binding.header.backLabel.getText().toString());
+                        bundle.putString("key_mail_group_back_label", binding.layoutAllMailsTopBar.tvMailTitle.getText().toString());
                         // Tablets navigate through the navigation graph. Phones build a slide-up
                         // replacement into the fullscreen container, and navigate(4) runs even
                         // when no activity or fragment manager is available.
                         if (allMailsFragment.isTablet()) {
-                            NavigationUtils.navigate(NavHostFragment.findNavController(allMailsFragment), R.id.action_allMailsFragment_to_groups, bundle, 12);
+                            NavHostFragment.findNavController(allMailsFragment).navigate(R.id.action_allMailsFragment_to_groups, bundle);
                         } else {
                             FragmentActivity activity = allMailsFragment.getActivity();
                             if (activity != null) {
-                                ScreenManager supportFragmentManager = activity.getSupportFragmentManager();
+                                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                                 if (supportFragmentManager != null) {
-                                    ScreenTransaction fragmentTransactionBeginSlideTransaction = StringBuilderUtils.beginSlideTransaction(supportFragmentManager, R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
+                                    FragmentTransaction fragmentTransactionBeginSlideTransaction = supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
                                     Fragment mailGroupFragment = new MailGroupFragment();
                                     mailGroupFragment.setArguments(bundle);
                                     fragmentTransactionBeginSlideTransaction.replace(R.id.fullscreen_container, mailGroupFragment, "MailGroupFragment");
-                                    fragmentTransactionBeginSlideTransaction.setReorderingAllowed(false);
+                                    fragmentTransactionBeginSlideTransaction.commit();
                                 }
                             }
-                            allMailsFragment.getNavigator().navigate(4);
+                            allMailsFragment.getPlayerModel().setDividerVisibility(4);
                         }
                     }
                 }
@@ -77,7 +79,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             }
             // Opens market selection from the account screen.
             case 1:
-                NavigationUtils.navigate(NavHostFragment.findNavController((AuthAccountFragment) owner), R.id.action_authAccount_to_selectMarketFragment, null, 14);
+                NavHostFragment.findNavController((AuthAccountFragment) owner).navigate(R.id.action_authAccount_to_selectMarketFragment, null);
                 return;
             // Uses the dialog's own back handler when one is set; otherwise falls back to the nav
             // controller.
@@ -94,12 +96,12 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             case 3:
                 ((CancelableAction) owner).cancel();
                 return;
-            // Any kind above 3 installs a fresh input helper before watchMessageBody runs.
+            // Any kind above 3 (the color button) installs the color tag before watchMessageBody
+            // runs.
             default: {
                 WriteNewMailFragment writeNewMailFragment = (WriteNewMailFragment) owner;
-                MailVM mailViewModel = writeNewMailFragment.textHelper;
-                MailInputHelper inputHelper = new MailInputHelper();
-                mailViewModel.helper = inputHelper;
+                TextHelper mailViewModel = writeNewMailFragment.textHelper;
+                mailViewModel.setTag("[color=#ff0000]", "[/color]");
                 writeNewMailFragment.watchMessageBody();
                 return;
             }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public class NumberParser extends NumberParserBase {
     /**
      * Accepts only strings matching Java's floating literal grammar, so Float.parseFloat never
@@ -198,7 +196,7 @@ public class NumberParser extends NumberParserBase {
         int limit = -2147483647;
         char v = str.charAt(0);
         // A first char ordered below '0' must be '+' or '-'. A lone sign yields null.
-        boolean c = Intrinsics.compare(v, 0x30) < 0;
+        boolean c = CharMath.compare(v, 0x30) < 0;
         if (c) {
             start = 1;
             if (length == 1)
@@ -268,7 +266,7 @@ public class NumberParser extends NumberParserBase {
         // Same negative accumulation as parseIntOrNull, using long bounds.
         long limit = -9223372036854775807L;
         char v = str.charAt(0);
-        boolean c = Intrinsics.compare(v, 0x30) < 0;
+        boolean c = CharMath.compare(v, 0x30) < 0;
         if (c) {
             start = 1;
             if (length == 1)

@@ -15,11 +15,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles a tap on an offer with its chosen duration. It selects the offer in the account view
  * model, then opens the market screen.
  */
-public final class OfferPurchaseAction implements BinaryFunction {
+public final class OfferPurchaseAction implements Function2<Object, Object, Unit> {
     public final AccountFragment fragment;
 
     public OfferPurchaseAction(AccountFragment accountFragment) {
@@ -27,16 +32,16 @@ public final class OfferPurchaseAction implements BinaryFunction {
     }
 
     @Override
-    public final Object apply2(Object p0, Object p1) {
+    public final Unit invoke(Object p0, Object p1) {
         Offer offer = (Offer) p0;
         Integer durationDays = (Integer) p1;
         offer.getClass();
         AccountFragment accountFragment = this.fragment;
         // Nothing happens without a village state, an account and a world session, or while the
         // session is banned. In those cases the market screen is not opened either.
-        GameVM.VillageState villageStateD = accountFragment.getVillageViewModel().villageState.getValue();
+        GameVM.State villageStateD = accountFragment.getVillageViewModel().getStateLive().getValue();
         if (villageStateD != null) {
-            Account account = villageStateD.account;
+            Account account = villageStateD.getAccount();
             if (account != null) {
                 AuthResponse.WorldSession worldSession = account.worldSession;
                 if (worldSession != null && !worldSession.getBan()) {
@@ -44,7 +49,7 @@ public final class OfferPurchaseAction implements BinaryFunction {
                     AccountViewModel.SelectedOffer selectedOffer = accountViewModel.state.selectedOffer;
                     // Choosing the offer that is already selected skips rebuilding the selection
                     // but still navigates.
-                    if (!Equality.areEqual(selectedOffer != null ? selectedOffer.offer : null, offer)) {
+                    if (!Intrinsics.areEqual(selectedOffer != null ? selectedOffer.offer : null, offer)) {
                         AccountViewModel.State state = accountViewModel.state;
                         PremiumOffers data = state.offers.getData();
                         if (data != null) {
@@ -65,7 +70,7 @@ public final class OfferPurchaseAction implements BinaryFunction {
                                             break;
                                         }
                                         next = it.next();
-                                    } while (!Equality.areEqual(((Offer) ((Map.Entry) next).getValue()).getName(), offer.getName()));
+                                    } while (!Intrinsics.areEqual(((Offer) ((Map.Entry) next).getValue()).getName(), offer.getName()));
                                     Map.Entry entry = (Map.Entry) next;
                                     if (entry != null) {
                                         String str = (String) entry.getKey();
@@ -77,47 +82,47 @@ public final class OfferPurchaseAction implements BinaryFunction {
                                             // other key gets an empty list.
                                             switch (str) {
                                                 case "WoodProduction":
-                                                    advantages = AdapterFactory.listOf(AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages()
+                                                    advantages = CollectionsKt.listOf(AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages()
                                                             .get(11));
                                                     break;
                                                 case "IronProduction":
-                                                    advantages = AdapterFactory.listOf(AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages()
+                                                    advantages = CollectionsKt.listOf(AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages()
                                                             .get(11));
                                                     break;
                                                 case "StoneProduction":
-                                                    advantages = AdapterFactory.listOf(AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages()
+                                                    advantages = CollectionsKt.listOf(AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages()
                                                             .get(11));
                                                     break;
                                                 case "AccountManager":
-                                                    advantages = Lists.listOf(new AccountViewModel.Advantage[]{
-                                                            (AccountViewModel.Advantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(3),
-                                                            (AccountViewModel.Advantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(4),
-                                                            (AccountViewModel.Advantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(5),
-                                                            (AccountViewModel.Advantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(6),
-                                                            (AccountViewModel.Advantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(7),
-                                                            (AccountViewModel.Advantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(8),
-                                                            (AccountViewModel.Advantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(8)});
+                                                    advantages = CollectionsKt.listOf(new AccountViewModel.OfferAdvantage[]{
+                                                            (AccountViewModel.OfferAdvantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(3),
+                                                            (AccountViewModel.OfferAdvantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(4),
+                                                            (AccountViewModel.OfferAdvantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(5),
+                                                            (AccountViewModel.OfferAdvantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(6),
+                                                            (AccountViewModel.OfferAdvantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(7),
+                                                            (AccountViewModel.OfferAdvantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(8),
+                                                            (AccountViewModel.OfferAdvantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(8)});
                                                     break;
                                                 case "FarmAssistent":
-                                                    advantages = Lists.listOf(new AccountViewModel.Advantage[]{
-                                                            (AccountViewModel.Advantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(9),
-                                                            (AccountViewModel.Advantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(10)});
+                                                    advantages = CollectionsKt.listOf(new AccountViewModel.OfferAdvantage[]{
+                                                            (AccountViewModel.OfferAdvantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(9),
+                                                            (AccountViewModel.OfferAdvantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(10)});
                                                     break;
                                                 case "Premium":
-                                                    advantages = Lists.listOf(new AccountViewModel.Advantage[]{
-                                                            (AccountViewModel.Advantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(0),
-                                                            (AccountViewModel.Advantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(1),
-                                                            (AccountViewModel.Advantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(2),
-                                                            (AccountViewModel.Advantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(3)});
+                                                    advantages = CollectionsKt.listOf(new AccountViewModel.OfferAdvantage[]{
+                                                            (AccountViewModel.OfferAdvantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(0),
+                                                            (AccountViewModel.OfferAdvantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(1),
+                                                            (AccountViewModel.OfferAdvantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(2),
+                                                            (AccountViewModel.OfferAdvantage) AccountViewModel.SelectedOffer.Defaults.getDefaultAdvantages().get(3)});
                                                     break;
                                                 default:
-                                                    advantages = EmptyLists.INSTANCE;
+                                                    advantages = CollectionsKt.emptyList();
                                                     break;
                                             }
                                             // The new selection is built from the found key, the
                                             // tapped offer, the chosen duration and the advantages
                                             // picked above.
-                                            accountViewModel.setState(((AccountViewModel.State) null).copy(state, null,
+                                            accountViewModel.setState(AccountViewModel.State.copy(state, null,
                                                     new AccountViewModel.SelectedOffer(str, offer, durationDays, 0, false, advantages, 0),
                                                     null, false, 13));
                                         }
@@ -128,11 +133,11 @@ public final class OfferPurchaseAction implements BinaryFunction {
                     }
                     // Navigation runs whenever the session is usable and not banned, even when no
                     // matching key was found.
-                    NavigationUtils.navigate(NavHostFragment.findNavController(accountFragment), R.id.action_accountFragment_to_accountMarketFragment, null, 14);
+                    NavHostFragment.findNavController(accountFragment).navigate(R.id.action_accountFragment_to_accountMarketFragment);
                 }
             }
         }
         // Always returns Unit2.INSTANCE, so the caller gets no result.
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

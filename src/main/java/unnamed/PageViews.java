@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
 /**
  * Fields are typed Object so one holder fits two uses: empty containers from the no-arg
@@ -20,10 +22,10 @@ public final class PageViews {
     public final Object webView;
 
     public PageViews() {
-        this.progressBar = new CompactMap();
+        this.progressBar = new ArrayMap();
         this.titleView = new SparseArray();
-        this.subtitleView = new LongKeyedArray();
-        this.webView = new CompactMap();
+        this.subtitleView = new LongSparseArray();
+        this.webView = new ArrayMap();
     }
 
     public PageViews(LinearLayout linearLayout, ProgressBar progressBar, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, DefaultWebView defaultWebView) {

@@ -17,17 +17,17 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binding for the frg_player_contacts layout. inflate returns null after Failures.fail whenever a
- * required view is absent.
+ * Binding for the frg_player_contacts layout. inflate throws (NullPointerException naming the
+ * view) whenever a required view is absent.
  */
 public final class PlayerContactsBinding {
    public final LinearLayout rootView;
    public final RecyclerView contactsList;
    public final TextView emptyView;
-   public final ProgressLayoutBinding progressLayout;
+   public final ProgressViewHolder progressLayout;
    public final ContactsTopBarBinding topBar;
 
-   public PlayerContactsBinding(LinearLayout rootView, ContactsTopBarBinding topBar, ProgressLayoutBinding progressLayout, RecyclerView contactsList, TextView emptyView) {
+   public PlayerContactsBinding(LinearLayout rootView, ContactsTopBarBinding topBar, ProgressViewHolder progressLayout, RecyclerView contactsList, TextView emptyView) {
       this.rootView = rootView;
       this.topBar = topBar;
       this.progressLayout = progressLayout;
@@ -42,51 +42,51 @@ public final class PlayerContactsBinding {
       // id always names the root-level view being looked up, so the final failure message reports
       // the first one missing.
       int id = R.id.layout_player_contacts_top_bar;
-      View topBar = ViewBindings.findChild(root, R.id.layout_player_contacts_top_bar);
+      View topBar = ViewBindings.findChildViewById(root, R.id.layout_player_contacts_top_bar);
       if (topBar != null) {
          // Children of the top bar are reported against the top bar itself
          int childId = R.id.guideline2;
          // guideline2 and leftBorder are only checked for presence; the binding does not keep
          // them.
-         if ((Guideline) ViewBindings.findChild(topBar, R.id.guideline2) == null) {
-            Failures.fail("Missing required view with ID: ".concat(topBar.getResources().getResourceName(childId)));
+         if ((Guideline) ViewBindings.findChildViewById(topBar, R.id.guideline2) == null) {
+            CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(topBar.getResources().getResourceName(childId)));
             return null;
          }
          childId = R.id.leftBorder;
-         if ((Guideline) ViewBindings.findChild(topBar, R.id.leftBorder) == null) {
-            Failures.fail("Missing required view with ID: ".concat(topBar.getResources().getResourceName(childId)));
+         if ((Guideline) ViewBindings.findChildViewById(topBar, R.id.leftBorder) == null) {
+            CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(topBar.getResources().getResourceName(childId)));
             return null;
          }
          childId = R.id.tvClosePlayerContactsLabel;
-         AppCompatTextView closeLabel = (AppCompatTextView) ViewBindings.findChild(topBar, R.id.tvClosePlayerContactsLabel);
+         AppCompatTextView closeLabel = (AppCompatTextView) ViewBindings.findChildViewById(topBar, R.id.tvClosePlayerContactsLabel);
          if (closeLabel == null) {
-            Failures.fail("Missing required view with ID: ".concat(topBar.getResources().getResourceName(childId)));
+            CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(topBar.getResources().getResourceName(childId)));
             return null;
          }
          childId = R.id.tvPlayerContactsAddAction;
-         AppCompatTextView addAction = (AppCompatTextView) ViewBindings.findChild(topBar, R.id.tvPlayerContactsAddAction);
+         AppCompatTextView addAction = (AppCompatTextView) ViewBindings.findChildViewById(topBar, R.id.tvPlayerContactsAddAction);
          if (addAction == null) {
-            Failures.fail("Missing required view with ID: ".concat(topBar.getResources().getResourceName(childId)));
+            CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(topBar.getResources().getResourceName(childId)));
             return null;
          }
          childId = R.id.tvSelectAll;
-         AppCompatTextView selectAll = (AppCompatTextView) ViewBindings.findChild(topBar, R.id.tvSelectAll);
+         AppCompatTextView selectAll = (AppCompatTextView) ViewBindings.findChildViewById(topBar, R.id.tvSelectAll);
          if (selectAll == null) {
-            Failures.fail("Missing required view with ID: ".concat(topBar.getResources().getResourceName(childId)));
+            CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(topBar.getResources().getResourceName(childId)));
             return null;
          }
          ConstraintLayout topBarLayout = (ConstraintLayout) topBar;
          ContactsTopBarBinding topBarBinding = new ContactsTopBarBinding(closeLabel, addAction, selectAll);
          id = R.id.layout_progress;
-         View progressView = ViewBindings.findChild(root, R.id.layout_progress);
+         View progressView = ViewBindings.findChildViewById(root, R.id.layout_progress);
          if (progressView != null) {
             FrameLayout progressFrame = (FrameLayout) progressView;
-            ProgressLayoutBinding progressBinding = new ProgressLayoutBinding(progressFrame);
+            ProgressViewHolder progressBinding = new ProgressViewHolder(progressFrame);
             id = R.id.rcvPlayerContacts;
-            RecyclerView contacts = (RecyclerView) ViewBindings.findChild(root, R.id.rcvPlayerContacts);
+            RecyclerView contacts = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rcvPlayerContacts);
             if (contacts != null) {
                id = R.id.tvNoItems;
-               TextView noItems = (TextView) ViewBindings.findChild(root, R.id.tvNoItems);
+               TextView noItems = (TextView) ViewBindings.findChildViewById(root, R.id.tvNoItems);
                if (noItems != null) {
                   // The layout root must be a LinearLayout, or this cast throws.
                   LinearLayout rootLayout = (LinearLayout) root;
@@ -97,7 +97,7 @@ public final class PlayerContactsBinding {
       }
 
       // Reached only when one of the root-level views is missing; id holds that view's ID.
-      Failures.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+      CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
       return null;
    }
 }

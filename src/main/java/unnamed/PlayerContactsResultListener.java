@@ -20,7 +20,7 @@ public final class PlayerContactsResultListener implements Observer {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onChanged(Object obj) {
 
         MailVM.MailState mailState = (MailVM.MailState) obj;
 
@@ -32,7 +32,7 @@ public final class PlayerContactsResultListener implements Observer {
         // getClass() works as a null check: a null binding throws here.
         binding.getClass();
 
-        View loadingView = binding.progressLayout.rootView;
+        View loadingView = binding.progressLayout.root;
 
         Resource<SuccessResult> result = mailState.result;
         loadingView.setVisibility(result.getStatus() == Resource.Status.LOADING ? View.VISIBLE : View.GONE);
@@ -50,13 +50,13 @@ public final class PlayerContactsResultListener implements Observer {
                 BaseBundle defaultSelectedItem;
                 // The contact type filter comes from arguments and is null when there are no
                 // arguments.
-                String playerContactType = (defaultSelectedItem = fragment.arguments) != null ? defaultSelectedItem.getString("key_player_contact_type") : null;
+                String playerContactType = (defaultSelectedItem = fragment.getArguments()) != null ? defaultSelectedItem.getString("key_player_contact_type") : null;
 
                 // The adapter is created once. Single-select mode is read from arguments and
                 // defaults to false.
                 if (fragment.adapter == null) {
 
-                    BaseBundle args = fragment.arguments;
+                    BaseBundle args = fragment.getArguments();
                     boolean isSingleChoice = args != null ? args.getBoolean("key_player_contact_single_select_mode") : false;
 
                     fragment.adapter = new ContactsAdapter(isSingleChoice);
@@ -69,8 +69,8 @@ public final class PlayerContactsResultListener implements Observer {
 
                 // The casts assume the view model holds a GameVM with its village state set. The
                 // player's id and the type filter select the contacts.
-                list = contactsSource.findContacts(playerContactType, ((GameVM.VillageState) ((GameVM) value1).villageState.getValue()).auth.masterSession.getPlayerId());
-                if (!CoroutineBuilders.isNullOrEmpty(list)) {
+                list = contactsSource.findContacts(playerContactType, ((GameVM) value1).getState().getAccount().masterSession.getPlayerId());
+                if (list != null && !list.isEmpty()) {
 
                     binding.getClass();
                     // INVISIBLE rather than GONE keeps the view's layout space.
@@ -78,8 +78,8 @@ public final class PlayerContactsResultListener implements Observer {
 
                     ContactsAdapter adapter = fragment.adapter;
                     adapter.items = list;
-                    adapter.j();
-                    if (fragment.adapter != null) fragment.adapter.j();
+                    adapter.notifyDataSetChanged();
+                    if (fragment.adapter != null) fragment.adapter.notifyDataSetChanged();
 
                     binding.getClass();
                     binding.contactsList.setVisibility(View.VISIBLE);

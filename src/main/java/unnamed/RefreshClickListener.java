@@ -1,13 +1,14 @@
 package unnamed;
 
 import air.com.soldelin.staemme.game.mail.fragments.AllMailsFragment;
+import air.com.soldelin.staemme.game.map.MapNavFragment;
 import air.com.soldelin.staemme.game.reports.ReportsFragment;
 
 import android.view.View;
 
 /**
- * Refresh button. kind 0: the mail list fetches its page again; kind 2: the reports list reloads
- * its page.
+ * Refresh button. kind 0: the mail list fetches its page again; kind 1: the map's rotation button
+ * switches the offset mode; kind 2: the reports list reloads its page.
  */
 public final class RefreshClickListener implements View.OnClickListener {
     public final int kind;
@@ -29,6 +30,14 @@ public final class RefreshClickListener implements View.OnClickListener {
                 String sid = ReportsFragment.sidOf(fragment.getVillageViewModel());
                 if (sid != null) {
                     fragment.getReportsViewModel().refreshReports(sid);
+                }
+                return;
+            }
+            case 1: {
+                // The map's rotation button switches the offset mode.
+                MapScreen presenter = ((MapNavFragment) target).mapPresenter;
+                if (presenter != null) {
+                    presenter.toggleOffsetMode();
                 }
                 return;
             }

@@ -3,6 +3,9 @@ package unnamed
 import air.com.soldelin.staemme.auth.repository.Account
 import air.com.soldelin.staemme.model.AuthResponse
 import air.com.soldelin.staemme.utils.Resource
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import unnamed.RegistrationViewModel as RegistrationVM
 
 class RegisterUserCoroutine(
     private val viewModel: RegistrationVM,
@@ -10,11 +13,14 @@ class RegisterUserCoroutine(
     private val passwordArg: String,
     private val emailArg: String,
     private val captcha: AuthResponse.Captcha?,
-) {
+    completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // Publish loading before the captcha and network calls so observers see progress.
         viewModel.state = viewModel.state.copy(Resource.loading())
-        viewModel.stateLiveData.j(viewModel.state)
+        viewModel.resultEvents.value = viewModel.state
         try {
             val repository = viewModel.repository
             // A captcha is only solved once; the token is kept for later attempts
@@ -44,6 +50,6 @@ class RegisterUserCoroutine(
             viewModel.state = viewModel.state.copy(Resource.error(ErrorResolver.resolve(e)))
         }
         // Runs after success and after caught failures, so observers get the final state.
-        viewModel.stateLiveData.j(viewModel.state)
+        viewModel.resultEvents.value = viewModel.state
     }
 }

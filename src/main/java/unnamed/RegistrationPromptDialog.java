@@ -13,6 +13,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
+import androidx.viewbinding.ViewBindings;
+
+import dagger.android.support.AndroidSupportInjection;
 
 import air.com.soldelin.staemme.R;
 
@@ -26,7 +29,7 @@ public final class RegistrationPromptDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         // Injected before super.onCreate, so translationManager is set before any later callback
         // such as onViewCreated reads it.
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         // No title bar, because the layout shows its own title in tv_title.
@@ -47,23 +50,23 @@ public final class RegistrationPromptDialog extends DialogFragment {
         missingId:
         {
             AppCompatButton btnLater;
-            btnLater = ViewBinder.findChild(view, id);
+            btnLater = ViewBindings.findChildViewById(view, id);
             if (btnLater == null)
                 break missingId;
 
             id = R.id.btn_register;
             AppCompatButton btnRegister;
-            btnRegister = ViewBinder.findChild(view, id);
+            btnRegister = ViewBindings.findChildViewById(view, id);
             if (btnRegister == null) break missingId;
 
             id = R.id.tv_content;
             AppCompatTextView tvContent;
-            tvContent = ViewBinder.findChild(view, id);
+            tvContent = ViewBindings.findChildViewById(view, id);
             if (tvContent == null) break missingId;
 
             id = R.id.tv_title;
             AppCompatTextView tvTitle;
-            tvTitle = ViewBinder.findChild(view, id);
+            tvTitle = ViewBindings.findChildViewById(view, id);
             if (tvTitle == null) break missingId;
 
             // The cast assumes the inflated layout's root is a ConstraintLayout; any other root
@@ -77,9 +80,8 @@ public final class RegistrationPromptDialog extends DialogFragment {
             return rootView;
         }
 
-        ExceptionThrower.throwNullPointer("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 + view.getResources().getResourceName(id));
-        return null;
     }
 
     @Override

@@ -18,17 +18,17 @@ public final class ReplayMailClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BaseMailFragment mailFragment = this.fragment;
-        MailVM viewModel = mailFragment.getMailViewModel();
-        boolean pending = viewModel.state.pending;
-        // A fresh state is stored with its first flag set and the pending flag carried over, then
-        // pushed to observers.
-        MailVM.State state = viewModel.state = new MailVM.State(true, pending);
-        viewModel.stateData.setValue(state);
-        OnBackPressedCallback backHandler = mailFragment.backHandler;
+        ReplayMailFragment mailFragment = this.fragment;
+        MailVM viewModel = mailFragment.getPlayerModel();
+        boolean pending = viewModel.reloadState.needReloadAllMail;
+        // A fresh reload state asks for the mail to be reloaded (first flag) and carries the list
+        // flag over, then is pushed to observers.
+        MailVM.NeedReloadDataForTablet state = new MailVM.NeedReloadDataForTablet(true, pending);
+        viewModel.setReloadState(state);
+        OnBackPressedCallback backHandler = mailFragment.disposable;
         // Back handling runs only if the fragment has a handler assigned.
         if (backHandler != null) {
-            backHandler.handleBackPress();
+            backHandler.handleOnBackPressed();
         }
     }
 }

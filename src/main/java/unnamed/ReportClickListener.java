@@ -8,7 +8,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.Pair;
 
 public final class ReportClickListener implements View.OnClickListener {
     @NonNull
@@ -21,20 +25,18 @@ public final class ReportClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         final ReportFragment fragment = this.fragment;
-        final NavController controller = NavHostFragment.w0(fragment);
+        final NavController controller = NavHostFragment.findNavController(fragment);
 
         // Navigates only when state exists and a report is selected; otherwise the click does
         // nothing.
-        final ReportsViewModel.ReportsState state = fragment.getReportsViewModel().stateFlow.d();
+        final ReportsViewModel.State state = fragment.getReportsViewModel().stateFlow.getValue();
         if (state != null) {
             @Nullable final String reportId = state.selectedReport;
             if (reportId != null) {
                 // The selected id travels under "report_id" to the forward-report screen.
-                NavigationUtils.navigate(
-                    controller,
+                controller.navigate(
                     R.id.action_reportFragment_to_forwardReportFragment,
-                    Bundles.bundleOf(new Tuples.Entry<>("report_id", reportId)),
-                    12
+                    BundleKt.bundleOf(new Pair<>("report_id", reportId))
                 );
             }
         }

@@ -12,10 +12,10 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public final class ReportModel extends ReportModelBase implements GeneratedModel<ReportModelBase.ReportHolder> {
     @Override
-    public final void handleVisibilityChanged(Object obj) {
+    public final void handlePreBind(EpoxyViewHolder holder, ReportModelBase.ReportHolder reportHolder, int position) {
         // The cast throws ClassCastException for any other type. Nothing else happens here, and
         // the same holds for handlePostBind and restoreState.
-        ReportModelBase.ReportHolder reportHolder = (ReportModelBase.ReportHolder) obj;
+
     }
 
     @Override

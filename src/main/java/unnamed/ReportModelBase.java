@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function1;
  * highlighted.
  */
 public abstract class ReportModelBase extends EpoxyModelWithHolder<ReportModelBase.ReportHolder> {
+    public String reportId;
     public String title;
     public String subtitle;
     public int status;

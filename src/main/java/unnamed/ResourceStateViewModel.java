@@ -2,7 +2,10 @@ package unnamed;
 
 import air.com.soldelin.staemme.utils.Resource;
 
-public final class ResourceStateViewModel extends ClosableViewModel {
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+public final class ResourceStateViewModel extends ViewModel {
     public State currentState;
     public final AppContext dataSource;
     public final MutableLiveData<State> mutableState;
@@ -50,9 +53,13 @@ public final class ResourceStateViewModel extends ClosableViewModel {
         // state and mutableState are the same LiveData object. state exposes it under the raw
         // type.
         this.state = mutableLiveData;
-        Resource.Companion companion = Resource.Companion;
         // The initial state is kept only in currentState and is not posted. Observers see no value
         // until something sets one.
-        this.currentState = new State(Resource.ResourceFactory.withDefaults(companion, null, 3));
+        this.currentState = new State(Resource.idle());
+    }
+
+    public final void setState(State state) {
+        this.currentState = state;
+        this.mutableState.setValue(state);
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.io.Serializable;
 
 /**
@@ -26,7 +24,7 @@ public final class Result2<T> implements Serializable {
 
         @Override
         public final boolean equals(Object obj) {
-            return (obj instanceof Failure) && Intrinsics.areEqual(this.exception, ((Failure) obj).exception);
+            return (obj instanceof Failure) && CharMath.areEqual(this.exception, ((Failure) obj).exception);
         }
 
         @Override
@@ -55,7 +53,7 @@ public final class Result2<T> implements Serializable {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof Result2) && Intrinsics.areEqual(this.value, ((Result2) obj).value);
+        return (obj instanceof Result2) && CharMath.areEqual(this.value, ((Result2) obj).value);
     }
 
     @Override

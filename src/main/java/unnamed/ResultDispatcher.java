@@ -19,12 +19,20 @@ import android.view.View;
 import android.webkit.WebBackForwardList;
 import android.widget.TextView;
 
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.epoxy.TypedEpoxyController;
 
 import java.net.URL;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * A single listener type that picks its handler by kind: 0 join world, 1 mail divider, 2 reports,
@@ -35,9 +43,9 @@ public final class ResultDispatcher implements ResultListener {
 
   public final int kind;
 
-  public final BaseFragment2 host;
+  public final Fragment host;
 
-  public ResultDispatcher(int i, BaseFragment2 baseFragment2) {
+  public ResultDispatcher(int i, Fragment baseFragment2) {
     this.kind = i;
     this.host = baseFragment2;
   }
@@ -45,32 +53,32 @@ public final class ResultDispatcher implements ResultListener {
   @Override
   public final void onResult(Object obj) {
     int i = this.kind;
-    BaseFragment2 baseFragment2 = this.host;
+    Fragment baseFragment2 = this.host;
     // 8 is View.GONE and 0 is View.VISIBLE, so the progress bar shows only while loading.
     int i2 = 8;
     switch (i) {
       case 0: {
         JoinToWorldFragment joinToWorldFragment = (JoinToWorldFragment) baseFragment2;
-        JoinToWorldViewModel.JoinState joinState = (JoinToWorldViewModel.JoinState) obj;
+        JoinViewModel.JoinState joinState = (JoinViewModel.JoinState) obj;
         JoinToWorldBinding joinBinding = joinToWorldFragment.binding;
-        View progressBar = ((ProgressBarLayoutBinding) joinBinding.requestProgressBarLayout).progressBar;
-        Resource<Unit2> joinResult = joinState.joinResult;
+        View progressBar = ((ProgressBinding) joinBinding.progress).progressView;
+        Resource<Unit> joinResult = joinState.joinResult;
         progressBar.setVisibility(joinResult.getStatus() == Resource.Status.LOADING ? 0 : i2);
         if (joinResult.getStatus() == Resource.Status.SUCCESS) {
-            NavigationController navController = NavHostFragment.findNavController(joinToWorldFragment);
-            Tuples.Pair2[] pair2Arr = new Tuples.Pair2[1];
+            NavController navController = NavHostFragment.findNavController(joinToWorldFragment);
+            Pair[] pair2Arr = new Pair[1];
             Account account = joinState.account;
-            pair2Arr[0] = new Tuples.Pair2<>("account", account);
+            pair2Arr[0] = new Pair<>("account", account);
             // The current activity is finished after navigating, so it does not stay behind the
             // game activity.
-            NavigationUtils.navigate(navController, R.id.action_joinToWorldFragment_to_gameActivity, Bundles.of(pair2Arr), 12);
+            navController.navigate(R.id.action_joinToWorldFragment_to_gameActivity, BundleKt.bundleOf(pair2Arr));
             Activity activity = joinToWorldFragment.getActivity();
             if (activity != null) {
                 activity.finish();
             }
         }
         if (joinResult.getStatus() == Resource.Status.ERROR) {
-            HostActivity hostActivity = joinToWorldFragment.getActivity();
+            FragmentActivity hostActivity = joinToWorldFragment.getActivity();
             String translate = joinToWorldFragment.translation.translate("Error");
             String str = joinResult.getMessage();
             // Without a message no dialog is shown at all.
@@ -135,9 +143,9 @@ public final class ResultDispatcher implements ResultListener {
       }
       case 3: {
         SelectWorldFragment selectWorldFragment = (SelectWorldFragment) baseFragment2;
-        SelectWorldViewModel.State state = (SelectWorldViewModel.State) obj;
-        View progressBar2 = selectWorldFragment.binding.requestProgressBarLayout.progressBar;
-        Resource<SelectWorldViewModel.NavigationEvent> result = state.result;
+        AccountWorldsViewModel.State state = (AccountWorldsViewModel.State) obj;
+        View progressBar2 = selectWorldFragment.binding.progress.root;
+        Resource<AccountWorldsViewModel.ScreenAction> result = state.action;
         progressBar2.setVisibility(result.getStatus() == Resource.Status.LOADING ? 0 : i2);
         TypedEpoxyController epoxyController = selectWorldFragment.worldsController;
         // The world list is filled only while the controller has no data, so later states do not
@@ -150,43 +158,42 @@ public final class ResultDispatcher implements ResultListener {
         }
         // The event is consumed once: it is marked received before navigating, so the same state
         // delivered again does not navigate a second time.
-        SelectWorldViewModel.NavigationEvent ifNotReceived = result.getIfNotReceived();
+        AccountWorldsViewModel.ScreenAction ifNotReceived = result.getIfNotReceived();
         if (ifNotReceived != null) {
             result.setReceived(true);
-            if (ifNotReceived instanceof SelectWorldViewModel.NavigationEvent.OpenGame) {
-                NavigationController navController2 = NavHostFragment.findNavController(selectWorldFragment);
-                Tuples.Pair2[] pair2Arr2 = new Tuples.Pair2[1];
-                Account account2 = ((SelectWorldViewModel.NavigationEvent.OpenGame) ifNotReceived).account;
-                pair2Arr2[0] = new Tuples.Pair2<>("account", account2);
-                NavigationUtils.navigate(navController2, R.id.action_selectWorldFragment_to_gameActivity, Bundles.of(pair2Arr2), 12);
+            if (ifNotReceived instanceof AccountWorldsViewModel.ScreenAction.OpenGameScreen) {
+                NavController navController2 = NavHostFragment.findNavController(selectWorldFragment);
+                Pair[] pair2Arr2 = new Pair[1];
+                Account account2 = ((AccountWorldsViewModel.ScreenAction.OpenGameScreen) ifNotReceived).account;
+                pair2Arr2[0] = new Pair<>("account", account2);
+                navController2.navigate(R.id.action_selectWorldFragment_to_gameActivity, BundleKt.bundleOf(pair2Arr2));
                 Activity activity2 = selectWorldFragment.getActivity();
                 if (activity2 != null) {
                     activity2.finish();
                 }
             } else {
                 // Any other event subtype ends in noBranchMatched.
-                if (!(ifNotReceived instanceof SelectWorldViewModel.NavigationEvent.JoinWorld)) {
-                    WhenErrors.noBranchMatched();
-                    return;
+                if (!(ifNotReceived instanceof AccountWorldsViewModel.ScreenAction.OpenJoinToWorld)) {
+                    throw new NoWhenBranchMatchedException();
                 }
-                NavigationController navController3 = NavHostFragment.findNavController(selectWorldFragment);
-                Tuples.Pair2[] pair2Arr3 = new Tuples.Pair2[4];
-                SelectWorldViewModel.NavigationEvent.JoinWorld joinWorld = (SelectWorldViewModel.NavigationEvent.JoinWorld) ifNotReceived;
-                String str3 = joinWorld.loadUrl;
-                pair2Arr3[0] = new Tuples.Pair2<>("key_load_url", str3);
+                NavController navController3 = NavHostFragment.findNavController(selectWorldFragment);
+                Pair[] pair2Arr3 = new Pair[4];
+                AccountWorldsViewModel.ScreenAction.OpenJoinToWorld joinWorld = (AccountWorldsViewModel.ScreenAction.OpenJoinToWorld) ifNotReceived;
+                String str3 = joinWorld.url;
+                pair2Arr3[0] = new Pair<>("key_load_url", str3);
                 String str4 = joinWorld.serverName;
-                pair2Arr3[1] = new Tuples.Pair2<>("key_server_name", str4);
+                pair2Arr3[1] = new Pair<>("key_server_name", str4);
                 String str5 = joinWorld.gameServerUrl;
-                pair2Arr3[2] = new Tuples.Pair2<>("key_game_server_url", str5);
+                pair2Arr3[2] = new Pair<>("key_game_server_url", str5);
                 Account account3 = joinWorld.account;
-                pair2Arr3[3] = new Tuples.Pair2<>("account", account3);
-                navController3.navigate(R.id.action_selectWorldFragment_to_joinToWorldFragment, Bundles.of(pair2Arr3), null);
+                pair2Arr3[3] = new Pair<>("account", account3);
+                navController3.navigate(R.id.action_selectWorldFragment_to_joinToWorldFragment, BundleKt.bundleOf(pair2Arr3), null);
             }
         }
         // Errors are checked apart from the event, so a dialog can follow a state that also
         // carried navigation.
         if (result.getStatus() == Resource.Status.ERROR) {
-            HostActivity hostActivity2 = selectWorldFragment.getActivity();
+            FragmentActivity hostActivity2 = selectWorldFragment.getActivity();
             String translate2 = selectWorldFragment.getTranslation().translate("Error");
             String str7 = result.getMessage();
             if (str7 != null) {

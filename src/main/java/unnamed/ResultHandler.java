@@ -22,9 +22,9 @@ import java.util.Timer;
 // Shared observer; kind selects which fragment handles the emitted value.
 public final class ResultHandler implements ResultListener {
     public final int kind;
-    public final BaseFragment2 target;
+    public final androidx.fragment.app.Fragment target;
 
-    public ResultHandler(int i, BaseFragment2 baseFragment2) {
+    public ResultHandler(int i, androidx.fragment.app.Fragment baseFragment2) {
         this.kind = i;
         this.target = baseFragment2;
     }
@@ -35,12 +35,12 @@ public final class ResultHandler implements ResultListener {
      * ClassCastException.
      */
     @Override
-    public final void onEvent(Object obj) {
+    public final void onResult(Object obj) {
         int which = this.kind;
         // 8 is View.GONE and the 0 used beside it is View.VISIBLE, so each progress view shows
         // only while the status is LOADING.
         int gone = 8;
-        BaseFragment2 fragment = this.target;
+        androidx.fragment.app.Fragment fragment = this.target;
         switch (which) {
             // This default branch catches every kind other than 0, 1 and 2, not only one specific
             // value.

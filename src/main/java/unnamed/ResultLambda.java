@@ -20,6 +20,7 @@ import androidx.activity.OnBackPressedCallback;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * One lambda serves several screens. The kind picks the action, target holds the captured screen
@@ -45,7 +46,7 @@ public final class ResultLambda implements Function1 {
                 GameApp gameApp = GameApp.instance;
                 // Builds the page URL from the server base URL, "/game.php?screen=" and the
                 // converted call-to-action type, and passes it to onError.
-                activity.onError(GameApp.Companion.getInstance().getBaseUrlForGameServer().getUrl() + "/game.php?screen=" + Checks.replace(cta.getType(), '_'));
+                activity.onError(GameApp.Companion.getInstance().getBaseUrlForGameServer().getBaseUrl() + "/game.php?screen=" + StringsKt.substringAfter(cta.getType(), '_', cta.getType()));
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -12,7 +12,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Observer for the mail list title ({@code kind} 0) and for map search results (any other kind).
+ * Observer for the mail list's group label ({@code kind} 0) and for map search results (any other kind).
  **/
 public final class ResultObserver implements Observer {
     public final int kind;
@@ -24,7 +24,7 @@ public final class ResultObserver implements Observer {
     }
 
     @Override
-    public final void onResult(Object object) {
+    public final void onChanged(Object object) {
         // kind decides which fragment type target is cast to. A mismatched target throws
         // ClassCastException.
         switch (this.kind) {

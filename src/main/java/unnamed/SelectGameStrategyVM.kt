@@ -27,12 +27,12 @@ class SelectGameStrategyVM(
 ) : ClosableViewModel() {
 
     @JvmField val stateFlow = o62<State>()
-    lateinit var state: State
+    internal lateinit var state: State
 
 
     data class State(
-        val action: Resource<Action>,
-        val hasGuestAccount: Boolean,
+        @JvmField val action: Resource<Action>,
+        @JvmField val hasGuestAccount: Boolean,
         val hasAccount: Boolean,
     ) {
         sealed interface Action {

@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import air.com.soldelin.staemme.auth.fragments.SelectMarketFragment;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SelectMarketInsetsListener implements InsetsListener {
+public final class SelectMarketInsetsListener implements OnApplyWindowInsetsListener {
     public final SelectMarketFragment fragment;
 
     public SelectMarketInsetsListener(SelectMarketFragment selectMarketFragment) {
@@ -14,9 +17,9 @@ public final class SelectMarketInsetsListener implements InsetsListener {
     }
 
     @Override
-    public final WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         View view2 = (View) this.fragment.binding.topView;
-        WindowInsetsState.Impl impl = insets.impl;
+        WindowInsetsCompat impl = insets;
         // 7 = status bars, navigation bars and caption bar
         int top = impl.getInsets(7).top;
         // Only the top padding changes, so the header clears the system bars and keeps its own
@@ -28,6 +31,6 @@ public final class SelectMarketInsetsListener implements InsetsListener {
         int bottom = impl.getInsetsIgnoringVisibility(7).bottom;
         recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), bottom);
         // Returns CONSUMED so these insets are not passed on to child views.
-        return WindowInsetsState.CONSUMED;
+        return WindowInsetsCompat.CONSUMED;
     }
 }

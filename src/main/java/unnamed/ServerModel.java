@@ -1,26 +1,27 @@
 package unnamed;
 
-public final class ServerModel extends ServerModelBase  implements ResultCallback2<ServerModelBase.ServerModelBaseHolder> {
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
+public final class ServerModel extends ServerModelBase  implements GeneratedModel<ServerModelBase.ServerModelBaseHolder> {
 
   /**
-   * The result callbacks and bind deliberately do nothing.
+   * The pre- and post-bind callbacks deliberately do nothing.
    */
   @Override
-  public final void onSuccess(ServerModelBase.ServerModelBaseHolder object) {
+  public final void handlePreBind(EpoxyViewHolder holder, ServerModelBase.ServerModelBaseHolder object, int position) {
     return;
   }
   @Override
-  public final void onFailure(ServerModelBase.ServerModelBaseHolder object) {
-    return;
-  }
-
-  @Override
-  public final void bind(ServerModelBase.ServerModelBaseHolder object) {
+  public final void handlePostBind(ServerModelBase.ServerModelBaseHolder object, int position) {
     return;
   }
 
   @Override
-  public final ServerModelBase.ServerModelBaseHolder createNewHolder() {
+  public final ServerModelBase.ServerModelBaseHolder createNewHolder(ViewParent parent) {
     return new ServerModelBase.ServerModelBaseHolder();
   }
 
@@ -70,7 +71,7 @@ public final class ServerModel extends ServerModelBase  implements ResultCallbac
    * Returns this so builder-style chains keep the ServerModel type.
    */
   @Override
-  public final ModelBuilder id(long id) {
+  public final EpoxyModel id(long id) {
     super.id(id);
     return this;
   }

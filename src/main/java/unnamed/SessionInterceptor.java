@@ -57,6 +57,7 @@ public final class SessionInterceptor implements Interceptor {
                     Object token = original.tag(String.class);
                     app.onSessionEnded((String) token);
                     Log.d("SessionInterceptor", "Log out from request");
+                    reader.skipValue();
                     reader.endObject();
                     reader.close();
                     // The response is rewritten as 401 "Invalid" and keeps the original body.

@@ -15,6 +15,6 @@ public final class ShowBarracksRunnable implements Runnable
      */
     @Override
     public final void run() {
-        ((air.com.soldelin.staemme.game.village.GameVM)this.fragment.gameViewModel.getValue()).openScreen(new ScreenArgs.Building.RecruitmentArgs(BuildingTypes.Type.BARRACKS));
+        ((air.com.soldelin.staemme.game.village.GameVM)this.fragment.gameViewModel.getValue()).openNativeScreen(new NativeVillageFragment.ScreenArgs.RecruitmentArgs(RecruitmentRepository.BuildingType.BARRACKS));
     }
 }

@@ -50,7 +50,7 @@ public final class StableState {
     @SerializedName("min_level")
     private final Integer minLevel = null;
     @SerializedName("req")
-    private final RequirementDetails req = null;
+    private final BuildingRequirements req = null;
     @SerializedName("cheap_possible")
     private final Boolean cheapPossible = null;
     @SerializedName("order")
@@ -114,7 +114,7 @@ public final class StableState {
         int hashCode17 = (hashCode16 + (str6 == null ? 0 : str6.hashCode())) * 31;
         Integer num8 = this.minLevel;
         int hashCode18 = (hashCode17 + (num8 == null ? 0 : num8.hashCode())) * 31;
-        RequirementDetails requirementDetails = this.req;
+        BuildingRequirements requirementDetails = this.req;
         int hashCode19 = (hashCode18 + (requirementDetails == null ? 0 : requirementDetails.hashCode())) * 31;
         Boolean bool3 = this.cheapPossible;
         int hashCode20 = (hashCode19 + (bool3 == null ? 0 : bool3.hashCode())) * 31;
@@ -145,7 +145,7 @@ public final class StableState {
         Integer num7 = this.levelNext;
         String str6 = this.text;
         Integer num8 = this.minLevel;
-        RequirementDetails requirementDetails = this.req;
+        BuildingRequirements requirementDetails = this.req;
         Boolean bool3 = this.cheapPossible;
         Integer num9 = this.order;
         // Output reads "Stable(level=..., ..., order=...)". The field order matches equals and
@@ -161,15 +161,15 @@ public final class StableState {
         sb2.append(", error=");
         // Each helper call must leave the builder ending in the label for the value appended next.
         // For example, the next line appends pop right after ", pop=".
-        Logs.appendFields(num2, str2, ", stone=", ", pop=", sb2);
+        sb2.append(str2).append(", stone=").append(num2).append(", pop=");
         sb2.append(num3);
         sb2.append(", canBuild=");
         sb2.append(bool2);
         sb2.append(", maxLevel=");
-        BuilderHelper.appendFields(num4, ", name=", str3, ", iron=", sb2);
-        FieldAppender.appendFields(sb2, num5, ", wood=", num6, ", bigImage=");
-        PairAppender.appendFields(sb2, str4, ", id=", str5, ", levelNext=");
-        BuilderHelper.appendFields(num7, ", text=", str6, ", minLevel=", sb2);
+        sb2.append(num4).append(", name=").append(str3).append(", iron=");
+        sb2.append(num5).append(", wood=").append(num6).append(", bigImage=");
+        sb2.append(str4).append(", id=").append(str5).append(", levelNext=");
+        sb2.append(num7).append(", text=").append(str6).append(", minLevel=");
         sb2.append(num8);
         sb2.append(", req=");
         sb2.append(requirementDetails);

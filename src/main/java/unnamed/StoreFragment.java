@@ -18,6 +18,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.soldelin.core.frontend.payment.PaymentService;
 
 import java.util.WeakHashMap;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStore;
+import androidx.viewbinding.ViewBindings;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Store dialog hosting a WebView. It uses an activity-scoped GameVM and a fragment-scoped
@@ -32,16 +41,16 @@ public final class StoreFragment extends BaseDialogFragment
     public StoreSettings storeSettings;
     public int orientation = 1;
 
-    public final LazyViewModel storeViewModelLazy;
-    public final LazyViewModel purchaseViewModelLazy;
+    public final ViewModelLazy storeViewModelLazy;
+    public final ViewModelLazy purchaseViewModelLazy;
 
     public StoreFragment()
     {
         // GameVM is bound to the activity's store and default factory, so it is shared with the
         // activity rather than owned by this dialog.
-        Request storeVM = ClassUtils.getKotlinClass(air.com.soldelin.staemme.game.village.GameVM.class);
+        Request storeVM = Reflection.getKotlinClass(air.com.soldelin.staemme.game.village.GameVM.class);
 
-        final class StoreSupplier extends AbstractLambda implements Producer
+        final class StoreSupplier extends Lambda implements Producer
         {
             public StoreSupplier()
             {
@@ -51,7 +60,7 @@ public final class StoreFragment extends BaseDialogFragment
             @Override
             public final Object invoke()
             {
-                Store store = StoreFragment.this.requireActivity().getViewModelStore();
+                ViewModelStore store = StoreFragment.this.requireActivity().getViewModelStore();
                 store.getClass();
                 return store;
             }
@@ -59,7 +68,7 @@ public final class StoreFragment extends BaseDialogFragment
 
         StoreSupplier supplier1 = new StoreSupplier();
 
-        final class FactorySupplier extends AbstractLambda implements Producer
+        final class FactorySupplier extends Lambda implements Producer
         {
             public FactorySupplier()
             {
@@ -77,7 +86,7 @@ public final class StoreFragment extends BaseDialogFragment
 
         FactorySupplier factorySupplier = new FactorySupplier();
 
-        storeViewModelLazy = new LazyViewModel(storeVM, supplier1, factorySupplier);
+        storeViewModelLazy = new ViewModelLazy(storeVM, supplier1, factorySupplier);
 
         DefaultFactoryProducer defaultFactory = new DefaultFactoryProducer(2, this);
 
@@ -85,7 +94,7 @@ public final class StoreFragment extends BaseDialogFragment
 
         // PurchaseViewModel uses this fragment's own store, so it lives only as long as the
         // fragment.
-        LazyViewModel purchaseLazy = new LazyViewModel(ClassUtils.getKotlinClass(PurchaseViewModel.class),
+        ViewModelLazy purchaseLazy = new ViewModelLazy(Reflection.getKotlinClass(PurchaseViewModel.class),
                                                        new StoreViewModelProvider(provider), defaultFactory);
         purchaseViewModelLazy = purchaseLazy;
 
@@ -107,7 +116,7 @@ public final class StoreFragment extends BaseDialogFragment
 
         else
         {
-            CharMath.throwUninitialized("translationsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
             throw null;
         }
     }
@@ -132,7 +141,7 @@ public final class StoreFragment extends BaseDialogFragment
     {
         // Injected before super.onCreate so the fields are set before anything later in this
         // method or in the views reads them.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
 
         super.onCreate(savedInstanceState);
         setStyle(1, air.com.soldelin.staemme.R.style.DialogFragment);
@@ -152,7 +161,7 @@ public final class StoreFragment extends BaseDialogFragment
             {
                 StoreFragment fragment = StoreFragment.this;
 
-                HostActivity activity = fragment.getHostActivity();
+                FragmentActivity activity = fragment.getHostActivity();
 
                 if(activity != null)
                 {
@@ -189,7 +198,7 @@ public final class StoreFragment extends BaseDialogFragment
 
             if(owner != null)
             {
-                FragmentLifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+                LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
                 BackHandler callback = this.backPressedCallback;
 
                 callback.getClass();
@@ -210,27 +219,27 @@ public final class StoreFragment extends BaseDialogFragment
         // res always holds the id being looked up, so a missing view is named in the error. Lookup
         // order is btn_back, progress, progress_title, tv_title, webview.
         int res = air.com.soldelin.staemme.R.id.btn_back;
-        TextView btnBack = (TextView)ViewBindingUtils.findChildViewById(rootView, air.com.soldelin.staemme.R.id.btn_back);
+        TextView btnBack = (TextView)ViewBindings.findChildViewById(rootView, air.com.soldelin.staemme.R.id.btn_back);
 
         if(btnBack != null)
         {
             res = air.com.soldelin.staemme.R.id.progress;
-            FrameLayout progress = (FrameLayout)ViewBindingUtils.findChildViewById(rootView, air.com.soldelin.staemme.R.id.progress);
+            FrameLayout progress = (FrameLayout)ViewBindings.findChildViewById(rootView, air.com.soldelin.staemme.R.id.progress);
 
             if(progress != null)
             {
                 res = air.com.soldelin.staemme.R.id.progress_title;
-                TextView progressTitle = (TextView)ViewBindingUtils.findChildViewById(rootView, air.com.soldelin.staemme.R.id.progress_title);
+                TextView progressTitle = (TextView)ViewBindings.findChildViewById(rootView, air.com.soldelin.staemme.R.id.progress_title);
 
                 if(progressTitle != null)
                 {
                     res = air.com.soldelin.staemme.R.id.tv_title;
-                    AppCompatTextView tvTitle = (AppCompatTextView)ViewBindingUtils.findChildViewById(rootView, air.com.soldelin.staemme.R.id.tv_title);
+                    AppCompatTextView tvTitle = (AppCompatTextView)ViewBindings.findChildViewById(rootView, air.com.soldelin.staemme.R.id.tv_title);
 
                     if(tvTitle != null)
                     {
                         res = air.com.soldelin.staemme.R.id.webview;
-                        DefaultWebView webView = (DefaultWebView)ViewBindingUtils.findChildViewById(rootView, air.com.soldelin.staemme.R.id.webview);
+                        DefaultWebView webView = (DefaultWebView)ViewBindings.findChildViewById(rootView, air.com.soldelin.staemme.R.id.webview);
 
                         if(webView != null)
                         {
@@ -365,7 +374,7 @@ public final class StoreFragment extends BaseDialogFragment
 
                 DialogFragmentBase fragment = new StoreFragment();
 
-                HostActivity activity = getHostActivity();
+                FragmentActivity activity = getHostActivity();
 
                 if(activity != null)
                 {

@@ -10,6 +10,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * One Runnable for three jobs chosen by caseId. The target must have the type that case casts to,
  * or run throws ClassCastException.
@@ -32,10 +34,10 @@ public final class SwitchRunnable implements Runnable {
                 ((PendingAction) target2).perform();
                 return;
             case 1:
-                List fragments = ((ReportsNavFragment) target2).getChildManager().fragmentStore.getFragments();
+                List fragments = ((ReportsNavFragment) target2).getChildFragmentManager().getFragments();
                 // Throws NullPointerException at once if the fragment list is null.
                 fragments.getClass();
-                Object fragment = FarmTemplateUtil.getOrNull(fragments, 1);
+                Object fragment = CollectionsKt.getOrNull(fragments, 1);
                 NavHostFragment navHostFragment = null;
                 // Only a NavHostFragment at index 1 is used; anything else leaves navigation
                 // untouched.
@@ -43,8 +45,8 @@ public final class SwitchRunnable implements Runnable {
                     navHostFragment = (NavHostFragment) fragment;
                 }
                 if (navHostFragment != null) {
-                    NavController navController = navHostFragment.x0();
-                    navController.popBackStack(navController.getGraph().id, false);
+                    NavController navController = navHostFragment.getNavController();
+                    navController.popBackStack(navController.getGraph().getStartDestinationId(), false);
                 }
                 return;
             // Every caseId other than 0 and 1 lands here.

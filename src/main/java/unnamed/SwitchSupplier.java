@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import air.com.soldelin.staemme.GameApp;
 import air.com.soldelin.staemme.auth.fragments.JoinToWorldFragment;
 import air.com.soldelin.staemme.game.village.GameNavFragment;
@@ -32,7 +30,7 @@ public final class SwitchSupplier implements f31 {
                     return translationManager.translate("Server time:");
                 }
                 // translationsManager must be set before this supplier is used.
-                Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
+                Strings.throwNotInitialized("translationsManager");
                 throw null;
             case 1:
                 JoinToWorldFragment joinToWorldFragment = (JoinToWorldFragment) obj;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ThrowingHelpers implements FeatureFlags.Callback, ArrayFactory {
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+
+public final class ThrowingHelpers implements FeatureManager.Callback, ArrayFactory {
 
     /**
      * Returns (name.hashCode() + currentHash) * multiplier, e.g. "a" (97), 1 and 31 give 3038. A
@@ -15,22 +18,22 @@ public final class ThrowingHelpers implements FeatureFlags.Callback, ArrayFactor
         if (enabled) {
             FeatureToggle toggle = FeatureToggle.INSTANCE;
             // For classes listed in disabledClasses the flag is left untouched.
-            if (!ErrorReporter2.disabledClasses.contains(FeatureToggle.class)) {
+            if (!CrashShieldHandler.isObjectCrashing(FeatureToggle.class)) {
                 try {
                     FeatureToggle.enabled.set(true);
                 } catch (Throwable error) {
                     // A failure while setting the flag goes to handleThrowable instead of
                     // propagating.
-                    ErrorReporter2.handleThrowable(error, FeatureToggle.class);
+                    CrashShieldHandler.handleThrowable(error, FeatureToggle.class);
                 }
             }
         } else {
             FeatureToggle toggle2 = FeatureToggle.INSTANCE;
-            if (!ErrorReporter2.disabledClasses.contains(FeatureToggle.class)) {
+            if (!CrashShieldHandler.isObjectCrashing(FeatureToggle.class)) {
                 try {
                     FeatureToggle.enabled.set(false);
                 } catch (Throwable error2) {
-                    ErrorReporter2.handleThrowable(error2, FeatureToggle.class);
+                    CrashShieldHandler.handleThrowable(error2, FeatureToggle.class);
                 }
             }
         }

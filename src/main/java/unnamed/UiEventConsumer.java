@@ -12,21 +12,28 @@ import air.com.soldelin.staemme.utils.Resource;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.airbnb.epoxy.Typed2EpoxyController;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import java.lang.ref.WeakReference;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by three screens. kind decides how both target and each result value are
- * cast. With 0, target is an AccountMarketFragment and the value a GameVM.VillageState. With 1,
+ * cast. With 0, target is an AccountMarketFragment and the value a GameVM.State. With 1,
  * they are an UpdatingActivity and an AppUpdates.UpdateStatus. Any other kind means a
  * SelectFolderFragment and a ReportsState. A mismatched pair fails with ClassCastException.
  */
-public final class UiEventConsumer implements ResultListener {
+public final class UiEventConsumer implements Observer {
     public final int kind;
     public final Object target;
 
@@ -36,28 +43,28 @@ public final class UiEventConsumer implements ResultListener {
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0: {
                 AccountMarketFragment fragment = (AccountMarketFragment) this.target;
-                VillageData border = ((GameVM.VillageState) value).village.getData();
-                WorldData world;
-                PlayerData player1;
+                HeartbeatData border = ((GameVM.State) value).getHeartbeat().getData();
+                HeartbeatData.Heartbeat world;
+                HeartbeatData.PremiumInfo player1;
                 String points;
                 Long parsedPoints;
                 // If any link in the chain is null, parsedPoints stays null.
-                if (border != null && (world = border.getWorld()) != null && (player1 = world.getPlayer()) != null && (points = player1.getPoints()) != null) {
+                if (border != null && (world = border.getHeartbeat()) != null && (player1 = world.getPremiumInfo()) != null && (points = player1.getPoints()) != null) {
                     parsedPoints = NumberParser.parseLongOrNull(points);
                 } else {
                     parsedPoints = null;
                 }
 
-                long currentPoints = fragment.getController().get_points();
+                long currentPoints = fragment.getPremiumController().get_points();
                 // The controller is rebuilt only when the points changed. A null result always
                 // rebuilds and stores 0 as the controller's points.
                 if (parsedPoints == null || currentPoints != parsedPoints.longValue()) {
-                    fragment.getController().set_points(parsedPoints != null ? parsedPoints.longValue() : 0L);
-                    Typed2EpoxyController controller = fragment.getController();
+                    fragment.getPremiumController().set_points(parsedPoints != null ? parsedPoints.longValue() : 0L);
+                    Typed2EpoxyController controller = fragment.getPremiumController();
                     AccountViewModel.State state = fragment.getViewModel().stateFlow.getValue();
                     // selectedOffer is passed as null when the view model has no state yet.
                     controller.setData(state != null ? state.selectedOffer : null, parsedPoints);
@@ -69,68 +76,67 @@ public final class UiEventConsumer implements ResultListener {
                 final Activity activity = (UpdatingActivity) this.target;
                 AppUpdates.UpdateStatus status = (AppUpdates.UpdateStatus) value;
                 int requestCode = UpdatingActivity.requestCode;
-                Logger.debug("Update Status %s", new Object[]{status});
+                Log.d("AppUpdates", String.format("Update Status %s", new Object[]{status}));
                 if (status instanceof AppUpdates.UpdateStatus.FlexibleAvailable) {
-                    LiveValue<AppUpdates.UpdateStatus> updates = AppUpdates.status;
-                    Logger.debug("Resolving flexible update");
+                    MutableLiveData<AppUpdates.UpdateStatus> updates = AppUpdates.status;
+                    Log.d("AppUpdates", "Resolving flexible update");
                     GameApp app = GameApp.instance;
-                    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(GameApp.Companion.getAppContext());
+                    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(GameApp.Companion.getInstance());
                     SharedPreferences.Editor editor = preferences.edit();
                     // Records which update flow was chosen, 0 for flexible and 1 for immediate,
                     // before requesting update info. commit writes synchronously.
                     editor.putInt("update_type", 0);
                     editor.commit();
-                    GameApp.Companion.getAppContext().getTranslationsManager();
+                    GameApp.Companion.getInstance().getTranslationsManager();
                     // Keeps the activity only weakly, so the pending update task does not hold it
                     // alive.
                     WeakReference reference = new WeakReference<>(activity);
-                    UpdateManagerClient manager = AppUpdates.appUpdateManager;
+                    AppUpdateManager manager = AppUpdates.appUpdateManager;
                     // appUpdateManager must be set before any update status arrives; otherwise
                     // this throws.
                     if (manager == null) {
-                        CharMath.throwUninitialized("appUpdateManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                         throw null;
                     }
-                    PendingTask task = manager.requestUpdateInfo();
+                    Task<AppUpdateInfo> task = manager.getAppUpdateInfo();
                     WeakActivityCallback callback = new WeakActivityCallback(1, reference);
                     FlexibleUpdateListener listener = new FlexibleUpdateListener(callback);
-                    task.addListener(TaskExecutors.MAIN, listener);
+                    task.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, listener);
                 } else if (status instanceof AppUpdates.UpdateStatus.ImmediateAvailable) {
-                    LiveValue<AppUpdates.UpdateStatus> updates = AppUpdates.status;
-                    Logger.debug("Resolving immediate update");
+                    MutableLiveData<AppUpdates.UpdateStatus> updates = AppUpdates.status;
+                    Log.d("AppUpdates", "Resolving immediate update");
                     GameApp app = GameApp.instance;
-                    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(GameApp.Companion.getAppContext());
+                    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(GameApp.Companion.getInstance());
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putInt("update_type", 1);
                     editor.commit();
-                    GameApp.Companion.getAppContext().getTranslationsManager();
+                    GameApp.Companion.getInstance().getTranslationsManager();
                     WeakReference reference = new WeakReference<>(activity);
-                    UpdateManagerClient manager = AppUpdates.appUpdateManager;
+                    AppUpdateManager manager = AppUpdates.appUpdateManager;
                     if (manager == null) {
-                        CharMath.throwUninitialized("appUpdateManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                         throw null;
                     }
-                    PendingTask task = manager.requestUpdateInfo();
+                    Task<AppUpdateInfo> task = manager.getAppUpdateInfo();
                     ImmediateUpdateCallback callback = new ImmediateUpdateCallback(reference);
                     ImmediateUpdateListener listener = new ImmediateUpdateListener(callback);
-                    task.addListener(TaskExecutors.MAIN, listener);
+                    task.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, listener);
                 } else if (status instanceof AppUpdates.UpdateStatus.Aborted) {
                     // An aborted update closes the activity.
                     activity.finish();
                 } else if (status instanceof AppUpdates.UpdateStatus.Downloaded) {
-                    LiveValue<AppUpdates.UpdateStatus> updates = AppUpdates.status;
-                    Logger.debug("Finishing flexible update");
+                    MutableLiveData<AppUpdates.UpdateStatus> updates = AppUpdates.status;
+                    Log.d("AppUpdates", "Finishing flexible update");
                     GameApp app = GameApp.instance;
-                    TranslationsManager translations = GameApp.Companion.getAppContext().getTranslationsManager();
-                    DialogBuilder builder = new DialogBuilder(activity);
+                    TranslationManager translations = GameApp.Companion.getInstance().getTranslationsManager();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     String message = translations.translate("An update has just been downloaded.");
-                    AlertController.AlertParams params = builder.params;
-                    params.mMessage = message;
+                    builder.setMessage(message);
                     builder.setPositiveButton(translations.translate("Restart"), new RestartClickListener());
                     builder.setNegativeButton(translations.translate("Later"), new LaterClickListener());
                     // The user cannot dismiss the dialog with back or an outside tap and must
                     // choose Restart or Later.
-                    params.mCancelable = false;
+                    builder.setCancelable(false);
                     builder.create().show();
                 }
                 return;
@@ -148,9 +154,9 @@ public final class UiEventConsumer implements ResultListener {
                 // The error dialog is shown in addition to the list update above, so the
                 // controller still receives whatever data the resource holds.
                 if (folders.getStatus() == Resource.Status.ERROR) {
-                    DialogBuilder builder = new DialogBuilder(fragment.n0());
-                    String message = folders.getMessage();
-                    builder.params.mMessage = message;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+                    String message = folders.getError();
+                    builder.setMessage(message);
                     builder.setPositiveButton("Ok", new CancelDialogClickListener());
                     builder.create().show();
                 }

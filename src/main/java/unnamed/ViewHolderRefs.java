@@ -31,9 +31,10 @@ public final class ViewHolderRefs {
     }
 
     /**
-     * The LinearLayout argument is not stored.
+     * The mail screen's form (frg_detail_mail): header = bottom bar, footer = top bar,
+     * actionButton = progress overlay. The LinearLayout argument is not stored.
      */
-    public ViewHolderRefs(LinearLayout linearLayout, HeaderBinding headerBinding, FooterBinding footerBinding, ActionButtonBinding actionButtonBinding, DefaultWebView defaultWebView) {
+    public ViewHolderRefs(LinearLayout linearLayout, BottomBarViewHolder headerBinding, TopBarViewHolder footerBinding, ProgressViewHolder actionButtonBinding, DefaultWebView defaultWebView) {
         this.header = headerBinding;
         this.footer = footerBinding;
         this.actionButton = actionButtonBinding;

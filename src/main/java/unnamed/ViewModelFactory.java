@@ -7,29 +7,30 @@ import air.com.soldelin.staemme.game.village.GameVM;
 import air.com.soldelin.staemme.game.village.web.WebDependencies;
 
 import androidx.annotation.NonNull;
+import javax.inject.Provider;
 
 /**
  * Each get fetches the four dependencies in field order and returns a new WebDependencies; nothing
  * is cached here.
  */
-public final class ViewModelFactory implements ValueSource {
+public final class ViewModelFactory implements Provider {
     @NonNull
-    public final ProviderWrapper<GameCallbacks> gameProvider;
+    public final Provider<GameCallbacks> gameProvider;
 
     @NonNull
-    public final ProviderWrapper<GameVM> villageProvider;
+    public final Provider<GameVM> villageProvider;
 
     @NonNull
-    public final ProviderWrapper<QuestsViewModel> questProvider;
+    public final Provider<QuestsViewModel> questProvider;
 
     @NonNull
-    public final ProviderWrapper<CrmViewModel> crmProvider;
+    public final Provider<CrmViewModel> crmProvider;
 
     public ViewModelFactory(
-        @NonNull ProviderWrapper<GameCallbacks> gameProvider,
-        @NonNull ProviderWrapper<GameVM> villageProvider,
-        @NonNull ProviderWrapper<QuestsViewModel> questProvider,
-        @NonNull ProviderWrapper<CrmViewModel> crmProvider
+        @NonNull Provider<GameCallbacks> gameProvider,
+        @NonNull Provider<GameVM> villageProvider,
+        @NonNull Provider<QuestsViewModel> questProvider,
+        @NonNull Provider<CrmViewModel> crmProvider
     ) {
         this.gameProvider = gameProvider;
         this.villageProvider = villageProvider;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import air.com.soldelin.staemme.game.menu.MenuNavFragment;
 import air.com.soldelin.staemme.game.village.native_screens.recruitment.RecruitmentFragment;
 
@@ -11,9 +9,9 @@ import air.com.soldelin.staemme.game.village.native_screens.recruitment.Recruitm
  */
 public final class ViewModelFactoryProvider implements NoArgFunction {
     public final int index;
-    public final BaseFragment2 host;
+    public final androidx.fragment.app.Fragment host;
 
-    public ViewModelFactoryProvider(int i, BaseFragment2 baseFragment2) {
+    public ViewModelFactoryProvider(int i, androidx.fragment.app.Fragment baseFragment2) {
         this.index = i;
         this.host = baseFragment2;
     }
@@ -24,21 +22,21 @@ public final class ViewModelFactoryProvider implements NoArgFunction {
     @Override // unnamed.NoArgFunction
     public final Object invoke() {
         int i = this.index;
-        BaseFragment2 baseFragment2 = this.host;
+        androidx.fragment.app.Fragment baseFragment2 = this.host;
         switch (i) {
             case 0:
                 NavigatorFactory navigatorFactory = ((MenuNavFragment) baseFragment2).vmFactory;
                 if (navigatorFactory != null) {
                     return navigatorFactory;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("vmFactory");
+                Equality.throwUninitializedProperty("vmFactory");
                 throw null;
             default:
                 NavigatorFactory navigatorFactory2 = ((RecruitmentFragment) baseFragment2).vmFactory;
                 if (navigatorFactory2 != null) {
                     return navigatorFactory2;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("vmFactory");
+                Equality.throwUninitializedProperty("vmFactory");
                 throw null;
         }
     }

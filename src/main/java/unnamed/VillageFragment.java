@@ -30,7 +30,7 @@ public class VillageFragment extends Fragment {
 
     public VillageFragment() {
         // Factory producer for the player model; its store comes from the activity below.
-        FragmentLambda factoryProducer = new FragmentLambda(1, this);
+        Function0<ViewModelProvider.Factory> factoryProducer = () -> VillageFragment.this.helper;
         KClass playerModelClass = Reflection.getOrCreateKotlinClass(MailVM.class);
         final class PlayerStoreProducer extends Lambda implements Function0 {
             public PlayerStoreProducer() {
@@ -85,7 +85,7 @@ public class VillageFragment extends Fragment {
         super.onDestroyView();
         OnBackPressedCallback backHandler = this.disposable;
         if (backHandler != null) {
-            backHandler.dispose();
+            backHandler.remove();
         }
         // Cleared after disposing so a later destroy does not dispose the same handler again.
         this.disposable = null;
@@ -126,7 +126,7 @@ public class VillageFragment extends Fragment {
         if (getContext() == null) {
             return false;
         }
-        if (TypeAdapters.isOnline(getContext())) {
+        if (Connectivity.isOnline(getContext())) {
             return true;
         }
         String title = getTranslations().translate("Error");

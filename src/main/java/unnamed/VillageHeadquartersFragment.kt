@@ -35,7 +35,7 @@ class VillageHeadquartersFragment : Fragment(), NativeVillageFragment.ScreenHost
 	private var didUsePremium: Boolean = false
 	private var lastRefreshTime: Long = 0
 	var navigator: GameServerUrlProvider? = null
-	var actionRouter: ActionRouter? = null
+	var actionRouter: GameCallbacks? = null
 	var gameState: GameCallbacks? = null
 	lateinit var appStorage: AppStorage
 
@@ -132,7 +132,7 @@ class VillageHeadquartersFragment : Fragment(), NativeVillageFragment.ScreenHost
 			factories.timerDelegate = null
 		}
 		adapter = null
-		if (scrollListener != null) binding!!.actionTwo.removeOnScrollListener(
+		if (scrollListener != null) (binding!!.actionTwo as RecyclerView).removeOnScrollListener(
 			scrollListener!!
 		)
 		scrollListener = null
@@ -232,7 +232,7 @@ class VillageHeadquartersFragment : Fragment(), NativeVillageFragment.ScreenHost
 					this@VillageHeadquartersFragment,
 					appStorage
 				)
-				factories.constructDelegate = HqConstructAdapter(this@VillageHeadquartersFragment, gameViewModel.villageState, appStorage)
+				factories.constructDelegate = HqConstructAdapter(this@VillageHeadquartersFragment, gameViewModel.stateLive, appStorage)
 				factories.actionDelegate = ActionDelegate().apply {
 					analyticsTracker = GameApp.instance.resourcesManager
 					host = this@VillageHeadquartersFragment
@@ -263,7 +263,7 @@ class VillageHeadquartersFragment : Fragment(), NativeVillageFragment.ScreenHost
 		scrollListener = VillageScrollListener(this)
 		(binding!!.actionTwo as RecyclerView).addOnScrollListener(scrollListener!!)
 		viewModel.stateFlow
-			.observe(viewLifecycleOwner, ResultHandler(0, this))
+			.observe(viewLifecycleOwner, HqStateObserver(this))
 		(binding!!.actionOne as SwipeRefreshLayout).setOnRefreshListener(HqRefreshListener(this))
 	}
 

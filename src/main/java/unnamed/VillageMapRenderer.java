@@ -2,73 +2,81 @@ package unnamed;
 
 import air.com.soldelin.staemme.game.village.VillageGameFragment;
 
-import android.content.res.AssetManager;
 import android.opengl.GLES20;
 
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
-import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
 /**
- * Draws the village stage with GLES20. The camera and scene holder are created in onCreate and
- * released and cleared in onDispose.
+ * Draws the village stage with GLES20. The camera and scene holder are created in create and
+ * released and cleared in dispose.
  */
-public final class VillageMapRenderer extends BaseAlignment {
+public final class VillageMapRenderer extends ApplicationAdapter {
 
     public final MapHost host;
     public ChurchBuildingsState sceneHolder;
     public GameCamera camera;
-    public final bi1 pendingDraws;
+    public final InputMultiplexer pendingDraws;
     public VillageGameFragment villageFragment;
 
 
     public VillageMapRenderer(MapHost host) {
-        super(3);
         this.host = host;
-        pendingDraws = new bi1();
+        pendingDraws = new InputMultiplexer();
     }
 
     @Override
-    public final void onCreate() {
-        pf0 input = cu.i;
-        bi1 pendingDraws = this.pendingDraws;
+    public final void create() {
+        Input input = Gdx.input;
+        InputMultiplexer pendingDraws = this.pendingDraws;
         // Installs pendingDraws on the shared input object while holding its monitor, so the write
         // is serialized with code that locks the same object.
         synchronized (input) {
-            input.I = pendingDraws;
+            input.setInputProcessor(pendingDraws);
         }
         sceneHolder = new ChurchBuildingsState(this);
-        w03 viewport = sceneHolder.village.h;
+        Viewport viewport = sceneHolder.village.getViewport();
         // The 1800 x 1269 world size here must match the figures used in onResize.
-        camera = new GameCamera(Objects.requireNonNull(viewport.a), 1800.0F, 1269.0F);
+        camera = new GameCamera(Objects.requireNonNull(viewport.getCamera()), 1800.0F, 1269.0F);
 
         GameCamera.Settings settings = camera.settings;
         settings.scaleMin = 1.0F;
         settings.scaleMax = 0.55F;
 
-        pendingDraws.g.e(new TouchListener(camera));
-        pendingDraws.g.e(camera);
-        q83 stage = sceneHolder.village;
+        pendingDraws.addProcessor(new TouchListener(camera));
+        pendingDraws.addProcessor(camera);
+        Stage stage = sceneHolder.village;
         if (stage != null) {
-            pendingDraws.g.e(stage);
-            sm3 position = camera.position;
+            pendingDraws.addProcessor(stage);
+            Vector3 position = camera.position;
             // The camera starts centered on the world, e.g. (900, 634.5).
-            float x = position.g = camera.width / 2.0F;
-            float y = position.h = camera.height / 2.0F;
-            camera.centerOn(new rm3(x, y));
+            float x = position.x = camera.width / 2.0F;
+            float y = position.y = camera.height / 2.0F;
+            camera.centerOn(new Vector2(x, y));
             return;
         }
-        Failures.fail("processor cannot be null");
+        throw new NullPointerException("processor cannot be null");
     }
 
     @Override
-    public final void onDispose() {
+    public final void dispose() {
         // Releases the stage, every scene resource, the overlay and the effects, then records when
         // the release happened.
         if (sceneHolder != null) {
-            sceneHolder.village.a();
+            sceneHolder.village.dispose();
             LinkedHashMap<String, SceneResource> resources = sceneHolder.resources;
             for (SceneResource resource : resources.values()) {
                 resource.dispose();
@@ -79,12 +87,12 @@ public final class VillageMapRenderer extends BaseAlignment {
                 overlay.dispose();
             }
             sceneHolder.overlay = null;
-            sceneHolder.effects.a();
+            sceneHolder.effects.clear();
             sceneHolder.releasedAt = System.currentTimeMillis();
         }
         if (camera != null) {
-            camera.position.c(0.0F, 0.0F, 0.0F);
-            camera.direction.c(-1.0F, -1.0F, -1.0F);
+            camera.position.set(0.0F, 0.0F, 0.0F);
+            camera.direction.set(-1.0F, -1.0F, -1.0F);
         }
         camera = null;
         sceneHolder = null;
@@ -92,26 +100,25 @@ public final class VillageMapRenderer extends BaseAlignment {
 
         if (FontCache.fontLoaded) {
             FontCache.fontLoaded = true;
-            dp font = FontCache.font;
+            BitmapFont font = FontCache.font;
             if (font == null) {
-                AssetManager assets = cu.j.c;
-                z7 fontFile = new z7(assets, "fonts/verdana.ttf");
+                FileHandle fontFile = Gdx.files.internal("fonts/verdana.ttf");
                 FreeTypeFontGenerator generator = new FreeTypeFontGenerator(fontFile);
                 FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
-                parameter.a = 32;
-                generator.c(parameter);
-                font = FontCache.font = generator.c(parameter);
-                generator.a();
+                parameter.size = 32;
+                generator.generateFont(parameter);
+                font = FontCache.font = generator.generateFont(parameter);
+                generator.dispose();
             }
             FontCache.font = null;
-            font.a();
+            font.dispose();
         }
         // Pending draws are cleared last, after the scene and camera are gone.
-        pendingDraws.g.clear();
+        pendingDraws.clear();
     }
 
     @Override
-    public final void onDrawFrame() {
+    public final void render() {
         // Every frame starts from a white color buffer.
         GLES20.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
@@ -119,94 +126,34 @@ public final class VillageMapRenderer extends BaseAlignment {
             camera.update();
         }
         if (sceneHolder != null) {
-            q83 stage = sceneHolder.village;
-            w03 viewport = stage.h;
-            sd2 stageCamera = viewport.a;
-            // The stage camera is updated before its combined matrix is handed to the batch.
-            stageCamera.c();
-            l81 root = stage.k;
-            if (root.h) {
-                i83 batch = stage.i;
-                Matrix4 combined = stageCamera.f;
-                if (batch.l) {
-                    batch.g();
-                }
-                batch.n.b(combined);
-                if (batch.l) {
-                    batch.h();
-                }
-                batch.b();
-                root.h(batch, 1.0F);
-                batch.f();
-                // The debug outline pass runs only while q83.x is set.
-                if (q83.x) {
-                    // Debug outlines of the stage
-                    rm3 coords = stage.l;
-                    ad3.f debugMode = stage.v;
-                    if (stage.u == null) {
-                        (stage.u = new v53()).o = true;
-                    }
-                    ad3.f none = ad3.f.none;
-                    if (debugMode != none) {
-                        float x = cu.i.b();
-                        float y = cu.i.c();
-                        coords.g = x;
-                        coords.h = y;
-                        stage.q(coords);
-                        e6 actor = stage.o(coords.g, coords.h);
-                        if (actor == null) {
-                            return;
-                        }
-                        if (debugMode == none) {
-                            actor.o(true);
-                        } else {
-                            for (; actor != null && !(actor instanceof ad3); actor = actor.b) {}
-                            if (actor == null) {
-                                return;
-                            }
-                            ((ad3) actor).G(debugMode);
-                        }
-                        q83.l(root, actor);
-                    }
-                    GLES20.glEnable(GLES20.GL_BLEND);
-                    v53 shapes = stage.u;
-                    Matrix4 projection = viewport.a.f;
-                    shapes.i.b(projection);
-                    shapes.h = true;
-                    v53 debugShapes = stage.u;
-                    if (debugShapes.o) {
-                        debugShapes.b(2);
-                        root.i(stage.u);
-                        stage.u.f();
-                        GLES20.glDisable(GLES20.GL_BLEND);
-                        return;
-                    }
-                    IllegalStates.fail("autoShapeType must be true to use this method.");
-                }
-            }
+            // The stage updates its camera, hands the combined matrix to its batch and draws its
+            // actors, then the debug outlines when debugging is on.
+            Stage stage = sceneHolder.village;
+            stage.getViewport().apply();
+            stage.draw();
         }
     }
 
     @Override
-    public final void onResize(int width, int height) {
-        w03 viewport = null;
+    public final void resize(int width, int height) {
+        Viewport viewport = null;
         if (sceneHolder != null && sceneHolder.village != null) {
-            viewport = sceneHolder.village.h;
+            viewport = sceneHolder.village.getViewport();
         }
         if (viewport != null) {
             // The value is the smaller of the two world-to-screen ratios. For 1080 x 1920 it is
             // min(1.667, 0.661) = 0.661.
-            viewport.g = Math.min(1800 / (float) width, 1269 / (float) height);
-            viewport.b(width, height, false);
+            ((ScreenViewport) viewport).setUnitsPerPixel(Math.min(1800 / (float) width, 1269 / (float) height));
+            viewport.update(width, height, false);
         }
         if (camera != null) {
             // Re-centers on the unchanged position after the viewport size changes.
-            camera.centerOn(new rm3(camera.position.g, camera.position.h));
+            camera.centerOn(new Vector2(camera.position.x, camera.position.y));
         }
     }
 
     @Override
-    public final void onPause() {
+    public final void pause() {
         if (sceneHolder != null) {
             sceneHolder.pause();
         }

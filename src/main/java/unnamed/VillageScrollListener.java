@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Timer;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Runs on every scroll state change and does nothing once the host binding is null.
  */
@@ -20,34 +22,35 @@ public final class VillageScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         View firstVisibleItem;
+        WelcomeViewBinding binding = this.host.getBinding();
         // Reload only when the list is empty or scrolled back to the very top
-        if (this.host.binding != null && (((RecyclerView) this.host.binding.actionTwo).getChildCount() == 0 || ((firstVisibleItem = ((RecyclerView) this.host.binding.actionTwo).getChildAt(0)) != null && firstVisibleItem.getTop() == 0))) {
-            if (this.host.adapter != null && this.host.adapter.items != null) {
-                List defaultList = this.host.adapter.items;
-                HeadquartersViewFactories factories = this.host.adapter.viewFactories;
-                CountdownUpdater adapter = factories.countdownUpdater;
+        if (binding != null && (((RecyclerView) binding.actionTwo).getChildCount() == 0 || ((firstVisibleItem = ((RecyclerView) binding.actionTwo).getChildAt(0)) != null && firstVisibleItem.getTop() == 0))) {
+            if (this.host.getAdapter() != null && this.host.getAdapter().items != null) {
+                List defaultList = this.host.getAdapter().items;
+                AdapterDelegates factories = this.host.getAdapter().viewFactories;
+                BuildQueueAdapter adapter = factories.getBuildQueueDelegate();
 
                 // A cancelled java.util.Timer can't schedule again, so the reference is cleared as
                 // well as cancelled.
-                Timer timer = adapter.timer;
+                Timer timer = adapter.refreshTimer;
                 if (timer != null) {
                     timer.cancel();
-                    adapter.timer = null;
+                    adapter.refreshTimer = null;
                 }
 
-				SubscriptionHolder holder = factories.subscriptionHolder;
-                Subscription subscription = holder.subscription;
+                ScreenHostHolder holder = factories.getScreenHostHolder();
+                Job subscription = holder.getCountdown();
 
-                // Cleared after disposal so no disposed subscription is left in the holder.
+                // Cleared after cancelling so no finished job is left in the holder.
                 if (subscription != null) {
-                    subscription.dispose();
-                    holder.subscription = null;
+                    subscription.cancel(null);
+                    holder.setCountdown(null);
                 }
 
-                ListDiffAdapter currentAdapter = this.host.adapter;
+                MixedItemAdapter currentAdapter = this.host.getAdapter();
                 if (currentAdapter != null) {
                     // Resubmits the same item list captured above.
-                    currentAdapter.submitItems(defaultList);
+                    currentAdapter.submit(defaultList);
                 }
             }
         }

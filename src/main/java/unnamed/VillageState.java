@@ -20,8 +20,10 @@ public final class VillageState {
     public final String screen;
     public final String market;
     public final VillageResources resources;
-    // Whether the village overview is the graphic one; the page's game data does not say, so it stays null
-    public final Boolean isGraphical = null;
+    // Whether the village overview is the graphic one; the page's game data has no such flag, so the web view shows
+    // the village (visible)
+    public final Boolean isGraphical = Boolean.FALSE;
+    public final Boolean visible = Boolean.TRUE;
     // Whether the reports screen may offer the "All reports" folder; the page's game data does not say, so false
     public final boolean canShowAll = false;
 

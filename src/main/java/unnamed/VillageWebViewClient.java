@@ -1,8 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-
 import air.com.soldelin.staemme.game.village.web.VillageBuildingWebFragment;
 import air.com.soldelin.staemme.game.village.web.VillageWebViewModel;
 import air.com.soldelin.staemme.game.village.GameVM;
@@ -10,6 +7,11 @@ import air.com.soldelin.staemme.game.village.GamePageLoadedTask;
 import air.com.soldelin.staemme.game.village.web.WebPageLoadedTask;
 
 import android.graphics.Bitmap;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -37,13 +39,13 @@ public final class VillageWebViewClient extends WebViewClient {
         fragment.cameraImagePath = url;
         // Acts only if the view still shows this URL, so pages the view has already navigated away
         // from are ignored.
-        if (Intrinsics.areEqual(view != null ? view.getUrl() : null, url)) {
+        if (Equality.areEqual(view != null ? view.getUrl() : null, url)) {
             VillageWebViewModel webViewModel = fragment.getWebViewModel();
             // Both tasks need a live view; with no view only cameraImagePath is updated.
             if (view != null) {
-                CoroutineBuilders.launchWithContext(ViewModelScopes.viewModelScope(webViewModel), null, new WebPageLoadedTask(webViewModel, url, view, null), 3);
-                GameVM value = fragment.villageViewModel.getValue();
-                CoroutineBuilders.launchWithContext(ViewModelScopes.viewModelScope(value), null, new GamePageLoadedTask(value, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(webViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WebPageLoadedTask(webViewModel, url, view, null));
+                GameVM value = (GameVM) fragment.villageViewModel.getValue();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GamePageLoadedTask(value, null));
             }
         }
     }
@@ -57,8 +59,8 @@ public final class VillageWebViewClient extends WebViewClient {
         fragment.cameraImagePath = url;
         VillageWebViewModel webViewModel = fragment.getWebViewModel();
         // State is updated with the new URL before the repository refresh is triggered.
-        webViewModel.updateState(VillageWebViewModel.ViewState.copy(webViewModel.state, url, true, null, 4));
-        webViewModel.gameRepository.refresh();
+        webViewModel.setState(VillageWebViewModel.ViewState.copy(webViewModel.state, url, true, null, 4));
+        webViewModel.gameRepository.setLoading();
     }
 
     @Override
@@ -67,14 +69,14 @@ public final class VillageWebViewClient extends WebViewClient {
         // Exceptions from showing the no-internet state are swallowed so this callback never
         // throws back into the WebView.
         try {
-            this.fragment.getWebViewModel().showNoInternet();
-            Unit2 unit2 = Unit2.INSTANCE;
+            this.fragment.getWebViewModel().onConnectionLost();
+            Unit unit2 = Unit.INSTANCE;
         } catch (Throwable ignored) {}
     }
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String request) {
-        Boolean valueOf = request != null ? Boolean.valueOf(StringsKt.contains(request, "direct_buy_dialog&feature=", true)) : null;
+        Boolean valueOf = request != null ? Boolean.valueOf(Checks.contains(request, "direct_buy_dialog&feature=", true)) : null;
         valueOf.getClass();
         // Matching requests never reach the network: the fragment task is posted to the view's
         // thread and a script response is returned.
@@ -91,7 +93,7 @@ public final class VillageWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String request) {
         view.getClass();
         request.getClass();
-        this.fragment.getWebViewModel().onUrlChanged(request);
+        this.fragment.getWebViewModel().handleUrl(request);
         // Returning true stops the WebView from loading the URL itself; only the view model
         // decides where to go.
         return true;

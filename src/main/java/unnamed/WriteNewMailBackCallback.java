@@ -3,6 +3,8 @@ package unnamed;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment;
@@ -17,17 +19,17 @@ public final class WriteNewMailBackCallback extends OnBackPressedCallback {
     }
 
     @Override
-    public final void handleBackPress() {
+    public final void handleOnBackPressed() {
         Fragment fragment = this.fragment;
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            HostFragmentManager manager = activity.getHostFragmentManager();
+            FragmentManager manager = activity.getSupportFragmentManager();
             if (manager != null) {
                 // Removes the fragment with a slide-down exit. The two zero slots take no
                 // animation.
-                FragmentTransactionRecord transaction = StringBuilderUtils.beginTransaction(manager, R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
+                FragmentTransaction transaction = manager.beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
                 transaction.remove(fragment);
-                transaction.commit(false);
+                transaction.commit();
             }
         }
         // Unregisters itself even when no activity or manager was found, so later back presses go

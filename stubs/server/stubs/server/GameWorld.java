@@ -49,6 +49,7 @@ public final class GameWorld {
             {"catapult", "Catapult", "garage", 320, 400, 100, 8, 500},
     };
     static final String[] FEATURES = {"Premium", "AccountManager", "FarmAssistent"};
+    static final String CAMPAIGN = "welcome";
 
     final StubServer stub;
     public final String serverName;
@@ -81,6 +82,7 @@ public final class GameWorld {
         public int premiumPoints = 300;
         public boolean campaignOpen = true;
         public boolean campaignAccepted;
+        public int finishedSeen;
 
         Member(Master.Player player) {
             this.player = player;
@@ -247,7 +249,18 @@ public final class GameWorld {
         for (Village v : m.villages) {
             settle(v);
         }
-        Args a = new Args(args);
+        int before = m.finishedSeen;
+        StubServer.Reply reply = dispatch(call, m, new Args(args));
+        m.finishedSeen = finishedCount(m);
+        // A quest goal met since the member's last call is told with a top-level "quest_progress" key.
+        if (m.finishedSeen > before && reply.status == 200 && reply.body.startsWith("{") && reply.body.length() > 2) {
+            reply = new StubServer.Reply(200, reply.type,
+                    reply.body.substring(0, reply.body.length() - 1) + ",\"quest_progress\":" + m.finishedSeen + "}", null);
+        }
+        return reply;
+    }
+
+    private StubServer.Reply dispatch(String call, Member m, Args a) {
         switch (call) {
             case "heartbeat": return heartbeat(m);
             case "village_data": return StubServer.Reply.json(obj("result", villageData(village(m, a))));
@@ -266,7 +279,7 @@ public final class GameWorld {
             case "train_cancel": return cancelTrain(village(m, a), a);
             case "train_reorder": return recruitment(village(m, a), a.building());
             case "map": return map(m);
-            case "map_village": return mapVillage(a);
+            case "map_village": return mapVillage(m, a);
             case "map_search": return mapSearch(a);
             case "map_farm": return farm(m, a);
             case "map_reserve": return reserve(m, a);
@@ -299,8 +312,8 @@ public final class GameWorld {
             case "premium_redeem": return redeem(m, a);
             case "premium_auto": return auto(m, a);
             case "crm_fetch_interstitial": return interstitial(m);
-            case "crm_accept_campaign": return acceptCampaign(m);
-            case "crm_ignore_interstitial": m.campaignOpen = false; return success();
+            case "crm_accept_campaign": return a.values.contains(CAMPAIGN) ? acceptCampaign(m) : StubServer.Reply.error("No such campaign");
+            case "crm_ignore_interstitial": m.campaignOpen = m.campaignOpen && !a.values.contains(CAMPAIGN); return success();
             case "support_login": return StubServer.Reply.json(obj("url", stub.baseUrl() + "/page/support?player=" + m.player.id));
             default: return StubServer.Reply.error("Unknown call " + call);
         }
@@ -509,6 +522,8 @@ public final class GameWorld {
             rows.put(id, list(level, level > 0, target, target != level ? 1 : 0, building,
                     obj("time", String.valueOf(left), "text", b[1] + " (" + level + ")", "info", target != level ? "Level " + target + " in the queue" : "")));
         }
+        rows.put("church", list(0, false, 0, 0));
+        rows.put("church_f", list(0, false, 0, 0));
         return StubServer.Reply.json(obj("result", rows));
     }
 
@@ -525,7 +540,7 @@ public final class GameWorld {
             String error = next > (Integer) b[2] ? "Fully built" : wood > v.wood || stone > v.stone || iron > v.iron ? "Not enough resources" : null;
             Map<String, Object> item = obj("id", id, "name", b[1], "level", String.valueOf(v.levels.get(id)), "level_next", next,
                     "max_level", b[2], "min_level", b[3], "wood", wood, "stone", stone, "iron", iron, "pop", b[7],
-                    "build_time", (long) (Integer) b[8] * next, "can_build", error == null, "cheap", 0, "cheap_possible", false,
+                    "build_time", (long) (Integer) b[8] * next, "can_build", error == null, "cheap", false, "cheap_possible", false,
                     "text", b[1] + " level " + next, "order", order++, "image", id, "big_image", id);
             if (error != null) {
                 item.put("error", error);
@@ -542,7 +557,7 @@ public final class GameWorld {
             long start = o.started == 0 ? end : o.started;
             end = start + o.seconds * 1000;
             queue.add(obj("id", String.valueOf(o.id), "building", o.what, "level", o.amount,
-                    "level_text", (o.demolish ? "Demolish to level " : "Level ") + o.amount, "time_left", Math.max(0, (end - now()) / 1000),
+                    "level_text", o.demolish ? "0" : "1", "label", building(o.what)[1], "time_left", Math.max(0, (end - now()) / 1000),
                     "date", new SimpleDateFormat("HH:mm:ss", Locale.ROOT).format(new Date(end)), "can_change_order", v.buildQueue.size() > 1));
         }
         int done = 0;
@@ -561,12 +576,10 @@ public final class GameWorld {
     }
 
     private StubServer.Reply downgrades(Village v) {
-        List<Object> options = list();
+        Map<String, Object> options = new LinkedHashMap<>();
         for (Object[] b : BUILDINGS) {
             int level = targetLevel(v, (String) b[0]);
-            if (level > (Integer) b[3]) {
-                options.add(obj("id", b[0], "name", b[1], "level", level, "level_next", level - 1, "build_time", (long) (Integer) b[8] * level / 2));
-            }
+            options.put((String) b[0], obj("id", b[0], "name", b[1], "level", String.valueOf(level), "visible", level > (Integer) b[3]));
         }
         return StubServer.Reply.json(obj("result", obj("downgrades", options)));
     }
@@ -750,10 +763,7 @@ public final class GameWorld {
         for (Report r : m.reports) {
             reports += r.read ? 0 : 1;
         }
-        int quests = 0;
-        for (Object q : quests(m).get("quests") instanceof List ? (List<?>) quests(m).get("quests") : list()) {
-            quests += Boolean.TRUE.equals(((Map<?, ?>) q).get("finished")) ? 1 : 0;
-        }
+        int quests = finishedCount(m);
         return StubServer.Reply.json(obj("heartbeat", obj(
                 "notificationCounts", obj("reports", reports, "messages", mails, "incomings", 0, "postnotifications", 0,
                         "forumposts", 0, "quests", quests, "daily_bonus", 0, "inventory", 0),
@@ -767,7 +777,7 @@ public final class GameWorld {
         Map<String, Object> colors = obj("villages", obj(), "players", obj(), "allies", obj());
         Village home = m.villages.get(0);
         return StubServer.Reply.json(obj("result", obj(
-                "allyid", "0", "api", url + "/map/sectors?x=%d&y=%d", "apiv2", url + "/map/sectors?v=2",
+                "allyid", "0", "api", url + "/map/sectors?x=%d&y=%d", "apiv2", url + "/map/sectors",
                 "topo", url + "/map/topo?x=%d&y=%d", "topo2", url + "/map/topo?v=2", "assetversion", "1",
                 "classic_map_graphics", false, "mapsize", 1000, "colors", colors, "church", list(), "commands", obj(),
                 "equipped_relic_current_village", list(home.x, home.y, 0, list(0, 0, 0), home.id), "equipped_relics_other", list(),
@@ -777,14 +787,19 @@ public final class GameWorld {
                 "reservations", obj("own", list(m.reservations.toArray())), "watchtower", list())));
     }
 
-    /** [x, y]: the village on that field. */
-    private StubServer.Reply mapVillage(Args a) {
+    /** [x, y]: the info line of the village on that field: the member's last attack on it, morale, relic. */
+    private StubServer.Reply mapVillage(Member m, Args a) {
         Village v = villageAt(a.i(0), a.i(1));
         if (v == null) {
             return StubServer.Reply.error("No village here");
         }
-        return StubServer.Reply.json(obj("result", obj("village", obj("id", String.valueOf(v.id), "x", String.valueOf(v.x),
-                "y", String.valueOf(v.y), "name", v.name, "points", String.valueOf(points(v)), "type", "player"))));
+        Map<String, Object> attack = null;
+        for (Report r : m.reports) {
+            if (r.type.equals("attack") && r.villageId.equals(String.valueOf(v.id))) {
+                attack = obj("reportType", "green", "haulType", "partial", "text", r.subject);
+            }
+        }
+        return StubServer.Reply.json(obj("result", obj("village", obj("attack", attack, "morale", 100, "relic", null))));
     }
 
     /** Search by village or player name: rows [id, name, x, y, points, owner]. */
@@ -1080,6 +1095,15 @@ public final class GameWorld {
 
     // ---- quests
 
+    @SuppressWarnings("unchecked")
+    private int finishedCount(Member m) {
+        int n = 0;
+        for (Object q : (List<Object>) quests(m).get("quests")) {
+            n += Boolean.TRUE.equals(((Map<String, Object>) q).get("finished")) ? 1 : 0;
+        }
+        return n;
+    }
+
     /** Quests follow the village: build a level, recruit units, write a mail. Finished = goal met, not yet collected. */
     private Map<String, Object> quests(Member m) {
         Village v = m.villages.get(0);
@@ -1179,8 +1203,11 @@ public final class GameWorld {
         if (!m.campaignOpen) {
             return StubServer.Reply.json(obj());
         }
-        Map<String, Object> layout = obj("description", "Collect 100 premium points for your first week.", "imageRef", "campaign_welcome", "buttonText", "Collect");
-        return StubServer.Reply.json(obj("data", obj("title", "Welcome gift", "layouts", obj("tablet", layout, "phone", layout))));
+        Map<String, Object> phone = obj("description", "Collect 100 premium points for your first week.", "imageRef", "campaign_welcome", "buttonText", "Collect", "width", 280, "height", 160);
+        Map<String, Object> tablet = new LinkedHashMap<>(phone);
+        tablet.put("width", 480);
+        tablet.put("height", 270);
+        return StubServer.Reply.json(obj("data", obj("id", CAMPAIGN, "title", "Welcome gift", "layouts", obj("tablet", tablet, "phone", phone))));
     }
 
     private StubServer.Reply acceptCampaign(Member m) {
@@ -1194,10 +1221,23 @@ public final class GameWorld {
                 "cta", obj("type", "screen_premium", "value", "premium"))));
     }
 
-    /** GET map/sectors?x=..&y=.. (the map's dynamic URL): the 20x20 sector holding that field. */
+    /** GET map/sectors?&lt;x&gt;_&lt;y&gt;&amp;.. (the map's dynamic URL, or ?x=..&amp;y=..): the 20x20 sectors at those origins. */
     synchronized StubServer.Reply sectors(StubServer.Call c) {
-        int x = parse(c.query.get("x"), 500) / 20 * 20;
-        int y = parse(c.query.get("y"), 500) / 20 * 20;
+        List<Object> out = list();
+        for (String key : c.query.keySet()) {
+            if (key.matches("[0-9]+_[0-9]+")) {
+                out.add(sector(Integer.parseInt(key.substring(0, key.indexOf('_'))), Integer.parseInt(key.substring(key.indexOf('_') + 1))));
+            }
+        }
+        if (out.isEmpty()) {
+            out.add(sector(parse(c.query.get("x"), 500), parse(c.query.get("y"), 500)));
+        }
+        return StubServer.Reply.json(out);
+    }
+
+    private Map<String, Object> sector(int fieldX, int fieldY) {
+        int x = fieldX / 20 * 20;
+        int y = fieldY / 20 * 20;
         Map<String, Object> villages = new LinkedHashMap<>();
         Map<String, Object> players = new LinkedHashMap<>();
         for (Member m : members.values()) {
@@ -1211,8 +1251,7 @@ public final class GameWorld {
                 }
             }
         }
-        return StubServer.Reply.json(list(obj("x", x, "y", y, "tiles", list(),
-                "data", obj("x", x, "y", y, "villages", villages, "players", players, "allies", obj()))));
+        return obj("x", x, "y", y, "tiles", list(), "data", obj("x", x, "y", y, "villages", villages, "players", players, "allies", obj()));
     }
 
     private static int parse(String s, int fallback) {

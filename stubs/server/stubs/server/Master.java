@@ -24,7 +24,7 @@ public final class Master {
         public String deviceKey;
         public String fbToken;
         public boolean guest;
-        public String locale = "en_US";
+        public String locale = "en_EN";
         public final Set<String> worlds = new LinkedHashSet<>();
         public final Map<String, String> pushTokens = new LinkedHashMap<>();
         public final List<String> recoveryRequests = new ArrayList<>();

@@ -20,7 +20,8 @@ import java.util.UUID;
  * check, recovery, worlds, join world with its create_account.php page, push tokens, localized links; paths
  * m/m/*) and the game worlds (paths /&lt;world&gt;/m/g/*, pages /&lt;world&gt;/game.php). Players, worlds and sessions
  * are kept in memory and every answer is computed from them and the request. The payment library's backend
- * (api/sessions, provider/notifications) is served here too, see PaymentBackend. Every POST must carry
+ * (api/sessions, provider/notifications; the AIR extension's api/googleplaysession, api/nonce, backend/GooglePlay.php)
+ * is served here too, without the hash check, see PaymentBackend. Every POST must carry
  * ?hash=lowercase hex SHA-256 of its exact body (the app's MailRequest); a wrong hash is refused with 403.
  *
  * In-process: {@code StubServer s = StubServer.start(0); System.setProperty("stub.server.url", s.baseUrl());}.
@@ -161,8 +162,8 @@ public final class StubServer {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String[] parts = path.substring(1).split("/");
-        if (parts[0].equals("api") || parts[0].equals("provider")) {
-            return payments.handle(exchange.getRequestMethod(), parts, body, exchange.getRequestHeaders().getFirst("Token"));
+        if (parts[0].equals("api") || parts[0].equals("provider") || parts[0].equals("backend")) {
+            return payments.handle(exchange.getRequestMethod(), parts, body, exchange.getRequestHeaders().getFirst("Token"), query);
         }
         List<Object> params = null;
         if (exchange.getRequestMethod().equals("POST")) {

@@ -33,6 +33,15 @@ public class FREArray extends FREObject {
         items.set((int) index, value);
     }
 
+    public long getLength() throws FREInvalidObjectException, FREWrongThreadException {
+        return items.size();
+    }
+
+    public FREObject getObjectAt(long index) throws FREInvalidObjectException, FRETypeMismatchException,
+            FREWrongThreadException {
+        return items.get((int) index);
+    }
+
     @Override
     public String toString() {
         return items.toString();

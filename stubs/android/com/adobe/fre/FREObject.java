@@ -54,6 +54,11 @@ public class FREObject {
         properties.put(name, property);
     }
 
+    public FREObject getProperty(String name) throws FRETypeMismatchException, FREInvalidObjectException,
+            FREASErrorException, FRENoSuchNameException, FREWrongThreadException {
+        return properties.get(name);
+    }
+
     @Override
     public String toString() {
         return value != null ? String.valueOf(value) : asClass + properties;

@@ -156,7 +156,7 @@ public class BillingService extends Service implements ServiceConnection {
             // BIND_AUTO_CREATE makes the system create the Market billing service if it is not
             // running. bindService returns false when no such service exists.
             boolean bindResult = bindService(new Intent(
-                    "com.android.vending.billing.MarketBillingService.BIND"), this,
+                    "com.android.vending.billing.MarketBillingService.BIND").setPackage("com.android.vending"), this,
                     Context.BIND_AUTO_CREATE);
 
             if (bindResult) {

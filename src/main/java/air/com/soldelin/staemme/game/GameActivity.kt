@@ -50,6 +50,7 @@ import androidx.core.view.forEach
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
@@ -339,6 +340,9 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
     override fun androidInjector(): DispatchingAndroidInjector<Any> {
         return fragmentInjector
     }
+
+    // The screens' view models come from the injected factory, also where a fragment asks for the activity's default.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = vmFactory
 
     override fun logout() {
         // Runs in lifecycleScope, so it is cancelled if the activity is destroyed before logout

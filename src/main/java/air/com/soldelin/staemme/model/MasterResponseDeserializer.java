@@ -10,21 +10,21 @@ import androidx.annotation.Keep;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import unnamed.JsonNode;
-import unnamed.JsonNodeDeserializer;
-import unnamed.JsonObjectNode;
-import unnamed.JsonParseContext;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Side effect: the raw "worlds" JSON is saved to the default shared preferences before the session
  * object is built.
  */
 @Keep
-public final class MasterResponseDeserializer implements JsonNodeDeserializer<AuthResponse.MasterSession> {
+public final class MasterResponseDeserializer implements JsonDeserializer<AuthResponse.MasterSession> {
 
     @Override
-    public AuthResponse.MasterSession deserialize(JsonNode json, Type type, JsonParseContext context) {
-        JsonObjectNode response = json.getAsJsonObject();
+    public AuthResponse.MasterSession deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+        JsonObject response = json.getAsJsonObject();
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(GameApp.Companion.getInstance());
         SharedPreferences.Editor editor = preferences.edit();

@@ -4,45 +4,43 @@ import air.com.soldelin.staemme.GameApp;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.CharMath;
-import unnamed.JsonMapper;
-import unnamed.JsonNode;
-import unnamed.JsonNodeDeserializer;
-import unnamed.JsonObjectNode;
-import unnamed.JsonParseContext;
-import unnamed.LinkedMemberMap;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Preferences;
 
 @Keep
-public final class WorldResponseDeserializer implements JsonNodeDeserializer<AuthResponse.WorldSession> {
+public final class WorldResponseDeserializer implements JsonDeserializer<AuthResponse.WorldSession> {
 
     /**
      * Builds the menu and its order from the response, saves both through gameDataSource, then
      * returns the session.
      */
     @Override
-    public AuthResponse.WorldSession deserialize(JsonNode json, Type typeOfT, JsonParseContext context) {
-        JsonObjectNode object = json.getAsJsonObject();
-        LinkedMemberMap<String, JsonNode> members = object.members;
+    public AuthResponse.WorldSession deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        JsonObject object = json.getAsJsonObject();
+        JsonObject members = object;
 
         AuthResponse.WorldSession.ActiveEvent response = null;
         // "active_event" is optional; without it no event entry is added to the menu or the order.
-        if (members.containsKey("active_event")) {
-            response = (AuthResponse.WorldSession.ActiveEvent) ((TreeTypeAdapter.a) context)
-                    .a(object.get("active_event"), AuthResponse.WorldSession.ActiveEvent.class);
+        if (members.has("active_event")) {
+            response = (AuthResponse.WorldSession.ActiveEvent) context
+                    .deserialize(object.get("active_event"), AuthResponse.WorldSession.ActiveEvent.class);
         }
 
         // LinkedHashMap keeps the server's menu order in the saved JSON.
         final Map<String, AuthResponse.WorldSession.MenuItemResponse> menuItems = new LinkedHashMap<>();
-        if (members.containsKey("menu")) {
-            for (Map.Entry<String, JsonNode> entry : object.get("menu").getAsJsonObject().members.entrySet()) {
+        if (members.has("menu")) {
+            for (Map.Entry<String, JsonElement> entry : object.get("menu").getAsJsonObject().entrySet()) {
                 // Every "menu" entry must carry both "title" and "image" as primitives.
                 String name = entry.getValue().getAsJsonObject().get("title").getAsJsonPrimitive().getAsString();
                 String image = entry.getValue().getAsJsonObject().get("image").getAsJsonPrimitive().getAsString();
@@ -51,8 +49,8 @@ public final class WorldResponseDeserializer implements JsonNodeDeserializer<Aut
         }
 
         ArrayList<String> order;
-        if (members.containsKey("menu_order")) {
-            order = (ArrayList<String>) ((TreeTypeAdapter.a) context).a(object.get("menu_order"), ArrayList.class);
+        if (members.has("menu_order")) {
+            order = (ArrayList<String>) context.deserialize(object.get("menu_order"), ArrayList.class);
         } else {
             // With no "menu_order" the list is empty, so an event screen has nowhere to be
             // inserted.
@@ -71,21 +69,21 @@ public final class WorldResponseDeserializer implements JsonNodeDeserializer<Aut
                 // Only the first "incomings" gets the event after it; the break stops the loop
                 // before the cached size goes stale. Without "incomings" the event is in the menu
                 // items but not in the order.
-                if (CharMath.areEqual(order.get(i), "incomings")) {
+                if (Intrinsics.areEqual(order.get(i), "incomings")) {
                     order.add(i + 1, response.getScreen());
                     break;
                 }
             }
         }
 
-        Preferences preferences = GameApp.Companion.getInstance().gameDataSource;
-        JsonMapper gson = new JsonMapper();
+        Preferences preferences = GameApp.Companion.getInstance().getPreferences();
+        Gson gson = new Gson();
         // Menu items are overwritten on every world login.
         preferences.save("key_menu_items", gson.toJson(menuItems));
 
         // The order is written only while none is saved, so a saved order wins and later event
         // screens never enter it.
-        if (CharMath.areEqual(preferences.sharedPreferences.getString("key_menu_order", ""), "")) {
+        if (Intrinsics.areEqual(preferences.sharedPreferences.getString("key_menu_order", ""), "")) {
             Map<String, String> menuOrder = new LinkedHashMap<>();
 
             // Example: ["incomings", "map"] with event "x" gives
@@ -104,8 +102,8 @@ public final class WorldResponseDeserializer implements JsonNodeDeserializer<Aut
                 object.get("sid").getAsString(),
                 object.get("login_url").getAsString(),
                 object.get("locale").getAsString(),
-                (AuthResponse.WorldSession.World) ((TreeTypeAdapter.a) context)
-                        .a(object.get("world"), AuthResponse.WorldSession.World.class),
+                (AuthResponse.WorldSession.World) context
+                        .deserialize(object.get("world"), AuthResponse.WorldSession.World.class),
                 object.get("ban").getAsBoolean(),
                 object.get("sleep").getAsBoolean()
         );

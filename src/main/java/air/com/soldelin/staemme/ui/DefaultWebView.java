@@ -6,14 +6,12 @@ import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
-import unnamed.Unit2;
+import kotlin.Unit;
+
 import unnamed.Logs;
-import unnamed.WebFeature;
-import unnamed.WebViewAdapters;
-import unnamed.ProxyFactory;
-import unnamed.MailDraft;
 
 public class DefaultWebView extends WebView {
     public DefaultWebView(Context context, AttributeSet attrs, int defStyle) {
@@ -25,13 +23,13 @@ public class DefaultWebView extends WebView {
         }
         // Any Throwable is swallowed, leaving the settings applied up to that point.
         try {
-            if (MailDraft.isSupported()) {
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                 WebSettings settings = getSettings();
                 // Force dark is set to off (0) only when the WebView supports it; otherwise a
                 // message is logged.
-                if (WebFeature.FORCE_DARK.isSupported()) {
-                    ProxyFactory.createProxy(WebSettingsBoundaryInterface.class, WebViewAdapters.holder.factory.provider.convertSettings(settings)).setForceDark(0);
-                } else {
+                try {
+                    WebSettingsCompat.setForceDark(settings, WebSettingsCompat.FORCE_DARK_OFF);
+                } catch (UnsupportedOperationException unsupported) {
                     Logs.log("This method is not supported by the current version of the framework and the current WebView APK");
                 }
             }
@@ -51,7 +49,7 @@ public class DefaultWebView extends WebView {
             // Both focus flags are needed for page inputs to take focus and show the keyboard.
             setFocusable(true);
             setFocusableInTouchMode(true);
-            Unit2 unit = Unit2.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable th) {
         }
     }

@@ -1,5 +1,6 @@
 package air.com.soldelin.common.response.map;
 
+import unnamed.CharMath;
 import androidx.annotation.Keep;
 
 import java.lang.reflect.Type;
@@ -50,7 +51,7 @@ public final class MapData {
             return false;
         }
         MapData mapData = (MapData) other;
-        if (!Intrinsics.areEqual(this.result, mapData.result)) {
+        if (!CharMath.equal(this.result, mapData.result)) {
             return false;
         }
         return true;
@@ -414,82 +415,82 @@ public final class MapData {
             if (this.assetVersion != result.assetVersion) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.allyId, (Object) result.allyId)) {
+            if (!CharMath.equal((Object) this.allyId, (Object) result.allyId)) {
                 return false;
             }
             if (this.mapSize != result.mapSize) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.colors, (Object) result.colors)) {
+            if (!CharMath.equal((Object) this.colors, (Object) result.colors)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.relations, (Object) result.relations)) {
+            if (!CharMath.equal((Object) this.relations, (Object) result.relations)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.commands, (Object) result.commands)) {
+            if (!CharMath.equal((Object) this.commands, (Object) result.commands)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.groups, (Object) result.groups)) {
+            if (!CharMath.equal((Object) this.groups, (Object) result.groups)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.reservations, (Object) result.reservations)) {
+            if (!CharMath.equal((Object) this.reservations, (Object) result.reservations)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.favourites, (Object) result.favourites)) {
+            if (!CharMath.equal((Object) this.favourites, (Object) result.favourites)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.friends, (Object) result.friends)) {
+            if (!CharMath.equal((Object) this.friends, (Object) result.friends)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.farmAssistant, (Object) result.farmAssistant)) {
+            if (!CharMath.equal((Object) this.farmAssistant, (Object) result.farmAssistant)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.api, (Object) result.api)) {
+            if (!CharMath.equal((Object) this.api, (Object) result.api)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.apiV2, (Object) result.apiV2)) {
+            if (!CharMath.equal((Object) this.apiV2, (Object) result.apiV2)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.topo, (Object) result.topo)) {
+            if (!CharMath.equal((Object) this.topo, (Object) result.topo)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.topo2, (Object) result.topo2)) {
+            if (!CharMath.equal((Object) this.topo2, (Object) result.topo2)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.notes, (Object) result.notes)) {
+            if (!CharMath.equal((Object) this.notes, (Object) result.notes)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.noteFlags, (Object) result.noteFlags)) {
+            if (!CharMath.equal((Object) this.noteFlags, (Object) result.noteFlags)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.hideVillages, (Object) result.hideVillages)) {
+            if (!CharMath.equal((Object) this.hideVillages, (Object) result.hideVillages)) {
                 return false;
             }
             if (this.reservationEnabled != result.reservationEnabled) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.church, (Object) result.church)) {
+            if (!CharMath.equal((Object) this.church, (Object) result.church)) {
                 return false;
             }
             if (this.classicMapGraphics != result.classicMapGraphics) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.nonAttackablePlayers, (Object) result.nonAttackablePlayers)) {
+            if (!CharMath.equal((Object) this.nonAttackablePlayers, (Object) result.nonAttackablePlayers)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.nonAttackableVillages, (Object) result.nonAttackableVillages)) {
+            if (!CharMath.equal((Object) this.nonAttackableVillages, (Object) result.nonAttackableVillages)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.relics, (Object) result.relics)) {
+            if (!CharMath.equal((Object) this.relics, (Object) result.relics)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.equippedRelicCurrentVillage, (Object) result.equippedRelicCurrentVillage)) {
+            if (!CharMath.equal((Object) this.equippedRelicCurrentVillage, (Object) result.equippedRelicCurrentVillage)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.equippedRelicsOther, (Object) result.equippedRelicsOther)) {
+            if (!CharMath.equal((Object) this.equippedRelicsOther, (Object) result.equippedRelicsOther)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.watchtower, (Object) result.watchtower)) {
+            if (!CharMath.equal((Object) this.watchtower, (Object) result.watchtower)) {
                 return false;
             }
             return true;

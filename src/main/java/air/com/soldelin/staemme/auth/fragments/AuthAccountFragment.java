@@ -46,7 +46,7 @@ import com.facebook.login.LoginManager;
 import dagger.android.support.AndroidSupportInjection;
 import kotlin.Lazy;
 import kotlin.Result;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -112,7 +112,7 @@ public final class AuthAccountFragment extends Fragment {
         ActivityStoreProvider activityStoreProvider = new ActivityStoreProvider();
         this.loginViewModel = new ViewModelLazy<>(loginViewModelClass, activityStoreProvider, activityFactoryProducer);
         CallbackManagerProvider callbackFactory = new CallbackManagerProvider();
-        this.callbackManager = new SynchronizedLazyImpl<>(callbackFactory, null);
+        this.callbackManager = LazyKt.lazy(callbackFactory);
     }
 
     /**

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import unnamed.Assertions;
-import unnamed.ErrorLogger;
 
 // Sizes the dialog content to the window and its first child to 70% of it.
 public final class JoinSizeAdjuster implements Runnable {
@@ -26,7 +24,7 @@ public final class JoinSizeAdjuster implements Runnable {
     @Override
     public final void run() {
         // If the dialog, window or decor view is not available, nothing is resized.
-        Dialog dialog = this.fragment.mDialog;
+        Dialog dialog = this.fragment.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -48,12 +46,11 @@ public final class JoinSizeAdjuster implements Runnable {
                             return;
                         }
                         // Reached when the first child is null, and no layout is requested.
-                        Assertions.fail();
-                        return;
+                        throw new NullPointerException();
                     }
                     // With no children only an error is logged. The content size set above stays,
                     // but requestLayout is not called.
-                    ErrorLogger.error("Sequence is empty.");
+                    throw new java.util.NoSuchElementException("Sequence is empty.");
                 }
             }
         }

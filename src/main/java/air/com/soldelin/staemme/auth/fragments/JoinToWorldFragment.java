@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.BaseBundle;
 import android.os.Bundle;
+import android.util.Log;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -20,44 +21,43 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.Arrays;
-import java.util.WeakHashMap;
 
-import unnamed.AccountMarketBinding;
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
+
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.AppContext;
-import unnamed.BaseFragment;
 import unnamed.BaseUrlProvider;
-import unnamed.Checks;
-import unnamed.ClassUtils;
-import unnamed.CoroutineBuilders;
-import unnamed.Failures;
-import unnamed.FragmentInjector;
 import unnamed.GameServerUrlProvider;
 import unnamed.JoinCoroutine;
-import unnamed.JoinSupplier;
+import unnamed.JoinToWorldBinding;
 import unnamed.JoinViewModel;
 import unnamed.JoinWebViewClient;
-import unnamed.JoinWindowInsetsListener;
-import unnamed.LayoutHelper;
-import unnamed.Logger;
 import unnamed.NavigationClickListener;
+import unnamed.PlatformSetup;
 import unnamed.Preferences;
 import unnamed.ProgressBinding;
-import unnamed.PropertyAnimator;
 import unnamed.ResultDispatcher;
-import unnamed.StringHelper;
-import unnamed.TopBarBinding;
 import unnamed.TranslationManager;
-import unnamed.ViewBinder;
-import unnamed.ViewHelper;
-import unnamed.ViewModelDelegate;
-import unnamed.ViewModelScopes;
-import unnamed.ViewSupport;
+import unnamed.WelcomeViewBinding;
 
 /**
  * Dialog fragment that loads the world-join page in a web view. When a redirect URL containing
  * "confirm" appears, it saves the game server URL and starts the join in the view model.
  */
-public final class JoinToWorldFragment extends BaseFragment {
+public final class JoinToWorldFragment extends DialogFragment {
 
     public BaseUrlProvider baseUrlForMasterServer;
     public GameServerUrlProvider baseUrlForGameServer;
@@ -65,9 +65,9 @@ public final class JoinToWorldFragment extends BaseFragment {
     public Preferences preferences;
     public AppContext apiHolder;
 
-    public final ViewModelDelegate viewModelDelegate;
+    public final ViewModelLazy viewModelDelegate;
 
-    public AccountMarketBinding binding;
+    public JoinToWorldBinding binding;
 
     public String gameServerUrl = "";
 
@@ -79,14 +79,14 @@ public final class JoinToWorldFragment extends BaseFragment {
      */
     public JoinToWorldFragment() {
         JoinOwnerProvider ownerProvider = new JoinOwnerProvider(this);
-        viewModelDelegate = new ViewModelDelegate<>(ClassUtils.getKClass(JoinViewModel.class), new JoinStoreProvider(ownerProvider), new JoinSupplier(1, this));
+        viewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(JoinViewModel.class), new JoinStoreProvider(ownerProvider), new JoinSupplier(1, this));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Injection comes before super.onCreate, so the injected fields are already set when the
         // base onCreate runs.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
         setStyle(1, R.style.DialogFragment);
     }
@@ -98,18 +98,17 @@ public final class JoinToWorldFragment extends BaseFragment {
         // webViewJoinToWorld.
         View view = inflater.inflate(R.layout.frg_join_world, container, false);
         int id = R.id.progress;
-        View progress = ViewBinder.findRequiredView(view, R.id.progress);
+        View progress = ViewBindings.findChildViewById(view, R.id.progress);
         if (progress != null) {
             RelativeLayout progressLayout = (RelativeLayout) progress;
             ProgressBinding progressBinding = new ProgressBinding(progressLayout, progressLayout);
-            View topBar = ViewBinder.findRequiredView(view, R.id.top_bar);
+            View topBar = ViewBindings.findChildViewById(view, R.id.top_bar);
             if (topBar != null) {
-                TopBarBinding topBarBinding = TopBarBinding.bind(topBar);
-                DefaultWebView webView = (DefaultWebView) ViewBinder.findRequiredView(view, R.id.webViewJoinToWorld);
+                WelcomeViewBinding topBarBinding = WelcomeViewBinding.bind(topBar);
+                DefaultWebView webView = (DefaultWebView) ViewBindings.findChildViewById(view, R.id.webViewJoinToWorld);
                 if (webView != null) {
-                    this.binding = new AccountMarketBinding(view, progressBinding, topBarBinding, webView);
-                    WeakHashMap<View, PropertyAnimator> animatorMap = ViewSupport.animatorMap;
-                    ViewSupport.Impl.setOnApplyWindowInsetsListener(view, new JoinWindowInsetsListener(this));
+                    this.binding = new JoinToWorldBinding(view, progressBinding, topBarBinding, webView);
+                    ViewCompat.setOnApplyWindowInsetsListener(view, new PlatformSetup());
                     return this.binding.root;
                 }
                 id = R.id.webViewJoinToWorld;
@@ -118,8 +117,7 @@ public final class JoinToWorldFragment extends BaseFragment {
             }
         }
         // Reached only when one of the required view lookups returned null.
-        Failures.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
@@ -137,32 +135,32 @@ public final class JoinToWorldFragment extends BaseFragment {
         JoinViewModel viewModel = getViewModel();
         AppContext apiHolder = this.apiHolder;
         if (apiHolder == null) {
-            Checks.throwUninitialized("apiHolder");
+            Intrinsics.throwUninitializedPropertyAccessException("apiHolder");
             throw null;
         }
         viewModel.apiHolder = apiHolder;
-        ViewHelper.clear(view);
+        view.clearFocus();
         // On tablets the dialog is resized after layout, once the window size is known.
         if (getResources().getBoolean(R.bool.is_tablet)) {
-            LayoutHelper.postLayout(view, new JoinSizeAdjuster(view, this, view));
+            OneShotPreDrawListener.add(view, new JoinSizeAdjuster(view, this, view));
         }
-        TextView textView = (TextView) ((TopBarBinding) binding.topBar).back;
+        TextView textView = (TextView) ((WelcomeViewBinding) binding.topBar).actionOne;
         TranslationManager translation = this.translation;
         if (translation == null) {
-            Checks.throwUninitialized("translation");
+            Intrinsics.throwUninitializedPropertyAccessException("translation");
             throw null;
         }
         textView.setText(translation.translate("Back"));
-        TextView textView2 = (TextView) ((TopBarBinding) binding.topBar).title;
+        TextView textView2 = (TextView) ((WelcomeViewBinding) binding.topBar).actionTwo;
         TranslationManager translation2 = this.translation;
         if (translation2 == null) {
-            Checks.throwUninitialized("translation");
+            Intrinsics.throwUninitializedPropertyAccessException("translation");
             throw null;
         }
         textView2.setText(translation2.translate("Join world"));
-        TextView textView3 = (TextView) ((TopBarBinding) binding.topBar).title;
+        TextView textView3 = (TextView) ((WelcomeViewBinding) binding.topBar).actionTwo;
         // Style 1 is bold, and the title's current typeface is kept.
-        textView3.setTypeface(((TextView) ((TopBarBinding) binding.topBar).title).getTypeface(), 1);
+        textView3.setTypeface(((TextView) ((WelcomeViewBinding) binding.topBar).actionTwo).getTypeface(), 1);
         WebSettings settings = ((DefaultWebView) binding.webView).getSettings();
         settings.setAllowContentAccess(false);
         settings.setDomStorageEnabled(true);
@@ -177,7 +175,7 @@ public final class JoinToWorldFragment extends BaseFragment {
         ((DefaultWebView) binding.webView).setWebViewClient(new JoinWebViewClient(this));
         // Without arguments nothing is loaded, but the back button and the result observer are
         // still wired up.
-        BaseBundle arguments = mArguments;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             String string = arguments.getString("key_load_url");
             String string2 = arguments.getString("key_server_name");
@@ -188,9 +186,9 @@ public final class JoinToWorldFragment extends BaseFragment {
                 string3 = "";
             }
             this.gameServerUrl = string3;
-            Logger.log("JoinToWorldFragment", String.format("Server name = %s", Arrays.copyOf(new Object[]{string2}, 1)));
-            Logger.log("JoinToWorldFragment", String.format("Url from server = %s", Arrays.copyOf(new Object[]{string}, 1)));
-            Logger.log("JoinToWorldFragment", String.format("Game server url = %s", Arrays.copyOf(new Object[]{string3}, 1)));
+            Log.d("JoinToWorldFragment", String.format("Server name = %s", Arrays.copyOf(new Object[]{string2}, 1)));
+            Log.d("JoinToWorldFragment", String.format("Url from server = %s", Arrays.copyOf(new Object[]{string}, 1)));
+            Log.d("JoinToWorldFragment", String.format("Game server url = %s", Arrays.copyOf(new Object[]{string3}, 1)));
             String str = "";
             if (string == null) {
                 string = str;
@@ -205,13 +203,13 @@ public final class JoinToWorldFragment extends BaseFragment {
             if (TextUtils.isEmpty(string)) {
                 BaseUrlProvider baseUrlProvider = this.baseUrlForMasterServer;
                 if (baseUrlProvider == null) {
-                    Checks.throwUninitialized("baseUrlForMasterServer");
+                    Intrinsics.throwUninitializedPropertyAccessException("baseUrlForMasterServer");
                     throw null;
                 }
                 String baseUrl = baseUrlProvider.getBaseUrl();
                 Preferences preferences2 = this.preferences;
                 if (preferences2 == null) {
-                    Checks.throwUninitialized("preferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
                 // The login token is stored Base64-encoded; decode it once and cache it.
@@ -227,12 +225,12 @@ public final class JoinToWorldFragment extends BaseFragment {
                 // below.
                 loggedUrl = baseUrl + "/create_account.php?token=***&server_id=" + str + "&mobile=1";
             }
-            Logger.log("JoinToWorldFragment", String.format("Custom url = %s", Arrays.copyOf(new Object[]{loggedUrl}, 1)));
+            Log.d("JoinToWorldFragment", String.format("Custom url = %s", Arrays.copyOf(new Object[]{loggedUrl}, 1)));
             // Sets the progress view to VISIBLE (0) before the load starts.
             showWebView();
             ((DefaultWebView) binding.webView).loadUrl(string);
         }
-        ((LinearLayout) ((TopBarBinding) binding.topBar).root).setOnClickListener(new NavigationClickListener(2, this));
+        ((TextView) ((WelcomeViewBinding) binding.topBar).actionOne).setOnClickListener(new NavigationClickListener(2, this));
         // Observed with the view lifecycle owner, so results stop arriving once the view, and with
         // it the binding, is gone.
         getViewModel().joinResult.observe(getViewLifecycleOwner(), new ResultDispatcher(0, this));
@@ -254,8 +252,8 @@ public final class JoinToWorldFragment extends BaseFragment {
      * null binding alone.
      */
     public final void showWebView() {
-        if (mView != null) {
-            AccountMarketBinding accountMarketBinding = this.binding;
+        if (getView() != null) {
+            JoinToWorldBinding accountMarketBinding = this.binding;
             if (accountMarketBinding != null) {
                 ((ProgressBinding) accountMarketBinding.progress).progressView.setVisibility(0);
             }
@@ -274,7 +272,7 @@ public final class JoinToWorldFragment extends BaseFragment {
         // urlHandled makes this act at most once per fragment instance. The mView check ignores
         // redirects that arrive after the view is destroyed. Returns true only when the URL was
         // consumed.
-        if (StringHelper.contains(str, "confirm", false) && StringHelper.indexOf(str, "confirm", 0, false, 6) != -1 && !joinToWorldFragment.urlHandled && joinToWorldFragment.mView != null) {
+        if (str.contains("confirm") && str.indexOf("confirm") != -1 && !joinToWorldFragment.urlHandled && joinToWorldFragment.getView() != null) {
             ((DefaultWebView) joinToWorldFragment.binding.webView).onPause();
             // The flag is set before the save and the launch, so a second confirm URL arriving
             // meanwhile returns false.
@@ -282,15 +280,34 @@ public final class JoinToWorldFragment extends BaseFragment {
             joinToWorldFragment.showWebView();
             GameServerUrlProvider baseUrlForGameServer2 = joinToWorldFragment.baseUrlForGameServer;
             if (baseUrlForGameServer2 == null) {
-                Checks.throwUninitialized("baseUrlForGameServer");
+                Intrinsics.throwUninitializedPropertyAccessException("baseUrlForGameServer");
                 throw null;
             }
             // The game server URL is saved before the join coroutine is launched.
-            baseUrlForGameServer2.save(joinToWorldFragment.gameServerUrl);
+            baseUrlForGameServer2.setBaseUrl(joinToWorldFragment.gameServerUrl);
             JoinViewModel viewModel = joinToWorldFragment.getViewModel();
-            CoroutineBuilders.launch(ViewModelScopes.viewModelScope(viewModel), null, new JoinCoroutine(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JoinCoroutine(viewModel, null));
             return true;
         }
         return false;
+    }
+
+    /**
+     * Builds the join view model from this screen's arguments (the "account").
+     */
+    public static final class JoinSupplier extends Lambda implements Function0 {
+        public final int kind;
+        public final JoinToWorldFragment fragment;
+
+        public JoinSupplier(int kind, JoinToWorldFragment fragment) {
+            super(0);
+            this.kind = kind;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final Object invoke() {
+            return new SavedStateViewModelFactory(fragment.requireActivity().getApplication(), fragment, fragment.getArguments());
+        }
     }
 }

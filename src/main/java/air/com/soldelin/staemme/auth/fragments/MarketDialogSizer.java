@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import unnamed.ErrorLogger;
-import unnamed.Unreachable;
 
 // Stretches the root to the dialog window and its first child to 70% of it
 public final class MarketDialogSizer implements Runnable {
@@ -47,11 +45,11 @@ public final class MarketDialogSizer implements Runnable {
                             layoutParams.height = (int) (windowView.getHeight() * 0.7);
                             viewGroup.requestLayout();
                         } else {
-                            Unreachable.fail();
+                            throw new NullPointerException();
                         }
                     } else {
                         // With no child to size, only this message is logged.
-                        ErrorLogger.log("Sequence is empty.");
+                        throw new java.util.NoSuchElementException("Sequence is empty.");
                     }
                 }
             }

@@ -2,6 +2,7 @@ package air.com.soldelin.staemme.auth.fragments;
 
 import air.com.soldelin.staemme.R;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -18,47 +19,48 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 
-import unnamed.AbstractLambda;
-import unnamed.AuthBackgroundBinding;
-import unnamed.BaseFragment;
-import unnamed.CharMath;
-import unnamed.ClassUtils;
-import unnamed.ClickListener;
-import unnamed.CollectionErrors;
-import unnamed.DecodeOptions;
-import unnamed.DecodeOptionsBuilder;
-import unnamed.ExceptionHelper;
+import air.com.soldelin.staemme.auth.repository.Account;
+import air.com.soldelin.staemme.utils.Resource;
+
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.FacebookLoginBinding;
-import unnamed.Function0;
+import unnamed.FbRegisterFlow;
+import unnamed.FbRegisterViewModel;
+import unnamed.ImageBinding;
 import unnamed.ImageFetcher;
-import unnamed.Injector;
-import unnamed.InsetsHandler;
 import unnamed.NavigatorFactory;
-import unnamed.ObserverAdapter;
-import unnamed.Outcome;
+import unnamed.PlatformSetup;
 import unnamed.ProgressBinding;
-import unnamed.RegistrationViewModel;
-import unnamed.ResourceRequestBuilder;
-import unnamed.TopbarBinding;
 import unnamed.TranslationManager;
-import unnamed.UnitValue;
-import unnamed.ViewBinder;
-import unnamed.ViewClickListener;
-import unnamed.ViewCompatHolder;
-import unnamed.ViewErrors;
-import unnamed.ViewHelper;
-import unnamed.ViewModelFactoryProvider;
-import unnamed.ViewModelLazy;
-import unnamed.ViewPoster;
-import unnamed.ViewTag;
+import unnamed.WelcomeViewBinding;
 
 /**
  * Registration dialog with a username field. binding is set only between a successful onCreateView
  * and onDestroyView.
  */
-public final class RegistrationWithFacebookFragment extends BaseFragment {
+public final class RegistrationWithFacebookFragment extends DialogFragment {
     public FacebookLoginBinding binding;
     public final ViewModelLazy viewModel$delegate;
     public NavigatorFactory viewModelFactory;
@@ -68,11 +70,11 @@ public final class RegistrationWithFacebookFragment extends BaseFragment {
     public RegistrationWithFacebookFragment() {
         super();
         this.viewModel$delegate = new ViewModelLazy(
-                ClassUtils.kotlinClass(RegistrationViewModel.class),
+                Reflection.getOrCreateKotlinClass(FbRegisterViewModel.class),
                 new ViewModelStoreProvider(
                         new FragmentProvider(this)
                 ),
-                new ViewModelFactoryProvider(1, this)
+                () -> viewModelFactory
         );
     }
 
@@ -85,7 +87,7 @@ public final class RegistrationWithFacebookFragment extends BaseFragment {
         if (translationManager != null) {
             return translationManager;
         }
-        CharMath.fail("translation");
+        Intrinsics.throwUninitializedPropertyAccessException("translation");
         throw null;
     }
 
@@ -93,7 +95,7 @@ public final class RegistrationWithFacebookFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so the injected fields are already set for every
         // later callback.
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
         setStyle(1, R.style.DialogFragment);
     }
@@ -104,35 +106,34 @@ public final class RegistrationWithFacebookFragment extends BaseFragment {
         // id always holds the view currently being looked up, so the error below names the first
         // missing view in lookup order.
         int id = R.id.edt_user_name;
-        EditText edtUserName = (EditText) ViewBinder.findChildViewById(view, R.id.edt_user_name);
+        EditText edtUserName = (EditText) ViewBindings.findChildViewById(view, R.id.edt_user_name);
         if (edtUserName != null) {
             id = R.id.layout_auth_bg;
-            View backgroundView = ViewBinder.findChildViewById(view, R.id.layout_auth_bg);
+            View backgroundView = ViewBindings.findChildViewById(view, R.id.layout_auth_bg);
             if (backgroundView != null) {
                 SimpleDraweeView draweeView = (SimpleDraweeView) backgroundView;
-                AuthBackgroundBinding authBackground = new AuthBackgroundBinding(draweeView);
+                ImageBinding authBackground = new ImageBinding(draweeView);
                 id = R.id.layout_auth_progress;
-                View progressView = ViewBinder.findChildViewById(view, R.id.layout_auth_progress);
+                View progressView = ViewBindings.findChildViewById(view, R.id.layout_auth_progress);
                 if (progressView != null) {
                     RelativeLayout progressLayout = (RelativeLayout) progressView;
                     ProgressBinding progress = new ProgressBinding(progressLayout, progressLayout);
                     id = R.id.layout_topbar;
-                    View topbarView = ViewBinder.findChildViewById(view, R.id.layout_topbar);
+                    View topbarView = ViewBindings.findChildViewById(view, R.id.layout_topbar);
                     if (topbarView != null) {
-                        TopbarBinding topbar = TopbarBinding.bind(topbarView);
+                        WelcomeViewBinding topbar = WelcomeViewBinding.bind(topbarView);
                         id = R.id.ll_user_data_container;
                         // The container is only checked for presence and is not kept in the
                         // binding.
-                        if ((LinearLayout) ViewBinder.findChildViewById(view, R.id.ll_user_data_container) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_user_data_container) != null) {
                             id = R.id.tv_user_name;
-                            TextView tvUserName = (TextView) ViewBinder.findChildViewById(view, R.id.tv_user_name);
+                            TextView tvUserName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_user_name);
                             if (tvUserName != null) {
                                 this.binding = new FacebookLoginBinding(view, edtUserName, authBackground, progress,
                                         topbar, tvUserName);
-                                InsetsHandler insetsHandler = new InsetsHandler();
-                                WeakHashMap<View, ViewTag> viewPropertyMap = ViewCompatHolder.viewPropertyMap;
+                                PlatformSetup insetsHandler = new PlatformSetup();
                                 // The insets listener is attached to the inflated root view.
-                                ViewCompatHolder.impl.setInsetsListener(view, insetsHandler);
+                                ViewCompat.setOnApplyWindowInsetsListener(view, insetsHandler);
                                 return this.binding.root;
                             }
                         }
@@ -141,16 +142,15 @@ public final class RegistrationWithFacebookFragment extends BaseFragment {
             }
         }
         // Reached only when one of the required children is missing.
-        ExceptionHelper.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        View view = this.rootView;
+        View view = getView();
         if (view != null) {
-            ViewHelper.unbind(view);
+            view.clearFocus();
         }
         // Dropped so the fragment holds no views after destruction. Code running before the next
         // onCreateView must expect null.
@@ -161,34 +161,34 @@ public final class RegistrationWithFacebookFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Object result;
         try {
-            ResourceRequestBuilder requestBuilder = ResourceRequestBuilder.forResource(R.drawable.bg_login_registration);
-            DecodeOptionsBuilder optionsBuilder = DecodeOptions.newBuilder();
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithResourceId(R.drawable.bg_login_registration);
+            ImageDecodeOptionsBuilder optionsBuilder = ImageDecodeOptions.newBuilder();
             // RGB_565 uses 2 bytes per pixel and no alpha, half of ARGB_8888. A 1080x1920
             // background takes about 4.1 MB instead of 8.3 MB.
-            optionsBuilder.bitmapConfig = Bitmap.Config.RGB_565;
-            requestBuilder.decodeOptions = new DecodeOptions(optionsBuilder);
+            optionsBuilder.setBitmapConfig(Bitmap.Config.RGB_565);
+            requestBuilder.setImageDecodeOptions(new ImageDecodeOptions(optionsBuilder));
             // result ends up either the fetched Drawable or an Outcome.Failure, and the cast below
             // relies on that.
             result = ImageFetcher.fetch(requestBuilder.build());
         } catch (Throwable th) {
-            result = new Outcome.Failure(th);
+            result = new Result.Failure(th);
         }
-        if (!(result instanceof Outcome.Failure)) {
+        if (!(result instanceof Result.Failure)) {
             Drawable drawable = (Drawable) result;
             FacebookLoginBinding loginBinding = this.binding;
             if (loginBinding != null) {
-                loginBinding.authBackground.view.setBackground(drawable);
+                loginBinding.authBackground.image.setBackground(drawable);
             }
         }
         // Fall back to the plain resource if the decoded image could not be loaded
-        if (Outcome.exceptionOrNull(result) != null) {
+        if (result instanceof Result.Failure) {
             // Any error from the fallback is swallowed, so the rest of the setup still runs
             // without a background.
             try {
                 FacebookLoginBinding loginBinding = this.binding;
                 if (loginBinding != null) {
-                    loginBinding.authBackground.view.setBackgroundResource(R.drawable.bg_login_registration);
-                    UnitValue unit = UnitValue.INSTANCE;
+                    loginBinding.authBackground.image.setBackgroundResource(R.drawable.bg_login_registration);
+                    Unit unit = Unit.INSTANCE;
                 }
             } catch (Throwable ignored) {
             }
@@ -196,14 +196,14 @@ public final class RegistrationWithFacebookFragment extends BaseFragment {
         if (getResources().getBoolean(R.bool.is_tablet)) {
             // Posted so the sizer runs after layout, when the dialog's decor view has real
             // dimensions. Before that, getWidth and getHeight return 0.
-            ViewPoster.post(view, new LayoutSizer(view, this, view));
+            view.post(new LayoutSizer(view, this, view));
         }
         ((TextView) this.binding.topbar.actionOne).setText(getTranslation().translate("Cancel"));
         ((TextView) this.binding.topbar.actionTwo).setText(getTranslation().translate("Creating account..."));
         ((TextView) this.binding.topbar.actionThree).setText(getTranslation().translate("Done"));
-        ((TextView) this.binding.topbar.actionOne).setOnClickListener(new ClickListener(6, this));
+        ((TextView) this.binding.topbar.actionOne).setOnClickListener(v -> NavHostFragment.findNavController(this).navigateUp());
         ((TextView) this.binding.topbar.actionThree).setOnClickListener(new ViewClickListener(2, this));
-        ((RegistrationViewModel) this.viewModel$delegate.getValue()).stateLive
+        ((FbRegisterViewModel) this.viewModel$delegate.getValue()).stateLive
                 .observe(getViewLifecycleOwner(), new ObserverAdapter(1, this));
         this.binding.tvUserName.setText(getTranslation().translate("Username:"));
         this.binding.edtUserName.setHint(getTranslation().translate("Enter username..."));
@@ -240,7 +240,7 @@ public final class RegistrationWithFacebookFragment extends BaseFragment {
         @Override
         public final void run() {
             // A missing dialog, window or decor view makes the whole run a no-op.
-            Dialog dialog = this.fragment.dialog;
+            Dialog dialog = this.fragment.getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -262,11 +262,10 @@ public final class RegistrationWithFacebookFragment extends BaseFragment {
                                 group.requestLayout();
                                 return;
                             }
-                            ViewErrors.childNotFound();
-                            return;
+                            throw new NullPointerException();
                         }
                         // Reached when the target has no children at all.
-                        CollectionErrors.noSuchElement("Sequence is empty.");
+                        throw new java.util.NoSuchElementException("Sequence is empty.");
                     }
                 }
             }
@@ -276,7 +275,7 @@ public final class RegistrationWithFacebookFragment extends BaseFragment {
     /**
      * Supplies this fragment as the owner whose store holds the view model.
      */
-    public static final class FragmentProvider extends AbstractLambda implements Function0 {
+    public static final class FragmentProvider extends Lambda implements Function0 {
         public final RegistrationWithFacebookFragment fragment;
 
         public FragmentProvider(RegistrationWithFacebookFragment fragment) {
@@ -291,9 +290,9 @@ public final class RegistrationWithFacebookFragment extends BaseFragment {
     }
 
     /**
-     * Scopes RegistrationViewModel to this fragment's own store rather than the activity's.
+     * Scopes FbRegisterViewModel to this fragment's own store rather than the activity's.
      */
-    public static final class ViewModelStoreProvider extends AbstractLambda implements Function0 {
+    public static final class ViewModelStoreProvider extends Lambda implements Function0 {
         public final FragmentProvider fragmentProvider;
 
         public ViewModelStoreProvider(FragmentProvider fragmentProvider) {
@@ -304,6 +303,75 @@ public final class RegistrationWithFacebookFragment extends BaseFragment {
         @Override
         public final Object invoke() {
             return this.fragmentProvider.fragment.getViewModelStore();
+        }
+    }
+
+    /**
+     * "Done": registers the typed game name with the Facebook email this screen was opened with.
+     */
+    public static final class ViewClickListener implements View.OnClickListener {
+        public final int kind;
+        public final RegistrationWithFacebookFragment fragment;
+
+        public ViewClickListener(int kind, RegistrationWithFacebookFragment fragment) {
+            this.kind = kind;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            String userName = StringsKt.trim((CharSequence) fragment.binding.edtUserName.getText().toString()).toString();
+            if (userName.isEmpty()) {
+                new AlertDialog.Builder(fragment.requireContext())
+                        .setTitle(fragment.getTranslation().translate("Error"))
+                        .setMessage(fragment.getTranslation().translate("Enter user name"))
+                        .setPositiveButton(fragment.getTranslation().translate("Okay"), null)
+                        .show();
+                return;
+            }
+            FbRegisterViewModel viewModel = (FbRegisterViewModel) fragment.viewModel$delegate.getValue();
+            viewModel.setPassword(userName);
+            Bundle arguments = fragment.getArguments();
+            String email = arguments != null ? arguments.getString("email") : null;
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new FbRegisterFlow(viewModel, email, null));
+        }
+    }
+
+    /**
+     * Shows the progress while registering and the error of a failed registration; the new
+     * account goes to the world list.
+     */
+    public static final class ObserverAdapter implements Observer {
+        public final int kind;
+        public final RegistrationWithFacebookFragment fragment;
+
+        public ObserverAdapter(int kind, RegistrationWithFacebookFragment fragment) {
+            this.kind = kind;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onChanged(Object value) {
+            Resource<Account> resource = ((FbRegisterViewModel.UiState) value).resource;
+            FacebookLoginBinding binding = fragment.binding;
+            if (binding != null) {
+                binding.progress.root.setVisibility(resource.getStatus() == Resource.Status.LOADING ? View.VISIBLE : View.GONE);
+            }
+            if (resource.getStatus() == Resource.Status.ERROR && resource.getError() != null) {
+                new AlertDialog.Builder(fragment.requireContext())
+                        .setTitle(fragment.getTranslation().translate("Error"))
+                        .setMessage(resource.getError())
+                        .setPositiveButton(fragment.getTranslation().translate("Okay"), null)
+                        .show();
+                return;
+            }
+            Account account = resource.getStatus() == Resource.Status.SUCCESS ? resource.getIfNotReceived() : null;
+            if (account != null) {
+                Bundle args = new Bundle();
+                args.putParcelable("account", account);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_registrationWithFacebookFragment_to_selectWorldFragment, args);
+            }
         }
     }
 }

@@ -47,7 +47,9 @@ import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.AppInfo;
 import unnamed.AuthWelcomeBinding;
 import unnamed.AutologinCoroutine;
@@ -265,8 +267,8 @@ public final class SelectGameStrategyFragment extends Fragment {
             // Launched in the view model's scope rather than the view's, so it is not cancelled
             // when the view goes away.
             SelectGameStrategyVM strategyViewModel = getViewModel();
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(strategyViewModel), null, null,
-                    new AutologinCoroutine(strategyViewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(strategyViewModel), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, new AutologinCoroutine(strategyViewModel, null));
         }
         // Observed with the view lifecycle owner, so state updates stop before binding is set to
         // null.

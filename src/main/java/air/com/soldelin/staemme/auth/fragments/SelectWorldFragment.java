@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,56 +25,74 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.util.Date;
-import java.util.WeakHashMap;
 
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.AccessToken;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.Result;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import unnamed.AccountWorldsViewModel;
 import unnamed.AppContext;
-import unnamed.BaseFragment;
-import unnamed.ClassUtils;
-import unnamed.DrawableRequestBuilder;
-import unnamed.Errors;
-import unnamed.FactoryDelegate;
-import unnamed.FrescoWrapper;
-import unnamed.ImageOptions;
-import unnamed.ImageOptionsBuilder;
 import unnamed.ImageBinding;
-import unnamed.Injector;
-import unnamed.LayoutUtils;
-import unnamed.LazyViewModel;
+import unnamed.ImageFetcher;
 import unnamed.ListDividerDecoration;
-import unnamed.LoginSession;
 import unnamed.NavigationActionHandler;
 import unnamed.NavigationClickListener;
+import unnamed.Preferences;
 import unnamed.ProgressBinding;
-import unnamed.PropertyAnimator;
 import unnamed.ResultDispatcher;
-import unnamed.ResultWrapper;
 import unnamed.SelectWorldInsetsListener;
 import unnamed.TranslationManager;
-import unnamed.ViewHelper;
-import unnamed.ViewTag;
 import unnamed.WorldListBinding;
-import unnamed.WorldPreferences;
 import unnamed.WorldTopBarBinding;
 
 /**
  * Lists worlds in a dialog. The top bar action shows "Logout" while a login token is active, and
  * otherwise shows the stored selection's label.
  */
-public final class SelectWorldFragment extends BaseFragment {
+public final class SelectWorldFragment extends DialogFragment {
     public WorldListBinding binding;
     public AppContext apiHolder;
     public TranslationManager translation;
-    public WorldPreferences preferences;
+    public Preferences preferences;
     public WorldsController worldsController;
 
     // The view model is scoped to this fragment
-    public final LazyViewModel<AccountWorldsViewModel> viewModel = new LazyViewModel<>(
-            ClassUtils.classOf(AccountWorldsViewModel.class),
+    public final ViewModelLazy<AccountWorldsViewModel> viewModel = new ViewModelLazy<>(
+            Reflection.getOrCreateKotlinClass(AccountWorldsViewModel.class),
             new ViewModelStoreProvider(new FragmentProvider(this)),
             new FactoryDelegate(3, this)
     );
+
+    /**
+     * Builds the world list's view model from this screen's arguments (the signed-in "account").
+     */
+    public static final class FactoryDelegate extends Lambda implements Function0 {
+        public final int kind;
+        public final SelectWorldFragment fragment;
+
+        public FactoryDelegate(int kind, SelectWorldFragment fragment) {
+            super(0);
+            this.kind = kind;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final Object invoke() {
+            return new SavedStateViewModelFactory(fragment.requireActivity().getApplication(), fragment, fragment.getArguments());
+        }
+    }
 
     public TranslationManager getTranslation() {
         return translation;
@@ -85,7 +102,7 @@ public final class SelectWorldFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so translation and the other fields are set before
         // the controller below is built.
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogFragment);
@@ -101,37 +118,35 @@ public final class SelectWorldFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         View view = getLayoutInflater().inflate(R.layout.frg_select_world, container, false);
         int missingId = R.id.layout_auth_bg;
-        View authBgView = ViewTag.findChildViewById(view, R.id.layout_auth_bg);
+        View authBgView = ViewBindings.findChildViewById(view, R.id.layout_auth_bg);
         if (authBgView != null) {
             ImageBinding background = new ImageBinding((SimpleDraweeView) authBgView);
             // missingId is updated before each lookup, so the error names exactly the view that
             // failed.
             missingId = R.id.layout_auth_progress;
-            View progressView = ViewTag.findChildViewById(view, R.id.layout_auth_progress);
+            View progressView = ViewBindings.findChildViewById(view, R.id.layout_auth_progress);
             if (progressView != null) {
                 RelativeLayout progressLayout = (RelativeLayout) progressView;
                 ProgressBinding progress = new ProgressBinding(progressLayout, progressLayout);
                 missingId = R.id.layout_topbar;
-                View topBarView = ViewTag.findChildViewById(view, R.id.layout_topbar);
+                View topBarView = ViewBindings.findChildViewById(view, R.id.layout_topbar);
                 if (topBarView != null) {
                     WorldTopBarBinding topBar = WorldTopBarBinding.bind(topBarView);
                     missingId = R.id.rcv_select_world;
-                    RecyclerView recyclerView = (RecyclerView) ViewTag.findChildViewById(view, R.id.rcv_select_world);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rcv_select_world);
                     if (recyclerView != null) {
                         this.binding = new WorldListBinding(view, background, progress, topBar, recyclerView);
 
                         // Insets
                         SelectWorldInsetsListener insetsListener = new SelectWorldInsetsListener(this);
-                        WeakHashMap<View, PropertyAnimator> animators = ViewHelper.viewAnimators;
-                        ViewHelper.InsetsImpl.setInsetsListener(view, insetsListener);
+                        ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
 
                         return binding.root;
                     }
                 }
             }
         }
-        Errors.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -148,21 +163,21 @@ public final class SelectWorldFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Object result;
         try {
-            DrawableRequestBuilder request = DrawableRequestBuilder.forResource(R.drawable.bg_login_registration);
-            ImageOptionsBuilder options = ImageOptions.newBuilder();
+            ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithResourceId(R.drawable.bg_login_registration);
+            ImageDecodeOptionsBuilder options = ImageDecodeOptions.newBuilder();
             // 2 bytes per pixel instead of 4, with no alpha. If decoding throws, the background
             // resource is set directly instead.
-            options.bitmapConfig = Bitmap.Config.RGB_565;
-            request.decodeOptions = new ImageOptions(options);
-            result = FrescoWrapper.toDrawable(request.build());
+            options.setBitmapConfig(Bitmap.Config.RGB_565);
+            request.setImageDecodeOptions(new ImageDecodeOptions(options));
+            result = ImageFetcher.fetch(request.build());
         } catch (Throwable e) {
-            result = new ResultWrapper.Failure(e);
+            result = new Result.Failure(e);
         }
-        if (!(result instanceof ResultWrapper.Failure)) {
+        if (!(result instanceof Result.Failure)) {
             Drawable background = (Drawable) result;
             binding.authBackground.image.setBackground(background);
         }
-        if (ResultWrapper.exceptionOrNull(result) != null) {
+        if (result instanceof Result.Failure) {
             binding.authBackground.image.setBackgroundResource(R.drawable.bg_login_registration);
         }
 
@@ -171,24 +186,23 @@ public final class SelectWorldFragment extends BaseFragment {
         worlds.apiHolder = apiHolder;
 
         if (getResources().getBoolean(R.bool.is_tablet)) {
-            LayoutUtils.runWhenLaidOut(
+            OneShotPreDrawListener.add(
                     view,
                     new WorldDialogSizer(view, this, view));
         }
 
         // The pair's second element must be a CharSequence, since it is shown as the action text
         // when no token is active.
-        Pair selection = preferences.loadSelection();
-        Date defaultExpiration = LoginSession.defaultExpiration;
+        kotlin.Pair selection = preferences.getMarket();
         ((TextView) binding.topBar.actionText).setText(
-                LoginSession.Companion.isTokenActive() ? getTranslation().translate(
-                        "Logout") : (CharSequence) selection.second);
+                AccessToken.isCurrentAccessTokenActive() ? getTranslation().translate(
+                        "Logout") : (CharSequence) selection.getSecond());
 
         ((TextView) binding.topBar.titleText).setTypeface(((TextView) binding.topBar.titleText).getTypeface(), Typeface.BOLD);
         ((TextView) binding.topBar.titleText).setText(getTranslation().translate("Select world"));
 
         // The adapter is attached after the layout manager and divider decoration are set.
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.addItemDecoration(new ListDividerDecoration(getContext()));
         // The adapter is null only if worldsController was never created.
         binding.recyclerView.setAdapter(worldsController != null ? worldsController.getAdapter() : null);

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import unnamed.ErrorLogger;
-import unnamed.ViewGroupErrors;
 
 /**
  * Stretches the content to the dialog window and scales its first child to 70% of the window.
@@ -30,7 +28,7 @@ public final class TabletLayoutResizer implements Runnable {
      */
     @Override
     public final void run() {
-        Dialog dialog = this.fragment.dialog;
+        Dialog dialog = this.fragment.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -53,11 +51,10 @@ public final class TabletLayoutResizer implements Runnable {
                             return;
                         }
                         // The group reported children but index 0 returned null.
-                        ViewGroupErrors.missingChild();
-                        return;
+                        throw new NullPointerException();
                     }
                     // An empty group is only logged, not thrown.
-                    ErrorLogger.error("Sequence is empty.");
+                    throw new java.util.NoSuchElementException("Sequence is empty.");
                 }
             }
         }

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import unnamed.ErrorLogger;
-import unnamed.Unreachable;
 
 // Stretches the root to the dialog window and its first child to 70% of it
 public final class WorldDialogSizer implements Runnable {
@@ -47,11 +45,11 @@ public final class WorldDialogSizer implements Runnable {
                             layoutParams.height = (int) (windowView.getHeight() * 0.7);
                             viewGroup.requestLayout();
                         } else {
-                            Unreachable.fail();
+                            throw new NullPointerException();
                         }
                     } else {
                         // With no children, this message is logged and no layout is requested.
-                        ErrorLogger.log("Sequence is empty.");
+                        throw new java.util.NoSuchElementException("Sequence is empty.");
                     }
                 }
             }

@@ -100,7 +100,7 @@ public final class Account implements Parcelable {
         String email = this.email;
         // Folds the same five fields that equals compares, multiplying by 31 each step, so equal
         // accounts hash alike. Null email or sessions count as 0.
-        int hash = BoolHashUtil.addBooleanHash((email == null ? 0 : email.hashCode()) * 31, 31, taken);
+        int hash = BoolHashUtil.combineBoolean((email == null ? 0 : email.hashCode()) * 31, 31, taken);
         int result = (this.type.hashCode() + hash) * 31;
         AuthResponse.MasterSession masterSession = this.masterSession;
         int result1 = (result + (masterSession == null ? 0 : masterSession.hashCode())) * 31;

@@ -2,36 +2,37 @@ package air.com.soldelin.staemme.game.account;
 
 import android.view.View;
 
-import unnamed.BinaryFunction;
+import com.airbnb.epoxy.EpoxyController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import unnamed.ClickActionListener;
 import unnamed.ImprintClickListener;
 import unnamed.PrivacyClickListener;
 import unnamed.SettingRowModel;
-import unnamed.StringUtils2;
 import unnamed.TermsClickListener;
 import unnamed.TranslationManager;
-import unnamed.Unit2;
-import unnamed.dp0;
 
 /**
  * Builds the rows of the About list: version, imprint, privacy, terms and libraries.
  */
-public final class AboutController extends dp0 {
+public final class AboutController extends EpoxyController {
     private final TranslationManager translationsManager;
-    private final BinaryFunction<String, String, Unit2> openWeb;
+    private final Function2<String, String, Unit> openWeb;
     /**
      * Each open method translates the page title and hands title and address to openWeb. The view
      * argument is unused. The translated title must be non-null, otherwise getClass throws.
      */
     private static void openImprintPage(AboutController controller, View view) {
-        BinaryFunction<String, String, Unit2> openWeb = controller.openWeb;
+        Function2<String, String, Unit> openWeb = controller.openWeb;
         String title = controller.translationsManager.translate("Imprint");
         title.getClass();
         openWeb.invoke(title, "https://legal.publisher.example/staemme/@@@/imprint");
     }
 
     private static void openLibrariesPage(AboutController controller, View view) {
-        BinaryFunction<String, String, Unit2> openWeb = controller.openWeb;
+        Function2<String, String, Unit> openWeb = controller.openWeb;
         String title = controller.translationsManager.translate("Libraries we use");
         title.getClass();
         openWeb.invoke(title, "file:///android_asset/open_source_licenses.html");
@@ -39,14 +40,14 @@ public final class AboutController extends dp0 {
 
     private static void openPrivacyPage(AboutController controller, View view) {
         controller.translationsManager.getClass();
-        BinaryFunction<String, String, Unit2> openWeb = controller.openWeb;
+        Function2<String, String, Unit> openWeb = controller.openWeb;
         String title = controller.translationsManager.translate("Data privacy");
         title.getClass();
         openWeb.invoke(title, "https://legal.publisher.example/staemme/@@@/privacy");
     }
 
     private static void openTermsPage(AboutController controller, View view) {
-        BinaryFunction<String, String, Unit2> openWeb = controller.openWeb;
+        Function2<String, String, Unit> openWeb = controller.openWeb;
         String title = controller.translationsManager.translate("Terms and conditions");
         title.getClass();
         openWeb.invoke(title, "https://legal.publisher.example/staemme/@@@/agb");
@@ -73,11 +74,11 @@ public final class AboutController extends dp0 {
     /**
      * Both dependencies are required. A null argument throws here instead of on first click.
      */
-    public AboutController(TranslationManager translationsManager, BinaryFunction<? super String, ? super String, Unit2> openWeb) {
+    public AboutController(TranslationManager translationsManager, Function2<? super String, ? super String, Unit> openWeb) {
         translationsManager.getClass();
         openWeb.getClass();
         this.translationsManager = translationsManager;
-        this.openWeb = (BinaryFunction<String, String, Unit2>) openWeb;
+        this.openWeb = (Function2<String, String, Unit>) openWeb;
     }
 
     @Override
@@ -90,8 +91,7 @@ public final class AboutController extends dp0 {
         s1.getClass();
         // The translated template's "%@" is replaced by the version. Example: "Version %@" becomes
         // "Version 3.31.1".
-        settingsRowModel.title(StringUtils2.replaceAll(s1, "%@", "3.31.1"));
-        settingsRowModel.onMutation();
+        settingsRowModel.title(s1.replace("%@", "3.31.1"));
         // Display-only row: not clickable and no listener set.
         settingsRowModel.clickable = false;
         add(settingsRowModel);

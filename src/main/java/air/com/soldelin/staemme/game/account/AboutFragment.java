@@ -15,28 +15,30 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import javax.inject.Inject;
 
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
 import unnamed.AboutBinding;
 import unnamed.AboutControllerFactory;
-import unnamed.AbstractLambda;
-import unnamed.BaseFragment2;
-import unnamed.CharMath;
-import unnamed.CrashReportEnqueueCallback;
-import unnamed.FragmentInjector;
-import unnamed.LazyValue;
 import unnamed.LiveDataObserver;
 import unnamed.NavigationClickListener;
-import unnamed.Store;
 import unnamed.TranslationManager;
-import unnamed.ViewBinder;
-import unnamed.ao3;
-import unnamed.bo3;
-import unnamed.f31;
-import unnamed.ir2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+import androidx.viewbinding.ViewBindings;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the About list. binding is valid only between onCreateView and onDestroyView.
  */
-public final class AboutFragment extends BaseFragment2 {
+public final class AboutFragment extends Fragment {
 
     public AboutBinding binding;
 
@@ -47,35 +49,35 @@ public final class AboutFragment extends BaseFragment2 {
      * GameVM is obtained with the activity's store and default factory, so the fragment shares the
      * activity's instance.
      */
-    public final ao3 viewModel = new ao3<>(ir2.a(GameVM.class), new StoreLambda(), new FactoryLambda());
+    public final ViewModelLazy viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(GameVM.class), new StoreLambda(), new FactoryLambda());
 
-    public final LazyValue<AboutController> aboutController =
-            new LazyValue<AboutController>(
+    public final Lazy<AboutController> aboutController =
+            LazyKt.lazy(
                     new AboutControllerFactory(0, AboutFragment.this));
 
-    private final class StoreLambda extends AbstractLambda implements f31 {
+    private final class StoreLambda extends Lambda implements Function0 {
         StoreLambda() {
             super(0);
         }
 
         @Override
-        public final Object b() {
+        public final Object invoke() {
             // requireActivity throws if the fragment is not attached. The lambda must only run
             // while attached.
-            Store store = requireActivity().getViewModelStore();
+            ViewModelStore store = requireActivity().getViewModelStore();
             store.getClass();
             return store;
         }
     }
 
-    private final class FactoryLambda extends AbstractLambda implements f31 {
+    private final class FactoryLambda extends Lambda implements Function0 {
         FactoryLambda() {
             super(0);
         }
 
         @Override
-        public final Object b() {
-            bo3.b factory = requireActivity().getDefaultViewModelProviderFactory();
+        public final Object invoke() {
+            ViewModelProvider.Factory factory = requireActivity().getDefaultViewModelProviderFactory();
             factory.getClass();
             return factory;
         }
@@ -85,7 +87,7 @@ public final class AboutFragment extends BaseFragment2 {
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so translationsManager is set before any view is
         // created.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -97,13 +99,13 @@ public final class AboutFragment extends BaseFragment2 {
         // id tracks the lookup in progress, so the error names the first missing view.
         int id;
         id = R.id.rv;
-        EpoxyRecyclerView recyclerView = (EpoxyRecyclerView)ViewBinder.findChildViewById(bindingView, R.id.rv);
+        EpoxyRecyclerView recyclerView = (EpoxyRecyclerView)ViewBindings.findChildViewById(bindingView, R.id.rv);
         if (recyclerView != null) {
             id = R.id.tv_name;
-            AppCompatTextView nameView = (AppCompatTextView)ViewBinder.findChildViewById(bindingView, R.id.tv_name);
+            AppCompatTextView nameView = (AppCompatTextView)ViewBindings.findChildViewById(bindingView, R.id.tv_name);
             if (nameView != null) {
                 id = R.id.tv_title;
-                AppCompatTextView titleView = (AppCompatTextView)ViewBinder.findChildViewById(bindingView, R.id.tv_title);
+                AppCompatTextView titleView = (AppCompatTextView)ViewBindings.findChildViewById(bindingView, R.id.tv_title);
                 if (titleView != null) {
                     binding = new AboutBinding((LinearLayout)bindingView, recyclerView,nameView, titleView, 0);
                     return bindingView;
@@ -111,12 +113,11 @@ public final class AboutFragment extends BaseFragment2 {
             }
         }
 
-        CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(bindingView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(bindingView.getResources().getResourceName(id)));
     }
     @Override
     public void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // Dropping binding releases the destroyed views. Any access after this dereferences null.
         binding = null;
     }
@@ -128,7 +129,7 @@ public final class AboutFragment extends BaseFragment2 {
         // Missing injection ends in an exception either way; throw null itself throws
         // NullPointerException.
         if (translationsManager == null) {
-            CharMath.throwUninitialized("translationsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
             throw null;
         }
         ((AppCompatTextView)binding.titleView).setText(translationsManager.translate("About"));
@@ -139,6 +140,6 @@ public final class AboutFragment extends BaseFragment2 {
 
         ((AppCompatTextView)binding.nameView).setOnClickListener(new NavigationClickListener(0, this));
 
-        ((GameVM)this.viewModel.getValue()).events.observe(this.getViewLifecycleOwner(), new LiveDataObserver(0, AboutFragment.this));
+        ((GameVM)this.viewModel.getValue()).getStateLive().observe(this.getViewLifecycleOwner(), new LiveDataObserver(0, AboutFragment.this));
     }
 }

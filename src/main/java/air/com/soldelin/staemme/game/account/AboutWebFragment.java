@@ -15,27 +15,26 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
 
 import javax.inject.Inject;
 
 import unnamed.AboutWebViewClient;
 import unnamed.BackClickListener;
-import unnamed.BaseFragment2;
-import unnamed.CharMath;
-import unnamed.CrashReportEnqueueCallback;
 import unnamed.DialogUtils;
-import unnamed.FragmentInjector;
 import unnamed.PageViews;
 import unnamed.TranslationManager;
-import unnamed.ViewBinder;
 import unnamed.ViewHelper;
-import unnamed.ht1;
-import unnamed.u01;
+import unnamed.Connectivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one web page with a back link, using the "title" and "url" fragment arguments.
  */
-public final class AboutWebFragment extends BaseFragment2 {
+public final class AboutWebFragment extends Fragment {
     @Inject
     public TranslationManager translationsManager;
     public PageViews binding;
@@ -43,7 +42,7 @@ public final class AboutWebFragment extends BaseFragment2 {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -54,16 +53,16 @@ public final class AboutWebFragment extends BaseFragment2 {
 
         // id tracks the lookup in progress, so the error names the first missing view.
         int id = R.id.progress;
-        ProgressBar progressBar = (ProgressBar) ViewBinder.findChildViewById(bindingView, R.id.progress);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(bindingView, R.id.progress);
         if (progressBar != null) {
             id = R.id.tv_back;
-            AppCompatTextView backView = (AppCompatTextView) ViewBinder.findChildViewById(bindingView, R.id.tv_back);
+            AppCompatTextView backView = (AppCompatTextView) ViewBindings.findChildViewById(bindingView, R.id.tv_back);
             if (backView != null) {
                 id = R.id.tv_title;
-                AppCompatTextView titleView = (AppCompatTextView) ViewBinder.findChildViewById(bindingView, R.id.tv_title);
+                AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(bindingView, R.id.tv_title);
                 if (titleView != null) {
                     id = R.id.webview;
-                    DefaultWebView webView = (DefaultWebView) ViewBinder.findChildViewById(bindingView, R.id.webview);
+                    DefaultWebView webView = (DefaultWebView) ViewBindings.findChildViewById(bindingView, R.id.webview);
                     if (webView != null) {
                         this.binding = new PageViews((LinearLayout)bindingView, progressBar, backView, titleView, webView);
                         return bindingView;
@@ -72,19 +71,18 @@ public final class AboutWebFragment extends BaseFragment2 {
             }
         }
 
-        CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(bindingView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(bindingView.getResources().getResourceName(id)));
     }
 
     @Override
     public void onDestroyView() {
         // The root view is released before binding is dropped.
-        View view = this.rootView;
+        View view = this.getView();
         if (view != null) {
-            ViewHelper.release(view);
+            ViewHelper.hideKeyboard(view);
         }
         this.binding = null;
-        this.called = true;
+        super.onDestroyView();
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -98,14 +96,14 @@ public final class AboutWebFragment extends BaseFragment2 {
         TextView textView = (AppCompatTextView) pageViews.titleView;
         TranslationManager translationManager = this.translationsManager;
         if (translationManager == null) {
-            CharMath.throwUninitialized("translationsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
             throw null;
         }
         textView.setText(translationManager.translate("Back"));
         pageViews = this.binding;
         TextView textView2 = (AppCompatTextView) pageViews.subtitleView;
         String title;
-        BaseBundle arguments = this.arguments;
+        BaseBundle arguments = this.getArguments();
         // Missing arguments or key give an empty title. A missing url likewise loads an empty
         // string.
         if (arguments == null || (title = arguments.getString("title")) == null) {
@@ -113,10 +111,10 @@ public final class AboutWebFragment extends BaseFragment2 {
         }
         textView2.setText(title);
         // When ht1.b is false the page is never loaded. A translated alert is shown instead.
-        if (ht1.b(this.requireContext())) {
+        if (Connectivity.isOnline(this.requireContext())) {
             PageViews pageViews2 = this.binding;
             WebView webView = (DefaultWebView) pageViews2.webView;
-            BaseBundle arguments1 = this.arguments;
+            BaseBundle arguments1 = this.getArguments();
             String url;
             if (arguments1 == null || (url = arguments1.getString("url")) == null) {
                 url = "";
@@ -125,13 +123,13 @@ public final class AboutWebFragment extends BaseFragment2 {
         } else {
             TranslationManager translationManager2 = this.translationsManager;
             if (translationManager2 == null) {
-                CharMath.throwUninitialized("translationsManager");
+                Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
                 throw null;
             }
             String title2 = translationManager2.translate("Error");
             translationManager = this.translationsManager;
             if (translationManager == null) {
-                CharMath.throwUninitialized("translationsManager");
+                Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
                 throw null;
             }
             String msg = "This device does not currently have a connection to the internet. A connection is required in order to play Tribal Wars.";
@@ -141,10 +139,10 @@ public final class AboutWebFragment extends BaseFragment2 {
             if (this.getActivity() == null) {
                 return;
             }
-            u01 activity = this.getActivity();
+            FragmentActivity activity = this.getActivity();
             translationManager = this.translationsManager;
             if (translationManager == null) {
-                CharMath.throwUninitialized("translationsManager");
+                Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
                 throw null;
             }
             String string2 = "Okay";

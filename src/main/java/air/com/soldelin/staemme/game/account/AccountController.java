@@ -4,6 +4,8 @@ import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.model.Offer;
 import air.com.soldelin.staemme.game.model.PremiumOffers;
 
+import android.view.View;
+
 import com.airbnb.epoxy.Typed2EpoxyController;
 
 import java.util.HashMap;
@@ -249,6 +251,11 @@ public final class AccountController extends Typed2EpoxyController<AccountContro
         a_about.showDivider(false);
         a_about.onClick(view -> this.onAboutClick.invoke());
         this.add(a_about);
+    }
+
+    /** The About row's click (its model's listener calls onAboutClick). */
+    public static void handleAboutClick(AccountController controller, View view) {
+        controller.onAboutClick.invoke();
     }
 
     public final long get_points() {

@@ -84,7 +84,7 @@ public final class AccountMarketFragment extends Fragment {
      */
     public AccountMarketFragment() {
         FactoryProducer factoryProducer = new FactoryProducer(0, this);
-        KClass viewModelClass = Reflection.classOf(AccountViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(AccountViewModel.class);
 
         final class StoreProducer extends Lambda implements Function0 {
 
@@ -104,7 +104,7 @@ public final class AccountMarketFragment extends Fragment {
 
         StoreProducer storeProducer = new StoreProducer();
         this.viewModelLazy = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer);
-        KClass villageViewModelClass = Reflection.classOf(GameVM.class);
+        KClass villageViewModelClass = Reflection.getOrCreateKotlinClass(GameVM.class);
 
         final class VillageStoreProducer extends Lambda implements Function0 {
 

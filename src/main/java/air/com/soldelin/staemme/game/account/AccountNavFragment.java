@@ -8,33 +8,33 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.BaseDialogFragment;
-import unnamed.BaseFragment2;
-import unnamed.ClassUtils;
-import unnamed.FragmentInjector;
-import unnamed.FragmentStack;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import unnamed.GameServerUrlProvider;
-import unnamed.HostActivity;
 import unnamed.StoreFragment;
-import unnamed.StringBuilderUtils;
-import unnamed.Transaction;
 import unnamed.TranslationManager;
 import unnamed.ViewHelper;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Account section host. Fields are injected in onCreate before the base class runs.
  */
-public final class AccountNavFragment extends BaseFragment2 {
+public final class AccountNavFragment extends Fragment {
     public TranslationManager translationsManager;
     public GameServerUrlProvider serverUrlProvider;
 
     public AccountNavFragment() {
-        ClassUtils.classOf(GameVM.class);
+        Reflection.getOrCreateKotlinClass(GameVM.class);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -46,20 +46,20 @@ public final class AccountNavFragment extends BaseFragment2 {
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
     }
 
     /**
-     * ViewHelper.onShown runs only when the fragment becomes visible again and a root view exists;
+     * ViewHelper.hideKeyboard runs only when the fragment becomes visible again and a root view exists;
      * hiding it does nothing here.
      */
     @Override
     public final void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            View view = rootView;
+            View view = getView();
             if (view != null) {
-                ViewHelper.onShown(view);
+                ViewHelper.hideKeyboard(view);
             }
         }
     }
@@ -71,22 +71,22 @@ public final class AccountNavFragment extends BaseFragment2 {
      */
     public final void showStore() {
         if (!getResources().getBoolean(R.bool.is_tablet)) {
-            HostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                FragmentStack fragmentStack = activity.getFragmentStack();
+                FragmentManager fragmentStack = activity.getSupportFragmentManager();
                 if (fragmentStack != null) {
-                    Transaction transaction = StringBuilderUtils.beginTransaction(fragmentStack, R.anim.slide_in_up,
+                    FragmentTransaction transaction = fragmentStack.beginTransaction().setCustomAnimations(R.anim.slide_in_up,
                             R.anim.slide_out_down, 0, 0);
                     transaction.replace(R.id.fullscreen_container, new StoreFragment(), "store");
-                    transaction.commit(false);
+                    transaction.commit();
                     return;
                 }
             }
         } else {
-            BaseDialogFragment dialog = new StoreFragment();
-            HostActivity activity = getActivity();
+            DialogFragment dialog = new StoreFragment();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                FragmentStack fragmentStack = activity.getFragmentStack();
+                FragmentManager fragmentStack = activity.getSupportFragmentManager();
                 if (fragmentStack != null) {
                     dialog.show(fragmentStack, "store");
                 }

@@ -11,12 +11,12 @@ import android.os.Looper;
 import java.util.List;
 
 import unnamed.AccountDispatcher;
-import unnamed.AccountRepository;
 import unnamed.BoolHashUtil;
 import unnamed.DialogAction;
 import unnamed.FeatureListProvider;
 import unnamed.RolloutsSubscriberRegistrar;
 import unnamed.TranslationManager;
+import unnamed.WebController;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineStart;
  * State. Among the state objects only SelectedOffer.selectedDuration can change in place.
  */
 public final class AccountViewModel extends ViewModel {
-    public final AccountRepository repository;
+    public final WebController repository;
     public final AccountDispatcher dispatcher;
     public String sessionId;
     public final TranslationManager translationsManager;
@@ -56,7 +56,7 @@ public final class AccountViewModel extends ViewModel {
         }
     };
 
-    public AccountViewModel(AccountRepository repository, AccountDispatcher dispatcher) {
+    public AccountViewModel(WebController repository, AccountDispatcher dispatcher) {
         this.repository = repository;
         this.dispatcher = dispatcher;
         // Taken from the app at construction, so the app must already be initialised when this

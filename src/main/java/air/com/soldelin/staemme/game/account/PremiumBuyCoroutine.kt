@@ -33,7 +33,7 @@ class PremiumBuyCoroutine(
 
 
                 village.fetchData()
-                repository.userData().refresh()
+                repository.refresh()
 
                 // The selection is looked up again by its old key. If that key is no longer
                 // present, the selection is cleared.

@@ -67,7 +67,7 @@ class PremiumExtendCoroutine(
                 }
 
                 village.fetchData()
-                repository.userData().refresh()
+                repository.refresh()
 
 
                 val offers2 = withContext(Dispatchers.IO) {

@@ -1,18 +1,17 @@
 package air.com.soldelin.staemme.game.crm;
 
-import unnamed.CrashReportEnqueueCallback;
-import unnamed.MessageBuilder;
-import unnamed.TextUtils2;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ThrowingHelpers;
-import unnamed.d33;
-import unnamed.nj1;
 
 /**
  * Response model. Its fields are only read through getters and are never set here. Equality
  * follows the nested result.
  */
 public final class RewardData {
-    @d33("result")
+    @SerializedName("result")
     private Result2 result;
 
     public final Result2 getResult() {
@@ -36,7 +35,7 @@ public final class RewardData {
         if (this == other) return true;
         if (!(other instanceof RewardData)) return false;
         RewardData that = (RewardData) other;
-        if (!nj1.a(this.result, that.result)) return false;
+        if (!Intrinsics.areEqual(this.result, that.result)) return false;
 
         return true;
     }
@@ -45,9 +44,9 @@ public final class RewardData {
      * Holds an optional reward and a call to action.
      */
     public static final class Result2 {
-        @d33("reward")
+        @SerializedName("reward")
         private Reward reward;
-        @d33("cta")
+        @SerializedName("cta")
         private Cta cta;
 
         public final Cta getCta() {
@@ -80,17 +79,17 @@ public final class RewardData {
             if (this == other) return true;
             if (!(other instanceof Result2)) return false;
             Result2 that = (Result2) other;
-            if (!nj1.a(this.reward, that.reward)) return false;
-            if (!nj1.a(this.cta, that.cta)) return false;
+            if (!Intrinsics.areEqual(this.reward, that.reward)) return false;
+            if (!Intrinsics.areEqual(this.cta, that.cta)) return false;
 
             return true;
         }
     }
 
     public static final class Cta {
-        @d33("type")
+        @SerializedName("type")
         private String type;
-        @d33("value")
+        @SerializedName("value")
         private String value;
 
         public final String getType() {
@@ -104,7 +103,7 @@ public final class RewardData {
         public String toString() {
             String typeVal = this.type;
             String valueVal = this.value;
-            return TextUtils2.concat("Cta(type=", typeVal, ", value=", valueVal, ")");
+            return "Cta(type=" + typeVal + ", value=" + valueVal + ")";
         }
 
         public int hashCode() {
@@ -117,19 +116,19 @@ public final class RewardData {
             if (this == other) return true;
             if (!(other instanceof Cta)) return false;
             Cta that = (Cta) other;
-            if (!nj1.a(this.type, that.type)) return false;
-            if (!nj1.a(this.value, that.value)) return false;
+            if (!Intrinsics.areEqual(this.type, that.type)) return false;
+            if (!Intrinsics.areEqual(this.value, that.value)) return false;
 
             return true;
         }
     }
 
     public static final class Reward {
-        @d33("img")
+        @SerializedName("img")
         private String img;
-        @d33("title")
+        @SerializedName("title")
         private String title;
-        @d33("description")
+        @SerializedName("description")
         private String description;
 
         public final String getDescription() {
@@ -144,7 +143,7 @@ public final class RewardData {
             String imgVal = this.img;
             String titleVal = this.title;
             String descriptionVal = this.description;
-            return MessageBuilder.appendAndBuild(CrashReportEnqueueCallback.startBuilder("Reward(img=", imgVal, ", title=", titleVal, ", description="), descriptionVal, ")");
+            return "Reward(img=" + imgVal + ", title=" + titleVal + ", description=" + descriptionVal + ")";
         }
 
         public int hashCode() {
@@ -157,9 +156,9 @@ public final class RewardData {
             if (this == other) return true;
             if (!(other instanceof Reward)) return false;
             Reward that = (Reward) other;
-            if (!nj1.a(this.img, that.img)) return false;
-            if (!nj1.a(this.title, that.title)) return false;
-            if (!nj1.a(this.description, that.description)) return false;
+            if (!Intrinsics.areEqual(this.img, that.img)) return false;
+            if (!Intrinsics.areEqual(this.title, that.title)) return false;
+            if (!Intrinsics.areEqual(this.description, that.description)) return false;
 
             return true;
         }

@@ -1,5 +1,6 @@
 package air.com.soldelin.staemme.game.map;
 
+import unnamed.Unit2;
 import air.com.soldelin.staemme.R;
 
 import android.content.res.Resources;
@@ -9,30 +10,31 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
-import android.util.TypedValue;
 
 import java.io.InputStream;
 import java.util.Locale;
 
-import unnamed.CapturingLambda;
-import unnamed.Continuation;
-import unnamed.Function2;
+import androidx.core.content.res.ResourcesCompat;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.GameTaskHelper;
 import unnamed.MapControls;
 import unnamed.MapVillageInfo;
-import unnamed.MutableStateFlowImpl;
-import unnamed.ResourceCompat;
 import unnamed.Result2;
-import unnamed.StringExtensions;
-import unnamed.StringUtils2;
-import unnamed.Unit2;
 
 /**
  * Builds the village info text from one MapVillageInfo.Info and stores it as the village part of
  * infoDataState. Sections appear in the order attack, morale, relic, each on its own line. A null
  * info yields an empty text.
  */
-public final class InfoTextLoader extends CapturingLambda implements Function2 {
+public final class InfoTextLoader extends Lambda<Object> implements Function2<Object, Object, Object> {
+    public final Object receiver;
+
     @Override
     public final Object invoke(Object p1, Object p2) {
         MapVillageInfo.Info info = (MapVillageInfo.Info) p1;
@@ -50,8 +52,7 @@ public final class InfoTextLoader extends CapturingLambda implements Function2 {
                 if (reportRes != null) {
                     int drawableRes = reportRes.intValue();
                     Resources resources = fragment.getResources();
-                    ThreadLocal<TypedValue> typedValue = ResourceCompat.typedValueCache;
-                    Drawable drawable = ResourceCompat.Impl.getDrawable(resources, drawableRes, null);
+                    Drawable drawable = ResourcesCompat.getDrawable(resources, drawableRes, null);
                     if (drawable != null) {
                         // Two spaces are appended and the image covers only the last one, leaving
                         // one plain space before the icon.
@@ -73,8 +74,7 @@ public final class InfoTextLoader extends CapturingLambda implements Function2 {
                     int mapRes = drawableRes == R.drawable.ic_report_haul_0_indicator
                             ? R.drawable.ic_map_haul_0_indicator : drawableRes;
                     Resources resources = fragment.getResources();
-                    ThreadLocal<TypedValue> typedValue = ResourceCompat.typedValueCache;
-                    Drawable drawable = ResourceCompat.Impl.getDrawable(resources, mapRes, null);
+                    Drawable drawable = ResourcesCompat.getDrawable(resources, mapRes, null);
                     if (drawable != null) {
                         sp.append("  ");
                         MapControls b = fragment.binding;
@@ -100,7 +100,7 @@ public final class InfoTextLoader extends CapturingLambda implements Function2 {
                 }
                 String template = fragment.getTranslation().translate("Morale: %@%");
                 // %@ is the placeholder, e.g. 85 gives Morale: 85%.
-                sp.append(StringExtensions.replace(template, "%@", String.valueOf(value)));
+                sp.append(template.replace("%@", String.valueOf(value)));
             }
         }
 
@@ -117,8 +117,7 @@ public final class InfoTextLoader extends CapturingLambda implements Function2 {
                 Object tinted;
                 try {
                     Resources resources = fragment.getResources();
-                    ThreadLocal<TypedValue> typedValue = ResourceCompat.typedValueCache;
-                    Drawable drawable = ResourceCompat.Impl.getDrawable(resources, R.drawable.ic_relic_indicator, null);
+                    Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_relic_indicator, null);
                     tinted = drawable;
                     if (tinted != null) {
                         // The first three color entries are used as red, green and blue. Any
@@ -153,11 +152,11 @@ public final class InfoTextLoader extends CapturingLambda implements Function2 {
                         try {
                             throw e;
                         } catch (Throwable e2) {
-                            StringUtils2.closeFinally(stream, e);
+                            CloseableKt.closeFinally(stream, e);
                             throw e2;
                         }
                     }
-                    StringUtils2.closeFinally(stream, null);
+                    CloseableKt.closeFinally(stream, null);
                 } catch (Throwable e) {
                     loaded = new Result2.Failure(e);
                 }
@@ -194,7 +193,7 @@ public final class InfoTextLoader extends CapturingLambda implements Function2 {
                                 // after the newline.
                                 if (relic.getCooldownUntil() != null) {
                                     String template = fragment.getTranslation().translate("Cooldown until %@");
-                                    sp.append(StringExtensions.replace(template, "%@", relic.getCooldownUntil()));
+                                    sp.append(template.replace("%@", relic.getCooldownUntil()));
                                 }
                             } else {
                                 sp.append(fragment.getTranslation().translate(relic.getStatus()));
@@ -204,7 +203,7 @@ public final class InfoTextLoader extends CapturingLambda implements Function2 {
                             if (status.equals("inactive")) {
                                 if (relic.getInactiveUntil() != null) {
                                     String template = fragment.getTranslation().translate("Inactive until %@");
-                                    sp.append(StringExtensions.replace(template, "%@", relic.getInactiveUntil()));
+                                    sp.append(template.replace("%@", relic.getInactiveUntil()));
                                 }
                             } else {
                                 sp.append(fragment.getTranslation().translate(relic.getStatus()));
@@ -224,15 +223,16 @@ public final class InfoTextLoader extends CapturingLambda implements Function2 {
             }
         }
 
-        MutableStateFlowImpl<MapNavFragment.InfoData> state = fragment.infoDataState;
+        MutableStateFlow<MapNavFragment.InfoData> state = fragment.infoDataState;
         MapNavFragment.InfoData current = (MapNavFragment.InfoData) state.getValue();
         SpannableString text = SpannableString.valueOf(sp);
         // Mask 1 keeps the bonus text from the current value and replaces only the village text.
-        state.compareAndSet(null, MapNavFragment.InfoData.copy(current, null, text, 1));
-        return Unit2.INSTANCE;
+        state.setValue(MapNavFragment.InfoData.copy(current, null, text, 1));
+        return Unit.INSTANCE;
     }
 
     public InfoTextLoader(Object obj) {
-        super(obj);
+        super(2);
+        this.receiver = obj;
     }
 }

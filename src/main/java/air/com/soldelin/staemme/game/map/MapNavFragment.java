@@ -1,5 +1,17 @@
 package air.com.soldelin.staemme.game.map;
 
+import unnamed.ClassUtils;
+import unnamed.CoroutineBuilders;
+import unnamed.FragmentLifecycleOwner;
+import unnamed.LifecycleScopes;
+import unnamed.NumberParser;
+import unnamed.ThrowableExtensions;
+import unnamed.Function0;
+import unnamed.AbstractLambda;
+import unnamed.Injector;
+import unnamed.BaseFragment2;
+import unnamed.ViewBinder;
+import unnamed.CharMath;
 import air.com.soldelin.common.response.game.village.allvillages.Village;
 import air.com.soldelin.common.response.map.MapData;
 import air.com.soldelin.common.response.map.SectorData;
@@ -7,6 +19,7 @@ import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.auth.repository.Account;
 import air.com.soldelin.staemme.game.GameCallbacks;
 import air.com.soldelin.staemme.game.map.menu.MapVillageMenuDialog;
+import air.com.soldelin.staemme.game.map.menu.MenuController;
 import air.com.soldelin.staemme.game.village.GameVM;
 import air.com.soldelin.staemme.model.AuthResponse;
 import air.com.soldelin.staemme.utils.Resource;
@@ -51,7 +64,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import dagger.android.support.AndroidSupportInjection;
 import kotlin.Pair;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
@@ -100,7 +112,7 @@ import unnamed.YFocusListener;
  * panel and the info line. Child fragments, the presenter and the refresh ticker live as long as
  * the fragment. The binding, watchers and observers live only as long as its view.
  */
-public final class MapNavFragment extends Fragment {
+public final class MapNavFragment extends BaseFragment2 {
 
     public NavigatorFactory navigatorFactory;
     public MapScreen mapPresenter;
@@ -134,7 +146,7 @@ public final class MapNavFragment extends Fragment {
      */
     public MapNavFragment() {
         KClass<GameVM> villageClass = Reflection.getOrCreateKotlinClass(GameVM.class);
-        final class VillageStoreProducer extends Lambda<Object> implements Function0<Object> {
+        final class VillageStoreProducer extends AbstractLambda implements Function0 {
             public VillageStoreProducer() {
                 super(0);
             }
@@ -146,7 +158,7 @@ public final class MapNavFragment extends Fragment {
             }
         }
         VillageStoreProducer villageStoreProducer = new VillageStoreProducer();
-        final class VillageFactoryProducer extends Lambda<Object> implements Function0<Object> {
+        final class VillageFactoryProducer extends AbstractLambda implements Function0 {
             public VillageFactoryProducer() {
                 super(0);
             }
@@ -163,7 +175,7 @@ public final class MapNavFragment extends Fragment {
         // from the activity default.
         Function0<ViewModelProvider.Factory> mapFactoryProducer = () -> MapNavFragment.this.navigatorFactory;
         KClass<MapNavViewModel> mapClass = Reflection.getOrCreateKotlinClass(MapNavViewModel.class);
-        final class MapStoreProducer extends Lambda<Object> implements Function0<Object> {
+        final class MapStoreProducer extends AbstractLambda implements Function0 {
             public MapStoreProducer() {
                 super(0);
             }
@@ -346,7 +358,7 @@ public final class MapNavFragment extends Fragment {
     public final TranslationManager getTranslation() {
         TranslationManager ga = this.translation;
         if (ga == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("translation");
+            CharMath.throwUninitialized("translation");
             throw null;
         }
         return ga;
@@ -359,7 +371,7 @@ public final class MapNavFragment extends Fragment {
      */
     public final void resetMapLayout() {
         if (mapMover == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("moveMap");
+            CharMath.throwUninitialized("moveMap");
             throw null;
         }
         MapControls b = this.binding;
@@ -369,7 +381,7 @@ public final class MapNavFragment extends Fragment {
         MapControls b3 = this.binding;
         float width2 = width - b3.ivForMoveTileSetFragment.getWidth();
         if (mapMover == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("moveMap");
+            CharMath.throwUninitialized("moveMap");
             throw null;
         }
         MapControls b4 = this.binding;
@@ -384,7 +396,7 @@ public final class MapNavFragment extends Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         // Injection runs first so injected fields are set before the rest of setup reads them.
-        AndroidSupportInjection.inject(this);
+        Injector.inject(this);
         super.onCreate(bundle);
 
         // After recreation the fragment manager restores the child tagged map, and reusing it
@@ -399,7 +411,7 @@ public final class MapNavFragment extends Fragment {
 
         ViewFragment c = this.mapFragment;
         if (c == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mapFragment");
+            CharMath.throwUninitialized("mapFragment");
             throw null;
         }
 
@@ -416,91 +428,91 @@ public final class MapNavFragment extends Fragment {
         // presence, not kept.
         View view = inflater.inflate(R.layout.fragment_map_nav, group, false);
         int id = R.id.btn_map_left;
-        ImageButton btnMapLeft = (ImageButton) ViewBindings.findChildViewById(view, R.id.btn_map_left);
+        ImageButton btnMapLeft = (ImageButton) ViewBinder.findChildViewById(view, R.id.btn_map_left);
         if (btnMapLeft != null) {
             id = R.id.btn_map_right;
-            ImageButton btnMapRight = (ImageButton) ViewBindings.findChildViewById(view, R.id.btn_map_right);
+            ImageButton btnMapRight = (ImageButton) ViewBinder.findChildViewById(view, R.id.btn_map_right);
             if (btnMapRight != null) {
                 id = R.id.btn_settings;
-                ImageView btnSettings = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_settings);
+                ImageView btnSettings = (ImageView) ViewBinder.findChildViewById(view, R.id.btn_settings);
                 if (btnSettings != null) {
                     FrameLayout root = (FrameLayout) view;
                     id = R.id.ivForMoveTileSetFragment;
-                    LinearLayout ivForMoveTileSetFragment = (LinearLayout) ViewBindings.findChildViewById(view,
+                    LinearLayout ivForMoveTileSetFragment = (LinearLayout) ViewBinder.findChildViewById(view,
                             R.id.ivForMoveTileSetFragment);
                     if (ivForMoveTileSetFragment != null) {
                         id = R.id.ivMapArrow;
-                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.ivMapArrow) != null) {
+                        if ((ImageView) ViewBinder.findChildViewById(view, R.id.ivMapArrow) != null) {
                             id = R.id.layout_progress;
-                            View progressView = ViewBindings.findChildViewById(view, R.id.layout_progress);
+                            View progressView = ViewBinder.findChildViewById(view, R.id.layout_progress);
                             if (progressView != null) {
                                 FrameLayout progressLayout = (FrameLayout) progressView;
                                 ProgressViewHolder progress = new ProgressViewHolder(progressLayout);
                                 id = R.id.llMapTopBar;
-                                LinearLayout llMapTopBar = (LinearLayout) ViewBindings.findChildViewById(view,
+                                LinearLayout llMapTopBar = (LinearLayout) ViewBinder.findChildViewById(view,
                                         R.id.llMapTopBar);
                                 if (llMapTopBar != null) {
                                     id = R.id.llRotation;
-                                    LinearLayout llRotation = (LinearLayout) ViewBindings.findChildViewById(view,
+                                    LinearLayout llRotation = (LinearLayout) ViewBinder.findChildViewById(view,
                                             R.id.llRotation);
                                     if (llRotation != null) {
                                         id = R.id.llXY;
-                                        LinearLayout llXY = (LinearLayout) ViewBindings.findChildViewById(view,
+                                        LinearLayout llXY = (LinearLayout) ViewBinder.findChildViewById(view,
                                                 R.id.llXY);
                                         if (llXY != null) {
                                             id = R.id.mapContainer;
-                                            if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.mapContainer)
+                                            if ((FrameLayout) ViewBinder.findChildViewById(view, R.id.mapContainer)
                                                     != null) {
                                                 id = R.id.mapSearchContainer;
-                                                LinearLayout mapSearchContainer = (LinearLayout) ViewBindings.findChildViewById(view,
+                                                LinearLayout mapSearchContainer = (LinearLayout) ViewBinder.findChildViewById(view,
                                                         R.id.mapSearchContainer);
                                                 if (mapSearchContainer != null) {
                                                     id = R.id.map_top;
-                                                    LinearLayout mapTop = (LinearLayout) ViewBindings.findChildViewById(view,
+                                                    LinearLayout mapTop = (LinearLayout) ViewBinder.findChildViewById(view,
                                                             R.id.map_top);
                                                     if (mapTop != null) {
                                                         id = R.id.mapWithButton;
-                                                        LinearLayout mapWithButton = (LinearLayout) ViewBindings.findChildViewById(view,
+                                                        LinearLayout mapWithButton = (LinearLayout) ViewBinder.findChildViewById(view,
                                                                 R.id.mapWithButton);
                                                         if (mapWithButton != null) {
                                                             id = R.id.mini_map_top;
-                                                            LinearLayout miniMapTop = (LinearLayout) ViewBindings.findChildViewById(view,
+                                                            LinearLayout miniMapTop = (LinearLayout) ViewBinder.findChildViewById(view,
                                                                     R.id.mini_map_top);
                                                             if (miniMapTop != null) {
                                                                 id = R.id.stubView;
-                                                                View stubView = ViewBindings.findChildViewById(view,
+                                                                View stubView = ViewBinder.findChildViewById(view,
                                                                         R.id.stubView);
                                                                 if (stubView != null) {
                                                                     id = R.id.tl_x;
-                                                                    TextInputLayout tlX = (TextInputLayout) ViewBindings.findChildViewById(view,
+                                                                    TextInputLayout tlX = (TextInputLayout) ViewBinder.findChildViewById(view,
                                                                             R.id.tl_x);
                                                                     if (tlX != null) {
                                                                         id = R.id.tl_y;
-                                                                        TextInputLayout tlY = (TextInputLayout) ViewBindings.findChildViewById(view,
+                                                                        TextInputLayout tlY = (TextInputLayout) ViewBinder.findChildViewById(view,
                                                                                 R.id.tl_y);
                                                                         if (tlY != null) {
                                                                             id = R.id.tvDistance;
-                                                                            TextView tvDistance = (TextView) ViewBindings.findChildViewById(view,
+                                                                            TextView tvDistance = (TextView) ViewBinder.findChildViewById(view,
                                                                                     R.id.tvDistance);
                                                                             if (tvDistance != null) {
                                                                                 id = R.id.tv_info;
-                                                                                AppCompatTextView tvInfo = (AppCompatTextView) ViewBindings.findChildViewById(view,
+                                                                                AppCompatTextView tvInfo = (AppCompatTextView) ViewBinder.findChildViewById(view,
                                                                                         R.id.tv_info);
                                                                                 if (tvInfo != null) {
                                                                                     id = R.id.tv_map_bottom;
-                                                                                    AppCompatTextView tvMapBottom = (AppCompatTextView) ViewBindings.findChildViewById(view,
+                                                                                    AppCompatTextView tvMapBottom = (AppCompatTextView) ViewBinder.findChildViewById(view,
                                                                                             R.id.tv_map_bottom);
                                                                                     if (tvMapBottom != null) {
                                                                                         id = R.id.tv_map_top;
-                                                                                        AppCompatTextView tvMapTop = (AppCompatTextView) ViewBindings.findChildViewById(view,
+                                                                                        AppCompatTextView tvMapTop = (AppCompatTextView) ViewBinder.findChildViewById(view,
                                                                                                 R.id.tv_map_top);
                                                                                         if (tvMapTop != null) {
                                                                                             id = R.id.tv_mini_map_sector;
-                                                                                            TextView tvMiniMapSector = (TextView) ViewBindings.findChildViewById(view,
+                                                                                            TextView tvMiniMapSector = (TextView) ViewBinder.findChildViewById(view,
                                                                                                     R.id.tv_mini_map_sector);
                                                                                             if (tvMiniMapSector != null) {
                                                                                                 id = R.id.tv_top_msg;
-                                                                                                AppCompatTextView tvTopMsg = (AppCompatTextView) ViewBindings.findChildViewById(view,
+                                                                                                AppCompatTextView tvTopMsg = (AppCompatTextView) ViewBinder.findChildViewById(view,
                                                                                                         R.id.tv_top_msg);
                                                                                                 if (tvTopMsg != null) {
                                                                                                     this.binding = new MapControls(root, btnMapLeft, btnMapRight, btnSettings,
@@ -587,7 +599,7 @@ public final class MapNavFragment extends Fragment {
         FragmentTransaction transaction = manager.beginTransaction();
         ViewFragment c = this.mapFragment;
         if (c == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mapFragment");
+            CharMath.throwUninitialized("mapFragment");
             throw null;
         }
 
@@ -711,7 +723,7 @@ public final class MapNavFragment extends Fragment {
             FragmentTransaction transaction = manager.beginTransaction();
             ViewFragment c = this.mapFragment;
             if (c == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mapFragment");
+                CharMath.throwUninitialized("mapFragment");
                 throw null;
             }
 
@@ -786,7 +798,7 @@ public final class MapNavFragment extends Fragment {
         FlowKt.launchIn(FlowKt.onEach(this.infoDataState, setUi), LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()));
         WebController controller = this.webController;
         if (controller == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("webController");
+            CharMath.throwUninitialized("webController");
             throw null;
         }
 
@@ -814,7 +826,7 @@ public final class MapNavFragment extends Fragment {
 
         Fragment f = this.mapFragment;
         if (f == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mapFragment");
+            CharMath.throwUninitialized("mapFragment");
             throw null;
         }
 
@@ -869,7 +881,7 @@ public final class MapNavFragment extends Fragment {
     public final void postToMap(Runnable runnable) {
         ViewFragment c = this.mapFragment;
         if (c == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mapFragment");
+            CharMath.throwUninitialized("mapFragment");
             throw null;
         }
         c.postRunnable(runnable);
@@ -894,7 +906,23 @@ public final class MapNavFragment extends Fragment {
         if (village == null || getChildFragmentManager().findFragmentByTag("context_menu") != null) {
             return;
         }
-        MapVillageMenuDialog.newInstance(village).show(getChildFragmentManager(), "context_menu");
+        MapNavViewModel.State state = getMapViewModel().stateLiveData.getValue();
+        MapData data = state != null ? state.mapData.getData() : null;
+        MapData.Result result = data != null ? data.getResult() : null;
+        MapScreen presenter = this.mapPresenter;
+        MapScreen.MapDataSource.World world = presenter != null ? presenter.getWorld() : null;
+        GameVM.State villageState = getVillageViewModel().getStateLive().getValue();
+        if (result == null || world == null || villageState == null) {
+            return;
+        }
+        unnamed.VillageState gameData = villageState.getGameData().getData();
+        boolean isPremium = gameData != null && gameData.premiumAccount;
+        MenuController.Option option = new MenuController.Option(world.getPlayerId(), state.currentVillageId,
+                result.getFavourites() != null ? result.getFavourites() : new java.util.ArrayList<>(),
+                result.getReservations() != null ? result.getReservations() : new java.util.HashMap<>(),
+                isPremium, result.getReservationEnabled(), result.getAllyId() != null ? result.getAllyId() : "0",
+                result.getFarmAssistant() != null ? result.getFarmAssistant() : new java.util.ArrayList<>());
+        MapVillageMenuDialog.newInstance(village, option).show(getChildFragmentManager(), "context_menu");
     }
 
     /**

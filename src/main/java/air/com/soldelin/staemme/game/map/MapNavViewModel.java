@@ -1,5 +1,8 @@
 package air.com.soldelin.staemme.game.map;
 
+import unnamed.ClosableViewModel;
+import unnamed.NotificationParser;
+import unnamed.CharMath;
 import air.com.soldelin.common.response.map.MapData;
 import air.com.soldelin.common.response.map.SectorData;
 import air.com.soldelin.staemme.utils.Resource;
@@ -67,10 +70,10 @@ public final class MapNavViewModel extends ViewModel {
                 return false;
             }
             State state = (State) other;
-            if (!Intrinsics.areEqual(this.currentVillageId, state.currentVillageId)) {
+            if (!CharMath.equal(this.currentVillageId, state.currentVillageId)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.mapData, state.mapData)) {
+            if (!CharMath.equal(this.mapData, state.mapData)) {
                 return false;
             }
             return true;
@@ -142,10 +145,10 @@ public final class MapNavViewModel extends ViewModel {
             if (this.isLoading != uiState.isLoading) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.dialogMessage, uiState.dialogMessage)) {
+            if (!CharMath.equal(this.dialogMessage, uiState.dialogMessage)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.topMessage, uiState.topMessage)) {
+            if (!CharMath.equal(this.topMessage, uiState.topMessage)) {
                 return false;
             }
             return true;
@@ -178,10 +181,10 @@ public final class MapNavViewModel extends ViewModel {
                     return false;
                 }
                 AddCommand addCommand = (AddCommand) other;
-                if (!Intrinsics.areEqual(this.villageId, addCommand.villageId)) {
+                if (!CharMath.equal(this.villageId, addCommand.villageId)) {
                     return false;
                 }
-                if (!Intrinsics.areEqual(this.command, addCommand.command)) {
+                if (!CharMath.equal(this.command, addCommand.command)) {
                     return false;
                 }
                 return true;
@@ -217,7 +220,7 @@ public final class MapNavViewModel extends ViewModel {
                 if (!(other instanceof AddReservation)) {
                     return false;
                 }
-                if (!Intrinsics.areEqual(this.villageId, ((AddReservation) other).villageId)) {
+                if (!CharMath.equal(this.villageId, ((AddReservation) other).villageId)) {
                     return false;
                 }
                 return true;
@@ -250,7 +253,7 @@ public final class MapNavViewModel extends ViewModel {
                 if (!(other instanceof RemoveReservation)) {
                     return false;
                 }
-                if (!Intrinsics.areEqual(this.villageId, ((RemoveReservation) other).villageId)) {
+                if (!CharMath.equal(this.villageId, ((RemoveReservation) other).villageId)) {
                     return false;
                 }
                 return true;
@@ -290,7 +293,7 @@ public final class MapNavViewModel extends ViewModel {
                 if (!(other instanceof Failed)) {
                     return false;
                 }
-                if (!Intrinsics.areEqual(this.sectors, ((Failed) other).sectors)) {
+                if (!CharMath.equal(this.sectors, ((Failed) other).sectors)) {
                     return false;
                 }
                 return true;
@@ -323,7 +326,7 @@ public final class MapNavViewModel extends ViewModel {
                 if (!(other instanceof Success)) {
                     return false;
                 }
-                if (!Intrinsics.areEqual(this.sectors, ((Success) other).sectors)) {
+                if (!CharMath.equal(this.sectors, ((Success) other).sectors)) {
                     return false;
                 }
                 return true;

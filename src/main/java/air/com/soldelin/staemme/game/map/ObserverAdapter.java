@@ -1,5 +1,6 @@
 package air.com.soldelin.staemme.game.map;
 
+import unnamed.ResultListener;
 import androidx.lifecycle.Observer;
 
 import kotlin.Function;

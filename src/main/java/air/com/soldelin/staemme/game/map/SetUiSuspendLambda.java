@@ -1,21 +1,24 @@
 package air.com.soldelin.staemme.game.map;
 
+import unnamed.BinaryFunction;
+import unnamed.CoroutineLambda;
+import unnamed.Unit2;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 
-import unnamed.BinaryFunction;
-import unnamed.Continuation;
-import unnamed.CoroutineLambda;
-import unnamed.DebugMetadata;
-import unnamed.ResultKt;
-import unnamed.Unit2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that shows the bonus and village text from one InfoData in the fragment's info
  * text view.
  */
 @DebugMetadata(c = "air.com.soldelin.staemme.game.map.MapNavFragment$setUi$12", f = "MapNavFragment.kt", l = {}, m = "invokeSuspend")
-public final class SetUiSuspendLambda extends CoroutineLambda implements BinaryFunction {
+public final class SetUiSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object infoData;
     public final MapNavFragment fragment;
 
@@ -25,7 +28,7 @@ public final class SetUiSuspendLambda extends CoroutineLambda implements BinaryF
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         // A fresh instance per call, so each emission's InfoData stays in its own lambda.
         SetUiSuspendLambda lambda = new SetUiSuspendLambda(this.fragment, continuation);
         lambda.infoData = value;
@@ -33,8 +36,8 @@ public final class SetUiSuspendLambda extends CoroutineLambda implements BinaryF
     }
 
     @Override
-    public final Object apply2(Object obj, Object obj2) {
-        return ((SetUiSuspendLambda) create((Continuation) obj2, (MapNavFragment.InfoData) obj)).invokeSuspend(Unit2.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SetUiSuspendLambda) create((MapNavFragment.InfoData) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,9 +54,9 @@ public final class SetUiSuspendLambda extends CoroutineLambda implements BinaryF
             sb.append('\n');
         }
         sb.append(villageText);
-        this.fragment.binding.infoText.setText(sb);
+        this.fragment.binding.tvInfo.setText(sb);
         // With both parts empty the view is GONE rather than left as a blank box.
-        this.fragment.binding.infoText.setVisibility(sb.length() == 0 ? View.GONE : View.VISIBLE);
-        return Unit2.INSTANCE;
+        this.fragment.binding.tvInfo.setVisibility(sb.length() == 0 ? View.GONE : View.VISIBLE);
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import unnamed.AppPreferences;
+import unnamed.Preferences;
 import unnamed.FragmentQuestBinding;
 import unnamed.LayoutQuestTopbarBinding;
 import unnamed.QuestControllerInitializer;
@@ -44,7 +44,7 @@ import kotlin.LazyKt;
  */
 public final class QuestFragment extends Fragment {
     public Long villageId;
-    public AppPreferences preferences;
+    public Preferences preferences;
     public TranslationManager translationsManager;
     public GameCallbacks gameRepository;
     public NavigatorFactory viewModelFactory;

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.AppPreferences;
+import unnamed.Preferences;
 import unnamed.FragmentQuestsBinding;
 import unnamed.QuestsControllerInitializer;
 import unnamed.QuestsDecoration;
@@ -48,7 +48,7 @@ import kotlin.LazyKt;
 public final class QuestsFragment extends Fragment {
     public NavigatorFactory viewModelFactory;
     public GameCallbacks gameRepository;
-    public AppPreferences preferences;
+    public Preferences preferences;
     public TranslationManager translationsManager;
     public FragmentQuestsBinding binding;
     public final ViewModelLazy villageViewModel$delegate;

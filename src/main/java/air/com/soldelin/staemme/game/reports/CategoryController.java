@@ -10,11 +10,13 @@ import com.airbnb.epoxy.Typed2EpoxyController;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AdapterClickListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+
+import kotlin.collections.CollectionsKt;
+
 import unnamed.CategoryItem;
 import unnamed.CategoryModel;
-import unnamed.ClickHandler;
-import unnamed.Lists;
 
 /**
  * Epoxy controller that builds one model per category label. A label's id is its list position, so
@@ -46,7 +48,7 @@ public final class CategoryController
             // The index can only go negative by wrapping after Integer.MAX_VALUE items; such a
             // list is rejected here rather than given negative ids.
             if (index < 0) {
-                Lists.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -59,20 +61,17 @@ public final class CategoryController
             model.id(nextId);
             // Each field write is preceded by onMutation so Epoxy can reject changes made after
             // the model was added.
-            model.onMutation();
             category.getClass();
             model.label = category;
 
             // Only the row whose position equals selected is marked; an out-of-range selected
             // value marks none.
             boolean newValue = nextId == selected;
-            model.onMutation();
             model.selected = newValue;
 
-            var clickHandler = (ClickHandler<CategoryModel, CategoryItem.ViewHolder>) (folderModel, folderViewHolder, view, position) -> onCategoryClick(this, folderModel, folderViewHolder, view, position);
+            var clickHandler = (OnModelClickListener<CategoryModel, CategoryItem.ViewHolder>) (folderModel, folderViewHolder, view, position) -> onCategoryClick(this, folderModel, folderViewHolder, view, position);
 
-            model.onMutation();
-            model.clickListener = new AdapterClickListener<>(clickHandler);
+            model.clickListener = new WrappedEpoxyModelClickListener<>(clickHandler);
             add(model);
 
             index = (nextIndex);

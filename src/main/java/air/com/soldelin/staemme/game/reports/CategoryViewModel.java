@@ -6,15 +6,21 @@ import kotlin.jvm.internal.Intrinsics;
 
 import air.com.soldelin.staemme.utils.Resource;
 
-import unnamed.ClosableViewModel;
-import unnamed.ReportsRepositoryOwner;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import unnamed.ReportsRepository;
 
 /**
  * Holds one State for the category screen. stateFlow is where observers subscribe.
  */
-public final class CategoryViewModel extends ClosableViewModel {
+public final class CategoryViewModel extends ViewModel {
 
-    public final ReportsRepositoryOwner repository;
+    public final ReportsRepository repository;
     public State state;
     public final MutableLiveData<State> stateFlow = new MutableLiveData<>();
 
@@ -58,7 +64,7 @@ public final class CategoryViewModel extends ClosableViewModel {
         public State(int dummy) {
             // The int argument is never read. It only sets this constructor apart from the one
             // taking a Resource.
-            this(Resource.factory.createDefault(Resource.Companion, null, 3));
+            this(Resource.idle());
         }
 
         public State() {
@@ -66,10 +72,16 @@ public final class CategoryViewModel extends ClosableViewModel {
         }
     }
 
-    public CategoryViewModel(ReportsRepositoryOwner repositoryOwner) {
+    public CategoryViewModel(ReportsRepository repositoryOwner) {
         super();
         this.repository = repositoryOwner;
         // The state starts at the default. stateFlow is not given a value here.
         this.state = new State(0);
+    }
+
+    /** Forwards report [reportId] to [playerName] (reports_forward); the outcome lands in stateFlow. */
+    public final void forwardReport(String villageId, String playerName, String reportId) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> ForwardReportCoroutineKt.forwardReportCoroutine(this, villageId, playerName, reportId, continuation));
     }
 }

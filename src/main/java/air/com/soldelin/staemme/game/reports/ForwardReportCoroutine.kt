@@ -10,8 +10,8 @@ import unnamed.forwardReportRequest
  * Publishes loading first and always ends in success or error; exceptions from the request become
  * an error state instead of reaching the caller.
  */
-internal suspend fun ForwardReportVM.forwardReportCoroutine(villageId: String, playerName: String, reportId: String) {
-    state = ForwardReportVM.ForwardReportState(Resource.loading<Unit>())
+suspend fun CategoryViewModel.forwardReportCoroutine(villageId: String, playerName: String, reportId: String) {
+    state = CategoryViewModel.State(Resource.loading<Unit>())
     stateFlow.value = state
     try {
         val request = withContext(Dispatchers.IO) {
@@ -20,15 +20,15 @@ internal suspend fun ForwardReportVM.forwardReportCoroutine(villageId: String, p
         // A missing result or a missing or false success flag counts as failure, and the request's
         // own error is shown.
         if (request.result?.success == true) {
-            state = ForwardReportVM.ForwardReportState(Resource.success(Unit))
+            state = CategoryViewModel.State(Resource.success(Unit))
             stateFlow.value = state
         } else {
-            state = ForwardReportVM.ForwardReportState(Resource.error(error = request.error))
+            state = CategoryViewModel.State(Resource.error(error = request.error))
             stateFlow.value = state
         }
     } catch (ex: Exception) {
         ex.printStackTrace()
-        state = ForwardReportVM.ForwardReportState(Resource.error(error = ErrorResolver.resolve(ex)))
+        state = CategoryViewModel.State(Resource.error(error = ErrorResolver.resolve(ex)))
         stateFlow.value = state
     }
 }

@@ -27,29 +27,25 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.view.ViewCompat;
 import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.WeakHashMap;
 
 import unnamed.BackClickListener;
 import unnamed.CategoryStateObserver;
-import unnamed.ClickAction;
 import unnamed.ClickActionListener;
 import unnamed.CrashReportEnqueueCallback;
-import unnamed.ForwardFactoryProducer;
-import unnamed.FragmentRegistrationBinding;
+import unnamed.FragmentForwardReportBinding;
 import unnamed.InsetsListener;
-import unnamed.ListenerState;
 import unnamed.NavigatorFactory;
 import unnamed.ProgressViewHolder;
-import unnamed.PropertyAnimator;
 import unnamed.RecipientsObserver;
-import unnamed.ReportFactoryProducer;
 import unnamed.ReportsClickListener;
 import unnamed.SendClickListener;
+import unnamed.SharedFactoryProducer;
 import unnamed.TranslationManager;
 import unnamed.UsernameTextWatcher;
-import unnamed.ViewCompatHelper;
 import unnamed.ViewHelper;
 import unnamed.VillageObserver;
 
@@ -60,7 +56,7 @@ import unnamed.VillageObserver;
 public final class ForwardReportFragment extends Fragment {
 
     public NavigatorFactory viewModelFactory;
-    public FragmentRegistrationBinding binding;
+    public FragmentForwardReportBinding binding;
     public final ViewModelLazy reportViewModel;
 
     public final ViewModelLazy villageViewModel;
@@ -71,7 +67,7 @@ public final class ForwardReportFragment extends Fragment {
     public OnBackPressedCallback backCallback;
 
     public ForwardReportFragment() {
-        var reportFactoryProducer = new ReportFactoryProducer(0, this);
+        var reportFactoryProducer = new SharedFactoryProducer(0, this);
         var fragmentProvider = new FragmentProvider(this);
         var reportStoreProvider = new ViewModelStoreProvider(fragmentProvider);
         // The store comes from this fragment itself, so this model is cleared when the fragment is
@@ -88,7 +84,7 @@ public final class ForwardReportFragment extends Fragment {
             public final Object invoke() {
                 // requireOwner() runs only when the lazy value is first read, not at construction,
                 // so the fragment need not be attached yet.
-                ViewModelStore viewModelStore = ForwardReportFragment.this.requireOwner().getViewModelStore();
+                ViewModelStore viewModelStore = ForwardReportFragment.this.requireActivity().getViewModelStore();
                 viewModelStore.getClass();
                 return viewModelStore;
             }
@@ -103,7 +99,7 @@ public final class ForwardReportFragment extends Fragment {
             @Override
             public final Object invoke() {
                 ViewModelProvider.Factory defaultViewModelProviderFactory =
-                        ForwardReportFragment.this.requireOwner().getDefaultViewModelProviderFactory();
+                        ForwardReportFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                 defaultViewModelProviderFactory.getClass();
                 return defaultViewModelProviderFactory;
             }
@@ -114,7 +110,7 @@ public final class ForwardReportFragment extends Fragment {
         this.villageViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(GameVM.class),
                 villageStoreProvider, villageFactoryProducer);
 
-        var forwardFactoryProducer = new ForwardFactoryProducer(0, this);
+        var forwardFactoryProducer = new SharedFactoryProducer(0, this);
 
         final class ForwardStoreProvider extends Lambda implements Function0 {
             public ForwardStoreProvider() {
@@ -123,7 +119,7 @@ public final class ForwardReportFragment extends Fragment {
 
             @Override
             public final Object invoke() {
-                ViewModelStore viewModelStore = ForwardReportFragment.this.requireOwner().getViewModelStore();
+                ViewModelStore viewModelStore = ForwardReportFragment.this.requireActivity().getViewModelStore();
                 viewModelStore.getClass();
                 return viewModelStore;
             }
@@ -146,18 +142,18 @@ public final class ForwardReportFragment extends Fragment {
         var backClickHandler = new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
-                NavHostFragment.findNavController(ForwardReportFragment.this).h();
+                NavHostFragment.findNavController(ForwardReportFragment.this).popBackStack();
                 // The callback removes itself after one press, so a later back press goes to
                 // whatever callback is next.
                 remove();
             }
         };
         this.backCallback = backClickHandler;
-        ListenerState listener = getListenerState();
+        androidx.fragment.app.FragmentActivity listener = getActivity();
         // Without a listener state or dispatcher the callback is never registered; onDestroy still
         // removes it safely.
         if (listener != null) {
-            OnBackPressedDispatcher dispatcher = listener.onBackPressedDispatcher;
+            OnBackPressedDispatcher dispatcher = listener.getOnBackPressedDispatcher();
             if (dispatcher != null) {
                 var backCallback = this.backCallback;
                 dispatcher.addCallback(backCallback);
@@ -212,13 +208,12 @@ public final class ForwardReportFragment extends Fragment {
                                                 LinearLayout root;
                                                 // The layout root must be a LinearLayout, or this
                                                 // cast throws ClassCastException.
-                                                this.binding = new FragmentRegistrationBinding(root = (LinearLayout) view,
+                                                this.binding = new FragmentForwardReportBinding(root = (LinearLayout) view,
                                                         btnClose, btnSend, et, progress, llPremiumForward, tvAddress,
                                                         tvEtPrefix, tvFriends, tvTitle, tvTribe);
                                                 InsetsListener insetsListener = new InsetsListener(0, this);
-                                                WeakHashMap<View, PropertyAnimator> animatorMap = ViewCompatHelper.animatorMap;
-                                                ViewCompatHelper.InsetsImpl.setOnApplyWindowInsetsListener(root, insetsListener);
-                                                FragmentRegistrationBinding binding = this.binding;
+                                                ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
+                                                FragmentForwardReportBinding binding = this.binding;
                                                 binding.getClass();
                                                 LinearLayout rootView = binding.root;
                                                 rootView.getClass();
@@ -259,7 +254,7 @@ public final class ForwardReportFragment extends Fragment {
         super.onDestroyView();
         View view = getView();
         if (view != null) {
-            ViewHelper.unbind(view);
+            ViewHelper.hideKeyboard(view);
         }
 
         // After this, any binding access guarded by getClass() throws NullPointerException until
@@ -316,13 +311,13 @@ public final class ForwardReportFragment extends Fragment {
         binding.getClass();
         // Observers use the view lifecycle, so they stop at onDestroyView before binding is
         // cleared.
-        binding.tvFriends.setOnClickListener(new ClickAction(1, this));
+        binding.tvFriends.setOnClickListener(new ReportsClickListener(2, this));
         ((CategoryViewModel) reportViewModel.getValue())
                 .stateFlow.observe(this.getViewLifecycleOwner(), new CategoryStateObserver(0, this));
         ((MailVM) forwardViewModel.getValue())
                 .recipientEvents.observe(this.getViewLifecycleOwner(), new RecipientsObserver(this));
         ((GameVM) villageViewModel.getValue())
-                .village.observe(this.getViewLifecycleOwner(), new VillageObserver(this));
+                .getStateLive().observe(this.getViewLifecycleOwner(), new VillageObserver(this));
     }
 
     /**

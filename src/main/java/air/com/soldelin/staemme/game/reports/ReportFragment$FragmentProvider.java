@@ -11,8 +11,8 @@ public final class ReportFragment$FragmentProvider extends Lambda implements Fun
    public final ReportFragment this$0;
 
    public ReportFragment$FragmentProvider(ReportFragment fragment) {
-      this.this$0 = fragment;
       super(0);
+      this.this$0 = fragment;
    }
 
    @Override

@@ -5,18 +5,17 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import unnamed.OwnerProducer;
 
 /**
  * Supplies the reports view model's store from the owner the wrapped OwnerProducer yields; a null
  * store throws NullPointerException.
  */
 public final class ReportFragment$StoreOwnerProvider extends Lambda implements Function0 {
-   public final OwnerProducer producer;
+   public final Function0 producer;
 
-   public ReportFragment$StoreOwnerProvider(OwnerProducer ownerProducer) {
-      this.producer = ownerProducer;
+   public ReportFragment$StoreOwnerProvider(Function0 ownerProducer) {
       super(0);
+      this.producer = ownerProducer;
    }
 
    @Override

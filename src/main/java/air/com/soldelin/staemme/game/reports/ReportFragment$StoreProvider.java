@@ -13,8 +13,8 @@ public final class ReportFragment$StoreProvider extends Lambda implements Functi
    public final ReportFragment$FragmentProvider fragmentProvider;
 
    public ReportFragment$StoreProvider(ReportFragment$FragmentProvider provider) {
-      this.fragmentProvider = provider;
       super(0);
+      this.fragmentProvider = provider;
    }
 
    @Override

@@ -46,19 +46,18 @@ import unnamed.EditViewHolder;
 import unnamed.FolderClickListener;
 import unnamed.FragmentCallback;
 import unnamed.GameServerUrlProvider;
-import unnamed.LocalFactoryProducer;
 import unnamed.MailReportListener;
 import unnamed.NavigatorFactory;
 import unnamed.NextPageClickListener;
-import unnamed.OwnerProducer;
+import unnamed.LazyProviderFactory;
 import unnamed.PrevPageClickListener;
 import unnamed.ProgressViewHolder;
-import unnamed.RemoveClickListener;
+import unnamed.ClickDispatcher2;
 import unnamed.ReportBinding;
 import unnamed.ReportClickListener;
 import unnamed.ReportWebViewClient;
 import unnamed.ReportsObserver;
-import unnamed.SessionCreatedFailureHandler;
+import unnamed.InsetsListener;
 import unnamed.SharedFactoryProducer;
 import unnamed.TranslationManager;
 import unnamed.ViewHolder;
@@ -125,12 +124,12 @@ public final class ReportFragment extends Fragment {
                 new ViewModelFactoryLambda());
         // The reports view model's store comes from whatever owner OwnerProducer yields, read
         // through ReportFragment$StoreOwnerProvider on first access.
-        OwnerProducer ownerLambda = new OwnerProducer(1, this);
+        LazyProviderFactory ownerLambda = new LazyProviderFactory(3, this);
         SharedFactoryProducer storeOwnerFactory = new SharedFactoryProducer(3, this);
         KClass reportsClass = Reflection.getOrCreateKotlinClass(ReportsViewModel.class);
         ReportFragment$StoreOwnerProvider storeOwnerProvider = new ReportFragment$StoreOwnerProvider(ownerLambda);
         reportsViewModel = new ViewModelLazy<>(reportsClass, storeOwnerProvider, storeOwnerFactory);
-        LocalFactoryProducer localFactoryProducer = new LocalFactoryProducer(1, this);
+        SharedFactoryProducer localFactoryProducer = new SharedFactoryProducer(1, this);
         ReportFragment$FragmentProvider fragmentProvider = new ReportFragment$FragmentProvider(this);
         KClass reportClass = Reflection.getOrCreateKotlinClass(ReportVM.class);
         // Fragment-scoped: the list view model lives in this fragment's own store.
@@ -261,7 +260,7 @@ public final class ReportFragment extends Fragment {
                                                 // Window insets for the root go to a
                                                 // SessionCreatedFailureHandler bound to this
                                                 // fragment.
-                                                SessionCreatedFailureHandler insetsListener = new SessionCreatedFailureHandler(this);
+                                                InsetsListener insetsListener = new InsetsListener(2, this);
                                                 ViewCompat.setOnApplyWindowInsetsListener(layout1, insetsListener);
                                                 ReportBinding binding = this.binding;
                                                 binding.getClass();
@@ -346,7 +345,7 @@ public final class ReportFragment extends Fragment {
         binding.defaultLayout.title.setOnClickListener(new BackClickListener(2, this));
         binding = this.binding;
         binding.getClass();
-        binding.removeButton.setOnClickListener(new RemoveClickListener(1, this));
+        binding.removeButton.setOnClickListener(new ClickDispatcher2(1, this));
         binding = this.binding;
         binding.getClass();
         binding.forwardButton.setOnClickListener(new ReportClickListener(this));

@@ -55,6 +55,7 @@ public final class ReportsController extends Typed3EpoxyController {
                 // The model id is the report id. Epoxy needs distinct model ids, so duplicate
                 // report ids in one list are not allowed.
                 model.id(report.id);
+                model.reportId = report.id;
                 String title = report.title;
                 // onMutation() before each field write lets Epoxy reject changes to a model that
                 // has already been added.

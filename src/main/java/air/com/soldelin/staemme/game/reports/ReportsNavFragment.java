@@ -24,22 +24,21 @@ import android.view.ViewGroup;
 
 import androidx.navigation.fragment.NavHostFragment;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 
 import unnamed.ActionRunnable;
-import air.com.soldelin.staemme.game.reports.BackPressCallback;
-import unnamed.BaseActivity;
-import unnamed.CollectionUtils;
-import unnamed.FragmentStack;
-import unnamed.NavigationUtils;
 import unnamed.NavigatorFactory;
-import unnamed.StackTransaction;
 import unnamed.SwitchRunnable;
-import unnamed.TransactionUtils;
 import unnamed.ViewHelper;
-import unnamed.ZoomHandler;
+import unnamed.SharedFactoryProducer;
 
 /**
  * Container for the reports screens. On phones it navigates through the NavHostFragment child; on
@@ -49,10 +48,10 @@ public final class ReportsNavFragment extends Fragment {
     public final ViewModelLazy reportsViewModel;
     public final ViewModelLazy villageViewModel;
     public NavigatorFactory viewModelFactory;
-    public BackPressCallback backPressCallback;
+    public OnBackPressedCallback backPressCallback;
 
     public ReportsNavFragment() {
-        final ZoomHandler factoryProducer = new ZoomHandler(2, this);
+        final SharedFactoryProducer factoryProducer = new SharedFactoryProducer(2, this);
         final FragmentHolder holder = new FragmentHolder(this);
         // The store comes from this fragment through FragmentHolder, so the view model lives in
         // this fragment's own store.
@@ -69,23 +68,22 @@ public final class ReportsNavFragment extends Fragment {
 
         // Back handling is added only on phones. On tablets back presses are not intercepted here.
         if (!this.getResources().getBoolean(R.bool.is_tablet)) {
-            this.backPressCallback = new BackPressCallback(true) {
+            this.backPressCallback = new OnBackPressedCallback(true) {
                 @Override
                 public final void handleOnBackPressed() {
                     Fragment fragment = ReportsNavFragment.this;
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
-                        FragmentStack manager = activity.getFragmentStack();
+                        FragmentManager manager = activity.getSupportFragmentManager();
                         if (manager != null) {
                             // Removes this fragment with slide-up/slide-down animations.
-                            StackTransaction transaction = TransactionUtils.begin(
-                                    manager,
+                            FragmentTransaction transaction = manager.beginTransaction().setCustomAnimations(
                                     R.anim.slide_in_up,
                                     R.anim.slide_out_down,
                                     0,
                                     0);
                             transaction.remove(fragment);
-                            transaction.commit(false);
+                            transaction.commit();
                         }
                     }
                     // The callback unregisters itself after one use, so later back presses are not
@@ -93,13 +91,13 @@ public final class ReportsNavFragment extends Fragment {
                     remove();
                 }
             };
-            BaseActivity activity = this.getActivity();
+            FragmentActivity activity = this.getActivity();
             if (activity != null) {
                 // Registered only when both the activity and its dispatcher exist.
-                final OnBackPressedDispatcher target = activity.backDispatcher;
+                final OnBackPressedDispatcher target = activity.getOnBackPressedDispatcher();
                 if (target != null) {
 
-                    final BackPressCallback callback = this.backPressCallback;
+                    final OnBackPressedCallback callback = this.backPressCallback;
                     callback.getClass();
                     target.addCallback(callback);
                 }
@@ -117,7 +115,7 @@ public final class ReportsNavFragment extends Fragment {
     public final void onDestroy() {
         super.onDestroy();
         // Null on tablets, where no callback was created.
-        final BackPressCallback callback = this.backPressCallback;
+        final OnBackPressedCallback callback = this.backPressCallback;
         if (callback != null) {
             callback.remove();
             return;
@@ -153,9 +151,9 @@ public final class ReportsNavFragment extends Fragment {
         } else {
             // Expects the first child fragment to be the NavHostFragment. If it is missing or of
             // another type, navigation is skipped.
-            List list = this.getChildFragmentManager().fragmentStore.getFragments();
+            List list = this.getChildFragmentManager().getFragments();
             list.getClass();
-            Object first = CollectionUtils.firstOrNull(list);
+            Object first = CollectionsKt.firstOrNull(list);
 
             if (!(first instanceof NavHostFragment)) {
                 first = null;
@@ -163,13 +161,22 @@ public final class ReportsNavFragment extends Fragment {
 
             NavHostFragment navHostFragment = (NavHostFragment) first;
             if (navHostFragment != null) {
-                NavigationUtils.navigate(
-                        navHostFragment.getNavController(),
-                        R.id.action_reportsFragment_to_reportFragment,
-                        null,
-                        14);
+                navHostFragment.getNavController().navigate(R.id.action_reportsFragment_to_reportFragment);
             }
         }
+    }
+
+    /**
+     * The fragment whose store holds the reports view model for a reports screen: the nearest
+     * ReportsNavFragment above it (on phones past the NavHostFragment), else its parent.
+     */
+    public static Fragment ownerOf(Fragment fragment) {
+        for (Fragment parent = fragment.getParentFragment(); parent != null; parent = parent.getParentFragment()) {
+            if (parent instanceof ReportsNavFragment) {
+                return parent;
+            }
+        }
+        return fragment.requireParentFragment();
     }
 
     /**
@@ -185,7 +192,7 @@ public final class ReportsNavFragment extends Fragment {
         Pair pair = null;
         while (iterator.hasNext()) {
             Pair candidate = iterator.next();
-            if (Intrinsics.areEqual(candidate.first, key)) {
+            if (Intrinsics.areEqual(candidate.getFirst(), key)) {
                 pair = candidate;
                 break;
             }
@@ -196,7 +203,7 @@ public final class ReportsNavFragment extends Fragment {
             int indexOf = filters.indexOf(pair);
             // Assumes an account is present. worldSession.getClass() throws if there is no world
             // session.
-            AuthResponse.WorldSession worldSession = ((GameVM) this.villageViewModel.getValue()).account.worldSession;
+            AuthResponse.WorldSession worldSession = ((GameVM) this.villageViewModel.getValue()).getState().getAccount().worldSession;
             worldSession.getClass();
             reportsVm.selectType(indexOf, worldSession.getSid());
 
@@ -207,9 +214,9 @@ public final class ReportsNavFragment extends Fragment {
                     return;
                 }
             } else {
-                List list = this.getChildFragmentManager().fragmentStore.getFragments();
+                List list = this.getChildFragmentManager().getFragments();
                 list.getClass();
-                Object first = CollectionUtils.firstOrNull(list);
+                Object first = CollectionsKt.firstOrNull(list);
 
                 if (!(first instanceof NavHostFragment)) {
                     first = null;
@@ -217,11 +224,7 @@ public final class ReportsNavFragment extends Fragment {
 
                 NavHostFragment navHostFragment = (NavHostFragment) first;
                 if (navHostFragment != null) {
-                    NavigationUtils.navigate(
-                            navHostFragment.getNavController(),
-                            R.id.action_reportsFragment_to_reportFragment,
-                            null,
-                            14);
+                    navHostFragment.getNavController().navigate(R.id.action_reportsFragment_to_reportFragment);
                 }
             }
         }

@@ -31,18 +31,20 @@ import java.util.WeakHashMap;
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.village.GameVM;
 
-import unnamed.ClickListener;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import unnamed.BackClickListener;
+import unnamed.CategoryStateObserver;
 import unnamed.ControllerFactory;
 import unnamed.CrashReportEnqueueCallback;
-import unnamed.ExtrasFunction;
 import unnamed.FragmentValueProvider;
 import unnamed.InsetsListener;
-import unnamed.LazyValue;
 import unnamed.ListFragmentBinding;
-import unnamed.ListenerState;
 import unnamed.NavigatorFactory;
-import unnamed.PropertyAnimator;
-import unnamed.StateObserver;
+import unnamed.SharedFactoryProducer;
 import unnamed.TranslationManager;
 import unnamed.ViewHelper;
 
@@ -54,7 +56,7 @@ public final class SelectCategoryFragment extends Fragment {
 
     public final ViewModelLazy villageViewModel;
     public final ViewModelLazy reportsViewModel;
-    public final LazyValue categoryController;
+    public final Lazy categoryController;
     public TranslationManager translationsManager;
     public NavigatorFactory viewModelFactory;
     public OnBackPressedCallback backPressCallback;
@@ -70,7 +72,7 @@ public final class SelectCategoryFragment extends Fragment {
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 ViewModelStore store = requireActivity().getViewModelStore();
                 return store;
             }
@@ -82,8 +84,8 @@ public final class SelectCategoryFragment extends Fragment {
             }
 
             @Override
-            public final Object b() {
-                ViewModelProvider.Factory defaultViewModelCreationExtras = requireActivity().getDefaultModelFactory();
+            public final Object invoke() {
+                ViewModelProvider.Factory defaultViewModelCreationExtras = requireActivity().getDefaultViewModelProviderFactory();
                 return defaultViewModelCreationExtras;
             }
         }
@@ -94,13 +96,13 @@ public final class SelectCategoryFragment extends Fragment {
         
         final FragmentValueProvider fragmentProvider = new FragmentValueProvider(4, this);
 
-        ExtrasFunction extrasFunction = new ExtrasFunction(2, this);
+        SharedFactoryProducer extrasFunction = new SharedFactoryProducer(2, this);
 
         // The reports view model takes its store from whatever owner the provider yields. Nothing
         // is built until getValue is first called.
         this.reportsViewModel = new ViewModelLazy<ReportsViewModel>(Reflection.getOrCreateKotlinClass(air.com.soldelin.staemme.game.reports.ReportsViewModel.class), new SelectCategoryFragment$StoreProvider(fragmentProvider), extrasFunction);
         ControllerFactory controllerFactory = new ControllerFactory(2, this);
-        this.categoryController = new LazyValue<CategoryController>(controllerFactory);
+        this.categoryController = LazyKt.lazy(controllerFactory);
     }
 
     @Override
@@ -112,16 +114,16 @@ public final class SelectCategoryFragment extends Fragment {
         // Navigates up once and then drops this callback
         this.backPressCallback = new OnBackPressedCallback(true) {
             @Override
-            public final void onBackPressed() {
-                NavHostFragment.findNavController(SelectCategoryFragment.this).h();
+            public final void handleOnBackPressed() {
+                NavHostFragment.findNavController(SelectCategoryFragment.this).popBackStack();
                 remove();
             }
         };
         // The callback is registered only when a listener state with a back-press target exists.
         // Otherwise back presses are not intercepted.
-        ListenerState lifecycleTarget = getListenerState();
+        FragmentActivity lifecycleTarget = getActivity();
         if (lifecycleTarget != null) {
-            OnBackPressedDispatcher target = lifecycleTarget.backPressTarget;
+            OnBackPressedDispatcher target = lifecycleTarget.getOnBackPressedDispatcher();
             if (target != null) {
                 OnBackPressedCallback callback = this.backPressCallback;
                 target.addCallback(callback);
@@ -135,19 +137,18 @@ public final class SelectCategoryFragment extends Fragment {
         // viewId always holds the ID being looked up, so the error below names the first view that
         // was missing.
         int viewId = R.id.btn_back;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findView(inflate, R.id.btn_back);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.btn_back);
         if (appCompatTextView != null) {
             viewId = R.id.rv;
-            EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findView(inflate, R.id.rv);
+            EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv);
             if (epoxyRecyclerView != null) {
                 viewId = R.id.tv_title;
-                TextView textView = (TextView) ViewBindings.findView(inflate, R.id.tv_title);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                 if (textView != null) {
                     LinearLayout layout = (LinearLayout) inflate;
                     this.binding = new ListFragmentBinding(layout, appCompatTextView, epoxyRecyclerView, textView);
                     InsetsListener zeroListener = new InsetsListener(1, this);
-                    WeakHashMap<View, PropertyAnimator> animators = ViewHelper.animators;
-                    ViewHelper.insetsDispatcher.setInsetsListener(layout, zeroListener);
+                    ViewCompat.setOnApplyWindowInsetsListener(layout, zeroListener);
                     LinearLayout root = this.binding.root;
                     return root;
                 }
@@ -160,7 +161,7 @@ public final class SelectCategoryFragment extends Fragment {
 
     @Override
     public final void onStop() {
-        calledSuper = true;
+        super.onStop();
         // The callback is added only in onCreate, so once it is removed here back presses are not
         // intercepted again until the fragment is created anew.
         OnBackPressedCallback callback = this.backPressCallback;
@@ -171,7 +172,7 @@ public final class SelectCategoryFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        this.calledSuper = true;
+        super.onDestroyView();
         // Detaching the adapter lets the list release the controller. The binding is null after
         // this, so view code must not run past this point.
         this.binding.list.setAdapter(null);
@@ -190,11 +191,11 @@ public final class SelectCategoryFragment extends Fragment {
             TranslationManager translations2 = this.translationsManager;
             if (translations2 != null) {
                 viewBinding2.subtitle.setText(translations2.translate("Change category"));
-                this.binding.title.setOnClickListener(new ClickListener(3, this));
+                this.binding.title.setOnClickListener(new BackClickListener(3, this));
                 // State is observed with the view lifecycle owner, so updates stop when the view
                 // and its binding are torn down.
                 this.binding.list.setController((CategoryController) this.categoryController.getValue());
-                ((ReportsViewModel) this.reportsViewModel.getValue()).stateFlow.observe(getViewLifecycleOwner(), new StateObserver(2, this));
+                ((ReportsViewModel) this.reportsViewModel.getValue()).stateFlow.observe(getViewLifecycleOwner(), new CategoryStateObserver(2, this));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("translationsManager");

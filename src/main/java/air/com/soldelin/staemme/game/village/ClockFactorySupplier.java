@@ -1,6 +1,5 @@
 package air.com.soldelin.staemme.game.village;
 
-import unnamed.Provider;
 import unnamed.Function0;
 import unnamed.AbstractLambda;
 
@@ -18,7 +17,7 @@ public final class ClockFactorySupplier extends AbstractLambda implements Functi
 
     @Override
     public final Object invoke() {
-        Provider.Factory factory = this.fragment.requireViewModelOwner().getViewModelFactory();
+        androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         return factory;
     }
 }

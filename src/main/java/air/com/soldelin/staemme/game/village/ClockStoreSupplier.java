@@ -1,6 +1,5 @@
 package air.com.soldelin.staemme.game.village;
 
-import unnamed.Store;
 import unnamed.Function0;
 import unnamed.AbstractLambda;
 
@@ -18,7 +17,7 @@ public final class ClockStoreSupplier extends AbstractLambda implements Function
 
     @Override
     public final Object invoke() {
-        Store store = this.fragment.requireViewModelOwner().getViewModelStore();
+        androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
         return store;
     }
 }

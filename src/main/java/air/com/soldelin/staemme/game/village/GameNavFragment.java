@@ -1,9 +1,5 @@
 package air.com.soldelin.staemme.game.village;
 
-import androidx.viewbinding.ViewBindings;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.village.web.VillageBuildingWebFragment;
 
@@ -24,7 +20,18 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KClass;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -34,55 +41,44 @@ import java.util.TimeZone;
 
 import l.TuplePair;
 
-import unnamed.ThrowableExtensions;
-import unnamed.NativeScreenBase;
 import unnamed.ViewModelLazy;
 import unnamed.NavBinding;
-import unnamed.Provider;
 import unnamed.ResourceCounts;
-import unnamed.ActionTarget;
 import unnamed.VillageState;
 import unnamed.ViewHelpers;
-import unnamed.Store;
+import unnamed.ThrowableExtensions;
 import unnamed.VillageMapRenderer;
 import unnamed.AppStorage;
 import unnamed.Function0;
-import unnamed.Request;
 import unnamed.ActionHandler;
-import unnamed.FragmentAdapters;
+import unnamed.ClassUtils;
 import unnamed.BaseFragment2;
 import unnamed.Bundles;
 import unnamed.ViewClickListener;
 import unnamed.MapRendererFactory;
 import unnamed.VillageInfoClickListener;
-import unnamed.ListenerState;
 import unnamed.GameNavDestinationListener;
 import unnamed.EventViewModel;
 import unnamed.CrashReportEnqueueCallback;
 import unnamed.ServerTime;
 import unnamed.SwitchSupplier;
+import unnamed.CharMath;
 import unnamed.BindingHolder;
 import unnamed.CheckedClickListener;
 import unnamed.GameServerUrlProvider;
-import unnamed.CollectSource;
 import unnamed.Preferences;
-import unnamed.FlowInterface;
 import unnamed.TopBarBinding;
 import unnamed.Injector;
-import unnamed.LazyValue;
 import unnamed.ProgressViewHolder;
-import unnamed.MutexFactory;
 import unnamed.AbstractLambda;
-import unnamed.NavActivity;
 import unnamed.NativeVillageFragment;
 import unnamed.FragmentStateObserver;
 import unnamed.HideProgressTask;
-import unnamed.FlowUtils;
+import unnamed.ViewBinder;
 import unnamed.FragmentTx;
 import unnamed.WebController;
 import unnamed.TranslationManager;
 import unnamed.IllegalStateReporter;
-import unnamed.NotificationParser;
 import unnamed.OnBackPressedCallbackBase;
 
 /**
@@ -95,7 +91,7 @@ public final class GameNavFragment extends BaseFragment2 {
         // The view model is resolved on first getValue() from the store and factory of
         // requireViewModelOwner(), so it is shared with that owner rather than scoped to this
         // fragment.
-        Request viewModelClass = Reflection.getOrCreateKotlinClass(GameNavViewModel.class);
+        KClass viewModelClass = ClassUtils.getKotlinClass(GameVM.class);
         final class StoreSupplier extends AbstractLambda implements Function0 {
             public StoreSupplier() {
                 super(0);
@@ -103,7 +99,7 @@ public final class GameNavFragment extends BaseFragment2 {
 
             @Override
             public final Object invoke() {
-                Store store = GameNavFragment.this.requireViewModelOwner().getViewModelStore();
+                ViewModelStore store = GameNavFragment.this.requireActivity().getViewModelStore();
                 return store;
             }
         }
@@ -115,7 +111,7 @@ public final class GameNavFragment extends BaseFragment2 {
 
             @Override
             public final Object invoke() {
-                Provider.Factory factory = GameNavFragment.this.requireViewModelOwner().getViewModelFactory();
+                ViewModelProvider.Factory factory = GameNavFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                 return factory;
             }
         }
@@ -189,10 +185,10 @@ public final class GameNavFragment extends BaseFragment2 {
         public final void handleBackPress() {
             // When Ready, back walks the web history. Otherwise it pops the view model's state.
             // renderState enables this callback only when one of these has something to undo.
-            if (getViewModel().status.getValue() instanceof GameNavViewModel.Status.Ready) {
+            if (getViewModel().getStatusLive().getValue() instanceof GameVM.Status2.VillageOverview) {
                 getWebController().goBack();
             } else {
-                getViewModel().popState();
+                getViewModel().closeNativeScreen();
             }
         }
     };
@@ -204,15 +200,15 @@ public final class GameNavFragment extends BaseFragment2 {
      * it in place. Different args replace it.
      */
     public final void showNativeScreen(NativeVillageFragment.ScreenArgs screen) {
-        BaseFragment2 f = getChildFragmentManager().findFragmentByTag("native_screen");
+        Fragment f = getChildFragmentManager().findFragmentByTag("native_screen");
         NativeVillageFragment fragment = null;
         if (f instanceof NativeVillageFragment) {
             fragment = (NativeVillageFragment)f;
         }
         if (fragment != null) {
-            if (Intrinsics.areEqual(fragment.screenArgs, screen)) return;
+            if (CharMath.areEqual(fragment.screenArgs, screen)) return;
 
-            FragmentAdapters fm = getChildFragmentManager();
+            FragmentManager fm = getChildFragmentManager();
             FragmentTx transaction = new FragmentTx(fm);
 
             transaction.remove(fragment);
@@ -233,15 +229,15 @@ public final class GameNavFragment extends BaseFragment2 {
         if(isTablet){
             fragment1.show(getChildFragmentManager(), "native_screen");
         } else {
-            FragmentAdapters fm = getChildFragmentManager();
+            FragmentManager fm = getChildFragmentManager();
             FragmentTx transaction = new FragmentTx(fm);
             transaction.add(R.id.rootFragmentContainer, fragment1, "native_screen", 1);
             transaction.commit(false);
         }
     }
 
-    public final GameNavViewModel getViewModel() {
-        return (GameNavViewModel)navViewModel.getValue();
+    public final GameVM getViewModel() {
+        return (GameVM)navViewModel.getValue();
     }
 
     /**
@@ -266,13 +262,13 @@ public final class GameNavFragment extends BaseFragment2 {
     public final void syncServerTime(long serverMillis, String timezone) {
         Preferences preferences = this.preferences;
         if (preferences == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("preferences");
+            CharMath.throwUninitialized("preferences");
             throw null;
         }
         // The stored delta is device time minus server time. onResume rebuilds the server time as
         // now - delta. A device 5000 ms ahead stores 5000.
         long delta = Calendar.getInstance().getTimeInMillis() - serverMillis;
-        SharedPreferences.Editor editor = preferences.prefs.edit();
+        SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
         editor.putLong("server_delta_time", delta);
         editor.putString("server_timezone", timezone);
         editor.apply();
@@ -290,7 +286,7 @@ public final class GameNavFragment extends BaseFragment2 {
     public final WebController getWebController() {
         WebController webController = this.webController;
         if (webController == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("webController");
+            CharMath.throwUninitialized("webController");
             throw null;
         }
         return webController;
@@ -301,19 +297,19 @@ public final class GameNavFragment extends BaseFragment2 {
      * the native screen. Any other status is reported and returns early, so the top bar and back
      * state are left as they were.
      */
-    public final void renderState(GameNavViewModel.Status state) {
-        boolean isReady = state instanceof GameNavViewModel.Status.Ready;
+    public final void renderState(GameVM.Status2 state) {
+        boolean isReady = state instanceof GameVM.Status2.VillageOverview;
         if (isReady) {
-            FragmentAdapters fm = getChildFragmentManager();
+            FragmentManager fm = getChildFragmentManager();
             FragmentTx transaction = new FragmentTx(fm);
 
-            GameNavViewModel.UiState current = getViewModel().villageState.getValue();
+            GameVM.State current = getViewModel().getStateLive().getValue();
             VillageState data;
             boolean webVisible;
             // The web fragment is shown only when the snapshot says visible is TRUE. It is hidden
             // only on FALSE. A missing state or a null flag leaves both fragments as they are.
-            if (current != null && (data = current.snapshot.getData()) != null) {
-                webVisible = Intrinsics.areEqual(data.visible, Boolean.TRUE);
+            if (current != null && (data = current.getGameData().getData()) != null) {
+                webVisible = CharMath.areEqual(data.visible, Boolean.TRUE);
             } else {
                 webVisible = false;
             }
@@ -321,11 +317,11 @@ public final class GameNavFragment extends BaseFragment2 {
                 transaction.hide(this.villageGameFragment);
                 transaction.show(this.webFragment);
             } else {
-                GameNavViewModel.UiState current1 = getViewModel().villageState.getValue();
+                GameVM.State current1 = getViewModel().getStateLive().getValue();
                 VillageState data1;
                 boolean webHidden;
-                if (current1 != null && (data1 = current1.snapshot.getData()) != null) {
-                    webHidden = Intrinsics.areEqual(data1.visible, Boolean.FALSE);
+                if (current1 != null && (data1 = current1.getGameData().getData()) != null) {
+                    webHidden = CharMath.areEqual(data1.visible, Boolean.FALSE);
                 } else {
                     webHidden = false;
                 }
@@ -334,24 +330,24 @@ public final class GameNavFragment extends BaseFragment2 {
                     transaction.hide(this.webFragment);
                 }
             }
-            BaseFragment2 fragment = getChildFragmentManager().findFragmentByTag("native_screen");
+            Fragment fragment = getChildFragmentManager().findFragmentByTag("native_screen");
             if (fragment != null) {
                 transaction.remove(fragment);
             }
             transaction.commit(false);
         } else {
-            if (!(state instanceof GameNavViewModel.Status.Loading)) {
+            if (!(state instanceof GameVM.Status2.NativeScreen)) {
                 IllegalStateReporter.report();
                 return;
             }
 
-            ((ProgressViewHolder) binding.progress).layout.postDelayed(this.hideProgressTask, 500L);
-            showNativeScreen(((GameNavViewModel.Status.Loading) state).screen);
+            ((ProgressViewHolder) binding.progress).root.postDelayed(this.hideProgressTask, 500L);
+            showNativeScreen(((GameVM.Status2.NativeScreen) state).getScreen());
 
             // Phones keep both content fragments shown beneath the stacked native screen.
             // commitNow applies this before the method goes on.
             if (!getResources().getBoolean(R.bool.is_tablet)) {
-                FragmentAdapters fm2 = getChildFragmentManager();
+                FragmentManager fm2 = getChildFragmentManager();
                 FragmentTx transaction = new FragmentTx(fm2);
 
                 transaction.show(this.villageGameFragment);
@@ -360,19 +356,19 @@ public final class GameNavFragment extends BaseFragment2 {
             }
         }
 
-        boolean isLoading = state instanceof GameNavViewModel.Status.Loading;
+        boolean isLoading = state instanceof GameVM.Status2.NativeScreen;
         if (!isLoading) {
-            GameNavViewModel.UiState current = getViewModel().villageState.getValue();
+            GameVM.State current = getViewModel().getStateLive().getValue();
             VillageState data;
             String page;
-            if (current != null && (data = current.snapshot.getData()) != null) {
-                page = data.page;
+            if (current != null && (data = current.getGameData().getData()) != null) {
+                page = data.screen;
             } else {
                 page = null;
             }
             // On the overview page the button offers village info. On every other page, or with no
             // data, it offers the overview.
-            if (Intrinsics.areEqual(page, "overview")) {
+            if (CharMath.areEqual(page, "overview")) {
                 ((TopBarBinding) binding.topBar).btnVillageInfo.setImageResource(R.drawable.village_info);
             } else {
                 ((TopBarBinding) binding.topBar).btnVillageInfo.setImageResource(R.drawable.village_overview);
@@ -382,10 +378,10 @@ public final class GameNavFragment extends BaseFragment2 {
 
         // Back stays enabled throughout Loading. In Ready it is enabled only outside fullscreen
         // and only while the web history can go back.
-        boolean isBackEnabled = isLoading || (isReady && !((GameNavViewModel.Status.Ready) state).fullscreen && this.getWebController().canGoBack());
+        boolean isBackEnabled = isLoading || (isReady && this.getWebController().canGoBack());
         backCallback.setEnabled(isBackEnabled);
-        ((TopBarBinding) binding.topBar).btnBack.setVisibility(backCallback.enabled ? View.VISIBLE : View.GONE);
-        ((TextView) binding.serverTime).setVisibility((isReady && !((GameNavViewModel.Status.Ready) state).fullscreen || isLoading && !getResources().getBoolean(R.bool.is_tablet)) ? View.GONE : View.VISIBLE);
+        ((TopBarBinding) binding.topBar).btnBack.setVisibility(backCallback.isEnabled() ? View.VISIBLE : View.GONE);
+        ((TextView) binding.serverTime).setVisibility((isReady || isLoading && !getResources().getBoolean(R.bool.is_tablet)) ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -403,52 +399,52 @@ public final class GameNavFragment extends BaseFragment2 {
         // so a failure names the first view that is missing. On failure the method returns null.
         final View view = inflater.inflate(R.layout.fragment_game_nav, container, false);
         int missingId = R.id.layout_progress;
-        View progressView = ViewBindings.findChildViewById(view, R.id.layout_progress);
+        View progressView = ViewBinder.findChildViewById(view, R.id.layout_progress);
         if (progressView != null) {
             FrameLayout progressLayout = (FrameLayout) progressView;
             ProgressViewHolder progress = new ProgressViewHolder(progressLayout);
             missingId = R.id.layout_village_topbar;
-            View topBarView = ViewBindings.findChildViewById(view, R.id.layout_village_topbar);
+            View topBarView = ViewBinder.findChildViewById(view, R.id.layout_village_topbar);
             topBar: {
                 if (topBarView != null) {
                     int missingTopBarId = R.id.btn_back;
-                    ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(topBarView, R.id.btn_back);
+                    ImageButton btnBack = (ImageButton) ViewBinder.findChildViewById(topBarView, R.id.btn_back);
                     if (btnBack != null) {
                         missingTopBarId = R.id.btn_village_info;
-                        ImageButton btnVillageInfo = (ImageButton) ViewBindings.findChildViewById(topBarView,
+                        ImageButton btnVillageInfo = (ImageButton) ViewBinder.findChildViewById(topBarView,
                                 R.id.btn_village_info);
                         if (btnVillageInfo != null) {
                             missingTopBarId = R.id.btn_village_info_left;
-                            ImageButton btnVillageInfoLeft = (ImageButton) ViewBindings.findChildViewById(topBarView,
+                            ImageButton btnVillageInfoLeft = (ImageButton) ViewBinder.findChildViewById(topBarView,
                                     R.id.btn_village_info_left);
                             if (btnVillageInfoLeft != null) {
                                 missingTopBarId = R.id.btn_village_info_right;
-                                ImageButton btnVillageInfoRight = (ImageButton) ViewBindings.findChildViewById(topBarView,
+                                ImageButton btnVillageInfoRight = (ImageButton) ViewBinder.findChildViewById(topBarView,
                                         R.id.btn_village_info_right);
                                 if (btnVillageInfoRight != null) {
                                     missingTopBarId = R.id.ll_resource;
-                                    LinearLayout llResource = (LinearLayout) ViewBindings.findChildViewById(topBarView,
+                                    LinearLayout llResource = (LinearLayout) ViewBinder.findChildViewById(topBarView,
                                             R.id.ll_resource);
                                     if (llResource != null) {
                                         FrameLayout topBarLayout = (FrameLayout) topBarView;
                                         missingTopBarId = R.id.tv_clay;
-                                        CheckedTextView tvClay = (CheckedTextView) ViewBindings.findChildViewById(topBarView,
+                                        CheckedTextView tvClay = (CheckedTextView) ViewBinder.findChildViewById(topBarView,
                                                 R.id.tv_clay);
                                         if (tvClay != null) {
                                             missingTopBarId = R.id.tv_current_village;
-                                            AppCompatTextView tvCurrentVillage = (AppCompatTextView) ViewBindings.findChildViewById(
+                                            AppCompatTextView tvCurrentVillage = (AppCompatTextView) ViewBinder.findChildViewById(
                                                     topBarView, R.id.tv_current_village);
                                             if (tvCurrentVillage != null) {
                                                 missingTopBarId = R.id.tv_iron;
-                                                CheckedTextView tvIron = (CheckedTextView) ViewBindings.findChildViewById(
+                                                CheckedTextView tvIron = (CheckedTextView) ViewBinder.findChildViewById(
                                                         topBarView, R.id.tv_iron);
                                                 if (tvIron != null) {
                                                     missingTopBarId = R.id.tv_pop;
-                                                    CheckedTextView tvPop = (CheckedTextView) ViewBindings.findChildViewById(
+                                                    CheckedTextView tvPop = (CheckedTextView) ViewBinder.findChildViewById(
                                                             topBarView, R.id.tv_pop);
                                                     if (tvPop != null) {
                                                         missingTopBarId = R.id.tv_wood;
-                                                        CheckedTextView tvWood = (CheckedTextView) ViewBindings.findChildViewById(
+                                                        CheckedTextView tvWood = (CheckedTextView) ViewBinder.findChildViewById(
                                                                 topBarView, R.id.tv_wood);
                                                         if (tvWood != null) {
                                                             TopBarBinding topBarBinding = new TopBarBinding(btnBack,
@@ -456,10 +452,10 @@ public final class GameNavFragment extends BaseFragment2 {
                                                                     llResource, tvClay, tvCurrentVillage, tvIron, tvPop,
                                                                     tvWood);
                                                             missingId = R.id.rootFragmentContainer;
-                                                            if ((FrameLayout) ViewBindings.findChildViewById(view,
+                                                            if ((FrameLayout) ViewBinder.findChildViewById(view,
                                                                     R.id.rootFragmentContainer) != null) {
                                                                 missingId = R.id.tv_server_time;
-                                                                TextView tvServerTime = (TextView) ViewBindings.findChildViewById(
+                                                                TextView tvServerTime = (TextView) ViewBinder.findChildViewById(
                                                                         view, R.id.tv_server_time);
                                                                 if (tvServerTime != null) {
                                                                     LinearLayout root = (LinearLayout) view;
@@ -497,21 +493,21 @@ public final class GameNavFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void onViewCreated() {
-        called = true;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ((TopBarBinding) binding.topBar).tvCurrentVillage.setVisibility(View.INVISIBLE);
-        FragmentAdapters fm = getChildFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTx transaction = new FragmentTx(fm);
 
         // Drops every child fragment, such as ones restored from saved state. commitNow finishes
         // the removal before the two held fragments are added again.
-        Iterable fragments = getChildFragmentManager().fragmentStore.getFragments();
-        for (BaseFragment2 fragment : (Iterable<BaseFragment2>) fragments) {
+        Iterable fragments = getChildFragmentManager().getFragments();
+        for (Fragment fragment : (Iterable<Fragment>) fragments) {
             transaction.remove(fragment);
         }
         transaction.commitNow();
 
-        FragmentAdapters fm2 = getChildFragmentManager();
+        FragmentManager fm2 = getChildFragmentManager();
         FragmentTx transaction2 = new FragmentTx(fm2);
 
         // The web fragment is added first and the game fragment on top of it. The game fragment
@@ -523,9 +519,9 @@ public final class GameNavFragment extends BaseFragment2 {
 
         ((TopBarBinding) binding.topBar).btnBack.setOnClickListener(new ViewClickListener(4, this));
 
-        ListenerState s = getHostActivity();
+        FragmentActivity s = getActivity();
         if (s != null) {
-            ActionTarget d1 = s.onBackPressedDispatcher;
+            OnBackPressedDispatcher d1 = s.getOnBackPressedDispatcher();
             if (d1 != null) {
                 // Bound to the view lifecycle, so the callback is removed with the view and is not
                 // registered twice when the view is rebuilt.
@@ -536,34 +532,31 @@ public final class GameNavFragment extends BaseFragment2 {
         CheckedTextView v = ((TopBarBinding) this.binding.topBar).tvWood;
         ViewHelpers.setOnCheckedClick(v, new CheckedClickListener(v, this));
 
-        NavActivity activity = getHostActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             ThrowableExtensions.navControllerOf(activity).addOnDestinationChangedListener(new GameNavDestinationListener(this));
         }
 
-        FlowInterface flow = MutexFactory.toFlow(getViewModel().villageState);
-        CollectSource source = new CollectSource(flow, new GameNavVillageLoader(this, null));
-
-        // Collection runs under the view lifecycle owner, so it stops with the view.
-        FlowUtils.startCollecting(source, NotificationParser.getOrCreateSlot(this.getViewLifecycleOwner()));
+        // Observed under the view lifecycle owner, so it stops with the view.
+        getViewModel().getStateLive().observe(this.getViewLifecycleOwner(), new VillageHeaderObserver(this));
 
         FragmentStateObserver observer = new FragmentStateObserver(1, this);
-        getViewModel().status.observe(getViewLifecycleOwner(), observer);
+        getViewModel().getStatusLive().observe(getViewLifecycleOwner(), observer);
     }
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // dataStore is created in onCreate but released here with the view.
         if (dataStore != null) {
-            dataStore.onDispose();
+            dataStore.dispose();
         }
         dataStore = null;
     }
 
     @Override
     public final void onDestroy() {
-        called = true;
+        super.onDestroy();
         // The clock's tick checks binding for null, so it stops writing to views once this is
         // cleared.
         binding = null;
@@ -580,7 +573,7 @@ public final class GameNavFragment extends BaseFragment2 {
 
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
         GameNavFragment.ServerClock clock = this.clock;
         // Stops the ticking. Every tick reposts itself, so removing the callback is the only way
         // to stop it.
@@ -589,14 +582,14 @@ public final class GameNavFragment extends BaseFragment2 {
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         Preferences preferences = this.preferences;
         ServerTime serverTime = null;
         if (preferences == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("preferences");
+            CharMath.throwUninitialized("preferences");
             throw null;
         }
-        SharedPreferences prefs = preferences.prefs;
+        SharedPreferences prefs = preferences.sharedPreferences;
         ServerTime cached = preferences.serverTime;
         // The server time is read from preferences once and cached on the Preferences object. A
         // stored delta of 0 is treated as absent, and the sync is skipped.
@@ -610,7 +603,7 @@ public final class GameNavFragment extends BaseFragment2 {
             serverTime = cached;
         }
         if (serverTime != null) {
-            syncServerTime(System.currentTimeMillis() - serverTime.delta, serverTime.timezone);
+            syncServerTime(System.currentTimeMillis() - serverTime.delta, serverTime.zone);
         }
         GameNavFragment.ServerClock clock = this.clock;
         // The first tick runs after one second. Each tick then schedules the next.
@@ -622,29 +615,28 @@ public final class GameNavFragment extends BaseFragment2 {
         // Phones return early without updating lastOrientation, so on phones every later change is
         // handled as new.
         if (configuration.orientation != lastOrientation) {
-            called = true;
+            super.onConfigurationChanged(configuration);
             if (!getResources().getBoolean(R.bool.is_tablet)) {
                 return;
             }
             // Re-show the native screen dialog so it picks up the new orientation.
-            BaseFragment2 fragment = getChildFragmentManager().findFragmentByTag("native_screen");
+            Fragment fragment = getChildFragmentManager().findFragmentByTag("native_screen");
             if (fragment != null) {
-                FragmentAdapters fm = getChildFragmentManager();
+                FragmentManager fm = getChildFragmentManager();
                 FragmentTx transaction = new FragmentTx(fm);
                 transaction.remove(fragment);
                 // The removal is committed at once so the same tag is free before the dialog is
                 // shown again.
                 transaction.commitNow();
-                ((NativeScreenBase) fragment).show(getChildFragmentManager(), "native_screen");
+                ((DialogFragment) fragment).show(getChildFragmentManager(), "native_screen");
             }
-            FragmentAdapters fm2 = getChildFragmentManager();
+            FragmentManager fm2 = getChildFragmentManager();
             // Runs the show transaction now instead of waiting for the next frame.
-            fm2.execPendingActions(true);
-            fm2.forcePostponedTransactions();
+            fm2.executePendingTransactions();
             lastOrientation = configuration.orientation;
             return;
         }
-        called = true;
+        super.onConfigurationChanged(configuration);
     }
 
     /**
@@ -655,15 +647,15 @@ public final class GameNavFragment extends BaseFragment2 {
         public Calendar serverTime;
         public final ViewModelLazy viewModel;
         public final Handler handler = new Handler(Looper.getMainLooper());
-        public final LazyValue timezoneName;
+        public final Lazy timezoneName;
         public final Runnable tickRunnable;
 
         public ServerClock() {
-            Request viewModelClass = Reflection.getOrCreateKotlinClass(EventViewModel.class);
+            KClass viewModelClass = ClassUtils.getKotlinClass(EventViewModel.class);
             ClockStoreSupplier storeSupplier = new ClockStoreSupplier(GameNavFragment.this);
             ClockFactorySupplier factorySupplier = new ClockFactorySupplier(GameNavFragment.this);
             this.viewModel = new ViewModelLazy<>(viewModelClass, storeSupplier, factorySupplier);
-            this.timezoneName = new LazyValue<>(new SwitchSupplier(0, GameNavFragment.this));
+            this.timezoneName = LazyKt.lazy(new SwitchSupplier(0, GameNavFragment.this));
             this.tickRunnable = new Runnable() {
                 @Override
                 public final void run() {
@@ -702,12 +694,12 @@ public final class GameNavFragment extends BaseFragment2 {
                             timeText = null;
                         }
                         long seconds = current.getTimeInMillis() / 1000L;
-                        eventViewModel.serverTimeText.setValue(timeText);
+                        eventViewModel.messages.setValue(timeText);
                         // The same event instance is mutated and set again on every tick.
-                        EventViewModel.TimeEvent event = eventViewModel.event;
-                        event.text = timeText;
-                        event.seconds = seconds;
-                        eventViewModel.serverTimeEvent.setValue(event);
+                        EventViewModel.Payload event = eventViewModel.latest;
+                        event.message = timeText;
+                        event.time = seconds;
+                        eventViewModel.events.setValue(event);
                     }
                 }
             };

@@ -85,6 +85,8 @@ class GameVM(
         state.account.worldSession?.world?.serverName?.let { CrashReporter.getInstance().setCustomKey("World", it) }
         fetchData()
         webViewModel.state.observeForever {
+            // The page's game data is the state's gameData.
+            updateState(state.copy(gameData = it ?: Resource.idle()))
             // The page's game data has arrived: the web view shows a loaded game page.
             if (it?.status == Resource.Status.SUCCESS) {
                 emitVillageOverview()
@@ -166,6 +168,16 @@ class GameVM(
 
     fun openNativeScreen(screen: NativeVillageFragment.ScreenArgs) {
         statusMediator.value = Status2.NativeScreen(screen)
+    }
+
+    // Back or close on a native screen: the game tab shows the village overview again.
+    fun closeNativeScreen() {
+        statusMediator.value = Status2.VillageOverview(stateLive.value?.gameData?.data?.isGraphical ?: false)
+    }
+
+    // The native screen's fragment went away while its status was still open.
+    fun onNativeScreenClosed() {
+        if (statusMediator.value is Status2.NativeScreen) closeNativeScreen()
     }
 
     private var supplier: SwitchedSupplier? = null

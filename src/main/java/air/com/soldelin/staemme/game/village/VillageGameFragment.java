@@ -1,7 +1,5 @@
 package air.com.soldelin.staemme.game.village;
 
-import kotlin.jvm.internal.Reflection;
-
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,29 +8,29 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import air.com.soldelin.staemme.game.crm.CrmViewModel;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
 
-import unnamed.AppFragment;
-import unnamed.BaseFragment;
-import unnamed.CoroutineBuilders;
+import unnamed.ClassUtils;
 import unnamed.FactoryLambda;
 import unnamed.Function0;
 import unnamed.GameServerUrlProvider;
 import unnamed.Injector;
 import unnamed.LazyViewModel;
 import unnamed.MessageRunnable;
-import unnamed.ModelProvider;
-import unnamed.SessionManager;
-import unnamed.Store;
 import unnamed.VillageMapRenderer;
 
 /**
  * 游戏村庄视图的Fragment类
  */
-public final class VillageGameFragment extends BaseFragment {
+public final class VillageGameFragment extends AndroidFragmentApplication {
 
     public GameServerUrlProvider gameBridge;
 
-    public SessionManager sessionManager;
+    public air.com.soldelin.staemme.game.GameCallbacks sessionManager;
 
     /**
      * Scoped to the activity's ViewModel store, so every fragment of that activity using this
@@ -40,18 +38,18 @@ public final class VillageGameFragment extends BaseFragment {
      * if the fragment is not attached at that moment.
      */
     public final LazyViewModel<GameVM> gameViewModel = new LazyViewModel<>(
-            Reflection.getOrCreateKotlinClass(GameVM.class),
-            new Function0<Store>() {
+            ClassUtils.kotlinClassOf(GameVM.class),
+            new Function0<ViewModelStore>() {
                 @Override
-                public Store invoke() {
-                    Store store = VillageGameFragment.this.requireActivity().getViewModelStore();
+                public ViewModelStore invoke() {
+                    ViewModelStore store = VillageGameFragment.this.requireActivity().getViewModelStore();
                     return store;
                 }
             },
-            new Function0<ModelProvider.Factory>() {
+            new Function0<ViewModelProvider.Factory>() {
                 @Override
-                public ModelProvider.Factory invoke() {
-                    ModelProvider.Factory factory = VillageGameFragment.this.requireActivity().getDefaultViewModelProviderFactory();
+                public ViewModelProvider.Factory invoke() {
+                    ViewModelProvider.Factory factory = VillageGameFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                     return factory;
                 }
             }
@@ -67,7 +65,7 @@ public final class VillageGameFragment extends BaseFragment {
      * message is queued on the view's thread instead of shown inline.
      */
     public final void showMessage(String message) {
-        View view = this.view;
+        View view = getView();
         if (view != null) {
             view.post(new MessageRunnable(this, message));
         }
@@ -77,10 +75,10 @@ public final class VillageGameFragment extends BaseFragment {
      * Also activity-scoped, so the CRM state outlives this fragment. Only the factory differs from
      * gameViewModel.
      */
-    public final LazyViewModel<CrmViewModel> crmViewModel = new LazyViewModel<>(Reflection.getOrCreateKotlinClass(CrmViewModel.class), new Function0<Store>() {
+    public final LazyViewModel<CrmViewModel> crmViewModel = new LazyViewModel<>(ClassUtils.kotlinClassOf(CrmViewModel.class), new Function0<ViewModelStore>() {
         @Override
-        public Store invoke() {
-            Store store = VillageGameFragment.this.requireActivity().getViewModelStore();
+        public ViewModelStore invoke() {
+            ViewModelStore store = VillageGameFragment.this.requireActivity().getViewModelStore();
             return store;
         }
     }, new FactoryLambda(1, this));
@@ -96,7 +94,7 @@ public final class VillageGameFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 获取宿主容器（村庄导航Fragment）
-        final AppFragment fragment = this.parentFragment;
+        final Fragment fragment = getParentFragment();
 
         // The renderer is null when the parent is not a GameNavFragment, and createGameView then
         // receives null.
@@ -107,7 +105,7 @@ public final class VillageGameFragment extends BaseFragment {
             villageMapRenderer = null;
         }
 
-        return createGameView(villageMapRenderer, CoroutineBuilders.createDefaultConfig());
+        return initializeForView(villageMapRenderer, new AndroidApplicationConfiguration());
     }
 
     @Override
@@ -127,7 +125,7 @@ public final class VillageGameFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        final AppFragment fragment = this.parentFragment;
+        final Fragment fragment = getParentFragment();
 
         VillageMapRenderer villageMapRenderer;
         // Re-registers on every resume, so the renderer points at the most recently resumed

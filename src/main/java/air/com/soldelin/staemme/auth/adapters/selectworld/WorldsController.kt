@@ -6,7 +6,7 @@ import com.airbnb.epoxy.TypedEpoxyController
 import unnamed.CategoryHeaderModel
 import unnamed.ServerModel
 import unnamed.TranslationManager
-import unnamed.ViewIdUtils
+import com.airbnb.epoxy.IdUtils as ViewIdUtils
 
 class WorldsController(
     private val translationsManager: TranslationManager,
@@ -51,14 +51,13 @@ class WorldsController(
             header.title = ""
             // The header id is the translated title, so it changes with the language.
             header.id(categoryId)
-            header.onMutation()
             header.title = categoryId
             add(header)
         }
         servers.forEachIndexed { index, world ->
             val model = ServerModel()
-            model.server = ""
-            model.caption = ""
+            model.name = ""
+            model.submenuText = ""
             // Model id: xorshift hash of the index plus 31 times the category's hash
             val categoryHash = ViewIdUtils.hashString64Bit(categoryId) * 31L
             // Index 0 hashes to 0, so the first world's id is just the category term. Index 1
@@ -68,19 +67,14 @@ class WorldsController(
             indexHash = indexHash xor (indexHash ushr 35)
             indexHash = indexHash xor (indexHash shl 4)
             model.id(indexHash + categoryHash)
-            model.onMutation()
-            model.server = world.name
-            model.onMutation()
+            model.name = world.name
             // Not highlightable never marks best. Highlightable without bestOnly marks every
             // world. With bestOnly, only worlds flagged best are marked.
-            model.best = highlightable && ((bestOnly && world.best) || !bestOnly)
-            model.onMutation()
+            model.submenuVisible = highlightable && ((bestOnly && world.best) || !bestOnly)
             // Only the value "1" marks a world active; anything else shows as inactive.
             model.active = world.active == "1"
-            model.onMutation()
-            model.caption = caption
-            model.onMutation()
-            model.clickListener = View.OnClickListener { onServerSelected(world) }
+            model.submenuText = caption
+            model.onClickListener = View.OnClickListener { onServerSelected(world) }
             add(model)
         }
     }

@@ -36,14 +36,12 @@ import unnamed.MailInfo;
 import unnamed.MailGroup;
 import unnamed.CrashReportEnqueueCallback;
 import unnamed.MailListAdapter;
-import unnamed.NavigationUtils;
 import unnamed.MailListItem;
-import unnamed.MailItemList;
 import unnamed.AllMailsBinding;
 import unnamed.MailReportListener;
 import unnamed.ProgressViewHolder;
 import unnamed.ResultObserver;
-import unnamed.CloseLabelClickListener;
+import unnamed.CloseClickListener;
 import unnamed.RefreshClickListener;
 import unnamed.MailsBottomBarBinding;
 import unnamed.DeleteClickListener;
@@ -102,21 +100,28 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
     public final void setAllMailsSelected(boolean selected) {
         // The adapter is read as a MailItemList. Every entry in items must be a MailInfo, or the
         // cast throws.
-        MailItemList mailItemList = this.mailAdapter;
+        MailListAdapter mailItemList = this.mailAdapter;
         if (mailItemList != null) {
 
-            Iterable<?> iterable = mailItemList.items;
+            Iterable<?> iterable = mailItemList.itemList;
             if (iterable != null) {
                 for (Object item : iterable) {
-                    ((MailInfo) item).flagged = selected;
+                    ((MailInfo) item).selected = selected;
                 }
             }
         }
         // This runs whenever an adapter exists, even when items was null.
-        RecyclerView.g adapter = this.mailAdapter;
+        RecyclerView.Adapter adapter = this.mailAdapter;
         if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * The groups screen opens from the list only outside delete mode.
+     */
+    public final boolean canOpenMailGroup() {
+        return !isDetailOpening;
     }
 
     @Override
@@ -142,28 +147,28 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
             // instead of a binding.
             if (btnDelete == null) {
                 id = btnDeleteId;
-                CrashReportEnqueueCallback.reportMissingView("Missing required view with ID: " + bottomBar.getResources().getResourceName(id));
+                CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: " + bottomBar.getResources().getResourceName(id));
                 return null;
             }
             int btnNextId = R.id.btnAllMailNextPage;
             AppCompatImageButton btnNext = (AppCompatImageButton) ViewBindings.findChildViewById(bottomBar, R.id.btnAllMailNextPage);
             if (btnNext == null) {
                 id = btnNextId;
-                CrashReportEnqueueCallback.reportMissingView("Missing required view with ID: " + bottomBar.getResources().getResourceName(id));
+                CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: " + bottomBar.getResources().getResourceName(id));
                 return null;
             }
             int btnPrevId = R.id.btnAllMailPrevPage;
             AppCompatImageButton btnPrev = (AppCompatImageButton) ViewBindings.findChildViewById(bottomBar, R.id.btnAllMailPrevPage);
             if (btnPrev == null) {
                 id = btnPrevId;
-                CrashReportEnqueueCallback.reportMissingView("Missing required view with ID: " + bottomBar.getResources().getResourceName(id));
+                CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: " + bottomBar.getResources().getResourceName(id));
                 return null;
             }
             int btnRefreshId = R.id.btnAllMailRefresh;
             AppCompatImageButton btnRefresh = (AppCompatImageButton) ViewBindings.findChildViewById(bottomBar, R.id.btnAllMailRefresh);
             if (btnRefresh == null) {
                 id = btnRefreshId;
-                CrashReportEnqueueCallback.reportMissingView("Missing required view with ID: " + bottomBar.getResources().getResourceName(id));
+                CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: " + bottomBar.getResources().getResourceName(id));
                 return null;
             }
             LinearLayout linearLayout = (LinearLayout) bottomBar;
@@ -171,7 +176,7 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
             AppCompatTextView tvGroup = (AppCompatTextView) ViewBindings.findChildViewById(bottomBar, R.id.tvMailGroup);
             if (tvGroup == null) {
                 id = tvGroupId;
-                CrashReportEnqueueCallback.reportMissingView("Missing required view with ID: " + bottomBar.getResources().getResourceName(id));
+                CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: " + bottomBar.getResources().getResourceName(id));
                 return null;
             }
             MailsBottomBarBinding bottomBarBinding = new MailsBottomBarBinding(btnDelete, btnNext, btnPrev, btnRefresh, tvGroup);
@@ -187,21 +192,21 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
                         AppCompatTextView tvClose = (AppCompatTextView) ViewBindings.findChildViewById(topBar, R.id.tvMailCloseLabel);
                         if (tvClose == null) {
                             id = tvCloseId;
-                            CrashReportEnqueueCallback.reportMissingView("Missing required view with ID: " + topBar.getResources().getResourceName(id));
+                            CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: " + topBar.getResources().getResourceName(id));
                             return null;
                         }
                         int tvTitleId = R.id.tvMailTitle;
                         AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(topBar, R.id.tvMailTitle);
                         if (tvTitle == null) {
                             id = tvTitleId;
-                            CrashReportEnqueueCallback.reportMissingView("Missing required view with ID: " + topBar.getResources().getResourceName(id));
+                            CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: " + topBar.getResources().getResourceName(id));
                             return null;
                         }
                         int tvWriteId = R.id.tvWriteMailLabel;
                         AppCompatTextView tvWrite = (AppCompatTextView) ViewBindings.findChildViewById(topBar, R.id.tvWriteMailLabel);
                         if (tvWrite == null) {
                             id = tvWriteId;
-                            CrashReportEnqueueCallback.reportMissingView("Missing required view with ID: " + topBar.getResources().getResourceName(id));
+                            CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: " + topBar.getResources().getResourceName(id));
                             return null;
                         }
                         ConstraintLayout constraintLayout = (ConstraintLayout) topBar;
@@ -234,13 +239,12 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
                 id = topBarId;
             }
         }
-        CrashReportEnqueueCallback.reportMissingView("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 
     @Override
     public final void onDestroyView() {
-        getVillageModel().leaveScreen();
         AllMailsBinding allMailsBinding = this.binding;
 
         // The adapter is detached while binding is still set. After binding is cleared, methods
@@ -267,7 +271,7 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
     }
 
     @Override
-    public final void g(View view) {
+    public final void onSwipe(View view) {
         AllMailsBinding allMailsBinding = binding;
 
         // Swiping is enabled before the simulated swipe. deleteAction stays null until i0 has run,
@@ -299,7 +303,7 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
 
         binding.rcvAllMails.setLayoutManager(linearLayoutManager);
-        DividerItemDecoration divider = new DividerItemDecoration(D());
+        DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
 
         binding.rcvAllMails.addItemDecoration(divider);
         AppCompatTextView closeLabel = binding.layoutAllMailsTopBar.tvMailCloseLabel;
@@ -310,7 +314,7 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
 
         writeLabel.setText(getTranslations().translate("Write mail"));
 
-        binding.layoutAllMailsTopBar.tvMailCloseLabel.setOnClickListener(new CloseLabelClickListener(0, this));
+        binding.layoutAllMailsTopBar.tvMailCloseLabel.setOnClickListener(new CloseClickListener(0, this));
 
         binding.layoutAllMailsTopBar.tvWriteMailLabel.setOnClickListener(new ClickHandler2(0, this));
 
@@ -330,13 +334,12 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
             getPlayerModel().reloadEvents.observe(getViewLifecycleOwner(), new FragmentCallback(1, this));
         }
         getPlayerModel().toastEvents.observe(getViewLifecycleOwner(), new ResultObserver(0, this));
-        // The screen is entered after every observer is registered. X pairs this call with
-        // leaveScreen.
-        getVillageModel().enterScreen("mail");
+        // The screen is entered (its mail count marked seen) after every observer is registered.
+        getVillageModel().markSeen("mail");
     }
 
     @Override
-    public final void x(int position, Object object) {
+    public final void onItemClick(int position, Object object) {
         MailListItem event = (MailListItem) object;
 
         // Null entries, rows that are not mails, and taps while a detail is opening are ignored.
@@ -347,7 +350,7 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
             // reloadPending is cleared before the new state is published.
             getPlayerModel().reloadPending = false;
             MailVM model = getPlayerModel();
-            MailVM.MailState mailState = MailVM.MailState.copy(model.state, null, mail, 1);
+            MailVM.MailState mailState = new MailVM.MailState(model.state.result, mail);
             model.publishState(mailState);
             if (isTablet()) {
                 Bundle bundle = new Bundle();
@@ -362,7 +365,7 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
                     bundle.putString("key_detail_mail_back_label", "Back");
                 }
                 bundle.putString("key_detail_mail_subject", subject);
-                NavigationUtils.navigate(NavHostFragment.findNavController(this), R.id.action_allMailsFragment_to_detailMailFragment, bundle, 12);
+                NavHostFragment.findNavController(this).navigate(R.id.action_allMailsFragment_to_detailMailFragment, bundle);
             }
         }
     }

@@ -31,32 +31,24 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import unnamed.VillageFragment;
 import unnamed.ReloadObserver;
+import unnamed.BackClickListener;
+import unnamed.DeleteClickListener;
+import unnamed.MailStateObserver;
 import unnamed.ClickAction;
-import unnamed.ClickAction2;
-import unnamed.StateObserver;
-import unnamed.PositionClickListener;
 import unnamed.BackCallback;
 import unnamed.WebViewClientImpl;
-import unnamed.ButtonClickListener;
-import unnamed.ActionClickListener;
 import unnamed.ForwardClickListener;
 import unnamed.ClickActionListener;
-import unnamed.ListenerState;
 import unnamed.MailInfo;
 import unnamed.MailGroup;
 import unnamed.GameServerUrlProvider;
 import unnamed.NavigationClickListener;
-import unnamed.NavigationUtils;
-import unnamed.CoroutineBuilders;
 import unnamed.CrashReportEnqueueCallback;
 import unnamed.MenuClickListener;
 import unnamed.ProgressViewHolder;
-import unnamed.FetchMailCoroutine;
 import unnamed.ViewHolderRefs;
-import unnamed.ViewModelScopes;
 import unnamed.BottomBarViewHolder;
 import unnamed.TopBarViewHolder;
-import unnamed.StringBuilderUtils;
 
 /**
  * Shows one mail as HTML in a web view between a top bar (title, back, reply) and a bottom bar
@@ -96,9 +88,9 @@ public final class DetailMailFragment extends VillageFragment {
         // registration is skipped without error.
         if (isTablet()) {
             disposable = new BackCallback(this, 0);
-            ListenerState listener = getActivity();
+            FragmentActivity listener = getActivity();
             if (listener != null) {
-                OnBackPressedDispatcher actionTarget = listener.actionTarget;
+                OnBackPressedDispatcher actionTarget = listener.getOnBackPressedDispatcher();
                 if (actionTarget != null) {
                     actionTarget.addCallback(disposable);
                 }
@@ -192,7 +184,7 @@ public final class DetailMailFragment extends VillageFragment {
         ((DefaultWebView) binding.webView).setVisibility(View.INVISIBLE);
 
         // Observers are tied to the view lifecycle, so they are removed together with the view.
-        getPlayerModel().stateEvents.observe(getViewLifecycleOwner(), new StateObserver(0, this));
+        getPlayerModel().stateEvents.observe(getViewLifecycleOwner(), new MailStateObserver(0, this));
 
         // Reload events are handled only on phones.
         if (!isTablet()) {
@@ -201,7 +193,7 @@ public final class DetailMailFragment extends VillageFragment {
 
         if (isTablet()) {
             binding.getClass();
-            updateReplyButton(((TopBarViewHolder) binding.topBar).tvReplyLabel);
+            updateReplyButton(((TopBarViewHolder) binding.footer).tvReplyLabel);
 
             Bundle args = getArguments();
             if (args != null) {
@@ -215,41 +207,41 @@ public final class DetailMailFragment extends VillageFragment {
                 if (subject.length() <= 13) {
                     String backLabel = args.getString("key_detail_mail_back_label");
                     binding.getClass();
-                    TextView tvMailPageBack = ((TopBarViewHolder) binding.topBar).tvMailPageBack;
+                    TextView tvMailPageBack = ((TopBarViewHolder) binding.footer).tvMailPageBack;
                     if (tvMailPageBack != null) {
                         tvMailPageBack.setText(backLabel);
                     }
                     binding.getClass();
-                    ((TopBarViewHolder) binding.topBar).tvThreadTitle.setText(subject);
+                    ((TopBarViewHolder) binding.footer).tvThreadTitle.setText(subject);
                 } else if (subject.length() <= 17) {
                     binding.getClass();
-                    ((TopBarViewHolder) binding.topBar).tvThreadTitle.setText(subject);
+                    ((TopBarViewHolder) binding.footer).tvThreadTitle.setText(subject);
                     binding.getClass();
-                    TextView tvMailPageBack = ((TopBarViewHolder) binding.topBar).tvMailPageBack;
+                    TextView tvMailPageBack = ((TopBarViewHolder) binding.footer).tvMailPageBack;
                     if (tvMailPageBack != null) {
-                        tvMailPageBack.setText(getTranslations().get("Back"));
+                        tvMailPageBack.setText(getTranslations().translate("Back"));
                     }
                 } else {
                     binding.getClass();
-                    View vgFirstBehavior = ((TopBarViewHolder) binding.topBar).vgFirstBehavior;
+                    View vgFirstBehavior = ((TopBarViewHolder) binding.footer).vgFirstBehavior;
                     if (vgFirstBehavior != null) {
                         vgFirstBehavior.setVisibility(View.GONE);
                     }
 
                     binding.getClass();
-                    View vgSecondBehavior = ((TopBarViewHolder) binding.topBar).vgSecondBehavior;
+                    View vgSecondBehavior = ((TopBarViewHolder) binding.footer).vgSecondBehavior;
                     if (vgSecondBehavior != null) {
                         vgSecondBehavior.setVisibility(View.VISIBLE);
                     }
 
                     binding.getClass();
-                    TextView tvSecondBehaviorThreadTitle = ((TopBarViewHolder) binding.topBar).tvSecondBehaviorThreadTitle;
+                    TextView tvSecondBehaviorThreadTitle = ((TopBarViewHolder) binding.footer).tvSecondBehaviorThreadTitle;
                     if (tvSecondBehaviorThreadTitle != null) {
                         tvSecondBehaviorThreadTitle.setText(subject);
                     }
 
                     binding.getClass();
-                    AppCompatTextView tvSecondBehaviorReplyLabel = ((TopBarViewHolder) binding.topBar).tvSecondBehaviorReplyLabel;
+                    AppCompatTextView tvSecondBehaviorReplyLabel = ((TopBarViewHolder) binding.footer).tvSecondBehaviorReplyLabel;
                     if (tvSecondBehaviorReplyLabel != null) {
                         // The second layout has its own reply label, so it gets the same enabled
                         // state as the first.
@@ -263,9 +255,9 @@ public final class DetailMailFragment extends VillageFragment {
                 // On phones the subject is not split by length and may be null.
                 String subject = args.getString("key_detail_mail_subject");
                 binding.getClass();
-                ((TopBarViewHolder) binding.topBar).tvThreadTitle.setText(subject);
+                ((TopBarViewHolder) binding.footer).tvThreadTitle.setText(subject);
                 binding.getClass();
-                updateReplyButton(((TopBarViewHolder) binding.topBar).tvReplyLabel);
+                updateReplyButton(((TopBarViewHolder) binding.footer).tvReplyLabel);
             }
         }
 
@@ -278,45 +270,45 @@ public final class DetailMailFragment extends VillageFragment {
         ((DefaultWebView) binding.webView).setWebViewClient(webViewClient);
 
         binding.getClass();
-        View tvMailPageBackClick = ((TopBarViewHolder) binding.topBar).tvMailPageBack;
+        View tvMailPageBackClick = ((TopBarViewHolder) binding.footer).tvMailPageBack;
         if (tvMailPageBackClick != null) {
-            tvMailPageBackClick.setOnClickListener(new PositionClickListener(1, this));
+            tvMailPageBackClick.setOnClickListener(new BackClickListener(1, this));
         }
 
         binding.getClass();
-        View ivSecondBehaviorBackClick = ((TopBarViewHolder) binding.topBar).ivSecondBehaviorBack;
+        View ivSecondBehaviorBackClick = ((TopBarViewHolder) binding.footer).ivSecondBehaviorBack;
         if (ivSecondBehaviorBackClick != null) {
             // In the second layout this back arrow is the back control, in place of
             // tvMailPageBack.
-            ivSecondBehaviorBackClick.setOnClickListener(new ButtonClickListener(2, this));
+            ivSecondBehaviorBackClick.setOnClickListener(new BackClickListener(2, this));
         }
 
         binding.getClass();
-        ((BottomBarViewHolder) binding.bottomBar).btnDelete.setOnClickListener(new ActionClickListener(1, this));
+        ((BottomBarViewHolder) binding.header).btnDelete.setOnClickListener(new DeleteClickListener(1, this));
 
         binding.getClass();
-        ((BottomBarViewHolder) binding.bottomBar).btnForward.setOnClickListener(new ForwardClickListener(2, this));
+        ((BottomBarViewHolder) binding.header).btnForward.setOnClickListener(new ForwardClickListener(2, this));
 
         binding.getClass();
-        ((BottomBarViewHolder) binding.bottomBar).btnRefresh.setOnClickListener(new ClickActionListener(2, this));
+        ((BottomBarViewHolder) binding.header).btnRefresh.setOnClickListener(new ClickActionListener(2, this));
 
         binding.getClass();
-        ((TopBarViewHolder) binding.topBar).tvReplyLabel.setOnClickListener(new ClickAction(0, this));
+        ((TopBarViewHolder) binding.footer).tvReplyLabel.setOnClickListener(new ClickAction(0, this));
 
         binding.getClass();
-        View tvSecondBehaviorReplyClick = ((TopBarViewHolder) binding.topBar).tvSecondBehaviorReplyLabel;
+        View tvSecondBehaviorReplyClick = ((TopBarViewHolder) binding.footer).tvSecondBehaviorReplyLabel;
         if (tvSecondBehaviorReplyClick != null) {
-            tvSecondBehaviorReplyClick.setOnClickListener(new ClickAction2(0, this));
+            tvSecondBehaviorReplyClick.setOnClickListener(new ClickAction(0, this));
         }
 
         binding.getClass();
-        View groupsTitle = ((BottomBarViewHolder) binding.bottomBar).tvMailGroupLabel;
+        View groupsTitle = ((BottomBarViewHolder) binding.header).tvMailGroupLabel;
         if (groupsTitle != null) {
             groupsTitle.setOnClickListener(new NavigationClickListener(1, this));
         }
 
         binding.getClass();
-        View btnMailFolderClick = ((BottomBarViewHolder) binding.bottomBar).btnFolder;
+        View btnMailFolderClick = ((BottomBarViewHolder) binding.header).btnFolder;
         if (btnMailFolderClick != null) {
             btnMailFolderClick.setOnClickListener(new MenuClickListener(1, this));
         }
@@ -325,20 +317,42 @@ public final class DetailMailFragment extends VillageFragment {
         // With no mail filter selected, the group label shows the inbox.
         if (mailFilter == null) {
             binding.getClass();
-            TextView mailGroupLabel = ((BottomBarViewHolder) binding.bottomBar).tvMailGroupLabel;
+            TextView mailGroupLabel = ((BottomBarViewHolder) binding.header).tvMailGroupLabel;
             if (mailGroupLabel != null) {
-                mailGroupLabel.setText(getTranslations().get("Inbox"));
+                mailGroupLabel.setText(getTranslations().translate("Inbox"));
             }
         } else {
             binding.getClass();
-            TextView groupLabel = ((BottomBarViewHolder) binding.bottomBar).tvMailGroupLabel;
+            TextView groupLabel = ((BottomBarViewHolder) binding.header).tvMailGroupLabel;
             if (groupLabel != null) {
                 MailGroup mailFilter2 = getPlayerModel().mailFilter;
                 groupLabel.setText(mailFilter2 != null ? mailFilter2.groupName : null);
             }
         }
         binding.getClass();
-        ((BottomBarViewHolder) binding.bottomBar).btnRefresh.performClick();
+        ((BottomBarViewHolder) binding.header).btnRefresh.performClick();
+    }
+
+    /**
+     * Sets the labels the layout leaves empty: the page-back label and the group label.
+     */
+    public final void setupViews() {
+        binding.getClass();
+        TextView pageBack = ((TopBarViewHolder) binding.footer).tvMailPageBack;
+        if (pageBack != null) {
+            pageBack.setText(getTranslations().translate("Back"));
+        }
+        TextView groupLabel = ((BottomBarViewHolder) binding.header).tvMailGroupLabel;
+        if (groupLabel != null) {
+            groupLabel.setText(getTranslations().translate("Inbox"));
+        }
+    }
+
+    /**
+     * The groups screen can be opened for a loaded mail only (it moves that mail into a group).
+     */
+    public final boolean canOpenMailGroups() {
+        return hasMailId();
     }
 
     /**
@@ -347,7 +361,7 @@ public final class DetailMailFragment extends VillageFragment {
      * to the translated "Reply".
      */
     public final void updateReplyButton(AppCompatTextView textView) {
-        MailVM.MailState state = getPlayerModel().stateEvents.d();
+        MailVM.MailState state = getPlayerModel().stateEvents.getValue();
         String senderId = null;
         MailInfo selectedMail = state != null ? state.selectedMail : null;
         if (selectedMail != null) {
@@ -360,7 +374,7 @@ public final class DetailMailFragment extends VillageFragment {
             textView.setEnabled(true);
             textView.setClickable(true);
         }
-        textView.setText(getTranslations().get("Reply"));
+        textView.setText(getTranslations().translate("Reply"));
     }
 
     /**
@@ -370,12 +384,12 @@ public final class DetailMailFragment extends VillageFragment {
      */
     public final void loadMail(int str) {
         binding.getClass();
-        ((ProgressViewHolder) binding.progress).root.setVisibility(View.VISIBLE);
+        ((ProgressViewHolder) binding.actionButton).root.setVisibility(View.VISIBLE);
         binding.getClass();
         ((DefaultWebView) binding.webView).setVisibility(View.INVISIBLE);
         MailVM mailState = getPlayerModel();
         mailState.reloadPending = true;
-        CoroutineBuilders.launchWithContext(ViewModelScopes.getViewModelScope(mailState), null, new FetchMailCoroutine(mailState, str, null), 3);
+        mailState.loadMail(str);
     }
 
     /**
@@ -386,7 +400,7 @@ public final class DetailMailFragment extends VillageFragment {
         MailInfo selectedMail;
         if (hasMailId()) {
             Bundle args = createMailIdBundle();
-            MailVM.MailState state = getPlayerModel().stateEvents.d();
+            MailVM.MailState state = getPlayerModel().stateEvents.getValue();
             if (state != null) {
                 selectedMail = state.selectedMail;
             } else {
@@ -396,7 +410,7 @@ public final class DetailMailFragment extends VillageFragment {
                 args.putString("key_detail_mail_to", selectedMail.mailUser);
                 args.putString("key_detail_mail_subject", selectedMail.subject);
             }
-            NavigationUtils.navigate(NavHostFragment.findNavController(this), R.id.action_open_replyMailFragment, args, 12);
+            NavHostFragment.findNavController(this).navigate(R.id.action_open_replyMailFragment, args);
         }
     }
 
@@ -433,11 +447,11 @@ public final class DetailMailFragment extends VillageFragment {
             bundle.putInt("key_mail_group_mail_id", mailId.intValue());
         }
         binding.getClass();
-        bundle.putString("key_mail_group_back_label", ((TopBarViewHolder) binding.topBar).tvThreadTitle.getText().toString());
+        bundle.putString("key_mail_group_back_label", ((TopBarViewHolder) binding.footer).tvThreadTitle.getText().toString());
 
         bundle.putBoolean("key_mail_group_only_change_group", true);
         if (isTablet()) {
-            NavigationUtils.navigate(NavHostFragment.findNavController(this), R.id.action_open_mail_groups_fragment, bundle, 12);
+            NavHostFragment.findNavController(this).navigate(R.id.action_open_mail_groups_fragment, bundle);
         } else {
             Fragment fragment = new MailGroupFragment();
             fragment.setArguments(bundle);
@@ -446,9 +460,9 @@ public final class DetailMailFragment extends VillageFragment {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
                     // The group picker slides in from below and slides out downward when removed.
-                    FragmentTransaction transaction = StringBuilderUtils.beginTransaction(supportFragmentManager, R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
-                    transaction.d(R.id.fullscreen_container, fragment, "MailGroupFragment");
-                    transaction.g(false);
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
+                    transaction.add(R.id.fullscreen_container, fragment, "MailGroupFragment");
+                    transaction.commit();
                 }
             }
             getPlayerModel().setDividerVisibility(4);
@@ -480,7 +494,7 @@ public final class DetailMailFragment extends VillageFragment {
      * through hasMailId.
      */
     public final Integer getMailId() {
-        MailVM.MailState state = getPlayerModel().stateEvents.d();
+        MailVM.MailState state = getPlayerModel().stateEvents.getValue();
         MailInfo mailInfo = state != null ? state.selectedMail : null;
         if (mailInfo != null) {
             return mailInfo.mailId;
@@ -496,7 +510,7 @@ public final class DetailMailFragment extends VillageFragment {
         MailInfo selectedMail;
         if (hasMailId()) {
             Bundle args = createMailIdBundle();
-            MailVM.MailState state = getPlayerModel().stateEvents.d();
+            MailVM.MailState state = getPlayerModel().stateEvents.getValue();
             if (state != null) {
                 selectedMail = state.selectedMail;
             } else {
@@ -512,9 +526,9 @@ public final class DetailMailFragment extends VillageFragment {
             if (activity != null) {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
-                    FragmentTransaction transaction = StringBuilderUtils.beginTransaction(supportFragmentManager, R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
-                    transaction.d(R.id.fullscreen_container, fragment, "ReplayMailFragment");
-                    transaction.g(false);
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
+                    transaction.add(R.id.fullscreen_container, fragment, "ReplayMailFragment");
+                    transaction.commit();
                 }
             }
             getPlayerModel().setDividerVisibility(4);

@@ -17,19 +17,19 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.navigation.fragment.NavHostFragment;
+
+import unnamed.InsetsListener;
+import unnamed.VillageFragment;
 
 import java.util.WeakHashMap;
 
 import unnamed.ForwardToBarBinding;
-import unnamed.ValidationUtils;
-import unnamed.StringBuilderUtils;
-import unnamed.FragmentManagerHolder;
-import unnamed.ViewCompatHelper;
-import unnamed.ListenerState;
 import unnamed.DialogUtils;
 import unnamed.CrashReportEnqueueCallback;
-import unnamed.ViewTagInfo;
 import unnamed.ClickDispatcher;
 import unnamed.CloseClickListener;
 import unnamed.ForwardStateObserver;
@@ -43,17 +43,14 @@ import unnamed.ForwardToBackPressCallback;
 import unnamed.SelectFromBinding;
 import unnamed.ProgressViewHolder;
 import unnamed.ViewHelper;
-import unnamed.TransactionBuilder;
 import unnamed.ForwardBinding;
-import unnamed.NavigationUtils;
-import unnamed.MailFragmentBase;
 
 /**
  * Forward-mail screen. It has a bar with title, Close and Send, a recipient field, and Address
  * book, Friends and Tribe picker buttons. binding is non-null only between onCreateView and
  * onDestroyView.
  */
-public final class ForwardToFragment extends MailFragmentBase {
+public final class ForwardToFragment extends VillageFragment {
     /**
      * Set in onCreateView and cleared in onDestroyView. Reading it outside that window gives null.
      */
@@ -67,56 +64,55 @@ public final class ForwardToFragment extends MailFragmentBase {
         // the single report at the end, which then names that view. For example, a missing
         // layout_progress reaches that report with i == R.id.layout_progress.
         int i = R.id.edtForwardTo;
-        EditText editText = (EditText) ViewBindings.find(inflate, R.id.edtForwardTo);
+        EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.edtForwardTo);
         if (editText != null) {
             i = R.id.layout_forward_to;
-            View find = ViewBindings.find(inflate, R.id.layout_forward_to);
+            View find = ViewBindings.findChildViewById(inflate, R.id.layout_forward_to);
             if (find != null) {
                 // Lookups inside the bar use i2 and report at once, resolving the name through the
                 // bar view's resources.
                 int i2 = R.id.tvForwardMailTitle;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.find(find, R.id.tvForwardMailTitle);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(find, R.id.tvForwardMailTitle);
                 if (appCompatTextView == null) {
                     // The return null after each fail call runs only if fail returns.
-                    CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(find.getResources().getResourceName(i2)));
+                    CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(find.getResources().getResourceName(i2)));
                     return null;
                 }
                 i2 = R.id.tvForwardToAction;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.find(find, R.id.tvForwardToAction);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(find, R.id.tvForwardToAction);
                 if (appCompatTextView2 == null) {
-                    CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(find.getResources().getResourceName(i2)));
+                    CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(find.getResources().getResourceName(i2)));
                     return null;
                 }
                 i2 = R.id.tvForwardToClose;
-                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.find(find, R.id.tvForwardToClose);
+                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(find, R.id.tvForwardToClose);
                 if (appCompatTextView3 == null) {
-                    CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(find.getResources().getResourceName(i2)));
+                    CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(find.getResources().getResourceName(i2)));
                     return null;
                 }
                 ConstraintLayout constraintLayout = (ConstraintLayout) find;
                 ForwardToBarBinding forwardToBarBinding = new ForwardToBarBinding(appCompatTextView, appCompatTextView2, appCompatTextView3);
                 i = R.id.layout_progress;
-                View find2 = ViewBindings.find(inflate, R.id.layout_progress);
+                View find2 = ViewBindings.findChildViewById(inflate, R.id.layout_progress);
                 if (find2 != null) {
                     FrameLayout frameLayout = (FrameLayout) find2;
                     ProgressViewHolder progressViewHolder = new ProgressViewHolder(frameLayout);
                     i = R.id.layout_write_new_email_select_from;
-                    View find3 = ViewBindings.find(inflate, R.id.layout_write_new_email_select_from);
+                    View find3 = ViewBindings.findChildViewById(inflate, R.id.layout_write_new_email_select_from);
                     if (find3 != null) {
                         SelectFromBinding selectFromBinding = SelectFromBinding.bind(find3);
                         i = R.id.llForwardToContainer;
                         // The container is only checked for presence. It is not kept in the
                         // binding.
-                        if ((LinearLayout) ViewBindings.find(inflate, R.id.llForwardToContainer) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llForwardToContainer) != null) {
                             // This cast assumes the layout root is a LinearLayout.
                             LinearLayout linearLayout2 = (LinearLayout) inflate;
                             i = R.id.tvForwardTo;
-                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.find(inflate, R.id.tvForwardTo);
+                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvForwardTo);
                             if (appCompatTextView4 != null) {
                                 this.binding = new ForwardBinding(linearLayout2, editText, forwardToBarBinding, progressViewHolder, selectFromBinding, appCompatTextView4);
-                                ValidationUtils insetsListener = new ValidationUtils();
-                                WeakHashMap<View, ViewTagInfo> viewTags = ViewCompatHelper.viewTags;
-                                ViewCompatHelper.Api.setInsetsListener(linearLayout2, insetsListener);
+                                InsetsListener insetsListener = new InsetsListener(3, this);
+                                ViewCompat.setOnApplyWindowInsetsListener(linearLayout2, insetsListener);
                                 ForwardBinding forwardBinding = this.binding;
                                 LinearLayout root = forwardBinding.root;
                                 return root;
@@ -127,7 +123,7 @@ public final class ForwardToFragment extends MailFragmentBase {
             }
         }
         // Reached when any outer lookup returned null. i names that view.
-        CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         return null;
     }
 
@@ -145,25 +141,25 @@ public final class ForwardToFragment extends MailFragmentBase {
         // Phones and tablets get different back callbacks. Both checks read the same resource, so
         // each onStart runs exactly one branch.
         if (!getResources().getBoolean(R.bool.is_tablet)) {
-            this.backPressedCallback = new ForwardToBackCallback(this);
-            ListenerState hostActivity = getActivity();
+            this.disposable = new ForwardToBackCallback(this);
+            FragmentActivity hostActivity = getActivity();
             // Without an activity, or without its dispatcher, the callback is created and stored
             // but never registered.
             if (hostActivity != null) {
-                OnBackPressedDispatcher onBackPressedDispatcher = hostActivity.backDispatcher;
+                OnBackPressedDispatcher onBackPressedDispatcher = hostActivity.getOnBackPressedDispatcher();
                 if (onBackPressedDispatcher != null) {
-                    OnBackPressedCallback onBackPressedCallbackBase = this.backPressedCallback;
+                    OnBackPressedCallback onBackPressedCallbackBase = this.disposable;
                     onBackPressedDispatcher.addCallback(onBackPressedCallbackBase);
                 }
             }
         }
         if (getResources().getBoolean(R.bool.is_tablet)) {
-            this.backPressedCallback = new ForwardToBackPressCallback(this);
-            ListenerState hostActivity2 = getActivity();
+            this.disposable = new ForwardToBackPressCallback(this);
+            FragmentActivity hostActivity2 = getActivity();
             if (hostActivity2 != null) {
-                OnBackPressedDispatcher onBackPressedDispatcher2 = hostActivity2.backDispatcher;
+                OnBackPressedDispatcher onBackPressedDispatcher2 = hostActivity2.getOnBackPressedDispatcher();
                 if (onBackPressedDispatcher2 != null) {
-                    OnBackPressedCallback onBackPressedCallbackBase2 = this.backPressedCallback;
+                    OnBackPressedCallback onBackPressedCallbackBase2 = this.disposable;
                     onBackPressedDispatcher2.addCallback(onBackPressedCallbackBase2);
                 }
             }
@@ -175,19 +171,19 @@ public final class ForwardToFragment extends MailFragmentBase {
         super.onViewCreated(view, savedInstanceState);
         ForwardBinding forwardBinding = this.binding;
         // Translation keys are the English source texts.
-        forwardBinding.barBinding.titleView.setText(getTranslator().translate("Forward mail"));
+        forwardBinding.barBinding.titleView.setText(getTranslations().translate("Forward mail"));
         ForwardBinding forwardBinding2 = this.binding;
-        forwardBinding2.barBinding.closeView.setText(getTranslator().translate("Close"));
+        forwardBinding2.barBinding.closeView.setText(getTranslations().translate("Close"));
         ForwardBinding forwardBinding3 = this.binding;
-        forwardBinding3.barBinding.actionView.setText(getTranslator().translate("Send"));
+        forwardBinding3.barBinding.actionView.setText(getTranslations().translate("Send"));
         ForwardBinding forwardBinding4 = this.binding;
-        forwardBinding4.forwardToLabel.setText(getTranslator().translate("Forward to:"));
+        forwardBinding4.forwardToLabel.setText(getTranslations().translate("Forward to:"));
         ForwardBinding forwardBinding5 = this.binding;
-        forwardBinding5.selectFromBinding.addressBookButton.setText(getTranslator().translate("Address book"));
+        forwardBinding5.selectFromBinding.addressBookButton.setText(getTranslations().translate("Address book"));
         ForwardBinding forwardBinding6 = this.binding;
-        forwardBinding6.selectFromBinding.friendsButton.setText(getTranslator().translate("Friends"));
+        forwardBinding6.selectFromBinding.friendsButton.setText(getTranslations().translate("Friends"));
         ForwardBinding forwardBinding7 = this.binding;
-        forwardBinding7.selectFromBinding.tribeButton.setText(getTranslator().translate("Tribe"));
+        forwardBinding7.selectFromBinding.tribeButton.setText(getTranslations().translate("Tribe"));
         ForwardBinding forwardBinding8 = this.binding;
         forwardBinding8.barBinding.actionView.setOnClickListener(new ClickDispatcher(0, this));
         ForwardBinding forwardBinding9 = this.binding;
@@ -200,8 +196,8 @@ public final class ForwardToFragment extends MailFragmentBase {
         forwardBinding12.selectFromBinding.tribeButton.setOnClickListener(new TribeClickListener(0, this));
         // Both observers are bound to the view lifecycle. They stop with the view, and a recreated
         // view registers fresh ones without duplicates.
-        getViewModel().forwardState.observe(getViewLifecycleOwner(), new ForwardStateObserver(this));
-        getViewModel().recipientEvents.observe(getViewLifecycleOwner(), new MailRecipientCallback(0, this));
+        getPlayerModel().stateEvents.observe(getViewLifecycleOwner(), new ForwardStateObserver(this));
+        getPlayerModel().recipientEvents.observe(getViewLifecycleOwner(), new MailRecipientCallback(0, this));
     }
 
     /**
@@ -209,7 +205,7 @@ public final class ForwardToFragment extends MailFragmentBase {
      * navigate through the nav graph. Tablets replace fullscreen_container, sliding up.
      */
     public final void openPlayerContacts(String args) {
-        View view = this.rootView;
+        View view = getView();
         if (view != null) {
             // Hides the keyboard first, whichever branch follows. Skipped when rootView is null.
             ViewHelper.hideKeyboard(view);
@@ -217,7 +213,7 @@ public final class ForwardToFragment extends MailFragmentBase {
         if (!getResources().getBoolean(R.bool.is_tablet)) {
             Bundle bundle = new Bundle();
             bundle.putString("key_player_contact_type", args);
-            NavigationUtils.navigate(NavHostFragment.findNavController(this), R.id.action_open_playerContactsFragment, bundle, 12);
+            NavHostFragment.findNavController(this).navigate(R.id.action_open_playerContactsFragment, bundle);
             return;
         }
         Bundle bundle2 = new Bundle();
@@ -226,12 +222,12 @@ public final class ForwardToFragment extends MailFragmentBase {
         playerContactsFragment.setArguments(bundle2);
         FragmentActivity hostActivity = getActivity();
         if (hostActivity != null) {
-            FragmentManagerHolder fragmentManager = hostActivity.getSupportFragmentManager();
+            FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
             if (fragmentManager != null) {
-                TransactionBuilder transaction = StringBuilderUtils.transactionWithAnimations(fragmentManager, R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
-                transaction.replace(R.id.fullscreen_container, playerContactsFragment, "PlayerContactsFragment", 1);
+                FragmentTransaction transaction = fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
+                transaction.replace(R.id.fullscreen_container, playerContactsFragment, "PlayerContactsFragment");
                 // The replacement is not added to the back stack.
-                transaction.setAddToBackStack(false);
+                transaction.commit();
             }
         }
     }
@@ -241,10 +237,10 @@ public final class ForwardToFragment extends MailFragmentBase {
      * fragment has no activity.
      */
     public final void showError(String args) {
-        String strTranslate = getTranslator().translate("Error");
+        String strTranslate = getTranslations().translate("Error");
         FragmentActivity hostActivity = getActivity();
         if (hostActivity != null) {
-            DialogUtils.showAlert(hostActivity, strTranslate, args, new ErrorDialogOkListener(this), getTranslator().translate("Okay"));
+            DialogUtils.showAlert(hostActivity, strTranslate, args, new ErrorDialogOkListener(this), getTranslations().translate("Okay"));
         }
     }
 }

@@ -35,7 +35,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import unnamed.SwipeRevealCallback;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,33 +51,25 @@ import unnamed.VillageState;
 import unnamed.BackClickListener;
 import unnamed.MailClickListener;
 import unnamed.EditGroupClickListener;
-import unnamed.DialogBuilder;
 import unnamed.MailGroup;
-import unnamed.ListenerState;
 import unnamed.CrashReportEnqueueCallback;
 import unnamed.AuthWelcomeBinding;
 import unnamed.SwipeTouchListener;
 import unnamed.GroupListAdapter;
-import unnamed.DeleteAction;
 import unnamed.GroupEventObserver;
 import unnamed.StateEventObserver;
 import unnamed.NavigatorFactory;
 import unnamed.AddButtonHolder;
-import unnamed.CoroutineBuilders;
 import unnamed.SwipeActionCallback;
 import unnamed.AddGroupClickListener;
 import unnamed.ProgressViewHolder;
 import unnamed.CreateGroupClickListener;
 import unnamed.DismissClickListener4;
-import unnamed.FetchAllMailsCoroutine;
 import unnamed.BackCallbackPhone;
 import unnamed.BackCallbackTablet;
 import unnamed.LazyProviderFactory;
 import unnamed.TaskEvent;
-import unnamed.MailSetGroupCoroutine;
 import unnamed.TranslationManager;
-import unnamed.ViewModelScopes;
-import unnamed.IllegalStateReporter;
 import unnamed.GroupTouchHolder;
 
 /**
@@ -88,7 +85,7 @@ public final class MailGroupFragment extends Fragment implements MailClickListen
     public boolean initialized;
     public TranslationManager translator;
     public GroupListAdapter groupAdapter;
-    public DeleteAction deleteAction;
+    public SwipeRevealCallback deleteAction;
     public GroupTouchHolder binding;
     public OnBackPressedCallback backPressedCallback;
     /**
@@ -100,7 +97,7 @@ public final class MailGroupFragment extends Fragment implements MailClickListen
 
     public MailGroupFragment() {
         LazyProviderFactory lazyProviderFactory = new LazyProviderFactory(1, this);
-        KClass requestOf = Reflection.of(MailVM.class);
+        KClass requestOf = Reflection.getOrCreateKotlinClass(MailVM.class);
         final class GroupStoreProvider extends Lambda implements Function0 {
             public GroupStoreProvider() {
                 super(0);
@@ -116,7 +113,7 @@ public final class MailGroupFragment extends Fragment implements MailClickListen
         }
         GroupStoreProvider groupStoreProvider = new GroupStoreProvider();
         this.groupViewModel = new ViewModelLazy<>(requestOf, groupStoreProvider, lazyProviderFactory);
-        KClass requestOf2 = Reflection.of(GameVM.class);
+        KClass requestOf2 = Reflection.getOrCreateKotlinClass(GameVM.class);
         final class VillageStoreProvider extends Lambda implements Function0 {
             public VillageStoreProvider() {
                 super(0);
@@ -136,7 +133,7 @@ public final class MailGroupFragment extends Fragment implements MailClickListen
 
             @Override
             public final Object invoke() {
-                ViewModelProvider.Factory providerFactoryA = MailGroupFragment.this.requireActivity().getViewModelFactory();
+                ViewModelProvider.Factory providerFactoryA = MailGroupFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                 return providerFactoryA;
             }
         }
@@ -158,47 +155,47 @@ public final class MailGroupFragment extends Fragment implements MailClickListen
         View inflate = getLayoutInflater().inflate(R.layout.frg_mail_groups, container, false);
         // i holds the outer view being looked up, so the final report names whichever was missing.
         int i = R.id.layout_mails_group_bottom_bar;
-        View find = ViewBindings.find(inflate, R.id.layout_mails_group_bottom_bar);
+        View find = ViewBindings.findChildViewById(inflate, R.id.layout_mails_group_bottom_bar);
         if (find != null) {
-            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.find(find, R.id.btnMailGroupAdd);
+            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(find, R.id.btnMailGroupAdd);
             if (appCompatImageButton == null) {
-                CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(find.getResources().getResourceName(R.id.btnMailGroupAdd)));
+                CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(find.getResources().getResourceName(R.id.btnMailGroupAdd)));
                 return null;
             }
             LinearLayout linearLayout = (LinearLayout) find;
             AddButtonHolder addButtonHolder = new AddButtonHolder(appCompatImageButton);
             i = R.id.layout_mails_group_top_bar;
-            View find2 = ViewBindings.find(inflate, R.id.layout_mails_group_top_bar);
+            View find2 = ViewBindings.findChildViewById(inflate, R.id.layout_mails_group_top_bar);
             if (find2 != null) {
                 // Top-bar children report through the top bar's resources and return immediately.
                 int i4 = R.id.tvMailGroupClose;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.find(find2, R.id.tvMailGroupClose);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(find2, R.id.tvMailGroupClose);
                 if (appCompatTextView == null) {
-                    CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(find2.getResources().getResourceName(i4)));
+                    CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(find2.getResources().getResourceName(i4)));
                     return null;
                 }
                 i4 = R.id.tvMailGroupEdit;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.find(find2, R.id.tvMailGroupEdit);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(find2, R.id.tvMailGroupEdit);
                 if (appCompatTextView2 == null) {
-                    CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(find2.getResources().getResourceName(i4)));
+                    CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(find2.getResources().getResourceName(i4)));
                     return null;
                 }
                 i4 = R.id.tvSelectGroupLabel;
-                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.find(find2, R.id.tvSelectGroupLabel);
+                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(find2, R.id.tvSelectGroupLabel);
                 if (appCompatTextView3 == null) {
-                    CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(find2.getResources().getResourceName(i4)));
+                    CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(find2.getResources().getResourceName(i4)));
                     return null;
                 }
                 RelativeLayout relativeLayout = (RelativeLayout) find2;
                 // Built from the close, edit and label views, in that order.
                 AuthWelcomeBinding authWelcomeBinding = new AuthWelcomeBinding(appCompatTextView, appCompatTextView2, appCompatTextView3);
                 i = R.id.layout_progress;
-                View find3 = ViewBindings.find(inflate, R.id.layout_progress);
+                View find3 = ViewBindings.findChildViewById(inflate, R.id.layout_progress);
                 if (find3 != null) {
                     FrameLayout frameLayout = (FrameLayout) find3;
                     ProgressViewHolder progressViewHolder = new ProgressViewHolder(frameLayout);
                     i = R.id.rcvMailsGroups;
-                    GroupTouchRV groupTouchRV = (GroupTouchRV) ViewBindings.find(inflate, R.id.rcvMailsGroups);
+                    GroupTouchRV groupTouchRV = (GroupTouchRV) ViewBindings.findChildViewById(inflate, R.id.rcvMailsGroups);
                     if (groupTouchRV != null) {
                         LinearLayout linearLayout2 = (LinearLayout) inflate;
                         this.binding = new GroupTouchHolder(linearLayout2, addButtonHolder, authWelcomeBinding, progressViewHolder, groupTouchRV);
@@ -208,7 +205,7 @@ public final class MailGroupFragment extends Fragment implements MailClickListen
             }
         }
         // Reached when any outer lookup returned null. i names that view.
-        CrashReportEnqueueCallback.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         return null;
     }
 
@@ -252,9 +249,9 @@ public final class MailGroupFragment extends Fragment implements MailClickListen
         super.onStart();
         if (!getResources().getBoolean(R.bool.is_tablet)) {
             this.backPressedCallback = new BackCallbackPhone(this);
-            ListenerState hostActivity = getActivity();
+            FragmentActivity hostActivity = getActivity();
             if (hostActivity != null) {
-                OnBackPressedDispatcher onBackPressedDispatcher = hostActivity.backDispatcher;
+                OnBackPressedDispatcher onBackPressedDispatcher = hostActivity.getOnBackPressedDispatcher();
                 if (onBackPressedDispatcher != null) {
                     OnBackPressedCallback onBackPressedCallbackBase = this.backPressedCallback;
                     onBackPressedDispatcher.addCallback(onBackPressedCallbackBase);
@@ -263,9 +260,9 @@ public final class MailGroupFragment extends Fragment implements MailClickListen
         }
         if (getResources().getBoolean(R.bool.is_tablet)) {
             this.backPressedCallback = new BackCallbackTablet(this);
-            ListenerState hostActivity2 = getActivity();
+            FragmentActivity hostActivity2 = getActivity();
             if (hostActivity2 != null) {
-                OnBackPressedDispatcher onBackPressedDispatcher2 = hostActivity2.backDispatcher;
+                OnBackPressedDispatcher onBackPressedDispatcher2 = hostActivity2.getOnBackPressedDispatcher();
                 if (onBackPressedDispatcher2 != null) {
                     OnBackPressedCallback onBackPressedCallbackBase2 = this.backPressedCallback;
                     onBackPressedDispatcher2.addCallback(onBackPressedCallbackBase2);
@@ -278,17 +275,17 @@ public final class MailGroupFragment extends Fragment implements MailClickListen
     public final void onResume() {
         super.onResume();
         MailVM groupViewModel = getGroupViewModel();
-        // Every resume starts a fetch of all mails in the view model's scope, so the fetch is not
-        // tied to this view.
-        CoroutineBuilders.launch(ViewModelScopes.scopeOf(groupViewModel), null, new FetchAllMailsCoroutine(groupViewModel, null), 3);
+        // Every resume starts a fetch of the mail groups in the view model's scope, so the fetch
+        // is not tied to this view.
+        groupViewModel.fetchGroups();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // requireNonNull throws if the translation of "Delete" is null.
-        this.deleteAction = new DeleteAction(Objects.requireNonNull(getTranslator().translate("Delete")));
+        this.deleteAction = new SwipeRevealCallback(Objects.requireNonNull(getTranslator().translate("Delete")));
         // Without arguments, the close view keeps its layout text.
-        BaseBundle bundle = this.arguments;
+        BaseBundle bundle = getArguments();
         if (bundle != null) {
             String string = bundle.getString("key_mail_group_back_label");
             GroupTouchHolder groupTouchHolder = this.binding;
@@ -303,19 +300,19 @@ public final class MailGroupFragment extends Fragment implements MailClickListen
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         GroupTouchHolder groupTouchHolder5 = this.binding;
         groupTouchHolder5.touchView.setLayoutManager(linearLayoutManager);
-        DividerItemDecoration nVar = new DividerItemDecoration(getContext());
+        DividerItemDecoration nVar = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
         GroupTouchHolder groupTouchHolder6 = this.binding;
         groupTouchHolder6.touchView.addItemDecoration(nVar);
         GroupTouchHolder groupTouchHolder7 = this.binding;
         ((AppCompatImageButton) groupTouchHolder7.bottomBar.addButton).setOnClickListener(new AddGroupClickListener(1, this));
         // Edit stays enabled only when the game state and its data exist and data.enabled is true.
         // A missing state or missing data disables it.
-        GameVM.GameState value = ((GameVM) this.villageViewModel.getValue()).state.getValue();
+        GameVM.State value = ((GameVM) this.villageViewModel.getValue()).getStateLive().getValue();
         boolean z = false;
         if (value != null) {
-            VillageState data = value.stateData.getData();
+            VillageState data = value.getGameData().getData();
             if (data != null) {
-                z = data.enabled;
+                z = data.premiumAccount;
             }
         }
         if (!z) {
@@ -326,11 +323,11 @@ public final class MailGroupFragment extends Fragment implements MailClickListen
         }
         GroupTouchHolder groupTouchHolder10 = this.binding;
         ((AppCompatTextView) groupTouchHolder10.topBar.flagIcon).setOnClickListener(new EditGroupClickListener(2, this));
-        DeleteAction deleteAction = this.deleteAction;
+        SwipeRevealCallback deleteAction = this.deleteAction;
         ItemTouchHelper qVar = deleteAction != null ? new ItemTouchHelper(deleteAction) : null;
         GroupTouchHolder groupTouchHolder11 = this.binding;
-        qVar.i(groupTouchHolder11.touchView);
-        DeleteAction deleteAction2 = this.deleteAction;
+        qVar.attachToRecyclerView(groupTouchHolder11.touchView);
+        SwipeRevealCallback deleteAction2 = this.deleteAction;
         if (deleteAction2 != null) {
             GroupTouchHolder groupTouchHolder12 = this.binding;
             GroupTouchRV groupTouchRV = groupTouchHolder12.touchView;
@@ -357,14 +354,13 @@ public final class MailGroupFragment extends Fragment implements MailClickListen
         }
         if (!(taskEvent instanceof TaskEvent.SwipeEvent)) {
             if (!(taskEvent instanceof TaskEvent.TaskEventResult)) {
-                IllegalStateReporter.report();
-                return;
+                throw new NoWhenBranchMatchedException();
             }
-            BaseBundle bundle = this.arguments;
+            BaseBundle bundle = getArguments();
             // Change-group mode moves mail key_mail_group_mail_id into the chosen group. A missing
             // id reads as 0.
             if (bundle != null && bundle.getBoolean("key_mail_group_only_change_group", false)) {
-                BaseBundle bundle2 = this.arguments;
+                BaseBundle bundle2 = getArguments();
                 if (bundle2 != null) {
                     int i = bundle2.getInt("key_mail_group_mail_id");
                     int i2 = ((TaskEvent.TaskEventResult) taskEvent).group.mailGroupId;
@@ -374,7 +370,7 @@ public final class MailGroupFragment extends Fragment implements MailClickListen
                     }
                     int i3 = i2;
                     MailVM groupViewModel = getGroupViewModel();
-                    CoroutineBuilders.launch(ViewModelScopes.scopeOf(groupViewModel), null, new MailSetGroupCoroutine(groupViewModel, i, i3, null), 3);
+                    groupViewModel.setGroup(i, i3);
                 }
             } else {
                 MailGroup mailGroup = ((TaskEvent.TaskEventResult) taskEvent).group;
@@ -385,9 +381,9 @@ public final class MailGroupFragment extends Fragment implements MailClickListen
                 if (groupListAdapter != null) {
                     groupListAdapter.selectedGroup = mailGroup;
                 }
-                getGroupViewModel().toastEvents.emit(mailGroup.groupName);
+                getGroupViewModel().toastEvents.setValue(mailGroup.groupName);
                 // Resets paging so the filtered list starts again at page 0.
-                getGroupViewModel().mailList.page = 0;
+                getGroupViewModel().pageIndex = 0;
             }
             GroupTouchHolder groupTouchHolder = this.binding;
             if (groupTouchHolder != null) {
@@ -401,7 +397,7 @@ public final class MailGroupFragment extends Fragment implements MailClickListen
             // Swiping must be allowed before the synthetic events arrive.
             groupTouchHolder2.touchView.setAllowSwipe(true);
         }
-        DeleteAction deleteAction = this.deleteAction;
+        SwipeRevealCallback deleteAction = this.deleteAction;
         if (deleteAction != null) {
             // Replays a swipe gesture (down, moves, up) on the row's parent to reveal the delete action.
             View view = ((TaskEvent.SwipeEvent) taskEvent).view;
@@ -409,7 +405,7 @@ public final class MailGroupFragment extends Fragment implements MailClickListen
             // to the parent because getY() is in the parent's coordinates. With swipeDistance
             // 120.7, DOWN lands at x = width. Then (int) 120.7 = 120 MOVEs follow, from width down
             // to width - 119. UP lands at width - 120.7. All events use y = getY() + 50.
-            float f = deleteAction.swipeDistance;
+            float f = deleteAction.revealWidth;
             MotionEvent motionEventObtain = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis() + 1000, 0, view.getWidth(), view.getY() + ((float) 50), 0);
             View parent = (View) view.getParent();
             if (parent != null) {
@@ -449,11 +445,10 @@ public final class MailGroupFragment extends Fragment implements MailClickListen
      */
     public final void showCreateGroupDialog() {
         EditText editText = new EditText(requireContext());
-        DialogBuilder dialogBuilder = new DialogBuilder(requireContext());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireContext());
         String title = getTranslator().translate("Enter group name");
-        AlertController.b params = dialogBuilder.params;
-        params.d = title;
-        params.q = editText;
+        dialogBuilder.setTitle(title);
+        dialogBuilder.setView(editText);
         dialogBuilder.setPositiveButton(getTranslator().translate("Create group"), new CreateGroupClickListener(editText, this));
         dialogBuilder.setNegativeButton(getTranslator().translate("Cancel"), new DismissClickListener4());
         Dialog alertDialogCreate = dialogBuilder.create();

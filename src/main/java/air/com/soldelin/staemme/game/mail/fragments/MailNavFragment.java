@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import dagger.android.support.AndroidSupportInjection;
+import unnamed.MailList;
 import unnamed.MailVM;
 
 import air.com.soldelin.staemme.R;
@@ -19,14 +20,14 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.List;
 
-import unnamed.CollectionUtils;
-import unnamed.FragmentManagerRef;
-import unnamed.FragmentTransactionBuilder;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import kotlin.collections.CollectionsKt;
+
 import unnamed.MailDividerObserver;
-import unnamed.MailListState;
 import unnamed.MailNavBackCallback;
 import unnamed.ShowMailStartRunnable;
-import unnamed.StringBuilderUtils;
 import unnamed.ViewHelper;
 import unnamed.VillageFragment;
 
@@ -43,19 +44,19 @@ public final class MailNavFragment extends VillageFragment {
     public final void showMailStart() {
         if (getResources().getBoolean(R.bool.is_tablet)) {
             // On tablets the mail screens sit in the fullscreen overlay, which gets removed
-            FragmentManagerRef supportFragmentManager;
+            FragmentManager supportFragmentManager;
             FragmentActivity activity = getActivity();
             // A missing activity or fragment manager skips only the overlay removal. The runnable
             // below is still posted if a view exists.
             if (!(activity == null || (supportFragmentManager = activity.getSupportFragmentManager()) == null)) {
-                FragmentTransactionBuilder slideInUpAndOut = StringBuilderUtils.beginAnimatedTransaction(supportFragmentManager, R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
+                FragmentTransaction slideInUpAndOut = supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
                 // The activity was checked for null just above, so requireActivity does not throw
                 // here.
                 Fragment findFragmentById = requireActivity().getSupportFragmentManager().findFragmentById(R.id.fullscreen_container);
                 if (findFragmentById != null) {
                     slideInUpAndOut.remove(findFragmentById);
                 }
-                slideInUpAndOut.setReorderingAllowed(false);
+                slideInUpAndOut.commit();
             }
             View view = getView();
             if (view != null) {
@@ -67,8 +68,8 @@ public final class MailNavFragment extends VillageFragment {
             return;
         }
         // On phones the navigation stack is popped back to its start destination
-        List fragments = getChildFragmentManager().fragmentStore.getFragments();
-        Object last = CollectionUtils.last(fragments);
+        List fragments = getChildFragmentManager().getFragments();
+        Object last = CollectionsKt.lastOrNull(fragments);
         // Only the last child fragment is checked. If it is not a NavHostFragment, nothing is
         // popped.
         if (!(last instanceof NavHostFragment)) {
@@ -78,7 +79,7 @@ public final class MailNavFragment extends VillageFragment {
         if (navHostFragment != null) {
             NavController navController = navHostFragment.getNavController();
             // Passing false keeps the start destination itself on the stack.
-            navController.popBackStack(navController.getGraph().startDestId, false);
+            navController.popBackStack(navController.getGraph().getStartDestinationId(), false);
         }
     }
 
@@ -94,7 +95,7 @@ public final class MailNavFragment extends VillageFragment {
             this.disposable = new MailNavBackCallback(this, 1);
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                OnBackPressedDispatcher backDispatcher = activity.backDispatcher;
+                OnBackPressedDispatcher backDispatcher = activity.getOnBackPressedDispatcher();
                 if (backDispatcher != null) {
                     OnBackPressedCallback disposable = this.disposable;
                     backDispatcher.addCallback(disposable);
@@ -113,10 +114,10 @@ public final class MailNavFragment extends VillageFragment {
         // Resets the shared model so the next mail list starts at position 0, not loading, with
         // markerIndex 0.
         MailVM viewModel = getPlayerModel();
-        MailListState mailListState = viewModel.mailListState;
-        mailListState.position = 0;
+        MailList mailListState = viewModel.mailList;
+        mailListState.selectedPosition = 0;
         mailListState.loading = false;
-        viewModel.markerIndex = 0;
+        viewModel.pageIndex = 0;
         super.onDestroy();
     }
 
@@ -127,7 +128,7 @@ public final class MailNavFragment extends VillageFragment {
         if (view.findViewById(R.id.mailDivider) != null) {
             getPlayerModel().mailDividerEvent.observe(getViewLifecycleOwner(), new MailDividerObserver(1, this));
         }
-        getVillageModel().selectTab("mail");
+        getVillageModel().markSeen("mail");
     }
 
     @Override

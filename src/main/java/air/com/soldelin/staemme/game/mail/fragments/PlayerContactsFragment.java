@@ -28,21 +28,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import unnamed.AddClickListener;
 import unnamed.CloseClickListener;
 import unnamed.ContactsAdapter;
-import unnamed.CoroutineBuilders;
-import unnamed.FetchPlayerContactsContinuation;
-import unnamed.MailBaseFragment;
 import unnamed.PlayerContactsBackCallback;
 import unnamed.PlayerContactsBinding;
-import unnamed.PlayerContactsObserver;
+import unnamed.PlayerContactsResultListener;
+import unnamed.VillageFragment;
 import unnamed.PlayerContactsTabletBackCallback;
 import unnamed.SelectAllClickListener;
-import unnamed.ViewModelScopes;
 
 /**
  * Contact picker opened from the mail form as a fullscreen overlay on tablets or a navigation
  * destination on phones.
  */
-public class PlayerContactsFragment extends MailBaseFragment {
+public class PlayerContactsFragment extends VillageFragment {
     public ContactsAdapter adapter;
     public PlayerContactsBinding binding;
     public final ViewModelLazy viewModel;
@@ -53,7 +50,7 @@ public class PlayerContactsFragment extends MailBaseFragment {
      * otherwise.
      */
     public PlayerContactsFragment() {
-        KClass kClass = Reflection.getClassReference(GameVM.class);
+        KClass kClass = Reflection.getOrCreateKotlinClass(GameVM.class);
         // The view model is shared with the hosting activity
         final class StoreProducer extends Lambda implements Function0 {
             public StoreProducer() {
@@ -61,7 +58,7 @@ public class PlayerContactsFragment extends MailBaseFragment {
             }
 
             @Override
-            public final Object produce() {
+            public final Object invoke() {
                 ViewModelStore viewModelStore = PlayerContactsFragment.this.requireActivity().getViewModelStore();
                 return viewModelStore;
             }
@@ -73,7 +70,7 @@ public class PlayerContactsFragment extends MailBaseFragment {
             }
 
             @Override
-            public final Object produce() {
+            public final Object invoke() {
                 ViewModelProvider.Factory factory = PlayerContactsFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                 return factory;
             }
@@ -104,7 +101,7 @@ public class PlayerContactsFragment extends MailBaseFragment {
         super.onStart();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         this.binding.contactsList.setLayoutManager(linearLayoutManager);
-        DividerItemDecoration divider = new DividerItemDecoration(getContext());
+        DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
         this.binding.contactsList.addItemDecoration(divider);
         // With a null adapter, the list is left without one here.
         ContactsAdapter contactsAdapter = this.adapter;
@@ -117,7 +114,7 @@ public class PlayerContactsFragment extends MailBaseFragment {
             this.disposable = new PlayerContactsBackCallback(this);
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                OnBackPressedDispatcher backDispatcher = activity.backDispatcher;
+                OnBackPressedDispatcher backDispatcher = activity.getOnBackPressedDispatcher();
                 if (backDispatcher != null) {
                     OnBackPressedCallback disposable = this.disposable;
                     backDispatcher.addCallback(disposable);
@@ -128,7 +125,7 @@ public class PlayerContactsFragment extends MailBaseFragment {
             this.disposable = new PlayerContactsTabletBackCallback(this);
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                OnBackPressedDispatcher backDispatcher = activity.backDispatcher;
+                OnBackPressedDispatcher backDispatcher = activity.getOnBackPressedDispatcher();
                 if (backDispatcher != null) {
                     OnBackPressedCallback disposable2 = this.disposable;
                     backDispatcher.addCallback(disposable2);
@@ -142,21 +139,21 @@ public class PlayerContactsFragment extends MailBaseFragment {
         super.onViewCreated(view, bundle);
         // 4 is View.INVISIBLE. The list stays hidden but keeps its layout space.
         this.binding.contactsList.setVisibility(4);
-        this.binding.topBar.closeButton.setText(getPlayerModel().translate("Close"));
-        this.binding.topBar.selectAllButton.setText(getPlayerModel().translate("Select all"));
-        this.binding.topBar.addButton.setText(getPlayerModel().translate("Add"));
-        BaseBundle arguments = this.mArguments;
+        this.binding.topBar.closeButton.setText(getTranslations().translate("Close"));
+        this.binding.topBar.selectAllButton.setText(getTranslations().translate("Select all"));
+        this.binding.topBar.addButton.setText(getTranslations().translate("Add"));
+        BaseBundle arguments = getArguments();
         // Missing arguments or a missing key mean multi-select. Single-select hides Select all but
         // keeps the bar's layout.
         if (arguments != null ? arguments.getBoolean("key_player_contact_single_select_mode") : false) {
             this.binding.topBar.selectAllButton.setVisibility(4);
         }
-        MailVM vm = getVillageModel();
+        MailVM vm = getPlayerModel();
         // The fetch runs in the view model's scope. It therefore outlives view recreation and ends
         // when the model is cleared.
-        CoroutineBuilders.launch(ViewModelScopes.viewModelScope(vm), null, new FetchPlayerContactsContinuation(vm, null), 3);
+        vm.fetchPlayerContacts();
         // Bound to the view lifecycle, so updates stop at onDestroyView.
-        getVillageModel().state.observe(getViewLifecycleOwner(), new PlayerContactsObserver(this));
+        getPlayerModel().stateEvents.observe(getViewLifecycleOwner(), new PlayerContactsResultListener(this));
         this.binding.topBar.selectAllButton.setOnClickListener(new SelectAllClickListener(3, this));
         this.binding.topBar.closeButton.setOnClickListener(new CloseClickListener(2, this));
         this.binding.topBar.addButton.setOnClickListener(new AddClickListener(5, this));

@@ -19,10 +19,10 @@ import unnamed.WriteBinding;
 public final class ReplayMailFragment extends WriteNewMailFragment {
     @Override
     public final void showSendSuccess() {
-        String translate = getPlayerModel().translate("Sending message was successful");
+        String translate = getTranslations().translate("Sending message was successful");
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            DialogUtils.showAlert(activity, "", translate, new ReplayMailClickListener(this), getPlayerModel().translate("Okay"));
+            DialogUtils.showAlert(activity, "", translate, new ReplayMailClickListener(this), getTranslations().translate("Okay"));
         }
     }
 
@@ -41,7 +41,7 @@ public final class ReplayMailFragment extends WriteNewMailFragment {
         writeBinding.form.signatureView.setVisibility(8);
         writeBinding = this.binding;
         writeBinding.addressBar.addressBarLayout.setVisibility(4);
-        BaseBundle arguments = this.mArguments;
+        BaseBundle arguments = getArguments();
         // Without arguments, recipient and subject keep their current text but are still disabled
         // below.
         if (arguments != null) {
@@ -57,9 +57,9 @@ public final class ReplayMailFragment extends WriteNewMailFragment {
         writeBinding = this.binding;
         writeBinding.form.subjectInput.setEnabled(false);
         writeBinding = this.binding;
-        writeBinding.buttonBar.titleView.setText(getPlayerModel().translate("Reply to mail"));
+        writeBinding.buttonBar.titleView.setText(getTranslations().translate("Reply to mail"));
         // Observes state in addition to the parent's ResultHandler, so both react to each change.
-        getVillageModel().state.observe(getViewLifecycleOwner(), new ReplayStateObserver(1, this));
+        getPlayerModel().stateEvents.observe(getViewLifecycleOwner(), new ReplayStateObserver(1, this));
     }
 
     /**

@@ -4,6 +4,8 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import air.com.soldelin.staemme.R;
 
@@ -27,19 +29,15 @@ import unnamed.ClickHandler2;
 import unnamed.ClickRouter;
 import unnamed.DialogClickListener3;
 import unnamed.DialogUtils;
-import unnamed.FragmentManagerRef;
-import unnamed.FragmentTransactionBuilder;
 import unnamed.FriendsClickListener;
 import unnamed.ImageClickListener;
 import unnamed.ItalicClickListener;
 import unnamed.LinkClickListener;
-import unnamed.MailBaseFragment;
+import unnamed.VillageFragment;
 import unnamed.MailRecipientCallback;
 import unnamed.NavigationClickListener2;
-import unnamed.NavigationUtils;
 import unnamed.ResultHandler;
 import unnamed.SendClickListener;
-import unnamed.StringBuilderUtils;
 import unnamed.TextHelper;
 import unnamed.TouchInterceptGuard;
 import unnamed.TribeClickListener;
@@ -52,7 +50,7 @@ import unnamed.WriteNewMailPhoneBackCallback;
  * Mail compose screen. It changes the window's soft input mode while alive and restores it in
  * onDestroy.
  */
-public class WriteNewMailFragment extends MailBaseFragment {
+public class WriteNewMailFragment extends VillageFragment {
     /**
      * Stays null when there was no activity or window in onCreate. In that case onDestroy restores
      * nothing.
@@ -71,19 +69,19 @@ public class WriteNewMailFragment extends MailBaseFragment {
     }
 
     public final void showFillFieldsError() {
-        String translate = getPlayerModel().translate("Error");
-        String translate2 = getPlayerModel().translate("Please fill out all the fields.");
+        String translate = getTranslations().translate("Error");
+        String translate2 = getTranslations().translate("Please fill out all the fields.");
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            DialogUtils.showAlertFromContext(activity, translate, translate2, getPlayerModel().translate("Okay"));
+            DialogUtils.showAlertFromContext(activity, translate, translate2, getTranslations().translate("Okay"));
         }
     }
 
     public void showSendSuccess() {
-        String translate = getPlayerModel().translate("Sending message was successful");
+        String translate = getTranslations().translate("Sending message was successful");
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            DialogUtils.showAlert(activity, "", translate, new DialogClickListener3(this, 1), getPlayerModel().translate("Okay"));
+            DialogUtils.showAlert(activity, "", translate, new DialogClickListener3(this, 1), getTranslations().translate("Okay"));
         }
     }
 
@@ -153,7 +151,7 @@ public class WriteNewMailFragment extends MailBaseFragment {
             this.disposable = new WriteNewMailPhoneBackCallback(this);
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                OnBackPressedDispatcher backDispatcher = activity.backDispatcher;
+                OnBackPressedDispatcher backDispatcher = activity.getOnBackPressedDispatcher();
                 if (backDispatcher != null) {
                     OnBackPressedCallback disposable = this.disposable;
                     backDispatcher.addCallback(disposable);
@@ -164,7 +162,7 @@ public class WriteNewMailFragment extends MailBaseFragment {
             this.disposable = new WriteNewMailBackCallback(this);
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                OnBackPressedDispatcher backDispatcher = activity.backDispatcher;
+                OnBackPressedDispatcher backDispatcher = activity.getOnBackPressedDispatcher();
                 if (backDispatcher != null) {
                     OnBackPressedCallback disposable2 = this.disposable;
                     backDispatcher.addCallback(disposable2);
@@ -177,26 +175,26 @@ public class WriteNewMailFragment extends MailBaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         WriteBinding writeBinding = this.binding;
-        writeBinding.buttonBar.backButton.setText(getPlayerModel().translate("Back"));
+        writeBinding.buttonBar.backButton.setText(getTranslations().translate("Back"));
         writeBinding = this.binding;
-        writeBinding.buttonBar.titleView.setText(getPlayerModel().translate("Write mail"));
+        writeBinding.buttonBar.titleView.setText(getTranslations().translate("Write mail"));
         writeBinding = this.binding;
-        writeBinding.buttonBar.sendButton.setText(getPlayerModel().translate("Send"));
+        writeBinding.buttonBar.sendButton.setText(getTranslations().translate("Send"));
         writeBinding = this.binding;
-        writeBinding.form.recipientLabel.setText(getPlayerModel().translate("Recipient:"));
+        writeBinding.form.recipientLabel.setText(getTranslations().translate("Recipient:"));
         writeBinding = this.binding;
-        writeBinding.form.subjectLabel.setText(getPlayerModel().translate("Subject:"));
+        writeBinding.form.subjectLabel.setText(getTranslations().translate("Subject:"));
         writeBinding = this.binding;
-        writeBinding.addressBar.addressBookButton.setText(getPlayerModel().translate("Address book"));
+        writeBinding.addressBar.addressBookButton.setText(getTranslations().translate("Address book"));
         writeBinding = this.binding;
-        writeBinding.addressBar.friendsButton.setText(getPlayerModel().translate("Friends"));
+        writeBinding.addressBar.friendsButton.setText(getTranslations().translate("Friends"));
         writeBinding = this.binding;
-        writeBinding.addressBar.tribeButton.setText(getPlayerModel().translate("Tribe"));
+        writeBinding.addressBar.tribeButton.setText(getTranslations().translate("Tribe"));
         writeBinding = this.binding;
         // The message body gets its own touch listener.
         writeBinding.form.messageBody.setOnTouchListener(new TouchInterceptGuard());
-        getVillageModel().state.observe(getViewLifecycleOwner(), new ResultHandler(3, this));
-        getVillageModel().customRecipientResult.observe(getViewLifecycleOwner(), new MailRecipientCallback(2, this));
+        getPlayerModel().stateEvents.observe(getViewLifecycleOwner(), new ResultHandler(3, this));
+        getPlayerModel().recipientEvents.observe(getViewLifecycleOwner(), new MailRecipientCallback(2, this));
         writeBinding = this.binding;
         writeBinding.buttonBar.backButton.setOnClickListener(new BackClickListener(1, this));
         // This hook is overridable; ReplayMailFragment uses it to swap in its own send listener.
@@ -246,13 +244,13 @@ public class WriteNewMailFragment extends MailBaseFragment {
             newInstance.setArguments(bundle);
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                FragmentManagerRef supportFragmentManager = activity.getSupportFragmentManager();
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
-                    FragmentTransactionBuilder beginStandardTransaction = StringBuilderUtils.beginAnimatedTransaction(supportFragmentManager, R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
+                    FragmentTransaction beginStandardTransaction = supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
                     // Added to fullscreen_container under the tag "PlayerContactsFragment".
                     // MailNavFragment.showMailStart removes whatever sits in that container.
-                    beginStandardTransaction.add(R.id.fullscreen_container, newInstance, "PlayerContactsFragment", 1);
-                    beginStandardTransaction.setReorderingAllowed(false);
+                    beginStandardTransaction.add(R.id.fullscreen_container, newInstance, "PlayerContactsFragment");
+                    beginStandardTransaction.commit();
                 }
             }
             return;
@@ -260,7 +258,7 @@ public class WriteNewMailFragment extends MailBaseFragment {
         bundle = new Bundle();
         bundle.putString("key_player_contact_type", str);
         // Phones open contacts through the navigation graph action rather than an overlay.
-        NavigationUtils.navigate(NavHostFragment.findNavController(this), R.id.action_open_playerContactsFragment, bundle, 12);
+        NavHostFragment.findNavController(this).navigate(R.id.action_open_playerContactsFragment, bundle);
     }
 
     public void setupSendButton() {

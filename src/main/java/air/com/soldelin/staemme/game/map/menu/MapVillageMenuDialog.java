@@ -1,15 +1,21 @@
 package air.com.soldelin.staemme.game.map.menu;
 
+import unnamed.ClassUtils;
+import unnamed.CoroutineBuilders;
+import unnamed.LazyViewModel;
+import unnamed.ValueFactory;
+import unnamed.AbstractLambda;
+import unnamed.Injector;
 import air.com.soldelin.common.response.game.village.allvillages.Village;
 import air.com.soldelin.common.response.map.SectorData;
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.auth.repository.Account;
 import air.com.soldelin.staemme.game.GameActivity;
 import air.com.soldelin.staemme.game.GameCallbacks;
-import air.com.soldelin.staemme.game.map.FarmVillageContinuation;
-import air.com.soldelin.staemme.game.map.FavoriteContinuation;
+import air.com.soldelin.staemme.game.map.FarmVillageContinuationKt;
+import air.com.soldelin.staemme.game.map.FavoriteContinuationKt;
 import air.com.soldelin.staemme.game.map.MapNavViewModel;
-import air.com.soldelin.staemme.game.map.ReserveVillageContinuation;
+import air.com.soldelin.staemme.game.map.ReserveVillageContinuationKt;
 import air.com.soldelin.staemme.game.village.GameVM;
 import air.com.soldelin.staemme.model.AuthResponse;
 
@@ -21,43 +27,59 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.epoxy.Typed2EpoxyController;
 
 import java.io.Serializable;
+import java.lang.ref.WeakReference;
 
-import unnamed.AbstractLambda;
-import unnamed.BaseDialogFragment;
-import unnamed.ClassUtils;
-import unnamed.CoroutineBuilders;
-import unnamed.HostActivity;
-import unnamed.Injector;
-import unnamed.LazyValue;
-import unnamed.LazyViewModel;
-import unnamed.MenuControllerFactory;
-import unnamed.NullChecks;
-import unnamed.ValueFactory;
-import unnamed.ViewModelScopes;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.WebController;
 
 /**
  * Menu dialog for one map village. Every action starts its work, then closes the menu, including
  * when the work could not be started.
  */
-public final class MapVillageMenuDialog extends BaseDialogFragment implements MenuController.MenuListener {
+public final class MapVillageMenuDialog extends AppCompatDialogFragment implements MenuController.MenuListener {
     /**
      * Both view models come from the host activity's registry and factory, so they are shared with
      * the activity rather than owned by this dialog.
      */
-    public final LazyViewModel villageViewModel;
-    public final LazyViewModel mapViewModel;
+    public final ViewModelLazy<GameVM> villageViewModel;
+    public final ViewModelLazy<MapNavViewModel> mapViewModel;
     public WebController webController;
     public GameCallbacks navigator;
-    public final LazyValue menuController = new LazyValue<>(new MenuControllerFactory(0, this));
+    public final Lazy<MenuController> menuController = LazyKt.lazy(() -> new MenuController(new WeakReference<>(this)));
 
     {
-        villageViewModel = new LazyViewModel<>(ClassUtils.getKotlinClass(GameVM.class), new VillageDataProvider(), new VillageStateProvider());
-        mapViewModel = new LazyViewModel<>(ClassUtils.getKotlinClass(MapNavViewModel.class), new MapDataProvider(), new MapStateProvider());
+        villageViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(GameVM.class), new VillageDataProvider(), new VillageStateProvider());
+        mapViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MapNavViewModel.class), new MapDataProvider(), new MapStateProvider());
+    }
+
+    /**
+     * The menu for one village: the arguments onViewCreated reads.
+     */
+    public static MapVillageMenuDialog newInstance(SectorData.Data.FullVillage village, MenuController.Option option) {
+        MapVillageMenuDialog dialog = new MapVillageMenuDialog();
+        Bundle args = new Bundle();
+        args.putSerializable("village", village);
+        args.putParcelable("option", option);
+        dialog.setArguments(args);
+        return dialog;
     }
 
     /**
@@ -82,7 +104,7 @@ public final class MapVillageMenuDialog extends BaseDialogFragment implements Me
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        View v = rootView;
+        View v = getView();
         if (v != null) {
             EpoxyRecyclerView rv = (EpoxyRecyclerView) v.findViewById(R.id.rv);
             if (rv != null) {
@@ -95,14 +117,14 @@ public final class MapVillageMenuDialog extends BaseDialogFragment implements Me
      * Throws if navigator was never injected; the menu then stays open.
      */
     @Override
-    public final void onError(String str) {
+    public final void onNavigate(String str) {
         GameCallbacks gameCallbacks = navigator;
         if (gameCallbacks != null) {
-            gameCallbacks.onError(str);
+            gameCallbacks.openGameUrl(str);
             dismissMenu();
             return;
         }
-        NullChecks.throwUninitialized("navigator");
+        Intrinsics.throwUninitializedPropertyAccessException("navigator");
     }
 
     /**
@@ -112,18 +134,19 @@ public final class MapVillageMenuDialog extends BaseDialogFragment implements Me
      */
     @Override
     public final void onFarmVillage(String x, String y, String villageId) {
-        GameVM.VillageState villageState = (GameVM.VillageState) ((GameVM) villageViewModel.getValue()).state.getValue();
+        GameVM.State villageState = ((GameVM) villageViewModel.getValue()).getStateLive().getValue();
         if (villageState != null) {
-            Account account = villageState.account;
+            Account account = villageState.getAccount();
             if (account != null) {
                 AuthResponse.WorldSession worldSession = account.worldSession;
                 if (worldSession != null) {
                     String sid = worldSession.getSid();
                     if (sid != null) {
                         MapNavViewModel viewModel = (MapNavViewModel) mapViewModel.getValue();
-                        // Arguments go in the order y, villageId, x.
-                        CoroutineBuilders.launch(ViewModelScopes.getScope(viewModel), null,
-                                new FarmVillageContinuation(y, villageId, x, viewModel, sid, null), 3);
+                        // The template (x) farms the target (villageId) from the source village (y).
+                        viewModel.worldId = sid;
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, continuation) -> FarmVillageContinuationKt.farmVillage(viewModel, villageId, y, x, continuation));
                     }
                 }
             }
@@ -136,17 +159,18 @@ public final class MapVillageMenuDialog extends BaseDialogFragment implements Me
      */
     @Override
     public final void onAddFavorite(String id) {
-        GameVM.VillageState villageState = (GameVM.VillageState) ((GameVM) villageViewModel.getValue()).state.getValue();
+        GameVM.State villageState = ((GameVM) villageViewModel.getValue()).getStateLive().getValue();
         if (villageState != null) {
-            Account account = villageState.account;
+            Account account = villageState.getAccount();
             if (account != null) {
                 AuthResponse.WorldSession worldSession = account.worldSession;
                 if (worldSession != null) {
                     String sid = worldSession.getSid();
                     if (sid != null) {
                         MapNavViewModel viewModel = (MapNavViewModel) mapViewModel.getValue();
-                        CoroutineBuilders.launch(ViewModelScopes.getScope(viewModel), null,
-                                new FavoriteContinuation(id, true, viewModel, sid, null), 3);
+                        viewModel.worldId = sid;
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, continuation) -> FavoriteContinuationKt.favorite(viewModel, id, true, continuation));
                     }
                 }
             }
@@ -161,16 +185,16 @@ public final class MapVillageMenuDialog extends BaseDialogFragment implements Me
         // valid; otherwise the list stays empty.
         rv.setController((MenuController) menuController.getValue());
         Typed2EpoxyController controller = (MenuController) menuController.getValue();
-        Bundle args = arguments;
-        SectorData.Entry.FullVillage village = null;
+        Bundle args = getArguments();
+        SectorData.Data.FullVillage village = null;
         Serializable serializable;
         if (args != null) {
             serializable = args.getSerializable("village");
         } else {
             serializable = null;
         }
-        if (serializable instanceof SectorData.Entry.FullVillage) {
-            village = (SectorData.Entry.FullVillage) serializable;
+        if (serializable instanceof SectorData.Data.FullVillage) {
+            village = (SectorData.Data.FullVillage) serializable;
         }
         // requireArguments cannot throw here, because a non-null village means arguments were
         // present.
@@ -188,17 +212,18 @@ public final class MapVillageMenuDialog extends BaseDialogFragment implements Me
      */
     @Override
     public final void onReserveVillage(String id) {
-        GameVM.VillageState villageState = (GameVM.VillageState) ((GameVM) villageViewModel.getValue()).state.getValue();
+        GameVM.State villageState = ((GameVM) villageViewModel.getValue()).getStateLive().getValue();
         if (villageState != null) {
-            Account account = villageState.account;
+            Account account = villageState.getAccount();
             if (account != null) {
                 AuthResponse.WorldSession worldSession = account.worldSession;
                 if (worldSession != null) {
                     String sid = worldSession.getSid();
                     if (sid != null) {
                         MapNavViewModel viewModel = (MapNavViewModel) mapViewModel.getValue();
-                        CoroutineBuilders.launch(ViewModelScopes.getScope(viewModel), null,
-                                new ReserveVillageContinuation(id, viewModel, sid, null), 3);
+                        viewModel.worldId = sid;
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, continuation) -> ReserveVillageContinuationKt.reserveVillage(viewModel, id, continuation));
                     }
                 }
             }
@@ -211,17 +236,18 @@ public final class MapVillageMenuDialog extends BaseDialogFragment implements Me
      */
     @Override
     public final void onRemoveFavorite(String villageId) {
-        GameVM.VillageState villageState = (GameVM.VillageState) ((GameVM) villageViewModel.getValue()).state.getValue();
+        GameVM.State villageState = ((GameVM) villageViewModel.getValue()).getStateLive().getValue();
         if (villageState != null) {
-            Account account = villageState.account;
+            Account account = villageState.getAccount();
             if (account != null) {
                 AuthResponse.WorldSession worldSession = account.worldSession;
                 if (worldSession != null) {
                     String sid = worldSession.getSid();
                     if (sid != null) {
                         MapNavViewModel viewModel = (MapNavViewModel) mapViewModel.getValue();
-                        CoroutineBuilders.launch(ViewModelScopes.getScope(viewModel), null,
-                                new FavoriteContinuation(villageId, false, viewModel, sid, null), 3);
+                        viewModel.worldId = sid;
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, continuation) -> FavoriteContinuationKt.favorite(viewModel, villageId, false, continuation));
                     }
                 }
             }
@@ -236,26 +262,26 @@ public final class MapVillageMenuDialog extends BaseDialogFragment implements Me
     @Override
     public final void onSelectVillage(Village village, boolean navToOverview) {
         GameActivity activity;
-        HostActivity host;
-        ((GameVM) villageViewModel.getValue()).selectVillage(village);
+        FragmentActivity host;
+        ((GameVM) villageViewModel.getValue()).updateVillage(village);
         WebController webController = this.webController;
         if (webController != null) {
             webController.openVillage(village.getId());
             // Navigation only happens inside a GameActivity. Any other host just skips it.
             if (navToOverview) {
-                host = getHostActivity();
+                host = getActivity();
                 if (!(host instanceof GameActivity)) {
                     host = null;
                 }
                 activity = (GameActivity) host;
                 if (activity != null) {
-                    activity.navigateToGameHome(true);
+                    activity.showGame(true);
                 }
             }
             dismissMenu();
             return;
         }
-        NullChecks.throwUninitialized("webController");
+        Intrinsics.throwUninitializedPropertyAccessException("webController");
     }
 
     /**
@@ -264,7 +290,7 @@ public final class MapVillageMenuDialog extends BaseDialogFragment implements Me
     @Override
     public final void dismissMenu() {
         if (isAdded()) {
-            dismissInternal(false, false);
+            dismiss();
         }
     }
 
@@ -274,7 +300,7 @@ public final class MapVillageMenuDialog extends BaseDialogFragment implements Me
     @Override
     public final void onWriteMail(String id) {
         GameActivity activity;
-        HostActivity host = getHostActivity();
+        FragmentActivity host = getActivity();
         if (!(host instanceof GameActivity)) {
             host = null;
         }
@@ -306,7 +332,7 @@ public final class MapVillageMenuDialog extends BaseDialogFragment implements Me
     }
 
     /**
-     * Resolved when first read, through requireHostActivity, so reading a view model before attach
+     * Resolved when first read, through requireActivity, so reading a view model before attach
      * throws.
      */
     private final class VillageDataProvider extends AbstractLambda implements ValueFactory {
@@ -316,7 +342,7 @@ public final class MapVillageMenuDialog extends BaseDialogFragment implements Me
 
         @Override
         public final Object invoke() {
-            return requireHostActivity().getViewModelRegistry();
+            return requireActivity().getViewModelStore();
         }
     }
 
@@ -330,7 +356,7 @@ public final class MapVillageMenuDialog extends BaseDialogFragment implements Me
 
         @Override
         public final Object invoke() {
-            return requireHostActivity().getViewModelFactory();
+            return requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 
@@ -344,7 +370,7 @@ public final class MapVillageMenuDialog extends BaseDialogFragment implements Me
 
         @Override
         public final Object invoke() {
-            return requireHostActivity().getViewModelRegistry();
+            return requireActivity().getViewModelStore();
         }
     }
 
@@ -358,7 +384,7 @@ public final class MapVillageMenuDialog extends BaseDialogFragment implements Me
 
         @Override
         public final Object invoke() {
-            return requireHostActivity().getViewModelFactory();
+            return requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

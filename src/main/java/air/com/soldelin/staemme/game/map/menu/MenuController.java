@@ -1,5 +1,10 @@
 package air.com.soldelin.staemme.game.map.menu;
 
+import unnamed.CloseClickListener;
+import unnamed.CollectionUtils;
+import unnamed.CrashReportEnqueueCallback;
+import unnamed.ViewBinder;
+import unnamed.CharMath;
 import air.com.soldelin.common.response.game.village.allvillages.Village;
 import air.com.soldelin.common.response.map.SectorData;
 import air.com.soldelin.staemme.GameApp;
@@ -252,14 +257,14 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
             MenuItemModel_ menuItemWrapper;
             // playerId of the village must not be null, because equals is called on it here and in
             // the "profile", "msg" and farm checks.
-            if (Intrinsics.areEqual(key, "overview") && playerId.equals(playerId2)) {
+            if (CharMath.areEqual(key, "overview") && playerId.equals(playerId2)) {
                 menuItemWrapper = new MenuItemModel_();
                 menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
                 menuItemWrapper.setOnClick((model, holder, view, position) -> onOverviewClick(this, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (Intrinsics.areEqual(key, "info")) {
+            } else if (CharMath.areEqual(key, "info")) {
                 menuItemWrapper = new MenuItemModel_();
                 menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
@@ -267,21 +272,21 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                         openVillageInfo(this, option, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (Intrinsics.areEqual(key, "unfav") && !favorites.contains(village.villageId) && isPremium) {
+            } else if (CharMath.areEqual(key, "unfav") && !favorites.contains(village.villageId) && isPremium) {
                 menuItemWrapper = new MenuItemModel_();
                 menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
                 menuItemWrapper.setOnClick((model, holder, view, position) -> attackVillage(this, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (Intrinsics.areEqual(key, "fav") && favorites.contains(village.villageId) && isPremium) {
+            } else if (CharMath.areEqual(key, "fav") && favorites.contains(village.villageId) && isPremium) {
                 menuItemWrapper = new MenuItemModel_();
                 menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
                 menuItemWrapper.setOnClick((model, holder, view, position) -> supportVillage(this, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (Intrinsics.areEqual(key, "lock") && isPremium && reservationState) {
+            } else if (CharMath.areEqual(key, "lock") && isPremium && reservationState) {
                 // the reservation list that already holds this village, if any
                 List<String> reservation = null;
                 // Scans every reservation list for this village id and keeps the first list that
@@ -289,7 +294,7 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                 for (List<String> villageIds : reservations.values()) {
                     String match = null;
                     for (String villageId : villageIds) {
-                        if (Intrinsics.areEqual(villageId, village.villageId)) {
+                        if (CharMath.areEqual(villageId, village.villageId)) {
                             match = villageId;
                             break;
                         }
@@ -302,7 +307,7 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                 // "lock" needs the village to be in no reservation list, while "unlock" below
                 // needs it to be in one, so at most one of them appears. Both also need allyId
                 // other than "0" and a village owner other than playerId2.
-                if (reservation == null && !Intrinsics.areEqual(allyId, "0") && !Intrinsics.areEqual(playerId2, playerId)) {
+                if (reservation == null && !CharMath.areEqual(allyId, "0") && !CharMath.areEqual(playerId2, playerId)) {
                     menuItemWrapper = new MenuItemModel_();
                     menuItemWrapper.id(menuItemIndex);
                     menuItemWrapper.setIcon(valueContainer);
@@ -310,13 +315,13 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                     add(menuItemWrapper);
                     addedCount++;
                 }
-            } else if (Intrinsics.areEqual(key, "unlock") && isPremium && reservationState) {
+            } else if (CharMath.areEqual(key, "unlock") && isPremium && reservationState) {
                 // the reservation list that already holds this village, if any
                 List<String> reservation = null;
                 for (List<String> villageIds : reservations.values()) {
                     String match = null;
                     for (String villageId : villageIds) {
-                        if (Intrinsics.areEqual(villageId, village.villageId)) {
+                        if (CharMath.areEqual(villageId, village.villageId)) {
                             match = villageId;
                             break;
                         }
@@ -326,7 +331,7 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                         break;
                     }
                 }
-                if (reservation != null && !Intrinsics.areEqual(allyId, "0") && !Intrinsics.areEqual(playerId2, playerId)) {
+                if (reservation != null && !CharMath.areEqual(allyId, "0") && !CharMath.areEqual(playerId2, playerId)) {
                     menuItemWrapper = new MenuItemModel_();
                     menuItemWrapper.id(menuItemIndex);
                     menuItemWrapper.setIcon(valueContainer);
@@ -335,7 +340,7 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                     add(menuItemWrapper);
                     addedCount++;
                 }
-            } else if (Intrinsics.areEqual(key, "res") && !Intrinsics.areEqual(currentVillageId, village.villageId)) {
+            } else if (CharMath.areEqual(key, "res") && !CharMath.areEqual(currentVillageId, village.villageId)) {
                 menuItemWrapper = new MenuItemModel_();
                 menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
@@ -343,7 +348,7 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                         openMarketSend(this, option, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (Intrinsics.areEqual(key, "att") && !Intrinsics.areEqual(currentVillageId, village.villageId)) {
+            } else if (CharMath.areEqual(key, "att") && !CharMath.areEqual(currentVillageId, village.villageId)) {
                 menuItemWrapper = new MenuItemModel_();
                 menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
@@ -351,14 +356,14 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                         openPlace(this, option, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (Intrinsics.areEqual(key, "recruit") && Intrinsics.areEqual(playerId2, playerId) && isPremium) {
+            } else if (CharMath.areEqual(key, "recruit") && CharMath.areEqual(playerId2, playerId) && isPremium) {
                 menuItemWrapper = new MenuItemModel_();
                 menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
                 menuItemWrapper.setOnClick((model, holder, view, position) -> onRecruitClick(this, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (Intrinsics.areEqual(key, "profile") && !playerId.equals("0")) {
+            } else if (CharMath.areEqual(key, "profile") && !playerId.equals("0")) {
                 menuItemWrapper = new MenuItemModel_();
                 menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
@@ -366,7 +371,7 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                         openPlayerProfile(this, option, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (Intrinsics.areEqual(key, "msg") && !playerId.equals("0") && !Intrinsics.areEqual(playerId2, playerId)) {
+            } else if (CharMath.areEqual(key, "msg") && !playerId.equals("0") && !CharMath.areEqual(playerId2, playerId)) {
                 menuItemWrapper = new MenuItemModel_();
                 menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
@@ -374,7 +379,7 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                         openMessage(this, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (Intrinsics.areEqual(key, "close")) {
+            } else if (CharMath.areEqual(key, "close")) {
                 // empty items fill the grid up to 8 slots so "close" keeps its place
                 int emptyCount = 8 - addedCount;
                 // Worked example: with 5 items added, emptyCount is 3, so three placeholders come
@@ -401,7 +406,7 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                 closeMenuItem.setOnClick((model, holder, view, position) -> onCloseClick(this, model, holder, view, position));
                 add(closeMenuItem);
                 addedCount++;
-            } else if (Intrinsics.areEqual(key, "farm_a") && playerId.equals("0") && !farmTemplates.isEmpty()) {
+            } else if (CharMath.areEqual(key, "farm_a") && playerId.equals("0") && !farmTemplates.isEmpty()) {
                 menuItemWrapper = new MenuItemModel_();
                 menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
@@ -409,7 +414,7 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                         sendFarmA(this, option, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (Intrinsics.areEqual(key, "farm_b") && playerId.equals("0") && farmTemplates.size() > 1) {
+            } else if (CharMath.areEqual(key, "farm_b") && playerId.equals("0") && farmTemplates.size() > 1) {
                 menuItemWrapper = new MenuItemModel_();
                 menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
@@ -417,7 +422,7 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                         sendFarmB(this, option, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
-            } else if (Intrinsics.areEqual(key, "village_switch") && !village.villageId.equals(currentVillageId) && Intrinsics.areEqual(playerId2, playerId)) {
+            } else if (CharMath.areEqual(key, "village_switch") && !village.villageId.equals(currentVillageId) && CharMath.areEqual(playerId2, playerId)) {
                 menuItemWrapper = new MenuItemModel_();
                 menuItemWrapper.id(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
@@ -494,22 +499,22 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                 return false;
             } else {
                 Option val3 = (Option) other;
-                if (!Intrinsics.areEqual(this.playerId, val3.playerId)) {
+                if (!CharMath.areEqual(this.playerId, val3.playerId)) {
                     return false;
-                } else if (!Intrinsics.areEqual(this.currentVillageId, val3.currentVillageId)) {
+                } else if (!CharMath.areEqual(this.currentVillageId, val3.currentVillageId)) {
                     return false;
-                } else if (!Intrinsics.areEqual(this.favorites, val3.favorites)) {
+                } else if (!CharMath.areEqual(this.favorites, val3.favorites)) {
                     return false;
-                } else if (!Intrinsics.areEqual(this.reservations, val3.reservations)) {
+                } else if (!CharMath.areEqual(this.reservations, val3.reservations)) {
                     return false;
                 } else if (this.isPremium != val3.isPremium) {
                     return false;
                 } else if (this.reservationEnabled != val3.reservationEnabled) {
                     return false;
-                } else if (!Intrinsics.areEqual(this.allyId, val3.allyId)) {
+                } else if (!CharMath.areEqual(this.allyId, val3.allyId)) {
                     return false;
                 } else {
-                    return Intrinsics.areEqual(this.farmTemplates, val3.farmTemplates);
+                    return CharMath.areEqual(this.farmTemplates, val3.farmTemplates);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package air.com.soldelin.staemme.game.map.menu;
 
+import unnamed.AdapterClickListener;
 import air.com.soldelin.staemme.R;
 
 import android.view.View;

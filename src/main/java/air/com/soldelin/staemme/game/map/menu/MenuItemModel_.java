@@ -1,5 +1,7 @@
 package air.com.soldelin.staemme.game.map.menu;
 
+import unnamed.ResultCallback2;
+import unnamed.AdapterClickListener;
 import android.view.ViewParent;
 
 import com.airbnb.epoxy.EpoxyViewHolder;

@@ -1,6 +1,7 @@
 package air.com.soldelin.staemme.game.village.web
 
 import android.webkit.WebView
+import air.com.soldelin.staemme.game.village.web.VillageWebViewModel as WebVM
 
 /**
  * Called when the WebView finishes loading a page.
@@ -8,9 +9,9 @@ import android.webkit.WebView
  * and reloads local DB with fresh web data.
  */
 internal suspend fun WebVM.onUrlLoaded(url: String, webView: WebView) {
-    lastUrl = url
+    this.url = url
     // isLoading is cleared for every URL, which lets updateGameData reload again.
-    updateState(state.copy(isLoading = false))
+    setState(WebVM.ViewState.copy(state, null, false, null, 5))
 
     // Back navigation is enabled only while the WebView history has an earlier entry.
     navigationEnabled = webView.canGoBack()

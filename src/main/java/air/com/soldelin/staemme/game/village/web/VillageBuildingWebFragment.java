@@ -1,8 +1,5 @@
 package air.com.soldelin.staemme.game.village.web;
 
-import androidx.viewbinding.ViewBindings;
-import kotlin.jvm.internal.Reflection;
-
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.ui.DefaultWebView;
 
@@ -15,9 +12,14 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.webkit.ValueCallback;
 import android.widget.FrameLayout;
+import air.com.soldelin.staemme.databinding.LayoutWebviewBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import unnamed.AbstractLambda;
 import unnamed.BaseFragment2;
+import unnamed.ClassUtils;
 import unnamed.ComponentFactory;
 import unnamed.CoroutineBuilders;
 import unnamed.ErrorHelper;
@@ -32,6 +34,7 @@ import unnamed.ResultDispatcher;
 import unnamed.TranslationManager;
 import unnamed.VillageWebChromeClient;
 import unnamed.VillageWebViewClient;
+import unnamed.ViewBinder;
 import unnamed.ViewHelper;
 
 /**
@@ -41,7 +44,7 @@ import unnamed.ViewHelper;
 public final class VillageBuildingWebFragment extends BaseFragment2 {
     public final LazyViewModel villageViewModel;
     public final LazyViewModel webViewModel;
-    public ComponentFactory binding;
+    public LayoutWebviewBinding binding;
 
     public air.com.soldelin.staemme.game.GameCallbacks gameState;
     public TranslationManager preferences;
@@ -74,7 +77,7 @@ public final class VillageBuildingWebFragment extends BaseFragment2 {
         // The store and factory both come from the activity, so this instance is shared with
         // everything else in that activity.
         this.villageViewModel = new LazyViewModel<air.com.soldelin.staemme.game.village.GameVM>(
-            Reflection.getOrCreateKotlinClass(air.com.soldelin.staemme.game.village.GameVM.class),
+            ClassUtils.getKotlinClass(air.com.soldelin.staemme.game.village.GameVM.class),
             new VillageStoreProducer(),
             new VillageFactoryProducer()
         );
@@ -99,7 +102,7 @@ public final class VillageBuildingWebFragment extends BaseFragment2 {
             }
         }
         this.webViewModel = new LazyViewModel<VillageWebViewModel>(
-            Reflection.getOrCreateKotlinClass(VillageWebViewModel.class),
+            ClassUtils.getKotlinClass(VillageWebViewModel.class),
             new WebStoreProducer(),
             new WebFactoryProducer()
         );
@@ -115,7 +118,7 @@ public final class VillageBuildingWebFragment extends BaseFragment2 {
      */
     @Override
     public final void onDestroyView() {
-        mCalled = true;
+        super.onDestroyView();
         binding = null;
     }
 
@@ -130,10 +133,10 @@ public final class VillageBuildingWebFragment extends BaseFragment2 {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceStates) {
         var fragmentView = inflater.inflate(R.layout.layout_webview, container, false);
-        var webView = (DefaultWebView) ViewBindings.findChildViewById(fragmentView, R.id.webview);
+        var webView = (DefaultWebView) ViewBinder.findChildViewById(fragmentView, R.id.webview);
         if (webView != null) {
             var layout = (FrameLayout) fragmentView;
-            var factory = new ComponentFactory();
+            var factory = new LayoutWebviewBinding();
             factory.webView = webView;
             binding = factory;
             return layout;
@@ -176,22 +179,22 @@ public final class VillageBuildingWebFragment extends BaseFragment2 {
 
     @Override
     public final void onStart() {
-        mCalled = true;
+        super.onStart();
         // Scoped to the view's lifecycle owner, not the fragment's, so this work ends with the
         // view.
-        CoroutineBuilders.launch(LifecycleScopes.get(getViewLifecycleOwner()), null, new LaunchBlock(this, null), 3);
+        BuildersKt.launch(LifecycleScopes.get(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBlock(this, null));
 
         ((DefaultWebView) binding.webView).setWebViewClient(new VillageWebViewClient(this));
         ((DefaultWebView) binding.webView).setWebChromeClient(new VillageWebChromeClient(this));
         ((DefaultWebView) binding.webView).getSettings().setJavaScriptEnabled(true);
         getWebViewModel().effects.observe(getViewLifecycleOwner(), new ResultDispatcher(4, this));
-        ((air.com.soldelin.staemme.game.village.GameVM) villageViewModel.getValue()).viewMode
+        ((air.com.soldelin.staemme.game.village.GameVM) villageViewModel.getValue()).getStatusLive()
                 .observe(getViewLifecycleOwner(), new NavigationDispatcher(2, this));
     }
 
     @Override
     public final void onResume() {
-        mCalled = true;
+        super.onResume();
         // A listener left over from an earlier visible phase is removed on every resume.
         clearLayoutListener();
     }
@@ -202,7 +205,7 @@ public final class VillageBuildingWebFragment extends BaseFragment2 {
      */
     public final void clearLayoutListener() {
         // mView is checked first because requireView throws when there is no view.
-        if (mView != null && requireView().getTag() != null && requireView().getTag() instanceof ViewTreeObserver.OnGlobalLayoutListener) {
+        if (getView() != null && requireView().getTag() != null && requireView().getTag() instanceof ViewTreeObserver.OnGlobalLayoutListener) {
             requireView().getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) requireView().getTag());
             requireView().setTag(null);
             requireView().getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -212,7 +215,7 @@ public final class VillageBuildingWebFragment extends BaseFragment2 {
 
     @Override
     public final void onHiddenChanged(final boolean hidden) {
-        var fragmentView = mView;
+        var fragmentView = getView();
 
         // When hidden, the keyboard is closed and the layout listener is removed.
         if (hidden) {

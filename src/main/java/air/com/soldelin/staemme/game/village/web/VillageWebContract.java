@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import kotlinx.coroutines.CompletableDeferred;
 
 /** What the village web screen offers its host fragments (VillageWebViewModel implements it). */
-public interface VillageWebContract {
+public interface VillageWebContract extends unnamed.WebController {
     void handleUrl(String url);
 
     void checkConnection();

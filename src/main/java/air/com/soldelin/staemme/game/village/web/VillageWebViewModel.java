@@ -266,13 +266,13 @@ public final class VillageWebViewModel extends ViewModel implements VillageWebCo
                         routes = routeList;
                         String query = url.getQuery();
                         query.getClass();
-                        Iterable pairs = StringsKt.split$default(query, new String[]{"&"}, false, 0, 6, null);
+                        Iterable pairs = StringsKt.split(query, new String[]{"&"}, false, 0);
                         int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(pairs, 10));
                         // The map capacity never drops below 16, even for a one-pair query.
                         int initialCapacity = capacity < 16 ? 16 : capacity;
                         LinkedHashMap params = new LinkedHashMap<>(initialCapacity);
                         for (String pair : (Iterable<String>) pairs) {
-                            List keyValue = StringsKt.split$default(pair, new String[]{"="}, false, 0, 6, null);
+                            List keyValue = StringsKt.split(pair, new String[]{"="}, false, 0);
                             // A pair without "=" maps to an empty string. A repeated key keeps its
                             // last value, because put overwrites it.
                             params.put(keyValue.get(0), 1 < keyValue.size() ? keyValue.get(1) : "");
@@ -581,7 +581,7 @@ public final class VillageWebViewModel extends ViewModel implements VillageWebCo
 
     @Override
     public final CompletableDeferred<Object> fetchSettings() {
-        CompletableDeferred<Object> result = CompletableDeferredKt.CompletableDeferred$default(null, 1, null);
+        CompletableDeferred<Object> result = CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
         // Before the page is ready, the result is failed, but the code still goes on to reload and
         // observe.
         if (!pageReady) {
@@ -647,7 +647,7 @@ public final class VillageWebViewModel extends ViewModel implements VillageWebCo
             if (currentUrlObject.getQuery() != null) {
                 String query = currentUrlObject.getQuery();
                 query.getClass();
-                Iterator iterator = StringsKt.split$default(query, new String[]{"&"}, false, 0, 6, null).iterator();
+                Iterator iterator = StringsKt.split(query, new String[]{"&"}, false, 0).iterator();
                 Object overviewParam = null;
                 while (iterator.hasNext()) {
                     Object param = iterator.next();
@@ -698,6 +698,11 @@ public final class VillageWebViewModel extends ViewModel implements VillageWebCo
 
     public final void reload() {
         mutableEffects.setValue(WebEffect.Reload.INSTANCE);
+    }
+
+    // One step back in the page history, run inside the page.
+    public final void goBack() {
+        mutableEffects.setValue(new WebEffect.EvaluateJs("history.back()"));
     }
 
     /**

@@ -1,7 +1,7 @@
 package air.com.soldelin.common.response.game.village.allvillages
 
 import androidx.annotation.Keep
-import unnamed.UsingDeserializer
+import com.google.gson.annotations.JsonAdapter as UsingDeserializer
 
 /**
  * Parsed through VillageDeserializer; every field stays a string, so numeric defaults are "0".

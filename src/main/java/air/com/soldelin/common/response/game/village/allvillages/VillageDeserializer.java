@@ -5,10 +5,10 @@ import androidx.annotation.Keep;
 import java.lang.reflect.Type;
 
 import unnamed.AssetPaths;
-import unnamed.JsonArray;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 /**
  * Maps one JSON array to a Village by position, indices 0 to 5.

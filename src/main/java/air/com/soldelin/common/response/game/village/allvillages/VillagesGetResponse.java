@@ -2,7 +2,7 @@ package air.com.soldelin.common.response.game.village.allvillages;
 
 import androidx.annotation.Keep;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Outer wrapper; the payload sits under the key "result" and stays null when absent.

@@ -3,12 +3,12 @@ package air.com.soldelin.common.response.game.village.visual;
 import java.lang.reflect.Type;
 
 import unnamed.CollectionUtils;
-import unnamed.JsonArray;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.JsonObject;
-import unnamed.JsonPrimitive;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Positional building row: [level, enabled, targetLevel, status, optional flag, optional details

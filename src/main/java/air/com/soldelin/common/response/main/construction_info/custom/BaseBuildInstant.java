@@ -4,7 +4,7 @@ import air.com.soldelin.common.response.main.construction_info.Button;
 
 import androidx.annotation.Keep;
 
-import unnamed.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -103,7 +103,7 @@ public class BaseBuildInstant {
      * both times, but zeroes cost and clears initialState.
      */
     public BaseBuildInstant(
-            Button button, int cost, boolean initialState, long availableTo, String tooltip, long availableFrom, int mask, DefaultMarker defaultMarker
+            Button button, int cost, boolean initialState, long availableTo, String tooltip, long availableFrom, int mask, DefaultConstructorMarker defaultMarker
     ) {
         this(((mask & 1) != 0) ? null : button, (mask & 2) != 0 ? 0 : cost, (mask & 4) != 0 ? false : initialState, (mask & 8) != 0 ? 0 : availableTo, (mask & 16) != 0 ? null : tooltip, (mask & 32) != 0 ? 0 : availableFrom);
     }

@@ -43,7 +43,7 @@ public final class RecruitmentController extends TypedEpoxyController<Recruitmen
     private final Function0<kotlin.Unit> onMassRecruiting;
     private final Function0<kotlin.Unit> onMassDecommission;
     private final Function1<View, kotlin.Unit> onStartDrag;
-    private final LiveData<GameVM.VillageState> gameStateLd;
+    private final LiveData<GameVM.State> gameStateLd;
 
     private final Handler handler;
     /**
@@ -97,7 +97,7 @@ public final class RecruitmentController extends TypedEpoxyController<Recruitmen
             Function0<kotlin.Unit> onMassRecruiting,
             Function0<kotlin.Unit> onMassDecommission,
             Function1<? super View, kotlin.Unit> onStartDrag,
-            LiveData<GameVM.VillageState> gameStateLd
+            LiveData<GameVM.State> gameStateLd
     ) {
         this.translationsManager = translationsManager;
         // The wildcard callbacks are narrowed by unchecked casts. Erasure means these casts do no

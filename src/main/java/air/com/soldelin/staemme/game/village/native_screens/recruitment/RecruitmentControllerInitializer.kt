@@ -21,7 +21,7 @@ class RecruitmentControllerInitializer(private val fragment: RecruitmentFragment
 			{ fragment.sessionManager.openGameUrl("/game.php?screen=train&mode=mass") },
 			{ fragment.sessionManager.openGameUrl("/game.php?screen=train&mode=mass_decommission") },
 			{ view -> startDrag(view) },
-			fragment.villageViewModelStore.value.villageState,
+			fragment.villageViewModelStore.value.stateLive,
 		)
 	}
 

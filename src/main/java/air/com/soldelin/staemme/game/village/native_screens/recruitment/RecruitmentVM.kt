@@ -60,12 +60,12 @@ class RecruitmentVM(
 
 	private val villageIds =
 		villageViewModel.state.asFlow().map {
-			it.data?.village?.id
+			it.data?.currentVillage?.id
 		}
 
 	private val premiums =
 		villageViewModel.state.asFlow().map {
-			it.data?.isPremium
+			it.data?.premiumAccount
 		}
 
 	internal fun fetchData(villageId: String) {

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
+
+import l.TuplePair;
+
+/** Stands for androidx.core.os.BundleKt: bundleOf. */
+public final class Bundles {
+    public static Bundle bundleOf(TuplePair[] pairs) {
+        Pair[] converted = new Pair[pairs.length];
+        for (int i = 0; i < pairs.length; i++) {
+            converted[i] = new Pair(pairs[i].first, pairs[i].second);
+        }
+        return BundleKt.bundleOf(converted);
+    }
+}

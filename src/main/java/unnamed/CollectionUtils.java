@@ -1,0 +1,10 @@
+package unnamed;
+
+import kotlin.collections.CollectionsKt;
+
+/** Stands for kotlin.collections.CollectionsKt (name used by decompiled callers). */
+public final class CollectionUtils {
+    public static <T> T last(Iterable<T> iterable) { return CollectionsKt.last(iterable); }
+
+    public static <T> java.util.List<T> sortedWith(Iterable<T> iterable, java.util.Comparator<? super T> comparator) { return CollectionsKt.sortedWith(iterable, comparator); }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.android.support.AndroidSupportInjection;
+
+/** Stands for dagger.android.support.AndroidSupportInjection (name used by decompiled fragments). */
+public final class Injector {
+    public static void inject(Fragment fragment) { AndroidSupportInjection.inject(fragment); }
+}

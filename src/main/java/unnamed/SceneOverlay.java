@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The overlay drawn over the village scene, released with the scene.
+ */
+public interface SceneOverlay {
+    void dispose();
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
+
+/** Stands for androidx.lifecycle.ViewModelLazy (name used by decompiled fragments). */
+public class ViewModelLazy<VM extends ViewModel> extends LazyViewModel<VM> {
+    public ViewModelLazy(KClass<VM> viewModelClass, Function0<? extends ViewModelStore> storeProducer, Function0<? extends ViewModelProvider.Factory> factoryProducer) {
+        super(viewModelClass, storeProducer, factoryProducer);
+    }
+}

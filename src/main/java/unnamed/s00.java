@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+/** Stands for androidx.activity.ComponentDialog (a dialog with its own back dispatcher h); activity 1.3 has none, so dialogs here are never one. */
+public class s00 extends AppCompatDialog {
+    public cc2 h;
+
+    public s00(Context context) { super(context); }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+/** Stands for androidx.fragment.app.FragmentTransaction (BackStackRecord): c = add (op 1), h = commit. */
+public final class xl {
+    private final FragmentTransaction transaction;
+
+    public xl(i11 manager) { this.transaction = manager.manager.beginTransaction(); }
+
+    public void c(int containerId, Fragment fragment, String tag, int op) { transaction.add(containerId, fragment, tag); }
+
+    public int h() { return transaction.commit(); }
+}
