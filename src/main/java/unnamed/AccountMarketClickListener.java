@@ -5,6 +5,8 @@ import air.com.soldelin.staemme.game.account.AccountNavFragment;
 
 import android.content.DialogInterface;
 
+import androidx.fragment.app.Fragment;
+
 public final class AccountMarketClickListener implements DialogInterface.OnClickListener {
     public final AccountMarketFragment marketFragment;
 
@@ -14,13 +16,13 @@ public final class AccountMarketClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BaseFragment parentFragment;
+        Fragment parentFragment;
         AccountNavFragment accountNavFragment;
         // The handler is two levels up: it is the market fragment's parent's parent, and only if
         // that is an AccountNavFragment.
-        BaseFragment baseFragment = this.marketFragment.parentFragment;
+        Fragment baseFragment = this.marketFragment.getParentFragment();
         if (baseFragment != null) {
-            parentFragment = baseFragment.parentFragment;
+            parentFragment = baseFragment.getParentFragment();
         } else {
             parentFragment = null;
         }
@@ -30,7 +32,7 @@ public final class AccountMarketClickListener implements DialogInterface.OnClick
             accountNavFragment = null;
         }
         if (accountNavFragment != null) {
-            accountNavFragment.onMarketDialogClick();
+            accountNavFragment.showStore();
         }
         // The dialog closes in every case, whether or not a handler was found.
         dialogInterface.dismiss();

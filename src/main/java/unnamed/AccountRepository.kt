@@ -182,7 +182,7 @@ class AccountRepository(
         }
     }
 
-    suspend fun clearMenuCache() {
+    suspend fun logout() {
         // Clearing the menu also turns off auto login.
         dataStore.putValue(AppStorage.autoLoginKey, false)
         preferences.sharedPreferences.edit().remove("key_menu_items").apply()

@@ -105,7 +105,7 @@ public final class ActionRunnable implements Runnable {
 
                 if (fragment != null) {
                     NavController navController = fragment.getNavController();
-                    navController.popBackStack(navController.getGraph().getStartDestinationId(), false);
+                    navController.popBackStack(navController.getGraph().getStartDestination(), false);
                 }
                 break;
         }

@@ -34,7 +34,6 @@ public final class AuthAccountObserver implements Observer {
         // navigation once.
         AuthAccountViewModel.Event eventSingleResult = (AuthAccountViewModel.Event) event.result.getIfNotReceived();
         if (eventSingleResult != null) {
-            event.result.setReceived(true);
             if (eventSingleResult instanceof AuthAccountViewModel.Event.OpenWorldSelection) {
                 // Each destination takes a single argument: account, email or captcha, depending
                 // on the event type.
@@ -69,7 +68,7 @@ public final class AuthAccountObserver implements Observer {
             FragmentActivity activity = fragment.getActivity();
             String d = fragment.getTranslation().translate("Error");
 
-            final String message = event.result.getMessage();
+            final String message = event.result.getError();
             if (message != null) {
                 DialogUtils.showAlertFromContext(activity, d, message, fragment.getTranslation().translate("Okay"));
             }

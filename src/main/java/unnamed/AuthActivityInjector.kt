@@ -28,6 +28,8 @@ class AuthActivityInjector(val app: AppComponent, val activity: AuthActivity) {
             AuthAccountViewModel::class.java to Provider { AuthAccountViewModel(app.accountRepositoryProvider.get()) },
             LoginViewModel::class.java to Provider { LoginViewModel(app.accountRepositoryProvider.get()) },
             LoginState::class.java to Provider { LoginState(app.accountRepositoryProvider.get()) },
+            RegistrationViewModel::class.java to Provider { RegistrationViewModel(app.accountRepositoryProvider.get(), hCaptchaProvider.get()) },
+            FbRegisterViewModel::class.java to Provider { FbRegisterViewModel(app.accountRepositoryProvider.get()) },
             SelectMarketViewModel::class.java to Provider {
                 SelectMarketViewModel(app.app, app.preferencesProvider.get(), app.masterUrlProvider.get(), app.translationsManagerProvider.get())
             },

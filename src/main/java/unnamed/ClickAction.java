@@ -53,7 +53,7 @@ public final class ClickAction implements View.OnClickListener {
                 SelectGameStrategyFragment selectGameStrategyFragment = (SelectGameStrategyFragment) df;
                 SelectGameStrategyVM.State d = selectGameStrategyFragment.getViewModel().stateFlow.getValue();
                 if (d == null || d.hasGuestAccount) {
-                    DialogUtils.showAlertWithExtraButton(selectGameStrategyFragment.requireContext(), selectGameStrategyFragment.getTranslation().translate("Guest account"), selectGameStrategyFragment.getTranslation().translate("Are you sure you wish to play with an existing account? Once you have confirmed this action you will not be able to go back to your guest account!"), new ConfirmExistingAccountAction(selectGameStrategyFragment), selectGameStrategyFragment.getTranslation().translate("Confirm"), selectGameStrategyFragment.getTranslation().translate("Cancel"));
+                    DialogUtils.showAlertWithExtraButton(selectGameStrategyFragment.requireActivity(), selectGameStrategyFragment.getTranslation().translate("Guest account"), selectGameStrategyFragment.getTranslation().translate("Are you sure you wish to play with an existing account? Once you have confirmed this action you will not be able to go back to your guest account!"), new ConfirmExistingAccountAction(selectGameStrategyFragment), selectGameStrategyFragment.getTranslation().translate("Confirm"), selectGameStrategyFragment.getTranslation().translate("Cancel"));
                     return;
                 }
                 selectGameStrategyFragment.getViewModel().startLogin();

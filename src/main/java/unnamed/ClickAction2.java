@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 
-import com.facebook.login.widget.LoginButton;
+import androidx.fragment.app.DialogFragment;
 
 public final class ClickAction2 implements DialogInterface.OnClickListener {
 
@@ -35,14 +35,14 @@ public final class ClickAction2 implements DialogInterface.OnClickListener {
                 boolean tablet = res.getBoolean(R.bool.is_tablet);
 
                 if (tablet) {
-                    Fragment bf = hrq.parentFragment;
+                    Fragment bf = hrq.getParentFragment();
                     Object tmp;
-                    if (bf instanceof DismissibleFragment) {
-                        tmp = (DismissibleFragment) bf;
+                    if (bf instanceof DialogFragment) {
+                        tmp = (DialogFragment) bf;
                     } else
                         tmp = null;
                     if (tmp != null)
-                        ((DismissibleFragment) tmp).dismiss();
+                        ((DialogFragment) tmp).dismiss();
                 }
                 GameCallbacks navigator = hrq.navigator;
                 if (navigator != null) {
@@ -53,19 +53,8 @@ public final class ClickAction2 implements DialogInterface.OnClickListener {
                 }
                 break;
             }
-            default: {
-                ParamRef target = (ParamRef) this.payload;
-                boolean exists = CrashReporter.crashingObjects.contains(LoginButton.b.class);
-                if (!exists) {
-                    try {
-                        ParamRef ref = target;
-                        ref.getClass();
-                        ref.logOut();
-                    } catch (Throwable throwable) {
-                        CrashReporter.handleThrowable(throwable, LoginButton.b.class);
-                    }
-                }
-            }
+            // The default branch was the Facebook login button's logout confirmation, a library
+            // lambda merged into this class; the library holds it.
         }
     }
 }

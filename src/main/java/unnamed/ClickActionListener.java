@@ -44,8 +44,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 DetailMailFragment detailMailFragment = (DetailMailFragment) obj;
                 // The pending-reload flag is cleared on every click, even when no state or no
                 // selected mail exists and nothing is loaded.
-                detailMailFragment.getViewModel().reloadPending = false;
-                MailVM.MailState mailState = detailMailFragment.getViewModel().stateEvents.getValue();
+                detailMailFragment.getPlayerModel().reloadPending = false;
+                MailVM.MailState mailState = detailMailFragment.getPlayerModel().stateEvents.getValue();
                 if (mailState != null) {
                     MailInfo mailInfo = mailState.selectedMail;
                     if (mailInfo != null) {

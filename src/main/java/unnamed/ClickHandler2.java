@@ -93,11 +93,8 @@ public final class ClickHandler2 implements View.OnClickListener {
         }
         return;
       case 1:
-        NavigationUtils.navigate(
-            NavHostFragment.findNavController((AuthAccountFragment) target),
-            R.id.action_authAccount_to_loginFragment,
-            null,
-            14);
+        NavHostFragment.findNavController((AuthAccountFragment) target).navigate(
+            R.id.action_authAccount_to_loginFragment);
         return;
       case 2:
         MenuNavFragment menuFragment = (MenuNavFragment) target;
@@ -113,17 +110,17 @@ public final class ClickHandler2 implements View.OnClickListener {
         boolean tagIsOther = false;
         // A missing tag counts as "Edit", so a click on an untagged button always switches to
         // "Done".
-        if (menuNavBinding.editButton.getTag() != null) {
+        if (menuNavBinding.editLabel.getTag() != null) {
           menuNavBinding = menuFragment.binding;
           menuNavBinding.getClass();
-          if (!CharMath.areEqual(menuNavBinding.editButton.getTag().toString(), labelKey)) {
+          if (!kotlin.jvm.internal.Intrinsics.areEqual(menuNavBinding.editLabel.getTag().toString(), labelKey)) {
             tagIsOther = true;
           }
         }
         if (tagIsOther) {
           TranslationManager translationManager = menuFragment.translationsManager;
           if (translationManager == null) {
-            CharMath.throwUninitialized("translationsManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
             throw null;
           }
           String translate = translationManager.translate(labelKey);
@@ -133,7 +130,7 @@ public final class ClickHandler2 implements View.OnClickListener {
           labelKey = "Done";
           TranslationManager translationManager = menuFragment.translationsManager;
           if (translationManager == null) {
-            CharMath.throwUninitialized("translationsManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
             throw null;
           }
           String translate = translationManager.translate(labelKey);
@@ -149,7 +146,7 @@ public final class ClickHandler2 implements View.OnClickListener {
               ((Set<Map.Entry>) linkedHashMap.entrySet())) {
             Iterator iterator = ((Iterable) entry.getValue()).iterator();
             while (iterator.hasNext()) {
-              ((MenuItemState) iterator.next()).editMode = editMode;
+              ((MenuItem) iterator.next()).editMode = editMode;
             }
           }
         }
@@ -160,16 +157,16 @@ public final class ClickHandler2 implements View.OnClickListener {
         Object page = pages.get(menuNavBinding.pager.getCurrentItem());
         page.getClass();
         MenuPageFragment menuPageFragment = (MenuPageFragment) page;
-        MenuPageBinding menuPageBinding = menuPageFragment.binding;
+        SimpleBinding menuPageBinding = menuPageFragment.binding;
         if (menuPageBinding != null) {
-          RecyclerView.Adapter adapter = ((RecyclerView) menuPageBinding.recyclerView).getAdapter();
+          RecyclerView.Adapter adapter = ((RecyclerView) menuPageBinding.child).getAdapter();
           if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
           }
         }
         return;
       case 3:
-        NavHostFragment.findNavController((QuestFragment) target).h();
+        NavHostFragment.findNavController((QuestFragment) target).popBackStack();
         return;
       case 4:
         RegistrationDialog registrationFragment = (RegistrationDialog) target;
@@ -243,8 +240,8 @@ public final class ClickHandler2 implements View.OnClickListener {
       case 5:
         SelectGameStrategyVM strategyViewModel = ((SelectGameStrategyFragment) target).getViewModel();
         // Guest login runs in the view model's coroutine scope rather than on the click.
-        CoroutineBuilders.launchWithContext(ViewModelScopes.scopeOf(strategyViewModel), null,
-         new GuestLoginContinuation(strategyViewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(strategyViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+         kotlinx.coroutines.CoroutineStart.DEFAULT, new GuestLoginContinuation(strategyViewModel, null));
         return;
       default:
         WriteNewMailFragment writeFragment = (WriteNewMailFragment) target;

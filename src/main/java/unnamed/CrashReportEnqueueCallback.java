@@ -20,4 +20,9 @@ public final class CrashReportEnqueueCallback {
     public static void throwNullPointer(String str) {
         throw new NullPointerException(str);
     }
+
+    /** Stands for the generated view binding's missing-view failure: throws NullPointerException. */
+    public static void fail(String message) {
+        throw new NullPointerException(message);
+    }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
-import air.com.soldelin.staemme.game.account.OfferAdvantage;
-import air.com.soldelin.staemme.game.account.SelectedOffer;
+import air.com.soldelin.staemme.game.account.AccountViewModel.OfferAdvantage;
+import air.com.soldelin.staemme.game.account.AccountViewModel.SelectedOffer;
 
 import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Supplies either a ProvidedValue or the list of premium offer advantages, depending on the
@@ -34,7 +36,7 @@ public final class FeatureListProvider implements ValueProvider {
                 // title, or of any single-string body, throws NullPointerException here. The
                 // "Other Overviews" body joins three translations with newlines and is not
                 // null-checked, so a missing one appears as the text "null".
-                yield ListHelpers.listOf( new OfferAdvantage[] 
+                yield CollectionsKt.listOf( new OfferAdvantage[] 
                     {
                         new OfferAdvantage( Objects.requireNonNull( translations.translate( "Building queue" ) ), Objects.requireNonNull( translations.translate( "With the premium account it is possible to add more than one additional building to the building queue. With that you can easier use the village headquarters to full capacity. You can also give multiple tasks in the smithy." ) ) ),
                         new OfferAdvantage( Objects.requireNonNull( translations.translate( "Mark players with a color" ) ), Objects.requireNonNull( translations.translate( "You can highlight players on the map with colors. This gives you a much better overview about the location of your enemies and friends. Thanks to a little symbol on the map you can also see which villages you are currently attacking." ) ) ),

@@ -75,7 +75,7 @@ class FragmentCallback (val kind: Int, val target: Fragment) : Observer<Any?> {
                                 dialog.setTitle(fragment.translationsManager.translate("Not enough premium points"))
                                 dialog.setMessage(fragment.translationsManager
                                         .translate("You do not have enough premium points to activate this feature. Do you want to purchase premium points now?"))
-                                dialog.setPositiveButton(fragment.translationsManager.translate("Yes"), PremiumPurchaseListener(fragment))
+                                dialog.setPositiveButton(fragment.translationsManager.translate("Yes"), AccountMarketClickListener(fragment))
                                 dialog.setNegativeButton(fragment.translationsManager.translate("No"), DismissListener(0))
                                 dialog.create().show()
                             }

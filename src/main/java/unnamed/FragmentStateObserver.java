@@ -62,7 +62,7 @@ public final class FragmentStateObserver implements ResultListener {
                 ForgotPasswordBinding forgotPasswordBinding = forgotPasswordFragment.binding;
                 // Throws NullPointerException here if the binding is null.
                 forgotPasswordBinding.getClass();
-                ProgressBar progressBar = forgotPasswordBinding.loadingLayer.progressBar;
+                View progressBar = forgotPasswordBinding.loadingLayer.root;
                 Resource.Status status = state.resource.getStatus();
                 Resource.Status status2 = Resource.Status.LOADING;
                 if (status == status2) {
@@ -129,7 +129,7 @@ public final class FragmentStateObserver implements ResultListener {
                     mapScreen2.getClass();
                     List<MapScreen.MapDataSource.PointInt> sectors = failed.sectors;
                     sectors.getClass();
-                    MapNavFragment mapNavFragment2 = mapScreen2.hostFragment;
+                    MapNavFragment mapNavFragment2 = mapScreen2.getMapFragment();
                     // Failures are dropped if the presenter has no host fragment.
                     if (mapNavFragment2 != null) {
                         mapNavFragment2.postToMap(new MapScreenTask(mapScreen2, 1, sectors));

@@ -85,7 +85,7 @@ public final class FragmentValueProvider implements Function0<Object> {
                                     // Return to the start destination first; failures are ignored.
                                     try {
                                         NavHostFragment.findNavController(current).navigate(
-                                                NavHostFragment.findNavController(current).getGraph().getStartDestinationId());
+                                                NavHostFragment.findNavController(current).getGraph().getStartDestination());
                                         Unit result = Unit.INSTANCE;
                                     } catch (Throwable e) {
                                     }

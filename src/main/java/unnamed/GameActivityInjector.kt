@@ -83,7 +83,7 @@ class GameActivityInjector(val app: AppComponent, val activity: GameActivity) {
     val mailViewModelProvider: Provider<MailVM> = single { MailVM(MailRepository(app.apiHolderProvider.get()), app.appStorageProvider.get()) }
     val mapViewModelProvider: Provider<MapNavViewModel> = single { MapNavViewModel(villageWebDataProvider.get(), MapRepository(app.apiHolderProvider.get())) }
     val accountViewModelProvider: Provider<AccountViewModel> = single {
-        AccountViewModel(app.accountRepositoryProvider.get(), AccountDispatcher(app.apiHolderProvider.get()))
+        AccountViewModel(webViewModelProvider.get(), AccountDispatcher(app.apiHolderProvider.get()))
     }
     val reportsViewModelProvider: Provider<ReportsViewModel> = single { ReportsViewModel(reportsRepositoryProvider.get(), villageWebDataProvider.get()) }
     val reportViewModelProvider: Provider<ReportVM> = single { ReportVM(reportsRepositoryProvider.get()) }
@@ -158,7 +158,7 @@ class GameActivityInjector(val app: AppComponent, val activity: GameActivity) {
                     it.preferences = app.preferencesProvider.get()
                     it.settingsSync = gameServer.get()
                     it.webController = webViewModelProvider.get()
-                    it.serverSync = translations.get()
+                    it.translationsManager = translations.get()
                     it.appStorage = app.appStorageProvider.get()
                 },
                 AppComponent.entry<VillageBuildingWebFragment> {

@@ -28,7 +28,7 @@ import retrofit2.http.Url;
  */
 public interface MailApi {
    // Requests the construction info with the current session token of the app.
-   static Object requestConstructionInfoForSession(MailApi api, MailRequestParams params, String hash, Continuation<? super MainCancelResponse> frame) {
+   static Object requestConstructionInfoForSession(MailApi api, MailRequestParams params, String hash, CoroutineFrame frame) {
       GameApp app = GameApp.instance;
       // The app session token goes in as the request tag. The hash still comes from the caller.
       return api.requestConstructionInfo(params, hash, GameApp.Companion.getInstance().getSessionToken(), frame);

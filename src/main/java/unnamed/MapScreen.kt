@@ -15,6 +15,7 @@ import com.badlogic.gdx.maps.tiled.TiledMap
 import com.badlogic.gdx.maps.tiled.TiledMapImageLayer
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer
 import com.badlogic.gdx.math.Vector2
+import com.badlogic.gdx.utils.Disposable
 import com.badlogic.gdx.utils.viewport.ScreenViewport
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineDispatcher
@@ -34,7 +35,7 @@ class MapScreen(
 
     @Volatile
     var dataSource: MapDataSource? = null
-    var worldMapView: WorldMapView? = null
+    var worldMapView: TileLoaderBase? = null
     var sectorView: MapSectorView? = null
     var scene: MapScene? = null
     var job: Job? = null
@@ -127,14 +128,9 @@ class MapScreen(
         val mapView = worldMapView
         worldMapView = null
         if (mapView != null) {
-            val regions = mapView.iconRegionCache
-            mapView.shapeBatch.dispose()
             mapView.loadedKeys.clear()
-            mapView.dayNightAtlas?.dispose()
-            mapView.villagesByKey.clear()
             mapView.pendingKeys.clear()
-            regions.values.firstOrNull()?.texture?.dispose()
-            regions.clear()
+            (mapView as? Disposable)?.dispose()
         }
 
         val overlayView = sectorView
@@ -376,7 +372,7 @@ class MapScreen(
     }
 
     fun centerViewport(
-        world: MapDataSource.World, mapView: WorldMapView, overlayView: MapSectorView
+        world: MapDataSource.World, mapView: TileLoaderBase, overlayView: MapSectorView
     ) {
         // This centers the world inside 1000 units. For example, a world of size 500 gets an
         // offset of (1000 - 500) / 2 = 250. The sector view shares the same offset.
@@ -488,7 +484,8 @@ class MapScreen(
             val selectedVillage: SectorData.Data.FullVillage? = sectorMap?.let { map ->
                 val center = map.centerCoordinate()
 
-                val entry = map.sectorGrid.getCell(center.x.toInt(), center.y.toInt())
+                // The world's tiles are the scene map's second layer (the first holds the sectors).
+                val entry = (tileLayer.layers.takeIf { it.count > 1 }?.get(1) as? TiledMapTileLayer)?.getCell(center.x.toInt(), center.y.toInt())
 
                 if (entry is VillageEntry) {
                     // A missing player or ally id becomes "0", and a missing name becomes empty.

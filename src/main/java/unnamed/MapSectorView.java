@@ -20,7 +20,7 @@ import unnamed.MapScreen.MapDataSource;
 public final class MapSectorView extends TileLoaderBase {
     public final ShapeRenderer batch;
     public final TileCache tileCache2;
-    public final TiledMapTileLayer tileSource;
+    public final Grid tileSource;
     public final int sectorSize;
     public boolean isPanning;
     public boolean isDragging;
@@ -34,7 +34,7 @@ public final class MapSectorView extends TileLoaderBase {
     public boolean showAllRelics;
     public boolean showWatchtowers;
 
-    public MapSectorView(MapDataSource.World pType, MapDataSource.Option pSettings, int s, TiledMapTileLayer pSource, MapController pController) {
+    public MapSectorView(MapDataSource.World pType, MapDataSource.Option pSettings, int s, Grid pSource, MapController pController) {
         super(pType, pController, pSettings);
         this.sectorSize = s;
         this.tileSource = pSource;
@@ -63,7 +63,7 @@ public final class MapSectorView extends TileLoaderBase {
         int cellHeight = sizes.getHeight() / divisions;
         float y = (pPy - pX + remainder) * cellHeight + origin + cellHeight / 2;
         Vector2 pos = new Vector2(x, y);
-        this.tileCache.moveTo(pos);
+        ((MapController) this.tileCache).moveTo(pos);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class MapSectorView extends TileLoaderBase {
         } else {
             scl = settings.getTileSize().getWidth() * 1.65F / pWidth;
         }
-        MapController gameCamera = this.tileCache;
+        MapController gameCamera = (MapController) this.tileCache;
         Rectangle currentBounds = gameCamera.getBounds();
         OrthographicCamera camera = gameCamera.getCamera();
         Rectangle tempBounds = gameCamera.getBounds();
@@ -121,7 +121,7 @@ public final class MapSectorView extends TileLoaderBase {
 
     @Override
     public final SectorData.Data.FullVillage selectedVillage() {
-        MapController gameCamera = this.tileCache;
+        MapController gameCamera = (MapController) this.tileCache;
         OrthographicCamera camera = gameCamera.getCamera();
         // Unprojects the current pointer into world space and centres the camera there; the method
         // always returns null.
@@ -140,7 +140,7 @@ public final class MapSectorView extends TileLoaderBase {
 
     @Override
     public final Vector2 centerCoordinate() {
-        Rectangle origin = this.tileCache.visibleArea();
+        Rectangle origin = ((MapController) this.tileCache).visibleArea();
         MapDataSource.Option settings = this.settings;
         MapDataSource.Size sizes = settings.getTileSize();
         int width = sizes.getWidth();
@@ -160,7 +160,7 @@ public final class MapSectorView extends TileLoaderBase {
 
     @Override
     public final Object sectorsToLoad(Continuation<? super ArrayList<MapDataSource.PointInt>> continuation) {
-        Rectangle originSector = this.tileCache.visibleArea();
+        Rectangle originSector = ((MapController) this.tileCache).visibleArea();
         MapDataSource.Option settings = this.settings;
         MapDataSource.Size sizes = settings.getTileSize();
         float startX = originSector.x;
@@ -224,7 +224,7 @@ public final class MapSectorView extends TileLoaderBase {
 
     @Override
     public final void render() {
-        MapController gameCamera = this.tileCache;
+        MapController gameCamera = (MapController) this.tileCache;
         Matrix4 combined = gameCamera.getCamera().combined;
         ShapeRenderer batch = this.batch;
         // Copies the camera matrix into the batch before drawing begins.

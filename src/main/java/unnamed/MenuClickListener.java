@@ -2,6 +2,7 @@ package unnamed;
 
 import air.com.soldelin.staemme.game.account.AccountFragment;
 import air.com.soldelin.staemme.game.mail.fragments.DetailMailFragment;
+import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment;
 
 import android.view.View;
 
@@ -44,7 +45,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                ((MailComposeFragment) baseFragment2).openPlayerContacts("tribe");
+                ((WriteNewMailFragment) baseFragment2).openPlayerContacts("tribe");
                 return;
         }
     }

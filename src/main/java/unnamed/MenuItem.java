@@ -27,7 +27,7 @@ public final class MenuItem implements Parcelable {
     public final String name;
     public final String iconName;
     public int badgeCount;
-    public final boolean editMode;
+    public boolean editMode;
     public final String order;
 
     public MenuItem(String key, String name, String iconName, int badgeCount, boolean editMode, String order) {

@@ -30,7 +30,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 1:
                 DetailMailFragment detailMailFragment = (DetailMailFragment) this.target;
                 // Groups open only when canOpenGroups allows; otherwise the click is ignored.
-                if (detailMailFragment.canOpenGroups()) {
+                if (detailMailFragment.canOpenMailGroups()) {
                     detailMailFragment.openMailGroups();
                     return;
                 }

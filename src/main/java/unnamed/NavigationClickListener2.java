@@ -87,14 +87,14 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 RegistrationDialog registrationDialog = (RegistrationDialog) owner;
                 OnBackPressedCallback backHandler = registrationDialog.backPressCallback;
                 if (backHandler == null) {
-                    NavHostFragment.findNavController(registrationDialog).h();
+                    NavHostFragment.findNavController(registrationDialog).popBackStack();
                 } else {
-                    backHandler.handle();
+                    backHandler.handleOnBackPressed();
                 }
                 return;
             }
             case 3:
-                ((CancelableAction) owner).cancel();
+                ((android.content.DialogInterface) owner).cancel();
                 return;
             // Any kind above 3 (the color button) installs the color tag before watchMessageBody
             // runs.

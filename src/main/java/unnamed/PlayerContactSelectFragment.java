@@ -25,7 +25,7 @@ public final class PlayerContactSelectFragment extends AppFragment {
      * Built lazily from the store and factory returned by the two producers below, so the instance
      * is shared with the owner of that store.
      */
-    public final ViewModelLazy viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(GameVM.class), new StoreProducer(), new FactoryProducer());
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(GameVM.class), new StoreProducer(), new FactoryProducer());
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -46,7 +46,7 @@ public final class PlayerContactSelectFragment extends AppFragment {
     public final void onResume() {
         super.onResume();
         // 1 is LinearLayoutManager.VERTICAL.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         // getClass() here only forces a NullPointerException if binding has already been cleared.
         this.binding.getClass();
         this.binding.contactsList.setLayoutManager(linearLayoutManager);

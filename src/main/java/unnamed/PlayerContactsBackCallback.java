@@ -17,10 +17,10 @@ public final class PlayerContactsBackCallback extends OnBackPressedCallback {
         this.fragment = fragment;
     }
 
-    @Override // unnamed.OnBackPressedCallbackBase
-    public final void onBackPressed() {
+    @Override
+    public final void handleOnBackPressed() {
         // Navigates, then removes itself so only one back press is handled here.
-        NavHostFragment.findNavController(this.fragment).h();
+        NavHostFragment.findNavController(this.fragment).popBackStack();
         remove();
     }
 }

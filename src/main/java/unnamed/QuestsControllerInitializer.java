@@ -1,9 +1,10 @@
 package unnamed;
 
-import air.com.soldelin.staemme.game.quests.QuestFragment;
 import air.com.soldelin.staemme.game.quests.QuestsController;
 import air.com.soldelin.staemme.game.quests.QuestsFragment;
 import air.com.soldelin.staemme.game.quests.QuestsViewModel;
+
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the quest list's controller. Tapping a quest selects it in the shared QuestsViewModel and
- * opens its details in place of the list (back, or the "Quests" link, returns to the list).
+ * opens its details (quests graph; back, or the "Quests" link, returns to the list).
  */
 public final class QuestsControllerInitializer extends Lambda implements Function0 {
     public final int kind;
@@ -28,10 +29,7 @@ public final class QuestsControllerInitializer extends Lambda implements Functio
         return new QuestsController(quest -> {
             QuestsViewModel viewModel = (QuestsViewModel) this.fragment.questViewModel$delegate.getValue();
             viewModel.setState(new QuestsViewModel.QuestState(viewModel.getState().getQuests(), quest));
-            this.fragment.getParentFragmentManager().beginTransaction()
-                    .replace(air.com.soldelin.staemme.R.id.quests_container, new QuestFragment())
-                    .addToBackStack(null)
-                    .commit();
+            NavHostFragment.findNavController(this.fragment).navigate(air.com.soldelin.staemme.R.id.action_questsFragment_to_questFragment);
             return Unit.INSTANCE;
         });
     }

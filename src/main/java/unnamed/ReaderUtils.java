@@ -1,27 +1,41 @@
 package unnamed;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
+
 import java.io.Reader;
 import java.io.StringWriter;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 public final class ReaderUtils implements ErrorHandler {
 
-    public static RenderState renderState = null;
+    public static Application renderState = null;
 
-    public static ScreenSize screenSize = null;
+    public static Graphics screenSize = null;
 
-    public static BaseFragment baseFragment = null;
+    public static AndroidFragmentApplication baseFragment = null;
 
-    public static CachedValue cachedValue = null;
+    public static Files cachedValue = null;
 
-    public static GlRenderState glRenderState = null;
+    public static GL20 glRenderState = null;
 
-    public static GlRenderState secondaryGlRenderState = null;
+    public static GL20 secondaryGlRenderState = null;
+
+    /** Runs the map's sector hand-over off the UI thread, one task after another. */
+    public static final Executor executor = Executors.newSingleThreadExecutor();
 
     /**
      * World-space rectangle the camera sees, centred on its position. Example: an 800x480 viewport
      * at zoom 2 centred on (0,0) gives x=-800, y=-480, size 1600x960.
      */
-    public static final Rectangle getVisibleArea(CameraState cameraState) {
+    public static final Rectangle getVisibleArea(OrthographicCamera cameraState) {
         cameraState.getClass();
         float width = cameraState.viewportWidth;
         float zoom = cameraState.zoom;

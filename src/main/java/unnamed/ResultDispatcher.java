@@ -5,9 +5,8 @@ import air.com.soldelin.staemme.auth.fragments.JoinToWorldFragment;
 import air.com.soldelin.staemme.auth.fragments.SelectWorldFragment;
 import air.com.soldelin.staemme.auth.repository.Account;
 import air.com.soldelin.staemme.game.mail.fragments.MailNavFragment;
-import air.com.soldelin.staemme.game.reports.ReportsController;
 import air.com.soldelin.staemme.game.reports.ReportsFragment;
-import air.com.soldelin.staemme.game.reports.ReportsViewModel.ReportsState;
+import air.com.soldelin.staemme.game.reports.ReportsViewModel;
 import air.com.soldelin.staemme.game.village.web.VillageBuildingWebFragment;
 import air.com.soldelin.staemme.game.village.web.VillageBuildingWebViewModel.WebEffect;
 import air.com.soldelin.staemme.model.AuthResponse;
@@ -24,7 +23,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.epoxy.TypedEpoxyController;
 
@@ -33,6 +31,7 @@ import java.net.URL;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single listener type that picks its handler by kind: 0 join world, 1 mail divider, 2 reports,
@@ -80,7 +79,7 @@ public final class ResultDispatcher implements ResultListener {
         if (joinResult.getStatus() == Resource.Status.ERROR) {
             FragmentActivity hostActivity = joinToWorldFragment.getActivity();
             String translate = joinToWorldFragment.translation.translate("Error");
-            String str = joinResult.getMessage();
+            String str = joinResult.getError();
             // Without a message no dialog is shown at all.
             if (str != null) {
                 DialogUtils.showAlertFromContext(hostActivity, translate, str, joinToWorldFragment.translation.translate("Okay"));
@@ -89,56 +88,13 @@ public final class ResultDispatcher implements ResultListener {
         return;
       }
       case 1: {
-        MailNavFragment mailNavFragment = (MailNavFragment) baseFragment2;
-        MailNavViewModel.ChangeDividerState changeDividerState = (MailNavViewModel.ChangeDividerState) obj;
-        View view = mailNavFragment.rootView;
-        // rootView is null when the fragment has no view, and the state is then dropped rather
-        // than kept for later.
-        if (view != null) {
-            View findViewById = view.findViewById(R.id.mailDivider);
-            if (findViewById != null) {
-                findViewById.setVisibility(changeDividerState.visibility);
-                return;
-            }
-            return;
-        }
+        // The mail screen's divider observer holds this branch's logic.
+        new MailDividerObserver(1, (MailNavFragment) baseFragment2).onChanged((MailVM.ChangeDividerState) obj);
         return;
       }
       case 2: {
-        ReportsFragment reportsFragment = (ReportsFragment) baseFragment2;
-        ReportsState reportsState = (ReportsState) obj;
-        SwipeRefreshLayout swipeRefreshLayout = reportsFragment.binding.reportsSwipeToRefresh;
-        Resource<ReportsData.Page> resource = reportsState.resource;
-        boolean z = reportsState.inEditMode;
-        swipeRefreshLayout.setRefreshing(resource.getStatus() == Resource.Status.LOADING);
-        ((ReportsController) reportsFragment.controllerDelegate.getValue()).setData(resource.getData(), z, reportsState.selectedReport);
-        // Swipe is turned off while editing.
-        reportsFragment.binding.swipeLayout.setAllowSwipe(!z);
-        if (z) {
-            reportsFragment.binding.filterButton.setText(reportsFragment.translationsManager.translate("Done"));
-            // Style 1 is Typeface.BOLD and 0 is Typeface.NORMAL.
-            reportsFragment.binding.filterButton.setTypeface(null, 1);
-        } else {
-            // selectedFilterIndex must be a valid index into typeFilters.
-            reportsFragment.binding.filterButton.setText(reportsFragment.getReportsViewModel().typeFilters.get(reportsState.selectedFilterIndex).label);
-            reportsFragment.binding.filterButton.setTypeface(null, 0);
-        }
-        TextView textView = reportsFragment.binding.titleText;
-        String str2 = reportsFragment.reportTitle;
-        // Every "%d" in the title takes the count, e.g. "Reports (%d)" with 12 becomes "Reports
-        // (12)".
-        textView.setText(StringUtils.replaceAll(str2, "%d", String.valueOf(reportsState.count)));
-        reportsFragment.binding.pageText.setText(reportsState.pageInfo.label);
-        reportsFragment.binding.previousButton.setEnabled(reportsState.previousEnabled);
-        reportsFragment.binding.nextButton.setEnabled(reportsState.nextEnabled);
-        if (resource.getStatus() == Resource.Status.ERROR && resource.getMessage() != null) {
-            DialogBuilder dialogBuilder = new DialogBuilder(reportsFragment.requireContext());
-            String message = resource.getMessage();
-            dialogBuilder.params.message = message;
-            dialogBuilder.setPositiveButton("Ok", new DismissClickListener2());
-            dialogBuilder.create().show();
-            return;
-        }
+        // The reports screen's state renderer holds this branch's logic.
+        new ReportsTool(2, (ReportsFragment) baseFragment2).onChanged((ReportsViewModel.State) obj);
         return;
       }
       case 3: {
@@ -160,7 +116,6 @@ public final class ResultDispatcher implements ResultListener {
         // delivered again does not navigate a second time.
         AccountWorldsViewModel.ScreenAction ifNotReceived = result.getIfNotReceived();
         if (ifNotReceived != null) {
-            result.setReceived(true);
             if (ifNotReceived instanceof AccountWorldsViewModel.ScreenAction.OpenGameScreen) {
                 NavController navController2 = NavHostFragment.findNavController(selectWorldFragment);
                 Pair[] pair2Arr2 = new Pair[1];
@@ -195,7 +150,7 @@ public final class ResultDispatcher implements ResultListener {
         if (result.getStatus() == Resource.Status.ERROR) {
             FragmentActivity hostActivity2 = selectWorldFragment.getActivity();
             String translate2 = selectWorldFragment.getTranslation().translate("Error");
-            String str7 = result.getMessage();
+            String str7 = result.getError();
             if (str7 != null) {
                 DialogUtils.showAlertFromContext(hostActivity2, translate2, str7, selectWorldFragment.getTranslation().translate("Okay"));
                 return;
@@ -207,9 +162,9 @@ public final class ResultDispatcher implements ResultListener {
       default: {
         VillageBuildingWebFragment villageBuildingWebFragment = (VillageBuildingWebFragment) baseFragment2;
         WebEffect webEffect = (WebEffect) obj;
-        if (CharMath.areEqual(webEffect, WebEffect.Reload.INSTANCE)) {
+        if (Intrinsics.areEqual(webEffect, WebEffect.Reload.INSTANCE)) {
             ((DefaultWebView) villageBuildingWebFragment.binding.webView).reload();
-        } else if (CharMath.areEqual(webEffect, WebEffect.ShowContent.INSTANCE)) {
+        } else if (Intrinsics.areEqual(webEffect, WebEffect.ShowContent.INSTANCE)) {
             // If no earlier entry qualifies, the loop ends and a single goBack runs instead.
             WebBackForwardList copyBackForwardList = ((DefaultWebView) villageBuildingWebFragment.binding.webView).copyBackForwardList();
             // Step back to the newest earlier page that was not an action or a confirmation request
@@ -224,11 +179,11 @@ public final class ResultDispatcher implements ResultListener {
                 // An entry without a query string is always accepted.
                 if (url.getQuery() != null) {
                     String query = url.getQuery();
-                    if (StringSearch.contains(query, "action=", false)) {
+                    if (query.contains("action=")) {
                         continue;
                     }
                     String query2 = url.getQuery();
-                    if (StringSearch.contains(query2, "try=confirm", false)) {
+                    if (query2.contains("try=confirm")) {
                         continue;
                     }
                 }
@@ -238,23 +193,23 @@ public final class ResultDispatcher implements ResultListener {
             ((DefaultWebView) villageBuildingWebFragment.binding.webView).goBack();
         } else if (webEffect instanceof WebEffect.EvaluateJs) {
             ((DefaultWebView) villageBuildingWebFragment.binding.webView).evaluateJavascript(((WebEffect.EvaluateJs) webEffect).js, null);
-        } else if (CharMath.areEqual(webEffect, WebEffect.ShowError.INSTANCE)) {
+        } else if (Intrinsics.areEqual(webEffect, WebEffect.ShowError.INSTANCE)) {
             String translate3 = villageBuildingWebFragment.preferences.translate("Error");
             String translate4 = villageBuildingWebFragment.preferences.translate("This device does not currently have a connection to the internet. A connection is required in order to play Tribal Wars.");
             // The dialog needs an attached activity; when detached the error is not shown.
             if (villageBuildingWebFragment.getActivity() != null) {
-                HostActivity hostActivity3 = villageBuildingWebFragment.getActivity();
+                FragmentActivity hostActivity3 = villageBuildingWebFragment.getActivity();
                 DialogUtils.showAlertFromContext(hostActivity3, translate3, translate4, villageBuildingWebFragment.preferences.translate("Okay"));
             }
         } else if (webEffect instanceof WebEffect.LoadUrl) {
             String cameraImagePath = villageBuildingWebFragment.cameraImagePath;
             String url = ((WebEffect.LoadUrl) webEffect).url;
             // A URL equal to cameraImagePath is not loaded.
-            if (!CharMath.areEqual(cameraImagePath, url)) {
+            if (!Intrinsics.areEqual(cameraImagePath, url)) {
                 ((DefaultWebView) villageBuildingWebFragment.binding.webView).loadUrl(url);
             }
         } else {
-            WhenErrors.noBranchMatched();
+            throw new NoWhenBranchMatchedException();
         }
         return;
       }

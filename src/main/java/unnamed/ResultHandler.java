@@ -210,23 +210,23 @@ public final class ResultHandler implements ResultListener {
                 LoginFragment loginFragment = (LoginFragment) fragment;
                 LoginState.Result loginStateResult = (LoginState.Result) obj;
                 LoginInputs loginInputs = loginFragment.binding;
-                View loadingView = loginInputs.loginButtons.loadingView;
+                View loadingView = loginInputs.progress.root;
                 Resource<Account> result = loginStateResult.result;
                 loadingView.setVisibility(result.getStatus() == Resource.Status.LOADING ? 0 : gone);
                 // On success the account is passed to world selection in the bundle under the key
                 // "account".
                 if (result.getStatus() == Resource.Status.SUCCESS) {
-                    NavController navController = NavHostFragment.findNavController(loginFragment);
-                    Tuples.TuplePair[] args = new Tuples.TuplePair[1];
+                    androidx.navigation.NavController navController = NavHostFragment.findNavController(loginFragment);
+                    kotlin.Pair[] args = new kotlin.Pair[1];
                     Object account = result.getData();
-                    args[0] = new Tuples.TuplePair<>("account", account);
-                    NavigationUtils.navigate(navController, R.id.action_loginFragment_to_selectWorldFragment, Bundles.of(args), 12);
+                    args[0] = new kotlin.Pair<>("account", account);
+                    navController.navigate(R.id.action_loginFragment_to_selectWorldFragment, androidx.core.os.BundleKt.bundleOf(args));
                 }
                 // Like the mail branch, an error without a message shows no dialog.
                 if (result.getStatus() == Resource.Status.ERROR) {
-                    BaseActivity baseActivity = loginFragment.getHostActivity();
+                    androidx.fragment.app.FragmentActivity baseActivity = loginFragment.getActivity();
                     String errorTitle = loginFragment.getTranslation().translate("Error");
-                    String message = result.getMessage();
+                    String message = result.getError();
                     if (message != null) {
                         DialogUtils.showAlertFromContext(baseActivity, errorTitle, message, loginFragment.getTranslation().translate("Okay"));
                     }

@@ -46,7 +46,7 @@ public final class ResultLambda implements Function1 {
                 GameApp gameApp = GameApp.instance;
                 // Builds the page URL from the server base URL, "/game.php?screen=" and the
                 // converted call-to-action type, and passes it to onError.
-                activity.onError(GameApp.Companion.getInstance().getBaseUrlForGameServer().getBaseUrl() + "/game.php?screen=" + StringsKt.substringAfter(cta.getType(), '_', cta.getType()));
+                activity.openCustomTab(GameApp.Companion.getInstance().getBaseUrlForGameServer().getBaseUrl() + "/game.php?screen=" + StringsKt.substringAfter(cta.getType(), '_', cta.getType()));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -56,9 +56,9 @@ public final class ResultLambda implements Function1 {
                 // The report type is selected only when a world session id exists, and the screen
                 // then closes through the back handler if one is set. Any null link along the way
                 // makes it do nothing.
-                GameVM.VillageState value = ((GameVM) selectCategoryFragment.villageViewModel.getValue()).stateLiveData.getValue();
+                GameVM.State value = ((GameVM) selectCategoryFragment.villageViewModel.getValue()).getStateLive().getValue();
                 if (value != null) {
-                    Account account = value.account;
+                    Account account = value.getAccount();
                     if (account != null) {
                         AuthResponse.WorldSession worldSession = account.worldSession;
                         if (worldSession != null) {

@@ -33,12 +33,12 @@ public final class ResultObserver implements Observer {
                 String title = (String) object;
                 // A null or empty title falls back to the translated "Inbox".
                 if (title != null && title.length() != 0) {
-                    fragment.binding.header.titleText.setText(title);
+                    fragment.binding.layoutAllMailsBottomBar.tvMailGroup.setText(title);
                 } else {
-                    fragment.binding.header.titleText.setText(fragment.getTranslations().get("Inbox"));
+                    fragment.binding.layoutAllMailsBottomBar.tvMailGroup.setText(fragment.getTranslations().translate("Inbox"));
                 }
                 // The list is refreshed whichever title was shown.
-                fragment.getViewModel().refresh();
+                fragment.getPlayerModel().fetchAllMails();
                 return;
             default:
                 MapSearchFragment mapSearchFragment = (MapSearchFragment) this.target;

@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.maps.tiled.tiles.StaticTiledMapTile;
+
 public final class SectorRunnable implements Runnable {
-    public final MapScreen.Sector.PointInt key;
+    public final MapScreen.MapDataSource.PointInt key;
     public final MapScreen map;
     public final byte[] val;
 
-    public SectorRunnable(MapScreen screen, MapScreen.Sector.PointInt key, byte[] data) {
+    public SectorRunnable(MapScreen screen, MapScreen.MapDataSource.PointInt key, byte[] data) {
         this.map = screen;
         this.key = key;
         this.val = data;
@@ -13,18 +18,18 @@ public final class SectorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int x = this.key.x;
-        int y = this.key.y;
-        MapSectorView sectorView = this.map.sectorView;
+        int x = this.key.getX();
+        int y = this.key.getY();
+        MapSectorView sectorView = this.map.getSectorView();
         // With no sectorView, the received data is dropped.
         if (sectorView != null) {
             // Keys have the form x_y, for example x 3 and y 7 give "3_7". All three collections
             // use this form.
-            sectorView.tileCache.put(x + "_" + y, this.val);
+            sectorView.tileCache2.put(x + "_" + y, this.val);
             sectorView.pendingKeys.remove(x + "_" + y);
             sectorView.loadedKeys.add(x + "_" + y);
-            int origin = sectorView.origin;
-            int tileSize = sectorView.layout.tileSize;
+            int origin = sectorView.pageOffset;
+            int tileSize = sectorView.settings.getTilesInSector();
             // Division truncates toward zero. With origin 0 and tileSize 256, x 512 gives column
             // 2, and x -100 gives 0, not -1.
             int column = (x - origin) / tileSize;
@@ -33,7 +38,7 @@ public final class SectorRunnable implements Runnable {
             Grid grid = sectorView.tileSource;
             byte[] data = this.val;
             Grid.Cell cell = new Grid.Cell();
-            cell.element = new Symbol(0, new SpriteRegion(new Texture(new Pixmap(data, data.length))));
+            cell.element = new StaticTiledMapTile(new TextureRegion(new Texture(new Pixmap(data, 0, data.length))));
             cell.occupied = true;
             grid.setCell(column + offset, row + offset, cell);
         }

@@ -57,7 +57,7 @@ class SelectGameStrategyVM(
         // is set before the guest check below reads it.
         state = runBlocking {
             val newState = State(
-                action = Resource.loading(),
+                action = Resource.idle(),
                 hasGuestAccount = repository.restoreSession(),
                 hasAccount = repository.isLoginBlocked()
             )

@@ -1,16 +1,14 @@
 package unnamed;
 
-import javax.inject.Provider;
+public final class ServiceProvider implements ValueSource {
+    public final ProviderWrapper<AppContext> provider;
 
-public final class ServiceProvider implements Provider<DelegateHolder> {
-    public final Provider<AppContext> provider;
-
-    public ServiceProvider(DependencyModule dependencyModule, Provider<AppContext> provider) {
+    public ServiceProvider(DependencyModule dependencyModule, ProviderWrapper<AppContext> provider) {
         this.provider = provider;
     }
 
     @Override
-    public final DelegateHolder get() {
+    public final Object get() {
         // Each call wraps the provider's current value in a new DelegateHolder.
         return new DelegateHolder(this.provider.get());
     }

@@ -25,7 +25,7 @@ public final class ShowMailStartRunnable implements Runnable {
         for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
             if (child instanceof NavHostFragment) {
                 NavController navController = ((NavHostFragment) child).getNavController();
-                navController.popBackStack(navController.getGraph().getStartDestinationId(), false);
+                navController.popBackStack(navController.getGraph().getStartDestination(), false);
             }
         }
     }

@@ -34,21 +34,21 @@ public final class ShowTextRunnable implements Runnable {
         if (fragment.binding == null) {
             return;
         }
-        StateHolder uiState = fragment.uiState;
-        uiState.updateState(null, MapNavFragment.UiState.copyDefault((MapNavFragment.UiState) uiState.getValue(), this.name, null, 2));
-        MapNavBinding binding = fragment.binding;
-        MapScreen mapScreen = fragment.mapScreen;
+        kotlinx.coroutines.flow.MutableStateFlow<MapNavFragment.InfoData> uiState = fragment.infoDataState;
+        uiState.setValue(MapNavFragment.InfoData.copy((MapNavFragment.InfoData) uiState.getValue(), this.name, null, 2));
+        MapControls binding = fragment.binding;
+        MapScreen mapScreen = fragment.mapPresenter;
         // Outside edit mode only the two labels change. A null mapScreen takes the edit-mode path.
-        if (mapScreen != null && !mapScreen.editMode) {
-            binding.primaryLabel.setText(this.me);
-            binding.secondaryLabel.setText(this.ma);
+        if (mapScreen != null && mapScreen.isOffsetMode()) {
+            binding.tvMapTop.setText(this.me);
+            binding.tvMapBottom.setText(this.ma);
             return;
         }
-        binding.coordinatesLabel.setText(this.mi.concat(" X: "));
+        binding.tvMiniMapSector.setText(this.mi.concat(" X: "));
         // Detach the watchers so that filling in the coordinates does not trigger them.
-        EditText xEdit = binding.xInput.getEditText();
+        EditText xEdit = binding.tlX.getEditText();
         xEdit.removeTextChangedListener(fragment.xWatcher);
-        EditText yEdit = binding.yInput.getEditText();
+        EditText yEdit = binding.tlY.getEditText();
         yEdit.removeTextChangedListener(fragment.yWatcher);
         // Zero or negative coordinates clear the field instead of showing a number. After setting
         // text, the caret moves to the end.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import air.com.soldelin.staemme.GameApp;
+import air.com.soldelin.staemme.game.mail.adapter.group.GroupTouchRV;
 import air.com.soldelin.staemme.game.reports.InterceptableTouchRV;
 
 import android.content.Context;
@@ -108,11 +109,17 @@ public class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback {
         viewHolder.getClass();
         // Throws ClassCastException if the parent is not an InterceptableTouchRV. A weak reference
         // is kept so the holder can still be collected.
-        InterceptableTouchRV recyclerView = (InterceptableTouchRV) viewHolder.itemView.getParent();
-        if (recyclerView != null) {
-            recyclerView.setInterceptTouch(true);
-        }
+        setInterceptTouch(viewHolder.itemView.getParent(), true);
         this.swipedViewHolder = new WeakReference<>(viewHolder);
+    }
+
+    /** The list (reports/mails or mail groups) keeps touches while a row is open. */
+    private static void setInterceptTouch(Object list, boolean intercept) {
+        if (list instanceof InterceptableTouchRV) {
+            ((InterceptableTouchRV) list).setInterceptTouch(intercept);
+        } else if (list instanceof GroupTouchRV) {
+            ((GroupTouchRV) list).setInterceptTouch(intercept);
+        }
     }
 
     public final void resetSwipe() {
@@ -123,10 +130,7 @@ public class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback {
             if (view != null) {
                 // Cleared before the synthetic touches, so drawing returns to proportional mode.
                 this.swipedViewHolder = null;
-                InterceptableTouchRV recyclerView = (InterceptableTouchRV) view.getParent();
-                if (recyclerView != null) {
-                    recyclerView.setInterceptTouch(false);
-                }
+                setInterceptTouch(view.getParent(), false);
                 // Taps the revealed area to close the swiped item
                 long uptimeMillis = SystemClock.uptimeMillis();
                 MotionEvent event = MotionEvent.obtain(uptimeMillis, SystemClock.uptimeMillis() + 1000, 0, (((float) view.getWidth()) - this.revealWidth) - 50.0f, view.getY() + 50.0f, 0);

@@ -46,7 +46,7 @@ public final class SwitchRunnable implements Runnable {
                 }
                 if (navHostFragment != null) {
                     NavController navController = navHostFragment.getNavController();
-                    navController.popBackStack(navController.getGraph().getStartDestinationId(), false);
+                    navController.popBackStack(navController.getGraph().getStartDestination(), false);
                 }
                 return;
             // Every caseId other than 0 and 1 lands here.

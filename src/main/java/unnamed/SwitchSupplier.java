@@ -35,12 +35,8 @@ public final class SwitchSupplier implements f31 {
             case 1:
                 JoinToWorldFragment joinToWorldFragment = (JoinToWorldFragment) obj;
                 GameApp app = GameApp.instance;
-                return new ViewModelFactory(GameApp.Companion.getInstance(), joinToWorldFragment, joinToWorldFragment.arguments);
-            case 2:
-                ek2 sequenceFactory = (ek2) obj;
-                uj2 producers = sequenceFactory.b;
-                nm2 fetchProducer = new nm2(producers.i.e(), producers.j, producers.a);
-                return sequenceFactory.e(fetchProducer, new sf3[]{new LocalExifThumbnailProducer(producers.i.f(), producers.j, producers.a)});
+                return new androidx.lifecycle.SavedStateViewModelFactory(GameApp.Companion.getInstance(), joinToWorldFragment, joinToWorldFragment.getArguments());
+            // (Kind 2 was a copy of Fresco's internal producer-sequence supplier; no app code makes it.)
             // Every kind other than 0, 1 and 2 lands here.
             default:
                 ColorValue color = ((MapScene) obj).mapView.color;

@@ -12,13 +12,13 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public abstract class TileLoaderBase implements MapScreen.MapDataSource {
     public final GameCamera tileCache;
-    public final MapScreen.MapDataSource.MapOption settings;
+    public final MapScreen.MapDataSource.Option settings;
     public int pageOffset;
     public final Set<String> loadedKeys;
     public final Set<String> pendingKeys;
     public MapScreen.MapDataSource.World listener;
 
-    public TileLoaderBase(MapScreen.MapDataSource.World listener, GameCamera tileCache, MapScreen.MapDataSource.MapOption settings) {
+    public TileLoaderBase(MapScreen.MapDataSource.World listener, GameCamera tileCache, MapScreen.MapDataSource.Option settings) {
         tileCache.getClass();
         settings.getClass();
         this.listener = listener;
@@ -30,19 +30,19 @@ public abstract class TileLoaderBase implements MapScreen.MapDataSource {
     }
 
     @Override
-    public ArrayList getVisiblePoints() {
-        Rectangle rectangle = ReaderUtils.toRect(tileCache.viewport);
+    public Object sectorsToLoad(kotlin.coroutines.Continuation<? super ArrayList<MapScreen.MapDataSource.PointInt>> continuation) {
+        com.badlogic.gdx.math.Rectangle rectangle = ((MapController) tileCache).visibleArea();
         // First tile column is x / size.width / tileSize, less padding, clamped at 0. For example,
         // x=512, width=1, tileSize=64, padding=1 gives 7.
-        int max = Math.max(0, ((int) ((rectangle.x / settings.size.width) / settings.tileSize)) - settings.padding);
-        int max2 = Math.max(0, ((int) ((rectangle.y / settings.size.height) / settings.tileSize)) - settings.padding);
+        int max = Math.max(0, ((int) ((rectangle.x / settings.getTileSize().getWidth()) / settings.getTilesInSector())) - settings.getPreLoadSectorsK());
+        int max2 = Math.max(0, ((int) ((rectangle.y / settings.getTileSize().getHeight()) / settings.getTilesInSector())) - settings.getPreLoadSectorsK());
 
-        // Both axes are capped by listener.width / tileSize, rounded up. For example, 1000 / 64
+        // Both axes are capped by listener.getSize() / tileSize, rounded up. For example, 1000 / 64
         // gives 16.
-        int ceil = (int) (float) Math.ceil(listener.width / (float) settings.tileSize);
+        int ceil = (int) (float) Math.ceil(listener.getSize() / (float) settings.getTilesInSector());
 
-        int min = Math.min(ceil, ((int) (((rectangle.x + rectangle.width) / settings.size.width) / settings.tileSize)) + settings.padding);
-        int min2 = Math.min(ceil, ((int) (((rectangle.y + rectangle.height) / settings.size.height) / settings.tileSize)) + settings.padding);
+        int min = Math.min(ceil, ((int) (((rectangle.x + rectangle.width) / settings.getTileSize().getWidth()) / settings.getTilesInSector())) + settings.getPreLoadSectorsK());
+        int min2 = Math.min(ceil, ((int) (((rectangle.y + rectangle.height) / settings.getTileSize().getHeight()) / settings.getTilesInSector())) + settings.getPreLoadSectorsK());
         ArrayList arrayList = new ArrayList();
         // Column and row ranges include both ends. The result is empty when the start passes the
         // cap.
@@ -52,8 +52,8 @@ public abstract class TileLoaderBase implements MapScreen.MapDataSource {
                     int i2 = max2;
                     while (true) {
                         // A key is the index times tileSize plus pageOffset.
-                        int i3 = (max * settings.tileSize) + pageOffset;
-                        int i4 = (i2 * settings.tileSize) + pageOffset;
+                        int i3 = (max * settings.getTilesInSector()) + pageOffset;
+                        int i4 = (i2 * settings.getTilesInSector()) + pageOffset;
                         // Skips tiles that are pending or already loaded. Returned tiles are
                         // marked loaded at once, so later calls won't return them again.
                         if (!pendingKeys.contains(((Object) i3) + "_" + ((Object) i4))) {
@@ -83,7 +83,7 @@ public abstract class TileLoaderBase implements MapScreen.MapDataSource {
     public final void removeKeys(List<MapScreen.MapDataSource.PointInt> points) {
         points.getClass();
         for (MapScreen.MapDataSource.PointInt pointInt : points) {
-            loadedKeys.remove(pointInt.x +"_"+ pointInt.y);
+            loadedKeys.remove(pointInt.getX() +"_"+ pointInt.getY());
         }
     }
 }

@@ -143,23 +143,8 @@ public final class UiEventConsumer implements Observer {
             }
             default: {
                 SelectFolderFragment fragment = (SelectFolderFragment) this.target;
-                ReportsViewModel.ReportsState reportsState = (ReportsViewModel.ReportsState) value;
-                SelectFolderBinding binding = fragment.binding;
-                View progressView = binding.progressLayout.root;
-                Resource folders = reportsState.folders;
-                // 8 is View.GONE and 0 is View.VISIBLE, so the progress view shows only while
-                // loading.
-                progressView.setVisibility(folders.getStatus() != Resource.Status.LOADING ? 8 : 0);
-                ((FoldersController) fragment.controllerDelegate.getValue()).setData(folders.getData(), reportsState.selectedFolder.itemFilter, fragment.folderCallback);
-                // The error dialog is shown in addition to the list update above, so the
-                // controller still receives whatever data the resource holds.
-                if (folders.getStatus() == Resource.Status.ERROR) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
-                    String message = folders.getError();
-                    builder.setMessage(message);
-                    builder.setPositiveButton("Ok", new CancelDialogClickListener());
-                    builder.create().show();
-                }
+                // The fragment draws its folder state itself: progress, list and error dialog.
+                fragment.renderFolders((ReportsViewModel.State) value);
                 return;
             }
         }

@@ -8,12 +8,17 @@ import android.view.ViewGroup;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
 
-public final class ViewFragment extends AndroidFragmentApplication {
+public final class ViewFragment extends AndroidFragmentApplication implements MapRunner {
     public MapScreen viewModel;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Passes viewModel as it stands and a newly created default config on every call.
         return initializeForView(this.viewModel, new AndroidApplicationConfiguration());
+    }
+
+    @Override
+    public final void runOnMap(Runnable runnable) {
+        postRunnable(runnable);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import air.com.soldelin.common.response.map.search.MapSearchResult;
 import air.com.soldelin.staemme.GameApp;
 import air.com.soldelin.staemme.R;
 
@@ -19,7 +20,7 @@ public final class VillageSearchAdapter implements ItemDelegate {
      */
     public final String[] pointThresholds = {"300", "1000", "3000", "9000", "11000", "20000"};
     public final TranslationManager appState = GameApp.instance.translationsManager;
-    public final AppInfo appResources = GameApp.instance.analyticsTracker;
+    public final AppInfo appResources = GameApp.instance.getResourcesManager();
     public final MapSearchFragment localizer;
 
     public VillageSearchAdapter(final MapSearchFragment localizer) {
@@ -33,7 +34,7 @@ public final class VillageSearchAdapter implements ItemDelegate {
 
     @Override
     public final void onBindViewHolder(final Object model, final int position, final RecyclerView.ViewHolder viewHolder) {
-        final MapSearchResult result = (MapSearchResult)model;
+        final MapSearchResult.Village result = (MapSearchResult.Village)model;
         final SearchViewHolder holder = (SearchViewHolder)viewHolder;
         // The "%@" placeholder is stripped so only the unit text remains, and the count is put in
         // front of it below.
@@ -71,8 +72,8 @@ public final class VillageSearchAdapter implements ItemDelegate {
         }
         // Listeners are recreated on every bind so they capture this position and result, not
         // those of an earlier item bound to the same recycled holder.
-        holder.infoButton.setOnClickListener(new VillageInfoClickListener(holder, position, result));
-        holder.rootView.setOnClickListener(new ItemClickListener(position, 1, holder, result));
+        holder.infoButton.setOnClickListener(v -> this.localizer.onItemClick(position, result));
+        holder.rootView.setOnClickListener(v -> this.localizer.onItemClick(position, result));
     }
 
     public final class SearchViewHolder extends ViewHolderBase {

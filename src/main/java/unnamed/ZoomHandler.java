@@ -8,7 +8,6 @@ import air.com.soldelin.staemme.game.account.AccountController;
 import air.com.soldelin.staemme.game.account.AccountFragment;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.provider.Settings;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -21,8 +20,8 @@ import kotlin.jvm.internal.Lambda;
  * Builds the account screen's menu controller (kind 0) and wires its rows: an offer opens the
  * premium screen (OfferPurchaseAction); push settings open the system's notification settings of
  * the app; About opens the about list; the world row goes back to the world selection of this
- * account; buy points opens the store; transfer, the logs and cosmetics open their game pages in
- * the web page screen (transfer and cosmetics not for a banned player).
+ * account; buy points opens the store; transfer (FragmentAction 0), cosmetics (FragmentValueProvider
+ * 0) and the logs (NavigationActionHandler 0) open their game pages in the web page screen.
  */
 public final class ZoomHandler extends Lambda implements Function0 {
     public final int kind;
@@ -56,26 +55,14 @@ public final class ZoomHandler extends Lambda implements Function0 {
             fragment.gameNavigator.onGameAction(GameCallbacks.GameAction.ShowOverviewAction.instance);
             return Unit.INSTANCE;
         }, () -> {
-            openPage(fragment, "Transfer Points", "screen=premium&mode=transfer", true);
+            new FragmentAction(fragment, 0).execute();
             return Unit.INSTANCE;
         }, query -> {
-            openPage(fragment, query.endsWith("feature_log") ? "Feature Log" : "Points Log", query, false);
+            new NavigationActionHandler(0, fragment).invoke(query);
             return Unit.INSTANCE;
         }, () -> {
-            openPage(fragment, "Cosmetics", "screen=premium&mode=cosmetics", true);
+            new FragmentValueProvider(0, fragment).invoke();
             return Unit.INSTANCE;
         });
-    }
-
-    /** Opens base + "/game.php?" + query in the account's web page screen under a translated title. */
-    private static void openPage(AccountFragment fragment, String title, String query, boolean notWhenBanned) {
-        Account account = fragment.getVillageViewModel().getState().getAccount();
-        if (account.worldSession == null || (notWhenBanned && account.worldSession.getBan())) {
-            return;
-        }
-        Bundle arguments = new Bundle();
-        arguments.putString("title", fragment.getTranslationsManager().translate(title));
-        arguments.putString("url", fragment.eventTracker.getBaseUrl() + "/game.php?" + query);
-        NavHostFragment.findNavController(fragment).navigate(R.id.action_accountFragment_to_aboutWebFragment, arguments);
     }
 }

@@ -17,6 +17,14 @@ data class Resource<out T>(val status: Status, val data: T?, val error: String? 
         return data
     }
 
+    // The error text under the name most callers use
+    val message: String?
+        get() = error
+
+    fun setReceived(received: Boolean) {
+        this.received = received
+    }
+
     companion object {
         @JvmStatic
         @JvmOverloads

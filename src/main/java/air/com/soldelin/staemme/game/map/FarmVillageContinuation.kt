@@ -3,23 +3,25 @@ package air.com.soldelin.staemme.game.map
 import air.com.soldelin.staemme.game.map.MapNavViewModel.Command
 import air.com.soldelin.staemme.game.map.MapNavViewModel.UiState
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers
-import unnamed.Logger3
+import unnamed.set
+import unnamed.get
+import unnamed.DispatcherHolder
+import unnamed.Logger
 
 /**
  * Requests a farm attack on targetVillage from sourceVillage. Exceptions are printed and
  * swallowed, so the caller never sees a failure.
  */
-suspend fun MapNavViewModel.farmVillage(
+suspend fun MapVM.farmVillage(
     targetVillage: String,
     sourceVillage: String,
     template: String,
 ) {
-    Logger3.log("Farm village %s from village %s with template %s", targetVillage, sourceVillage, template)
+    Logger.log("Farm village %s from village %s with template %s", targetVillage, sourceVillage, template)
     // worldId is read once, before switching to the io dispatcher.
     val w = worldId
     try {
-        val response = withContext(Dispatchers.IO) {
+        val response = withContext(DispatcherHolder.io) {
             repository.farmVillage(
                 world = w,
                 victim = targetVillage,
@@ -30,7 +32,7 @@ suspend fun MapNavViewModel.farmVillage(
 
         // UiState kinds: 3 shows a message, 5 shows an error
         if (response.error != null) {
-            uiStateLiveData.value = (
+            uiStateLiveData.set(
                 UiState(
                     5,
                     response.error,
@@ -41,7 +43,7 @@ suspend fun MapNavViewModel.farmVillage(
         } else {
             // A success without a message shows nothing and posts no AddCommand.
             if (response.data?.message != null) {
-                uiStateLiveData.value = (
+                uiStateLiveData.set(
                     UiState(
                         3,
                         null,
@@ -49,7 +51,7 @@ suspend fun MapNavViewModel.farmVillage(
                         false
                     )
                 )
-                commandLiveData.value = (
+                commandLiveData.set(
                     Command.AddCommand(sourceVillage)
                 )
             }

@@ -4,8 +4,10 @@ import air.com.soldelin.staemme.GameApp
 import air.com.soldelin.staemme.game.map.MapNavViewModel.State
 import air.com.soldelin.staemme.game.map.MapNavViewModel.UiState
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers
-import unnamed.Logger3
+import unnamed.set
+import unnamed.get
+import unnamed.DispatcherHolder
+import unnamed.Logger
 
 /**
  * Add or remove a village to the list of favorite villages
@@ -13,8 +15,8 @@ import unnamed.Logger3
  * @param villageId the id of the village
  * @param favorite  `true` if the village should be added or `false` to remove it
  */
-suspend fun MapNavViewModel.favorite(villageId: String, favorite: Boolean) {
-    Logger3.log("Add village %s to favorite/unfavorite", villageId)
+suspend fun MapVM.favorite(villageId: String, favorite: Boolean) {
+    Logger.log("Add village %s to favorite/unfavorite", villageId)
     val w = worldId
 
     // The cached favourites change only after the server call returns. If it throws, neither the
@@ -23,16 +25,16 @@ suspend fun MapNavViewModel.favorite(villageId: String, favorite: Boolean) {
         // If no map data is loaded, the null-safe chain skips the cache update, but the message is
         // still shown.
         if (favorite) {
-            withContext(Dispatchers.IO) {
+            withContext(DispatcherHolder.io) {
                 repository.addVillageToFavorite(w, villageId)
             }
-            stateLiveData.value?.mapData
+            (stateLiveData.get() as State?)?.mapData
                 ?.data
                 ?.result
                 ?.favourites
                 ?.add(villageId)
             // UiState kind 3 shows a message
-            uiStateLiveData.value = (
+            uiStateLiveData.set(
                 UiState(
                     3,
                     null,
@@ -42,15 +44,15 @@ suspend fun MapNavViewModel.favorite(villageId: String, favorite: Boolean) {
             )
         } else {
             // Removing a village that is not in the cached favourites leaves them unchanged.
-            withContext(Dispatchers.IO) {
+            withContext(DispatcherHolder.io) {
                 repository.removeVillageFromFavorite(w, villageId)
             }
-            stateLiveData.value?.mapData
+            (stateLiveData.get() as State?)?.mapData
                 ?.data
                 ?.result
                 ?.favourites
                 ?.remove(villageId)
-            uiStateLiveData.value = (
+            uiStateLiveData.set(
                 UiState(
                     3,
                     null,

@@ -4,22 +4,24 @@ import air.com.soldelin.staemme.game.map.MapNavViewModel.State
 import air.com.soldelin.staemme.game.map.MapNavViewModel.UiState
 import air.com.soldelin.staemme.utils.Resource
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers
+import unnamed.set
+import unnamed.get
+import unnamed.DispatcherHolder
 import unnamed.ErrorResolver
-import unnamed.Logger3
+import unnamed.Logger
 
 /**
  * Load the map data around the given village.
  *
  * @param villageId the id of the village to load the map data for
  */
-suspend fun MapNavViewModel.fetchMapData(villageId: String) {
+suspend fun MapVM.fetchMapData(villageId: String) {
     val w = worldId
 
-    Logger3.log("Loading map data for village %s", villageId)
+    Logger.log("Loading map data for village %s", villageId)
 
     // UiState kinds: 5 shows an error, 6 shows the progress indicator
-    uiStateLiveData.value = (
+    uiStateLiveData.set(
         UiState(
             6,
             null,
@@ -34,10 +36,10 @@ suspend fun MapNavViewModel.fetchMapData(villageId: String) {
         Resource.loading()
     )
 
-    stateLiveData.value = (state)
+    stateLiveData.set(state)
 
     val newState = try {
-        val mapData = withContext(Dispatchers.IO) {
+        val mapData = withContext(DispatcherHolder.io) {
             repository.fetchMapData(
                 world = w,
                 centralVillageId = villageId
@@ -49,8 +51,8 @@ suspend fun MapNavViewModel.fetchMapData(villageId: String) {
             Resource.success(mapData)
         )
     } catch (e: Exception) {
-        Logger3.log(ErrorResolver.resolve(e))
-        uiStateLiveData.value = (
+        Logger.e(ErrorResolver.resolve(e))
+        uiStateLiveData.set(
             UiState(
                 5,
                 ErrorResolver.resolve(e),
@@ -71,12 +73,12 @@ suspend fun MapNavViewModel.fetchMapData(villageId: String) {
     }
 
     state = newState
-    stateLiveData.value = (state)
+    stateLiveData.set(state)
 
     // On the first load the indicator is not hidden here. After one successful load, later loads
     // always hide it.
     if (!initialLoad) {
-        uiStateLiveData.value = (
+        uiStateLiveData.set(
             UiState(
                 6,
                 null,

@@ -4,8 +4,10 @@ import air.com.soldelin.staemme.game.map.MapNavViewModel.Result as SectorsResult
 import air.com.soldelin.staemme.game.map.MapNavViewModel.UiState
 import java.util.Locale
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers
-import unnamed.Logger3
+import unnamed.set
+import unnamed.get
+import unnamed.DispatcherHolder
+import unnamed.Logger
 import unnamed.MapScreen.MapDataSource.PointInt
 
 /**
@@ -13,9 +15,9 @@ import unnamed.MapScreen.MapDataSource.PointInt
  *
  * @param sectors the list of sectors to load
  */
-suspend fun MapNavViewModel.fetchSectors(sectors: List<PointInt>) {
+suspend fun MapVM.fetchSectors(sectors: List<PointInt>) {
     // Locale.ENGLISH keeps the logged numbers in the same format on every device locale.
-    Logger3.log("Loading data for sectors %s", sectors.joinToString { sector ->
+    Logger.log("Loading data for sectors %s", sectors.joinToString { sector ->
         String.format(
             Locale.ENGLISH,
             "(x=%d|y=%d)",
@@ -31,21 +33,21 @@ suspend fun MapNavViewModel.fetchSectors(sectors: List<PointInt>) {
         val apiV2 = state.mapData.data?.result?.apiV2 ?: return
 
 
-        val villages = withContext(Dispatchers.IO) {
+        val villages = withContext(DispatcherHolder.io) {
             repository.fetchSectors(
                 apiV2,
                 sectors
             )
         }
 
-        resultLiveData.value = (SectorsResult.Success(villages))
+        resultLiveData.set(SectorsResult.Success(villages))
     } catch (e: Exception) {
         // Failed carries exactly the sectors that were requested.
-        resultLiveData.value = (SectorsResult.Failed(sectors))
+        resultLiveData.set(SectorsResult.Failed(sectors))
         e.printStackTrace()
     } finally {
         // UiState kind 6 hides the progress indicator when not blocking
-        uiStateLiveData.value = (
+        uiStateLiveData.set(
             UiState(
                 6,
                 null,

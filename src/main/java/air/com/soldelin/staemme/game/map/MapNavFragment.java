@@ -1,5 +1,15 @@
 package air.com.soldelin.staemme.game.map;
 
+import unnamed.BackHandler;
+import unnamed.MapCenterRunnable;
+import unnamed.MapOffsetRunnable;
+import unnamed.MapRunner;
+import unnamed.StringChecks;
+import unnamed.StringExtensions;
+import unnamed.TextConcat;
+import unnamed.TextUtils2;
+import unnamed.ViewModelFactoryProducer;
+import unnamed.ViewModelDelegate;
 import unnamed.ClassUtils;
 import unnamed.CoroutineBuilders;
 import unnamed.FragmentLifecycleOwner;
@@ -128,8 +138,8 @@ public final class MapNavFragment extends BaseFragment2 {
     public GameCallbacks gameContext;
     public WebController webController;
     public int refreshTicks;
-    public final ViewModelLazy<GameVM> villageViewModelLazy;
-    public final ViewModelLazy<MapNavViewModel> mapViewModelLazy;
+    public final ViewModelDelegate villageViewModelLazy;
+    public final ViewModelDelegate mapViewModelLazy;
     public final MapSearchFragment mapSearchFragment;
     public String searchText;
     public final DelayedAction delayedAction;
@@ -138,7 +148,7 @@ public final class MapNavFragment extends BaseFragment2 {
     public final TextWatcher xWatcher;
     public final TextWatcher yWatcher;
     public final MutableStateFlow<InfoData> infoDataState;
-    public final OnBackPressedCallback backCallback;
+    public final BackHandler backCallback;
 
     /**
      * Both view models are stored in the activity's ViewModelStore, so they outlive this fragment.
@@ -170,10 +180,10 @@ public final class MapNavFragment extends BaseFragment2 {
             }
         }
         VillageFactoryProducer villageFactoryProducer = new VillageFactoryProducer();
-        villageViewModelLazy = new ViewModelLazy<>(villageClass, villageStoreProducer, villageFactoryProducer);
+        villageViewModelLazy = new ViewModelDelegate<>(villageClass, villageStoreProducer, villageFactoryProducer);
         // Unlike the village model, the map model's factory comes from this producer rather than
         // from the activity default.
-        Function0<ViewModelProvider.Factory> mapFactoryProducer = () -> MapNavFragment.this.navigatorFactory;
+        ViewModelFactoryProducer mapFactoryProducer = new ViewModelFactoryProducer(1, this);
         KClass<MapNavViewModel> mapClass = Reflection.getOrCreateKotlinClass(MapNavViewModel.class);
         final class MapStoreProducer extends AbstractLambda implements Function0 {
             public MapStoreProducer() {
@@ -187,7 +197,7 @@ public final class MapNavFragment extends BaseFragment2 {
             }
         }
         MapStoreProducer mapStoreProducer = new MapStoreProducer();
-        mapViewModelLazy = new ViewModelLazy<>(mapClass, mapStoreProducer, mapFactoryProducer);
+        mapViewModelLazy = new ViewModelDelegate<>(mapClass, mapStoreProducer, mapFactoryProducer);
         mapSearchFragment = new MapSearchFragment();
         searchText = "";
         delayedAction = new DelayedAction(0, this);
@@ -251,12 +261,12 @@ public final class MapNavFragment extends BaseFragment2 {
         };
         // Starts with empty texts so collectors always have a non-null value to render.
         this.infoDataState = StateFlowKt.MutableStateFlow(new InfoData("", new SpannableString("")));
-        backCallback = new OnBackPressedCallback(true) {
+        backCallback = new BackHandler(true) {
 
             // While the panel is slid left (x < 0), back closes it instead of leaving the screen.
             // Only at x >= 0 does the call reach the navigation controller.
             @Override
-            public final void handleOnBackPressed() {
+            public final void handleBack() {
                 MapNavFragment fragment = MapNavFragment.this;
                 MapControls b = fragment.binding;
                 if (b.mapWithButton.getX() < 0.0F) {
@@ -274,7 +284,7 @@ public final class MapNavFragment extends BaseFragment2 {
         // does not parse. Example: X cleared and Y = 500 centers on (0, 500). Non-blank text that
         // is not an integer matches neither branch and is ignored.
         String s = text.getText().toString();
-        if (StringsKt.isBlank(s)) {
+        if (StringChecks.isBlank(s)) {
             s = null;
         }
         float y = 0.0F;
@@ -297,7 +307,7 @@ public final class MapNavFragment extends BaseFragment2 {
                 // move is dropped.
                 MapNavFragment owner = presenter.getMapFragment();
                 if (owner != null) {
-                    owner.postToMap(new CenterOnTask(presenter, x, y));
+                    owner.postToMap(new MapCenterRunnable(presenter, x, y));
                     return;
                 }
             }
@@ -325,7 +335,7 @@ public final class MapNavFragment extends BaseFragment2 {
             }
             // Leading zeros are stripped the same way, e.g. 007 becomes 7 and re-enters. A single
             // 0 passes through unchanged.
-            if (StringsKt.startsWith(s, "0", false) && s.length() > 1) {
+            if (StringExtensions.startsWith(s, "0", false) && s.length() > 1) {
                 text.setText(String.valueOf(Integer.parseInt(s)));
                 text.setSelection(text.getText().length());
                 return;
@@ -346,7 +356,7 @@ public final class MapNavFragment extends BaseFragment2 {
                 }
                 MapNavFragment owner = presenter.getMapFragment();
                 if (owner != null) {
-                    owner.postToMap(new CenterOnTask(presenter, x, y));
+                    owner.postToMap(new MapCenterRunnable(presenter, x, y));
                 }
             }
         }
@@ -857,7 +867,7 @@ public final class MapNavFragment extends BaseFragment2 {
             float y = mapOffsetY;
             MapNavFragment owner = presenter.getMapFragment();
             if (owner != null) {
-                owner.postToMap(new CenterOnTask(presenter, x, y));
+                owner.postToMap(new MapOffsetRunnable(presenter, x, y));
             }
         }
     }
@@ -978,8 +988,8 @@ public final class MapNavFragment extends BaseFragment2 {
 
         @Override
         public final String toString() {
-            return "InfoData(infoBonusText=" + "InfoBonusText(text=" + infoBonusText + ")"
-                    + ", infoVillageText=" + "InfoVillageText(text=" + infoVillageText + ")" + ")";
+            return TextUtils2.join("InfoData(infoBonusText=", TextConcat.join("InfoBonusText(text=", infoBonusText, ")"),
+                    ", infoVillageText=", "InfoVillageText(text=" + infoVillageText + ")", ")");
         }
     }
 }

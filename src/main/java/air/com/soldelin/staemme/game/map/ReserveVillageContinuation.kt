@@ -4,15 +4,17 @@ import air.com.soldelin.staemme.game.map.MapNavViewModel.Command
 import air.com.soldelin.staemme.game.map.MapNavViewModel.State
 import air.com.soldelin.staemme.game.map.MapNavViewModel.UiState
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers
-import unnamed.Logger3
+import unnamed.set
+import unnamed.get
+import unnamed.DispatcherHolder
+import unnamed.Logger
 
-suspend fun MapNavViewModel.reserveVillage(villageId: String) {
-    Logger3.log("Reserve village %s", villageId)
+suspend fun MapVM.reserveVillage(villageId: String) {
+    Logger.log("Reserve village %s", villageId)
     val w = worldId
 
     try {
-        val response = withContext(Dispatchers.IO) {
+        val response = withContext(DispatcherHolder.io) {
             repository.reserveVillage(
                 world = w,
                 target = villageId
@@ -21,7 +23,7 @@ suspend fun MapNavViewModel.reserveVillage(villageId: String) {
 
         // UiState kind 5 shows an error
         if (response.error != null) {
-            uiStateLiveData.value = (
+            uiStateLiveData.set(
                 UiState(
                     5,
                     response.error,
@@ -33,7 +35,7 @@ suspend fun MapNavViewModel.reserveVillage(villageId: String) {
             // A non-blank message in a successful response is shown with the error kind 5, and
             // processing continues.
             if (!response.data?.message.isNullOrBlank()) {
-                uiStateLiveData.value = (
+                uiStateLiveData.set(
                     UiState(
                         5,
                         response.data?.message,
@@ -46,7 +48,7 @@ suspend fun MapNavViewModel.reserveVillage(villageId: String) {
             // "add" appends to the "own" list, creating it if missing. Any other action counts as
             // removal and strips the village from every reservation list, not only "own".
             if (response.data?.action == "add") {
-                stateLiveData.value?.mapData
+                (stateLiveData.get() as State?)?.mapData
                     ?.data
                     ?.result
                     ?.reservations
@@ -54,16 +56,16 @@ suspend fun MapNavViewModel.reserveVillage(villageId: String) {
                     ?.add(villageId)
                 // Commands are posted even when no map data is cached, because the cache update is
                 // null-safe.
-                commandLiveData.value = (
+                commandLiveData.set(
                     Command.AddReservation(villageId)
                 )
             } else {
-                stateLiveData.value?.mapData
+                (stateLiveData.get() as State?)?.mapData
                     ?.data
                     ?.result
                     ?.reservations
                     ?.forEach { reservation -> reservation.value.remove(villageId) }
-                commandLiveData.value = (
+                commandLiveData.set(
                     Command.RemoveReservation(villageId)
                 )
             }

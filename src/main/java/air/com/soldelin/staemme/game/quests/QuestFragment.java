@@ -20,7 +20,7 @@ import unnamed.LayoutQuestTopbarBinding;
 import unnamed.QuestControllerInitializer;
 import unnamed.QuestStateObserver;
 import unnamed.QuestViewModelFactoryProducer;
-import unnamed.TopbarClickListener;
+import unnamed.ClickHandler2;
 import unnamed.TranslationManager;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelLazy;
@@ -170,7 +170,7 @@ public final class QuestFragment extends Fragment {
         FragmentQuestBinding fragmentQuestBinding3 = this.binding;
         View textView2 = (AppCompatTextView) ((LayoutQuestTopbarBinding) fragmentQuestBinding3.layoutQuestTopbar).tvQuest;
         if (textView2 != null) {
-            textView2.setOnClickListener(new TopbarClickListener(3, this));
+            textView2.setOnClickListener(new ClickHandler2(3, this));
         }
         ((QuestsViewModel) questViewModel$delegate.getValue()).getStateFlow().observe(getViewLifecycleOwner(), new QuestStateObserver(1, this));
     }

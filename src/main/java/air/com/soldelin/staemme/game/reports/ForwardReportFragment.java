@@ -51,7 +51,7 @@ import unnamed.VillageObserver;
 
 /**
  * Forward-report screen. The category model lives in this fragment's own store. The village and
- * mail models live in the store of requireOwner(), so they are shared with that owner.
+ * mail models live in the activity's store, so they are shared with the other screens.
  */
 public final class ForwardReportFragment extends Fragment {
 
@@ -72,7 +72,7 @@ public final class ForwardReportFragment extends Fragment {
         var reportStoreProvider = new ViewModelStoreProvider(fragmentProvider);
         // The store comes from this fragment itself, so this model is cleared when the fragment is
         // destroyed.
-        this.reportViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CategoryViewModel.class),
+        this.reportViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CategoryViewModel.class),
                 reportStoreProvider, reportFactoryProducer);
 
         final class VillageStoreProvider extends Lambda implements Function0 {
@@ -82,7 +82,7 @@ public final class ForwardReportFragment extends Fragment {
 
             @Override
             public final Object invoke() {
-                // requireOwner() runs only when the lazy value is first read, not at construction,
+                // requireActivity() runs only when the lazy value is first read, not at construction,
                 // so the fragment need not be attached yet.
                 ViewModelStore viewModelStore = ForwardReportFragment.this.requireActivity().getViewModelStore();
                 viewModelStore.getClass();
@@ -107,7 +107,7 @@ public final class ForwardReportFragment extends Fragment {
         var villageFactoryProducer = new VillageFactoryProducer();
         // The owner's store and default factory together return the GameVM instance the owner
         // already holds, if one exists.
-        this.villageViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(GameVM.class),
+        this.villageViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(GameVM.class),
                 villageStoreProvider, villageFactoryProducer);
 
         var forwardFactoryProducer = new SharedFactoryProducer(0, this);
@@ -127,7 +127,7 @@ public final class ForwardReportFragment extends Fragment {
         var forwardStoreProvider = new ForwardStoreProvider();
         // The store is shared but the factory is this fragment's. If the owner's store already
         // holds a MailVM, that instance is returned and this factory is not used.
-        this.forwardViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MailVM.class),
+        this.forwardViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MailVM.class),
                 forwardStoreProvider, forwardFactoryProducer);
 
     }
@@ -236,8 +236,6 @@ public final class ForwardReportFragment extends Fragment {
 
     @Override
     public final void onDestroy() {
-        // Setting mCalled satisfies Fragment's check that the super method ran; the base onDestroy
-        // body itself is not run.
         super.onDestroy();
         var callback = this.backCallback;
         if (callback != null) {
@@ -250,7 +248,6 @@ public final class ForwardReportFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        // As in onDestroy, mCalled replaces the super call.
         super.onDestroyView();
         View view = getView();
         if (view != null) {

@@ -120,7 +120,7 @@ public final class ReportFragment extends Fragment {
         }
         // Activity-scoped: the village view model comes from the activity's store, so it outlives
         // this fragment.
-        villageViewModel = new ViewModelLazy<>(viewModelClass, new ViewModelStoreLambda(),
+        villageViewModel = new ViewModelLazy(viewModelClass, new ViewModelStoreLambda(),
                 new ViewModelFactoryLambda());
         // The reports view model's store comes from whatever owner OwnerProducer yields, read
         // through ReportFragment$StoreOwnerProvider on first access.
@@ -128,12 +128,12 @@ public final class ReportFragment extends Fragment {
         SharedFactoryProducer storeOwnerFactory = new SharedFactoryProducer(3, this);
         KClass reportsClass = Reflection.getOrCreateKotlinClass(ReportsViewModel.class);
         ReportFragment$StoreOwnerProvider storeOwnerProvider = new ReportFragment$StoreOwnerProvider(ownerLambda);
-        reportsViewModel = new ViewModelLazy<>(reportsClass, storeOwnerProvider, storeOwnerFactory);
+        reportsViewModel = new ViewModelLazy(reportsClass, storeOwnerProvider, storeOwnerFactory);
         SharedFactoryProducer localFactoryProducer = new SharedFactoryProducer(1, this);
         ReportFragment$FragmentProvider fragmentProvider = new ReportFragment$FragmentProvider(this);
         KClass reportClass = Reflection.getOrCreateKotlinClass(ReportVM.class);
         // Fragment-scoped: the list view model lives in this fragment's own store.
-        reportsListViewModel = new ViewModelLazy<>(reportClass, new ReportFragment$StoreProvider(fragmentProvider),
+        reportsListViewModel = new ViewModelLazy(reportClass, new ReportFragment$StoreProvider(fragmentProvider),
                 localFactoryProducer);
     }
 

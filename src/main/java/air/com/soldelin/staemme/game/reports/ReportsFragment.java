@@ -41,7 +41,7 @@ import kotlin.LazyKt;
 import unnamed.CategoryClickListener;
 import unnamed.CrashReportEnqueueCallback;
 import unnamed.FolderClickListener;
-import unnamed.FragmentProvider;
+import unnamed.SharedFactoryProducer;
 import unnamed.FragmentValueProvider;
 import unnamed.InterceptCallback;
 import unnamed.LazyProviderFactory;
@@ -76,7 +76,7 @@ public final class ReportsFragment extends Fragment {
         this.villageViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(GameVM.class), new ActivityStoreProducer(), new ActivityFactoryProducer());
 
         final LazyProviderFactory storeOwnerProducer = new LazyProviderFactory(3, this);
-        final FragmentProvider factoryProducer = new FragmentProvider(2, this);
+        final SharedFactoryProducer factoryProducer = new SharedFactoryProducer(2, this);
         // The store comes from the owner yielded by storeOwnerProducer, not from the activity, so
         // this view model follows a different scope than villageViewModel.
         this.reportsViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ReportsViewModel.class), new OwnerStoreProvider(storeOwnerProducer), factoryProducer);
@@ -206,7 +206,6 @@ public final class ReportsFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        // Sets the framework's super-call flag directly instead of calling super.
         super.onDestroyView();
         // Throws if swipeHelper was never set, before any view state is released.
         if (this.swipeHelper == null) {
@@ -278,7 +277,6 @@ public final class ReportsFragment extends Fragment {
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         configuration.getClass();
-        // Configuration changes are not forwarded; only the super-call flag is set.
         super.onConfigurationChanged(configuration);
     }
 

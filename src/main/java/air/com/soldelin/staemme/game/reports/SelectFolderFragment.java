@@ -73,8 +73,7 @@ public final class SelectFolderFragment extends Fragment {
         this.foldersController = LazyKt.lazy(new Function0<FoldersController>() {
             @Override
             public final FoldersController invoke() {
-                SelectFolderFragment self = SelectFolderFragment.this;
-                return new FoldersController(new ItemClickHandler(self), new FolderPickHandler(self), new NewFolderAction(self));
+                return newFoldersController(SelectFolderFragment.this);
             }
         });
         // The village view model uses the activity's store and factory, so it is shared with the
@@ -88,8 +87,8 @@ public final class SelectFolderFragment extends Fragment {
         final Function0<ViewModelStoreOwner> parentFragmentProvider = new Function0<ViewModelStoreOwner>() {
             @Override
             public final ViewModelStoreOwner invoke() {
-                Fragment parentFragment = SelectFolderFragment.this.requireParentFragment();
-                Intrinsics.checkNotNullExpressionValue(parentFragment, "requireParentFragment(...)");
+                Fragment parentFragment = ReportsNavFragment.ownerOf(SelectFolderFragment.this);
+                Intrinsics.checkNotNullExpressionValue(parentFragment, "ownerOf(...)");
                 return parentFragment;
             }
         };
@@ -109,6 +108,14 @@ public final class SelectFolderFragment extends Fragment {
     /**
      * Only valid from E1 until H1 nulls the field.
      */
+    /**
+     * The folder list's controller: a row's remove control opens its swipe, a pick moves the
+     * report or selects the folder, the add row asks for a new folder.
+     */
+    public static FoldersController newFoldersController(SelectFolderFragment self) {
+        return new FoldersController(new ItemClickHandler(self), new FolderPickHandler(self), new NewFolderAction(self));
+    }
+
     private final FragmentSelectFolderBinding getBinding() {
         FragmentSelectFolderBinding current = this.binding;
         Intrinsics.checkNotNull(current);
@@ -237,28 +244,32 @@ public final class SelectFolderFragment extends Fragment {
 
         // Every emission refreshes the spinner and the list. The error dialog is shown again on
         // each emission that still has ERROR status.
-        getReportsViewModel().stateFlow.observe(getViewLifecycleOwner(), value -> {
-            ReportsViewModel.State state = (ReportsViewModel.State) value;
+        getReportsViewModel().stateFlow.observe(getViewLifecycleOwner(), value -> renderFolders((ReportsViewModel.State) value));
+    }
 
-            FragmentSelectFolderBinding binding = getBinding();
-            binding.loading.progress.setVisibility(state.folders.getStatus() == Resource.Status.LOADING ? 0 : 8);
+    /**
+     * Shows the folders state: progress, the rows for the current mode, an error message.
+     */
+    public final void renderFolders(ReportsViewModel.State state) {
 
-            // editMode is passed along so that rows are built for the current mode.
-            getFoldersController().setData(state.folders.getData(), state.selectedFolder.id, editMode);
+        FragmentSelectFolderBinding binding = getBinding();
+        binding.loading.progress.setVisibility(state.folders.getStatus() == Resource.Status.LOADING ? 0 : 8);
 
-            if (state.folders.getStatus() == Resource.Status.ERROR) {
-                new AlertDialog.Builder(requireContext())
-                        .setMessage(state.folders.getError())
-                        .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-                            @Override
-                            public final void onClick(DialogInterface dialog, int which) {
-                                dialog.dismiss();
-                            }
-                        })
-                        .create()
-                        .show();
-            }
-        });
+        // editMode is passed along so that rows are built for the current mode.
+        getFoldersController().setData(state.folders.getData(), state.selectedFolder.id, editMode);
+
+        if (state.folders.getStatus() == Resource.Status.ERROR) {
+            new AlertDialog.Builder(requireContext())
+                    .setMessage(state.folders.getError())
+                    .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                        @Override
+                        public final void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    })
+                    .create()
+                    .show();
+        }
     }
 
     /**

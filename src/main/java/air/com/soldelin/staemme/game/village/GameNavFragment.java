@@ -124,7 +124,7 @@ public final class GameNavFragment extends BaseFragment2 {
     public GameServerUrlProvider settingsSync;
 
     public WebController webController;
-    public TranslationManager serverSync;
+    public TranslationManager translationsManager;
     public AppStorage appStorage;
     public BindingHolder bindingHolder;
 

@@ -50,7 +50,7 @@ import unnamed.NavigationClickListener2;
 import unnamed.ClickHandler2;
 
 /**
- * Paged mail list. binding is set in V and cleared in X, so every method that reads it must run
+ * Paged mail list. binding is set in onCreateView and cleared in onDestroyView, so every method that reads it must run
  * between the two.
  */
 public final class AllMailsFragment extends VillageFragment implements MailClickListener, SwipeListener {
@@ -127,7 +127,7 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
     @Override
     public final void onCreate(Bundle bundle) {
         AndroidSupportInjection.inject(this);
-        super.U(bundle);
+        super.onCreate(bundle);
     }
 
     @Override
@@ -248,7 +248,7 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
         AllMailsBinding allMailsBinding = this.binding;
 
         // The adapter is detached while binding is still set. After binding is cleared, methods
-        // that read it throw until V runs again.
+        // that read it throw until onCreateView runs again.
         allMailsBinding.rcvAllMails.setAdapter(null);
         binding = null;
         super.onDestroyView();
@@ -300,7 +300,7 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
 
         // INVISIBLE keeps the list's layout space while the list is hidden.
         binding.rcvAllMails.setVisibility(View.INVISIBLE);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
 
         binding.rcvAllMails.setLayoutManager(linearLayoutManager);
         DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);

@@ -112,7 +112,7 @@ public final class MailGroupFragment extends Fragment implements MailClickListen
             }
         }
         GroupStoreProvider groupStoreProvider = new GroupStoreProvider();
-        this.groupViewModel = new ViewModelLazy<>(requestOf, groupStoreProvider, lazyProviderFactory);
+        this.groupViewModel = new ViewModelLazy(requestOf, groupStoreProvider, lazyProviderFactory);
         KClass requestOf2 = Reflection.getOrCreateKotlinClass(GameVM.class);
         final class VillageStoreProvider extends Lambda implements Function0 {
             public VillageStoreProvider() {
@@ -138,7 +138,7 @@ public final class MailGroupFragment extends Fragment implements MailClickListen
             }
         }
         GroupFactoryProvider groupFactoryProvider = new GroupFactoryProvider();
-        this.villageViewModel = new ViewModelLazy<>(requestOf2, villageStoreProvider, groupFactoryProvider);
+        this.villageViewModel = new ViewModelLazy(requestOf2, villageStoreProvider, groupFactoryProvider);
     }
 
     @Override
@@ -297,7 +297,7 @@ public final class MailGroupFragment extends Fragment implements MailClickListen
         ((AppCompatTextView) groupTouchHolder3.topBar.rootLayout).setText(getTranslator().translate("Select group"));
         GroupTouchHolder groupTouchHolder4 = this.binding;
         ((AppCompatTextView) groupTouchHolder4.topBar.flagIcon).setText(getTranslator().translate("Edit"));
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         GroupTouchHolder groupTouchHolder5 = this.binding;
         groupTouchHolder5.touchView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration nVar = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);

@@ -79,7 +79,7 @@ public final class MailNavFragment extends VillageFragment {
         if (navHostFragment != null) {
             NavController navController = navHostFragment.getNavController();
             // Passing false keeps the start destination itself on the stack.
-            navController.popBackStack(navController.getGraph().getStartDestinationId(), false);
+            navController.popBackStack(navController.getGraph().getStartDestination(), false);
         }
     }
 

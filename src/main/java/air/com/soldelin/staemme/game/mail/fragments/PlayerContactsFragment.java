@@ -76,7 +76,7 @@ public class PlayerContactsFragment extends VillageFragment {
             }
         }
         FactoryProducer factoryProducer = new FactoryProducer();
-        this.viewModel = new ViewModelLazy<>(kClass, storeProducer, factoryProducer);
+        this.viewModel = new ViewModelLazy(kClass, storeProducer, factoryProducer);
     }
 
     @Override
@@ -96,10 +96,8 @@ public class PlayerContactsFragment extends VillageFragment {
 
     @Override
     public final void onStart() {
-        // Setting mCalled stands in for super.onStart and satisfies the fragment framework's
-        // super-call check.
         super.onStart();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         this.binding.contactsList.setLayoutManager(linearLayoutManager);
         DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
         this.binding.contactsList.addItemDecoration(divider);

@@ -126,8 +126,6 @@ public class WriteNewMailFragment extends VillageFragment {
                 }
             }
         }
-        // Setting mCalled stands in for super.onDestroy and satisfies the fragment framework's
-        // super-call check.
         super.onDestroy();
     }
 
@@ -224,6 +222,12 @@ public class WriteNewMailFragment extends VillageFragment {
         writeBinding.addressBar.friendsButton.setOnClickListener(new FriendsClickListener(3, this));
         writeBinding = this.binding;
         writeBinding.addressBar.tribeButton.setOnClickListener(new TribeClickListener(1, this));
+        // A recipient handed over by the caller (a player's "write mail" link) is filled in.
+        Bundle args = getArguments();
+        String userName = args != null ? args.getString("key_write_new_mail_user_name") : null;
+        if (userName != null && userName.length() > 0) {
+            this.binding.form.recipientInput.setText(userName);
+        }
     }
 
     /**

@@ -26,6 +26,12 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import unnamed.FavClickListener;
+import unnamed.LockClickListener;
+import unnamed.OverviewClickListener;
+import unnamed.RecruitClickListener;
+import unnamed.UnfavClickListener;
+import unnamed.VillageSwitchClickListener;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.BoolHashUtil;
@@ -72,7 +78,7 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
      * Passes true, while selectVillageNoAttack passes false. Coordinates are turned into strings
      * for Village.
      */
-    private static final void selectVillageAttack(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void selectVillageAttack(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
             SectorData.Data.Village2 villageData = fullVillage.village;
@@ -80,14 +86,14 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
         }
     }
     
-    private static final void shareVillage(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void shareVillage(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
             listener.onReserveVillage(fullVillage.village.villageId);
         }
     }
     
-    private static final void handleUnlock(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void handleUnlock(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
             listener.onReserveVillage(fullVillage.village.villageId);
@@ -98,14 +104,14 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
      * Acts from option.currentVillageId and targets the tapped village. buildModels shows this
      * only when the two differ.
      */
-    private static final void openMarketSend(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void openMarketSend(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
                         listener.onNavigate(GameApp.Companion.getInstance().getBaseUrlForGameServer().getBaseUrl() + "/game.php?village=" + option.currentVillageId + "&screen=market&mode=send&target=" + fullVillage.village.villageId);
         }
     }
     
-    private static final void openPlace(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void openPlace(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
                         listener.onNavigate(GameApp.Companion.getInstance().getBaseUrlForGameServer().getBaseUrl() + "/game.php?village=" + option.currentVillageId + "&screen=place&target=" + fullVillage.village.villageId);
@@ -115,7 +121,7 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
     /**
      * Uses the tapped village as the acting village, with no target parameter.
      */
-    private static final void openTrainMass(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
+    private static final void openTrainMass(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
                         listener.onNavigate(GameApp.Companion.getInstance().getBaseUrlForGameServer().getBaseUrl() + "/game.php?village=" + fullVillage.village.villageId + "&screen=train&mode=mass");
@@ -125,21 +131,21 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
     /**
      * Uses the owner's playerId, which buildModels only offers when it is not "0".
      */
-    private static final void openPlayerProfile(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void openPlayerProfile(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
                         listener.onNavigate(GameApp.Companion.getInstance().getBaseUrlForGameServer().getBaseUrl() + "/game.php?village=" + option.currentVillageId + "&screen=info_player&id=" + fullVillage.playerId);
         }
     }
     
-    private static final void openMessage(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void openMessage(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
             listener.onWriteMail(fullVillage.playerName);
         }
     }
     
-    private static final void dismissMenuAction(MenuController controller, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
+    private static final void dismissMenuAction(MenuController controller, MenuItem2 menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
             listener.dismissMenu();
@@ -149,7 +155,7 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
     /**
      * Always offered, including for the current village, where village and id are the same.
      */
-    private static final void openVillageInfo(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void openVillageInfo(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
                         listener.onNavigate(GameApp.Companion.getInstance().getBaseUrlForGameServer().getBaseUrl() + "/game.php?village=" + option.currentVillageId + "&screen=info_village&id=" + fullVillage.village.villageId);
@@ -159,7 +165,7 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
     /**
      * Relies on farmTemplates being non-empty, as checked in buildModels.
      */
-    private static final void sendFarmA(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void sendFarmA(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
             listener.onFarmVillage(CollectionsKt.first(option.farmTemplates), option.currentVillageId, fullVillage.village.villageId);
@@ -169,14 +175,14 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
     /**
      * Relies on farmTemplates holding at least two entries, as checked in buildModels.
      */
-    private static final void sendFarmB(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void sendFarmB(MenuController controller, Option option, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
             listener.onFarmVillage(option.farmTemplates.get(1), option.currentVillageId, fullVillage.village.villageId);
         }
     }
     
-    private static final void selectVillageNoAttack(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void selectVillageNoAttack(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
             SectorData.Data.Village2 villageData = fullVillage.village;
@@ -184,14 +190,14 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
         }
     }
     
-    private static final void handleUnfav(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void handleUnfav(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
             listener.onAddFavorite(fullVillage.village.villageId);
         }
     }
     
-    private static final void handleFav(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
+    private static final void handleFav(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder viewHolder, View view, int position) {
         MenuController.MenuListener listener = controller.menuFragment.get();
         if (listener != null) {
             listener.onRemoveFavorite(fullVillage.village.villageId);
@@ -201,31 +207,31 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
     /**
      * These public methods forward to the private handlers with the same arguments.
      */
-    public static void onVillageSwitchClick(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
+    public static void onVillageSwitchClick(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
         selectVillageNoAttack(controller, fullVillage, menuItem2, holder, view, position);
     }
     
-    public static void attackVillage(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
+    public static void attackVillage(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
         handleUnfav(controller, fullVillage, menuItem2, holder, view, position);
     }
     
-    public static void onLockClick(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
+    public static void onLockClick(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
         shareVillage(controller, fullVillage, menuItem2, holder, view, position);
     }
     
-    public static void supportVillage(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
+    public static void supportVillage(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
         handleFav(controller, fullVillage, menuItem2, holder, view, position);
     }
     
-    public static void onOverviewClick(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
+    public static void onOverviewClick(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
         selectVillageAttack(controller, fullVillage, menuItem2, holder, view, position);
     }
     
-    public static void onRecruitClick(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
+    public static void onRecruitClick(MenuController controller, SectorData.Data.FullVillage fullVillage, MenuItem2 menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
         openTrainMass(controller, fullVillage, menuItem2, holder, view, position);
     }
     
-    public static void onCloseClick(MenuController controller, MenuItemModel_ menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
+    public static void onCloseClick(MenuController controller, MenuItem2 menuItem2, MenuItemModel.ViewHolder holder, View view, int position) {
         dismissMenuAction(controller, menuItem2, holder, view, position);
     }
     
@@ -254,36 +260,36 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
             String key = entry.getFirst();
             Integer valueContainer = entry.getSecond();
             
-            MenuItemModel_ menuItemWrapper;
+            MenuItem2 menuItemWrapper;
             // playerId of the village must not be null, because equals is called on it here and in
             // the "profile", "msg" and farm checks.
             if (CharMath.areEqual(key, "overview") && playerId.equals(playerId2)) {
-                menuItemWrapper = new MenuItemModel_();
-                menuItemWrapper.id(menuItemIndex);
+                menuItemWrapper = new MenuItem2();
+                menuItemWrapper.setIndex(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick((model, holder, view, position) -> onOverviewClick(this, villageData, model, holder, view, position));
+                menuItemWrapper.setOnClick(new OverviewClickListener(this, villageData));
                 add(menuItemWrapper);
                 addedCount++;
             } else if (CharMath.areEqual(key, "info")) {
-                menuItemWrapper = new MenuItemModel_();
-                menuItemWrapper.id(menuItemIndex);
+                menuItemWrapper = new MenuItem2();
+                menuItemWrapper.setIndex(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick((OnModelClickListener<MenuItemModel_, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
+                menuItemWrapper.setOnClick((OnModelClickListener<MenuItem2, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
                         openVillageInfo(this, option, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
             } else if (CharMath.areEqual(key, "unfav") && !favorites.contains(village.villageId) && isPremium) {
-                menuItemWrapper = new MenuItemModel_();
-                menuItemWrapper.id(menuItemIndex);
+                menuItemWrapper = new MenuItem2();
+                menuItemWrapper.setIndex(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick((model, holder, view, position) -> attackVillage(this, villageData, model, holder, view, position));
+                menuItemWrapper.setOnClick(new UnfavClickListener(this, 1, villageData));
                 add(menuItemWrapper);
                 addedCount++;
             } else if (CharMath.areEqual(key, "fav") && favorites.contains(village.villageId) && isPremium) {
-                menuItemWrapper = new MenuItemModel_();
-                menuItemWrapper.id(menuItemIndex);
+                menuItemWrapper = new MenuItem2();
+                menuItemWrapper.setIndex(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick((model, holder, view, position) -> supportVillage(this, villageData, model, holder, view, position));
+                menuItemWrapper.setOnClick(new FavClickListener(this, villageData));
                 add(menuItemWrapper);
                 addedCount++;
             } else if (CharMath.areEqual(key, "lock") && isPremium && reservationState) {
@@ -308,10 +314,10 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                 // needs it to be in one, so at most one of them appears. Both also need allyId
                 // other than "0" and a village owner other than playerId2.
                 if (reservation == null && !CharMath.areEqual(allyId, "0") && !CharMath.areEqual(playerId2, playerId)) {
-                    menuItemWrapper = new MenuItemModel_();
-                    menuItemWrapper.id(menuItemIndex);
+                    menuItemWrapper = new MenuItem2();
+                    menuItemWrapper.setIndex(menuItemIndex);
                     menuItemWrapper.setIcon(valueContainer);
-                    menuItemWrapper.setOnClick((model, holder, view, position) -> onLockClick(this, villageData, model, holder, view, position));
+                    menuItemWrapper.setOnClick(new LockClickListener(this, villageData));
                     add(menuItemWrapper);
                     addedCount++;
                 }
@@ -332,50 +338,50 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                     }
                 }
                 if (reservation != null && !CharMath.areEqual(allyId, "0") && !CharMath.areEqual(playerId2, playerId)) {
-                    menuItemWrapper = new MenuItemModel_();
-                    menuItemWrapper.id(menuItemIndex);
+                    menuItemWrapper = new MenuItem2();
+                    menuItemWrapper.setIndex(menuItemIndex);
                     menuItemWrapper.setIcon(valueContainer);
-                    menuItemWrapper.setOnClick((OnModelClickListener<MenuItemModel_, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
+                    menuItemWrapper.setOnClick((OnModelClickListener<MenuItem2, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
                             handleUnlock(this, villageData, model, holder, view, position));
                     add(menuItemWrapper);
                     addedCount++;
                 }
             } else if (CharMath.areEqual(key, "res") && !CharMath.areEqual(currentVillageId, village.villageId)) {
-                menuItemWrapper = new MenuItemModel_();
-                menuItemWrapper.id(menuItemIndex);
+                menuItemWrapper = new MenuItem2();
+                menuItemWrapper.setIndex(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick((OnModelClickListener<MenuItemModel_, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
+                menuItemWrapper.setOnClick((OnModelClickListener<MenuItem2, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
                         openMarketSend(this, option, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
             } else if (CharMath.areEqual(key, "att") && !CharMath.areEqual(currentVillageId, village.villageId)) {
-                menuItemWrapper = new MenuItemModel_();
-                menuItemWrapper.id(menuItemIndex);
+                menuItemWrapper = new MenuItem2();
+                menuItemWrapper.setIndex(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick((OnModelClickListener<MenuItemModel_, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
+                menuItemWrapper.setOnClick((OnModelClickListener<MenuItem2, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
                         openPlace(this, option, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
             } else if (CharMath.areEqual(key, "recruit") && CharMath.areEqual(playerId2, playerId) && isPremium) {
-                menuItemWrapper = new MenuItemModel_();
-                menuItemWrapper.id(menuItemIndex);
+                menuItemWrapper = new MenuItem2();
+                menuItemWrapper.setIndex(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick((model, holder, view, position) -> onRecruitClick(this, villageData, model, holder, view, position));
+                menuItemWrapper.setOnClick(new RecruitClickListener(this, villageData));
                 add(menuItemWrapper);
                 addedCount++;
             } else if (CharMath.areEqual(key, "profile") && !playerId.equals("0")) {
-                menuItemWrapper = new MenuItemModel_();
-                menuItemWrapper.id(menuItemIndex);
+                menuItemWrapper = new MenuItem2();
+                menuItemWrapper.setIndex(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick((OnModelClickListener<MenuItemModel_, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
+                menuItemWrapper.setOnClick((OnModelClickListener<MenuItem2, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
                         openPlayerProfile(this, option, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
             } else if (CharMath.areEqual(key, "msg") && !playerId.equals("0") && !CharMath.areEqual(playerId2, playerId)) {
-                menuItemWrapper = new MenuItemModel_();
-                menuItemWrapper.id(menuItemIndex);
+                menuItemWrapper = new MenuItem2();
+                menuItemWrapper.setIndex(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick((OnModelClickListener<MenuItemModel_, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
+                menuItemWrapper.setOnClick((OnModelClickListener<MenuItem2, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
                         openMessage(this, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
@@ -386,7 +392,7 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                 // before "close" and "close" fills the ninth slot. With 8 or more items added,
                 // emptyCount is zero or below and no placeholder is added.
                 for (int idx = 0; idx < emptyCount; idx++) {
-                    MenuItemModel_ placeholderMenuItem = new MenuItemModel_();
+                    MenuItem2 placeholderMenuItem = new MenuItem2();
                     // Each xorshift step here is invertible, so distinct idx values give distinct
                     // ids. Adding the fixed "empty" hash keeps them distinct, and the ids are the
                     // same on every rebuild.
@@ -395,38 +401,38 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                     long mixed = idHash ^ idHash << 21;
                     long mixed2 = mixed ^ mixed >>> 35;
                     // Placeholders get only an id, with no index, icon or click handler.
-                    placeholderMenuItem.id((mixed2 ^ mixed2 << 4) + keyHash);
+                    placeholderMenuItem.setId((mixed2 ^ mixed2 << 4) + keyHash);
                     add(placeholderMenuItem);
                 }
                 
                 // "close" keeps its array index, 14, like every other item.
-                MenuItemModel_ closeMenuItem = new MenuItemModel_();
-                closeMenuItem.id(menuItemIndex);
+                MenuItem2 closeMenuItem = new MenuItem2();
+                closeMenuItem.setIndex(menuItemIndex);
                 closeMenuItem.setIcon(valueContainer);
-                closeMenuItem.setOnClick((model, holder, view, position) -> onCloseClick(this, model, holder, view, position));
+                closeMenuItem.setOnClick((OnModelClickListener<MenuItem2, MenuItemModel.ViewHolder>) (model, holder, view, position) -> onCloseClick(this, model, holder, view, position));
                 add(closeMenuItem);
                 addedCount++;
             } else if (CharMath.areEqual(key, "farm_a") && playerId.equals("0") && !farmTemplates.isEmpty()) {
-                menuItemWrapper = new MenuItemModel_();
-                menuItemWrapper.id(menuItemIndex);
+                menuItemWrapper = new MenuItem2();
+                menuItemWrapper.setIndex(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick((OnModelClickListener<MenuItemModel_, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
+                menuItemWrapper.setOnClick((OnModelClickListener<MenuItem2, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
                         sendFarmA(this, option, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
             } else if (CharMath.areEqual(key, "farm_b") && playerId.equals("0") && farmTemplates.size() > 1) {
-                menuItemWrapper = new MenuItemModel_();
-                menuItemWrapper.id(menuItemIndex);
+                menuItemWrapper = new MenuItem2();
+                menuItemWrapper.setIndex(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick((OnModelClickListener<MenuItemModel_, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
+                menuItemWrapper.setOnClick((OnModelClickListener<MenuItem2, MenuItemModel.ViewHolder>) (model, holder, view, position) ->
                         sendFarmB(this, option, villageData, model, holder, view, position));
                 add(menuItemWrapper);
                 addedCount++;
             } else if (CharMath.areEqual(key, "village_switch") && !village.villageId.equals(currentVillageId) && CharMath.areEqual(playerId2, playerId)) {
-                menuItemWrapper = new MenuItemModel_();
-                menuItemWrapper.id(menuItemIndex);
+                menuItemWrapper = new MenuItem2();
+                menuItemWrapper.setIndex(menuItemIndex);
                 menuItemWrapper.setIcon(valueContainer);
-                menuItemWrapper.setOnClick((model, holder, view, position) -> onVillageSwitchClick(this, villageData, model, holder, view, position));
+                menuItemWrapper.setOnClick(new VillageSwitchClickListener(this, villageData));
                 add(menuItemWrapper);
                 addedCount++;
             }

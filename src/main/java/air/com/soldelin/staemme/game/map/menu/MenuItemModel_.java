@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
-public final class MenuItemModel_ extends MenuItemModel implements GeneratedModel<MenuItemModel.ViewHolder> {
+public class MenuItemModel_ extends MenuItemModel implements GeneratedModel<MenuItemModel.ViewHolder> {
 
     @Override
     public final void handlePreBind(EpoxyViewHolder holder, MenuItemModel.ViewHolder target, int position) {
@@ -94,9 +94,9 @@ public final class MenuItemModel_ extends MenuItemModel implements GeneratedMode
      * The handler is wrapped in a new WrappedEpoxyModelClickListener on each call. Because equals ignores
      * listener identity, this does not by itself mark the model changed.
      */
-    public final MenuItemModel_ setOnClick(OnModelClickListener<MenuItemModel_, MenuItemModel.ViewHolder> pc) {
+    public final MenuItemModel_ setOnClick(OnModelClickListener<? extends MenuItemModel_, MenuItemModel.ViewHolder> pc) {
         onMutation();
-        onClick = new WrappedEpoxyModelClickListener<>(pc);
+        onClick = new WrappedEpoxyModelClickListener((OnModelClickListener) pc);
         return this;
     }
 }

@@ -28,7 +28,7 @@ public final class VillageBuildingDeserializer
         final boolean enabled = asJsonArray.get(1).getAsBoolean();
         final int targetLevel = asJsonArray.get(2).getAsInt();
         final int status = asJsonArray.get(3).getAsInt();
-        final int size = asJsonArray.elements.size();
+        final int size = asJsonArray.size();
         boolean active;
         String time;
         String text;

@@ -280,7 +280,7 @@ public final class RecruitmentFragment extends Fragment
                 .addItemDecoration(new RecruitmentItemDecoration(this));
         // Observing with the view lifecycle owner removes the observer when the view is destroyed.
         // A recreated view therefore never gets duplicate observers.
-        this.getVillageViewModel().state.observe(
+        this.getVillageViewModel().getState().observe(
                 this.getViewLifecycleOwner(),
                 new RecruitmentStateObserver(this));
     }
