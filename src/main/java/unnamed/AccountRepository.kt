@@ -77,13 +77,13 @@ class AccountRepository(
 
     suspend fun requestRecovery(identifier: String, captcha: String?): Result {
         val body = JsonObject().apply {
-            addProperty("identifier", identifier)
+            put("identifier", identifier)
             val locale = getLocaleCode()
             if (locale != null) {
-                addProperty("locale", locale)
+                put("locale", locale)
             }
             if (captcha != null) {
-                addProperty("captcha", captcha)
+                put("captcha", captcha)
             }
         }
         val request = MailRequest.create(listOf("android", body))
@@ -105,20 +105,20 @@ class AccountRepository(
         val body = JsonObject().apply {
             // A null email means a plain login. Any email turns this into a registration, which
             // also sends the locale.
-            addProperty("intent", if (email == null) "login" else "register")
-            addProperty("username", userName)
-            addProperty("password", password)
+            put("intent", if (email == null) "login" else "register")
+            put("username", userName)
+            put("password", password)
             if (email != null) {
-                addProperty("email", email)
+                put("email", email)
             }
             if (email != null) {
                 val locale = getLocaleCode()
                 if (locale != null) {
-                    addProperty("locale", locale)
+                    put("locale", locale)
                 }
             }
             if (captcha != null) {
-                addProperty("captcha", captcha)
+                put("captcha", captcha)
             }
         }
         val request = MailRequest.create(listOf("password", body))
@@ -163,12 +163,12 @@ class AccountRepository(
 
     suspend fun register(identifier: String, guest: GuestConvertData): Any {
         val body = JsonObject().apply {
-            addProperty("identifier", identifier)
+            put("identifier", identifier)
             val convert = JsonBoolean(true)
-            add("convert", convert)
-            addProperty("username", guest.name)
-            addProperty("password", guest.password)
-            addProperty("email", guest.email)
+            members.put("convert", convert)
+            put("username", guest.name)
+            put("password", guest.password)
+            put("email", guest.email)
         }
         val request = MailRequest.create(listOf("android", body))
         return withContext(Dispatchers.IO) {
@@ -288,10 +288,10 @@ class AccountRepository(
             listOf(
                 "password",
                 JsonObject().apply {
-                    addProperty("intent", "register")
+                    put("intent", "register")
                     val locale = getLocaleCode()
                     if (locale != null) {
-                        addProperty("locale", locale)
+                        put("locale", locale)
                     }
                 },
             ),

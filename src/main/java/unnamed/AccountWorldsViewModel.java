@@ -61,7 +61,7 @@ public final class AccountWorldsViewModel extends ViewModel {
                     return false;
                 }
                 OpenGameScreen openGameScreen = (OpenGameScreen) obj;
-                return Intrinsics.areEqual(this.account, openGameScreen.account);
+                return CharMath.areEqual(this.account, openGameScreen.account);
             }
 
             public int hashCode() {
@@ -94,7 +94,7 @@ public final class AccountWorldsViewModel extends ViewModel {
                     return false;
                 }
                 OpenJoinToWorld openJoinToWorld = (OpenJoinToWorld) obj;
-                return Intrinsics.areEqual(this.account, openJoinToWorld.account) && Intrinsics.areEqual(this.url, openJoinToWorld.url) && Intrinsics.areEqual(this.serverName, openJoinToWorld.serverName) && Intrinsics.areEqual(this.gameServerUrl, openJoinToWorld.gameServerUrl);
+                return CharMath.areEqual(this.account, openJoinToWorld.account) && CharMath.areEqual(this.url, openJoinToWorld.url) && CharMath.areEqual(this.serverName, openJoinToWorld.serverName) && CharMath.areEqual(this.gameServerUrl, openJoinToWorld.gameServerUrl);
             }
 
             public int hashCode() {

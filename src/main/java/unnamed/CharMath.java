@@ -11,4 +11,6 @@ public final class CharMath {
     public static void throwUninitialized(String propertyName) { Intrinsics.throwUninitializedPropertyAccessException(propertyName); }
 
     public static int compare(int a, int b) { return Intrinsics.compare(a, b); }
+
+    public static void fail(String propertyName) { Intrinsics.throwUninitializedPropertyAccessException(propertyName); }
 }

@@ -11,4 +11,7 @@ public final class Checks {
     public static boolean isBlank(CharSequence text) { return StringsKt.isBlank(text); }
 
     public static int matchPrefix(CharSequence text, String other, int startIndex, boolean ignoreCase) { return StringsKt.indexOf(text, other, startIndex, ignoreCase); }
+
+    /** Intrinsics.throwUninitializedPropertyAccessException under the name decompiled callers use. */
+    public static void throwUninitialized(String propertyName) { kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName); }
 }

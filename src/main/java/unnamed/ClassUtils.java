@@ -10,4 +10,10 @@ public final class ClassUtils {
     public static KClass getKotlinClass(Class cls) { return Reflection.getOrCreateKotlinClass(cls); }
 
     public static KClass kotlinClassOf(Class cls) { return Reflection.getOrCreateKotlinClass(cls); }
+
+    public static KClass kotlinClass(Class cls) { return Reflection.getOrCreateKotlinClass(cls); }
+
+    public static KClass classOf(Class cls) { return Reflection.getOrCreateKotlinClass(cls); }
+
+    public static KClass getKClass(Class cls) { return Reflection.getOrCreateKotlinClass(cls); }
 }

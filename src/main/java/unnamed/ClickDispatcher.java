@@ -86,7 +86,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (gameCallbacks != null) {
                         GameServerUrlProvider gameServerUrlProvider = mapNavFragment.settingsStore;
                         if (gameServerUrlProvider != null) {
-                            gameCallbacks.openUrl(gameServerUrlProvider.getBaseUrl() + "/game.php?screen=appmap");
+                            gameCallbacks.openGameUrl(gameServerUrlProvider.getBaseUrl() + "/game.php?screen=appmap");
                             return;
                         }
                         // An unset settingsStore or gameContext is reported by name through
@@ -102,16 +102,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MapControls mapControls = mapNavFragment.binding;
                 if (mapControls != null) {
                     // 4 is View.INVISIBLE, so the info panel keeps its layout space.
-                    mapControls.infoPanel.setVisibility(4);
+                    mapControls.tvInfo.setVisibility(4);
                     MapScreen mapScreen2 = mapNavFragment.mapPresenter;
                     // The presenter is read again. The task is posted only if it still has a nav
                     // fragment; otherwise the click ends silently.
                     if (mapScreen2 == null) {
                         return;
                     }
-                    MapNavFragment navFragment = mapScreen2.navFragment;
+                    MapNavFragment navFragment = mapScreen2.getMapFragment();
                     if (navFragment != null) {
-                        navFragment.postAction(new MapTask(1, mapScreen2));
+                        navFragment.postToMap(new MapTask(1, mapScreen2));
                         return;
                     }
                     return;

@@ -58,7 +58,7 @@ public final class ClickRouter implements View.OnClickListener {
 					result = null;
 				}
 
-				MapData.Relic relic = result != null ? result.getEquippedRelic() : null;
+				MapData.Relic relic = result != null ? result.getEquippedRelicCurrentVillage() : null;
 				boolean relicOptionsVisible;
 				// Relic options show when there is an equipped relic or other equipped relics are
 				// present.
@@ -90,7 +90,7 @@ public final class ClickRouter implements View.OnClickListener {
 
 				PopupWindow indicesPopup;
 				MapControls binding = fragment.binding;
-				ImageView selectionTick = binding.anchorView;
+				ImageView selectionTick = binding.btnSettings;
 
 				LayoutInflater inflater = fragment.getLayoutInflater();
 				View layoutView = inflater.inflate(R.layout.layout_map_option_tooltip, null, false);
@@ -124,107 +124,69 @@ public final class ClickRouter implements View.OnClickListener {
 											indicesPopup.setOutsideTouchable(true);
 
 											// 0 and 8 are View.VISIBLE and View.GONE.
-											byte v;
+											byte vis;
 											if (canRelic) {
-												v = 0;
+												vis = 0;
 											} else {
-												v = 8;
+												vis = 8;
 											}
 
-											relicRadiusSwitch.setVisibility(v);
+											relicRadiusSwitch.setVisibility(vis);
 
 											if (relicOptionsVisible) {
-												v = 0;
+												vis = 0;
 											} else {
-												v = 8;
+												vis = 8;
 											}
 
-											relicRadiusHeader.setVisibility(v);
+											relicRadiusHeader.setVisibility(vis);
 
 											if (relicOptionsVisible) {
-												v = 0;
+												vis = 0;
 											} else {
-												v = 8;
+												vis = 8;
 											}
 
-											relicCurrentSwitch.setVisibility(v);
+											relicCurrentSwitch.setVisibility(vis);
 
 											if (relicOptionsVisible) {
-												v = 0;
+												vis = 0;
 											} else {
-												v = 8;
+												vis = 8;
 											}
 
-											relicsOtherSwitch.setVisibility(v);
+											relicsOtherSwitch.setVisibility(vis);
 
 											if (canChurch) {
-												v = 0;
+												vis = 0;
 											} else {
-												v = 8;
+												vis = 8;
 											}
 
-											churchSwitch.setVisibility(v);
+											churchSwitch.setVisibility(vis);
 											if (canWatchtower) {
-												v = 0;
+												vis = 0;
 											} else {
-												v = 8;
+												vis = 8;
 											}
 
-											watchtowerSwitch.setVisibility(v);
-											MapScreen p = fragment.mapPresenter;
-											WorldMapView mapView;
+											watchtowerSwitch.setVisibility(vis);
+											// Each switch starts from the map options, and stays unchecked without them.
+											OptionalMapDialog options = fragment.optionalMapDialog;
 											boolean checked;
-											// Each switch starts from a WorldMapView flag, and
-											// stays unchecked when there is no presenter or map
-											// view.
-											if (p != null && (mapView = p.worldMapView) != null) {
-												checked = mapView.showAttackCircles;
-											} else {
-												checked = false;
-											}
+											checked = options != null && options.showChurch;
 											churchSwitch.setChecked(checked);
-
-											p = fragment.mapPresenter;
-											if (p != null && (mapView = p.worldMapView) != null) {
-												checked = mapView.showOwnHighlights;
-											} else {
-												checked = false;
-											}
+											checked = options != null && options.showRelics;
 											relicRadiusSwitch.setChecked(checked);
-
-											p = fragment.mapPresenter;
-											if (p != null && (mapView = p.worldMapView) != null) {
-												checked = mapView.showOtherHighlights;
-											} else {
-												checked = false;
-											}
+											checked = options != null && options.showCurrentVillageRelic;
 											relicCurrentSwitch.setChecked(checked);
-
-											p = fragment.mapPresenter;
-											if (p != null && (mapView = p.worldMapView) != null) {
-												checked = mapView.showSelectionHighlight;
-											} else {
-												checked = false;
-											}
+											checked = options != null && options.showAllRelics;
 											relicsOtherSwitch.setChecked(checked);
-
-											p = fragment.mapPresenter;
-											if (p != null && (mapView = p.worldMapView) != null) {
-												checked = mapView.showReservedOverlay;
-											} else {
-												checked = false;
-											}
+											checked = options != null && options.showWatchtowers;
 											watchtowerSwitch.setChecked(checked);
-
-											p = fragment.mapPresenter;
-											// This switch is checked only when a presenter exists
-											// and its hideUnattackable is false.
-											if (p == null || p.hideUnattackable) {
-												checked = false;
-											} else {
-												checked = true;
-											}
-
+											// This switch is checked only when the options exist and their hideUnattackable is
+											// false.
+											checked = options != null && !options.hideUnattackable;
 											hideUnattackableSwitch.setChecked(checked);
 											// Listeners are attached after setChecked, so the
 											// initial states do not fire them.
@@ -252,7 +214,7 @@ public final class ClickRouter implements View.OnClickListener {
 											int x = -popupContentView.getMeasuredWidth();
 											int y = -popupContentView.getMeasuredHeight() / 2;
 											MapControls dim = fragment.binding;
-											indicesPopup.showAsDropDown(selectionTick, x, y - dim.anchorView.getHeight() / 2);
+											indicesPopup.showAsDropDown(selectionTick, x, y - dim.btnSettings.getHeight() / 2);
 											// Leaving here skips the missing-view error below.
 											break;
 										}

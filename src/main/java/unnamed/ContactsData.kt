@@ -4,7 +4,7 @@ import com.google.gson.JsonElement
 
 /**
  * The player's contacts from player_contacts. The reply's result holds one list per contact type
- * ("address_book", "friends", "tribe"), each a list of [id, name] rows.
+ * ("address_book", "friends", "tribe"), each a list of {id, name} objects (or [id, name] rows).
  */
 class ContactsData(val source: ContactsSource?) {
     constructor(response: PlayerContacts) : this(response.result?.let { ContactsSource(it) })
@@ -18,10 +18,10 @@ class ContactsSource(private val json: JsonElement) {
         for ((key, rows) in json.asJsonObject.entrySet()) {
             if (type != null && key != type || !rows.isJsonArray) continue
             for (row in rows.asJsonArray) {
-                val contact = if (row.isJsonArray) {
-                    Contact(row.asJsonArray[0].asString, row.asJsonArray[1].asString)
-                } else {
-                    Contact(row.asString, row.asString)
+                val contact = when {
+                    row.isJsonObject -> Contact(row.asJsonObject["id"].asString, row.asJsonObject["name"].asString)
+                    row.isJsonArray -> Contact(row.asJsonArray[0].asString, row.asJsonArray[1].asString)
+                    else -> Contact(row.asString, row.asString)
                 }
                 if (contact.id != playerId) contacts += contact
             }

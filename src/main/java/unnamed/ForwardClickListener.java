@@ -7,10 +7,11 @@ import air.com.soldelin.staemme.game.mail.fragments.ForwardToFragment;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * kind 2: the mail screen's forward button opens the forward screen for the shown mail (argument
- * key_detail_mail_id) over the whole window.
+ * key_detail_mail_id): on phones as a navigation destination, on tablets over the whole window.
  */
 public final class ForwardClickListener implements View.OnClickListener {
     public final int kind;
@@ -25,6 +26,12 @@ public final class ForwardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FragmentActivity activity = fragment.getActivity();
         if (!fragment.hasMailId() || activity == null) {
+            return;
+        }
+        if (fragment.isTablet()) {
+            // Phones (isTablet() is true there, see DetailMailFragment.openMailGroups): the forward
+            // screen is a navigation destination.
+            NavHostFragment.findNavController(fragment).navigate(R.id.forwardToFragment, fragment.createMailIdBundle());
             return;
         }
         ForwardToFragment forward = new ForwardToFragment();

@@ -54,41 +54,41 @@ public final class FragmentRegistrationBinding {
         // missingId always holds the ID being looked up, so a failure names the first view that
         // was not found.
         int missingId = R.id.edt_email;
-        EditText editText = (EditText) ViewBindings.findChildViewById(root, R.id.edt_email);
+        EditText editText = (EditText) ViewBinder.findChildViewById(root, R.id.edt_email);
         if (editText != null) {
             missingId = R.id.edt_password;
-            EditText editText2 = (EditText) ViewBindings.findChildViewById(root, R.id.edt_password);
+            EditText editText2 = (EditText) ViewBinder.findChildViewById(root, R.id.edt_password);
             if (editText2 != null) {
                 missingId = R.id.edt_user_name;
-                EditText editText3 = (EditText) ViewBindings.findChildViewById(root, R.id.edt_user_name);
+                EditText editText3 = (EditText) ViewBinder.findChildViewById(root, R.id.edt_user_name);
                 if (editText3 != null) {
                     missingId = R.id.layout_auth_bg;
-                    View authBackgroundView = ViewBindings.findChildViewById(root, R.id.layout_auth_bg);
+                    View authBackgroundView = ViewBinder.findChildViewById(root, R.id.layout_auth_bg);
                     if (authBackgroundView != null) {
                         // The background view must be a SimpleDraweeView; another type throws
                         // ClassCastException, not the missing-view error.
                         ImageBinding authBackgroundBinding = new ImageBinding((SimpleDraweeView) authBackgroundView);
                         missingId = R.id.layout_auth_progress;
-                        View authProgressView = ViewBindings.findChildViewById(root, R.id.layout_auth_progress);
+                        View authProgressView = ViewBinder.findChildViewById(root, R.id.layout_auth_progress);
                         if (authProgressView != null) {
                             RelativeLayout progressLayout = (RelativeLayout) authProgressView;
                             // The progress layout fills both fields of its binding.
                             ProgressBinding authProgressBinding = new ProgressBinding(progressLayout, progressLayout);
                             missingId = R.id.layout_topbar;
-                            View topBarView = ViewBindings.findChildViewById(root, R.id.layout_topbar);
+                            View topBarView = ViewBinder.findChildViewById(root, R.id.layout_topbar);
                             if (topBarView != null) {
                                 WelcomeViewBinding topBarBinding = WelcomeViewBinding.bind(topBarView);
                                 missingId = R.id.ll_user_data_container;
-                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_user_data_container);
+                                LinearLayout linearLayout = (LinearLayout) ViewBinder.findChildViewById(root, R.id.ll_user_data_container);
                                 if (linearLayout != null) {
                                     missingId = R.id.tv_user_email;
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.tv_user_email);
+                                    TextView textView = (TextView) ViewBinder.findChildViewById(root, R.id.tv_user_email);
                                     if (textView != null) {
                                         missingId = R.id.tv_user_name;
-                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.tv_user_name);
+                                        TextView textView2 = (TextView) ViewBinder.findChildViewById(root, R.id.tv_user_name);
                                         if (textView2 != null) {
                                             missingId = R.id.tv_user_password;
-                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(root, R.id.tv_user_password);
+                                            TextView textView3 = (TextView) ViewBinder.findChildViewById(root, R.id.tv_user_password);
                                             if (textView3 != null) {
                                                 // Reached only when all ten lookups returned
                                                 // non-null.
@@ -104,7 +104,8 @@ public final class FragmentRegistrationBinding {
             }
         }
         // getResourceName gives the full "package:id/name" form of the missing ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        Failures.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        return null;
     }
 
     /**

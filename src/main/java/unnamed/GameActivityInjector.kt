@@ -118,6 +118,7 @@ class GameActivityInjector(val app: AppComponent, val activity: GameActivity) {
         CrmViewModel::class.java to crmViewModelProvider,
         MailVM::class.java to mailViewModelProvider,
         MapNavViewModel::class.java to mapViewModelProvider,
+        MapSearchViewModel::class.java to single { MapSearchViewModel(MapRepository(app.apiHolderProvider.get())) },
         AccountViewModel::class.java to accountViewModelProvider,
         ReportsViewModel::class.java to reportsViewModelProvider,
         ReportVM::class.java to reportViewModelProvider,

@@ -60,13 +60,13 @@ class GameDataValueCallback(
             // Locale, screen and market are required, so a missing one throws to the outer catch,
             // unlike the fields above.
             val newState = VillageState(
-                loggedIn  = isOverview,
-                isPremium = active,
-                locale    = json.get("locale").asString,
-                cVillage  = village,
-                screen    = json.get("screen").asString,
-                market    = json.get("market").asString,
-                resources = resources
+                /* loggedIn  = */ isOverview,
+                /* isPremium = */ active,
+                /* locale    = */ json.get("locale").asString,
+                /* cVillage  = */ village,
+                /* screen    = */ json.get("screen").asString,
+                /* market    = */ json.get("market").asString,
+                /* resources = */ resources
             )
 
             // The save runs in the fetch scope without being awaited, so the new state is
@@ -78,7 +78,7 @@ class GameDataValueCallback(
             stateFlow.value = Resource.success(newState)
         } catch (e: Exception) {
             val current = stateFlow.value?.data
-            stateFlow.value = Resource.error(current)
+            stateFlow.value = Resource.error(current, null)
         } finally {
             // Runs after both success and failure so the fetch always resumes, and the isActive
             // check skips a cancelled continuation.

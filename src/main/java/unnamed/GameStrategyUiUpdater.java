@@ -43,7 +43,7 @@ public final class GameStrategyUiUpdater implements Function1 {
             // config must be assigned before any state arrives. Otherwise this throws, naming
             // resourcesManager.
             if (appInfo == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("resourcesManager");
+                CharMath.throwUninitialized("resourcesManager");
                 throw null;
             }
             Drawable drawable = appInfo.getDrawable(format);

@@ -31,7 +31,7 @@ public interface MailApi {
    static Object requestConstructionInfoForSession(MailApi api, MailRequestParams params, String hash, CoroutineFrame frame) {
       GameApp app = GameApp.instance;
       // The app session token goes in as the request tag. The hash still comes from the caller.
-      return api.requestConstructionInfo(params, hash, GameApp.Companion.getInstance().getSessionToken(), frame);
+      return api.requestConstructionInfo(params, hash, GameApp.AppAccessor.getInstance().getSessionToken(), frame);
    }
 
    /**

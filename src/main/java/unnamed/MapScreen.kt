@@ -5,6 +5,14 @@ import air.com.soldelin.common.response.map.SectorData
 import air.com.soldelin.staemme.game.map.MapNavFragment
 import android.opengl.GLES20
 import com.badlogic.gdx.ApplicationAdapter
+import com.badlogic.gdx.graphics.OrthographicCamera as Camera
+import com.badlogic.gdx.InputMultiplexer as SceneStage
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer as TileLayer
+import com.badlogic.gdx.maps.MapGroupLayer as MapLayer
+import com.badlogic.gdx.maps.tiled.TiledMapImageLayer as LineNode
+import com.badlogic.gdx.utils.viewport.ScreenViewport as Viewport
+import com.badlogic.gdx.math.Vector2 as Coordinate
+import com.badlogic.gdx.input.GestureDetector as TouchListener
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.graphics.OrthographicCamera
@@ -49,8 +57,8 @@ class MapScreen(
     var isOffsetMode = false
     var pendingPoint: MapDataSource.PointInt? = null
 
-    val viewport = ScreenViewport()
-    val camera = OrthographicCamera()
+    val viewport = Viewport()
+    val camera = Camera()
 
     val controller = MapController(
         camera,
@@ -63,7 +71,7 @@ class MapScreen(
         maxZoom = 2.0f
     }
 
-    val sceneStage = InputMultiplexer()
+    val sceneStage = SceneStage()
 
     val tileLayer = TiledMap()
 
@@ -103,7 +111,7 @@ class MapScreen(
         // controller.
         sceneStage.processors.clear()
 
-        val touchListener = GestureDetector(controller)
+        val touchListener = TouchListener(controller)
         val processors = sceneStage.processors
         processors.add(touchListener)
         processors.add(controller)
@@ -176,12 +184,12 @@ class MapScreen(
             while (nodes.hasNext()) {
                 val node = nodes.next()
                 if (node.isVisible) {
-                    if (node is MapGroupLayer) {
+                    if (node is MapLayer) {
                         throw NullPointerException()
                     }
-                    if (node is TiledMapTileLayer) {
+                    if (node is TileLayer) {
                         drawTileLayer(node, scene)
-                    } else if (node is TiledMapImageLayer) {
+                    } else if (node is LineNode) {
                         val batchColor = scene.batch.color
                         val tint = Color(1.0f, 1.0f, 1.0f, node.opacity)
                         val alpha = tint.a
@@ -205,7 +213,7 @@ class MapScreen(
         }
     }
 
-    private fun drawTileLayer(tileLayer: TiledMapTileLayer, scene: MapScene) {
+    private fun drawTileLayer(tileLayer: TileLayer, scene: MapScene) {
         val columns = tileLayer.width
         val rows = tileLayer.height
         val tileWidth = tileLayer.tileWidth * scene.unitScale
@@ -639,7 +647,7 @@ class MapScreen(
 
         fun tileInfo(): TileInfo
 
-        fun centerCoordinate(): Vector2
+        fun centerCoordinate(): Coordinate
 
         fun selectedVillage(): SectorData.Data.FullVillage?
 

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * The map's options (settings button): which extra layers the map shows - churches, relics (the
- * current village's, all, or the old relic system's), watchtowers.
+ * current village's, all, or the old relic system's), watchtowers; whether unattackable villages
+ * are hidden.
  */
 public final class OptionalMapDialog {
     public boolean showChurch;
@@ -10,4 +11,6 @@ public final class OptionalMapDialog {
     public boolean showCurrentVillageRelic;
     public boolean showAllRelics;
     public boolean showWatchtowers;
+    /** Villages the player may not attack are left off the map. */
+    public boolean hideUnattackable;
 }

@@ -129,7 +129,7 @@ public final class ResultDispatcher implements ResultListener {
             } else {
                 // Any other event subtype ends in noBranchMatched.
                 if (!(ifNotReceived instanceof AccountWorldsViewModel.ScreenAction.OpenJoinToWorld)) {
-                    throw new NoWhenBranchMatchedException();
+                    WhenErrors.noBranchMatched();
                 }
                 NavController navController3 = NavHostFragment.findNavController(selectWorldFragment);
                 Pair[] pair2Arr3 = new Pair[4];
@@ -162,9 +162,9 @@ public final class ResultDispatcher implements ResultListener {
       default: {
         VillageBuildingWebFragment villageBuildingWebFragment = (VillageBuildingWebFragment) baseFragment2;
         WebEffect webEffect = (WebEffect) obj;
-        if (Intrinsics.areEqual(webEffect, WebEffect.Reload.INSTANCE)) {
+        if (CharMath.areEqual(webEffect, WebEffect.Reload.INSTANCE)) {
             ((DefaultWebView) villageBuildingWebFragment.binding.webView).reload();
-        } else if (Intrinsics.areEqual(webEffect, WebEffect.ShowContent.INSTANCE)) {
+        } else if (CharMath.areEqual(webEffect, WebEffect.ShowContent.INSTANCE)) {
             // If no earlier entry qualifies, the loop ends and a single goBack runs instead.
             WebBackForwardList copyBackForwardList = ((DefaultWebView) villageBuildingWebFragment.binding.webView).copyBackForwardList();
             // Step back to the newest earlier page that was not an action or a confirmation request
@@ -179,11 +179,11 @@ public final class ResultDispatcher implements ResultListener {
                 // An entry without a query string is always accepted.
                 if (url.getQuery() != null) {
                     String query = url.getQuery();
-                    if (query.contains("action=")) {
+                    if (StringSearch.contains(query, "action=", false)) {
                         continue;
                     }
                     String query2 = url.getQuery();
-                    if (query2.contains("try=confirm")) {
+                    if (StringSearch.contains(query2, "try=confirm", false)) {
                         continue;
                     }
                 }
@@ -193,7 +193,7 @@ public final class ResultDispatcher implements ResultListener {
             ((DefaultWebView) villageBuildingWebFragment.binding.webView).goBack();
         } else if (webEffect instanceof WebEffect.EvaluateJs) {
             ((DefaultWebView) villageBuildingWebFragment.binding.webView).evaluateJavascript(((WebEffect.EvaluateJs) webEffect).js, null);
-        } else if (Intrinsics.areEqual(webEffect, WebEffect.ShowError.INSTANCE)) {
+        } else if (CharMath.areEqual(webEffect, WebEffect.ShowError.INSTANCE)) {
             String translate3 = villageBuildingWebFragment.preferences.translate("Error");
             String translate4 = villageBuildingWebFragment.preferences.translate("This device does not currently have a connection to the internet. A connection is required in order to play Tribal Wars.");
             // The dialog needs an attached activity; when detached the error is not shown.
@@ -205,11 +205,11 @@ public final class ResultDispatcher implements ResultListener {
             String cameraImagePath = villageBuildingWebFragment.cameraImagePath;
             String url = ((WebEffect.LoadUrl) webEffect).url;
             // A URL equal to cameraImagePath is not loaded.
-            if (!Intrinsics.areEqual(cameraImagePath, url)) {
+            if (!CharMath.areEqual(cameraImagePath, url)) {
                 ((DefaultWebView) villageBuildingWebFragment.binding.webView).loadUrl(url);
             }
         } else {
-            throw new NoWhenBranchMatchedException();
+            WhenErrors.noBranchMatched();
         }
         return;
       }

@@ -107,19 +107,19 @@ public final class ResultHandler implements ResultListener {
                         }
                         String topMessage = uiState.topMessage;
                         if (topMessage != null) {
-                            DelayedAction delayedAction = mapNavFragment.mapCallback;
+                            DelayedAction delayedAction = mapNavFragment.delayedAction;
                             MapControls mapControls = mapNavFragment.binding;
                             if (mapControls != null) {
-                                mapControls.messageView.setText(mapNavFragment.translate(topMessage));
+                                mapControls.tvTopMsg.setText(mapNavFragment.translate(topMessage));
                                 // Any pending hide callback is removed before reposting, so only
                                 // one is queued and the 2000 ms delay counts from the latest
                                 // message. Alpha is reset in case a previous hide faded the view.
-                                mapNavFragment.binding.messageView.removeCallbacks(delayedAction);
-                                mapNavFragment.binding.messageView.setAlpha(1.0f);
-                                mapNavFragment.binding.messageView.postDelayed(delayedAction, 2000L);
+                                mapNavFragment.binding.tvTopMsg.removeCallbacks(delayedAction);
+                                mapNavFragment.binding.tvTopMsg.setAlpha(1.0f);
+                                mapNavFragment.binding.tvTopMsg.postDelayed(delayedAction, 2000L);
                             }
                         }
-                        mapNavFragment.binding.topBar.view.setVisibility(uiState.loading ? 0 : gone);
+                        mapNavFragment.binding.layoutProgress.root.setVisibility(uiState.isLoading ? 0 : gone);
                     }
                 }
                 break;

@@ -9,7 +9,11 @@ import air.com.soldelin.staemme.utils.Resource;
 
 import android.view.View;
 
+import air.com.soldelin.common.response.map.search.MapSearchResult;
+
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Observer for the mail list's group label ({@code kind} 0) and for map search results (any other kind).
@@ -44,8 +48,8 @@ public final class ResultObserver implements Observer {
                 MapSearchFragment mapSearchFragment = (MapSearchFragment) this.target;
                 MapSearchViewModel.SearchState state = (MapSearchViewModel.SearchState) object;
 
-                MapSearchFragmentBinding binding = mapSearchFragment.binding;
-                View view = binding.loadingLayout.root;
+                MapSearchBinding binding = mapSearchFragment.binding;
+                View view = binding.progress.root;
                 Resource<MapSearchResult> result = state.result;
                 // The loading overlay is visible only while the status is LOADING.
                 view.setVisibility(result.getStatus() == Resource.Status.LOADING ? View.VISIBLE : View.GONE);
@@ -55,7 +59,7 @@ public final class ResultObserver implements Observer {
                     case SUCCESS: {
                         MapSearchResult data = result.getData();
                         // Missing items are treated as an empty list.
-                        ArrayList list = data != null ? data.items : null;
+                        List list = data != null ? data.items : null;
                         if (list == null) {
                             list = new ArrayList<>();
                         }
@@ -63,7 +67,7 @@ public final class ResultObserver implements Observer {
                         // loadMore appends to both items and allItems. Otherwise setItems replaces
                         // the content.
                         if (loadMore) {
-                            MapSearchAdapter adaper = mapSearchFragment.mapSearchAdapter;
+                            ViewTypeAdapter adaper = mapSearchFragment.mapSearchAdapter;
                             if (adaper == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mapSearchAdapter");
                                 throw null;
@@ -71,7 +75,7 @@ public final class ResultObserver implements Observer {
                             adaper.items.addAll(list);
                             adaper.allItems.addAll(list);
                         } else {
-                            MapSearchAdapter adapter2 = mapSearchFragment.mapSearchAdapter;
+                            ViewTypeAdapter adapter2 = mapSearchFragment.mapSearchAdapter;
                             if (adapter2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mapSearchAdapter");
                                 throw null;
@@ -79,40 +83,40 @@ public final class ResultObserver implements Observer {
                             adapter2.setItems(list);
                         }
 
-                        MapSearchAdapter adapter = mapSearchFragment.mapSearchAdapter;
+                        ViewTypeAdapter adapter = mapSearchFragment.mapSearchAdapter;
                         if (adapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mapSearchAdapter");
                             throw null;
                         }
                         // Emptiness is judged on the adapter's items after the update, so
                         // appending to earlier results keeps the list shown.
-                        if (CoroutineBuilders.isNullOrEmpty(adapter.items)) {
-                            MapSearchFragmentBinding binding2 = mapSearchFragment.binding;
-                            binding2.emptyText.setVisibility(View.VISIBLE);
-                            MapSearchFragmentBinding binding3 = mapSearchFragment.binding;
+                        if (adapter.items == null || adapter.items.isEmpty()) {
+                            MapSearchBinding binding2 = mapSearchFragment.binding;
+                            binding2.emptyList.setVisibility(View.VISIBLE);
+                            MapSearchBinding binding3 = mapSearchFragment.binding;
                             // INVISIBLE keeps the list's layout space.
-                            binding3.resultList.setVisibility(View.INVISIBLE);
+                            binding3.recyclerView.setVisibility(View.INVISIBLE);
                             return;
                         }
-                        MapSearchFragmentBinding binding2 = mapSearchFragment.binding;
-                        binding2.emptyText.setVisibility(View.INVISIBLE);
-                        MapSearchFragmentBinding binding3 = mapSearchFragment.binding;
-                        binding3.resultList.setVisibility(View.VISIBLE);
+                        MapSearchBinding binding2 = mapSearchFragment.binding;
+                        binding2.emptyList.setVisibility(View.INVISIBLE);
+                        MapSearchBinding binding3 = mapSearchFragment.binding;
+                        binding3.recyclerView.setVisibility(View.VISIBLE);
                         return;
                     }
                     // On error the message goes into the empty text and the adapter is cleared.
                     // resultList visibility is left as it was.
                     case ERROR: {
-                        MapSearchFragmentBinding binding2 = mapSearchFragment.binding;
-                        binding2.emptyText.setVisibility(View.VISIBLE);
-                        MapSearchFragmentBinding binding3 = mapSearchFragment.binding;
-                        binding3.emptyText.setText(result.getMessage());
-                        MapSearchAdapter adapter3 = mapSearchFragment.mapSearchAdapter;
+                        MapSearchBinding binding2 = mapSearchFragment.binding;
+                        binding2.emptyList.setVisibility(View.VISIBLE);
+                        MapSearchBinding binding3 = mapSearchFragment.binding;
+                        binding3.emptyList.setText(result.getError());
+                        ViewTypeAdapter adapter3 = mapSearchFragment.mapSearchAdapter;
                         if (adapter3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mapSearchAdapter");
                             throw null;
                         }
-                        adapter3.setItems(EmptyItemList.INSTANCE);
+                        adapter3.setItems(Collections.emptyList());
                         return;
                     }
                     // Any other status only toggles the loading overlay above.

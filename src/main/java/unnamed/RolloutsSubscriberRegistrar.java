@@ -1,10 +1,8 @@
 package unnamed;
 
-/**
- * Hash and error helpers. (The class also held the crash reporting library's own remote-config
- * rollouts subscriber callback; the served library has it, and nothing in the app called it.)
- */
-public final class RolloutsSubscriberRegistrar {
+import android.util.Log;
+
+public final class RolloutsSubscriberRegistrar implements DeferredValue.Handler {
     /**
      * Integer.hashCode(i) is i. Example: combineHash(3, 4, 31) = (3 + 4) * 31 = 217.
      */
@@ -17,5 +15,15 @@ public final class RolloutsSubscriberRegistrar {
      */
     public static void throwCannotCreateBindings(Object obj, int i, Object obj2) {
         throw new IllegalArgumentException("Cannot create TypeBindings for class " + obj + obj2 + i);
+    }
+
+    @Override
+    public void handle(LazyProvider provider) {
+        ((RolloutsSubscriberSource) provider.get()).register();
+        // Level 3 is Log.DEBUG. The message is only written when that tag allows debug logging.
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            String str = "Registering RemoteConfig Rollouts subscriber";
+            Log.d("FirebaseCrashlytics", str, null);
+        }
     }
 }

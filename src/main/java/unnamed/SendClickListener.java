@@ -1,9 +1,9 @@
 package unnamed;
 
-import air.com.soldelin.common.response.game.village.allvillages.Village;
 import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment;
 import air.com.soldelin.staemme.game.reports.CategoryViewModel;
 import air.com.soldelin.staemme.game.reports.ForwardReportFragment;
+import air.com.soldelin.staemme.game.reports.ReportsFragment;
 import air.com.soldelin.staemme.game.village.GameVM;
 
 import android.os.Bundle;
@@ -38,13 +38,13 @@ public final class SendClickListener implements View.OnClickListener {
                 return;
             }
             String playerName = binding.et.getText().toString();
-            GameVM.State state = ((GameVM) fragment.villageViewModel.getValue()).getStateLive().getValue();
-            VillageSnapshot snapshot = state != null ? state.getCurrentVillage().getData() : null;
-            Village village = snapshot != null ? snapshot.getVillage() : null;
-            if (StringsKt.isBlank(playerName) || village == null) {
+            // Like the other report calls, the first value is the session id (the world the
+            // report lives in).
+            String sid = ReportsFragment.sidOf((GameVM) fragment.villageViewModel.getValue());
+            if (StringsKt.isBlank(playerName) || sid == null) {
                 return;
             }
-            ((CategoryViewModel) fragment.reportViewModel.getValue()).forwardReport(village.getId(), playerName, reportId);
+            ((CategoryViewModel) fragment.reportViewModel.getValue()).forwardReport(sid, playerName, reportId);
             return;
         }
         WriteNewMailFragment fragment = (WriteNewMailFragment) target;

@@ -96,7 +96,7 @@ public final class UiUpdateHandler implements ResultListener {
             case 1:
                 MapNavFragment mapNavFragment = (MapNavFragment) obj;
                 MapNavViewModel.State state2 = (MapNavViewModel.State) o;
-                Map map = eo0.g;
+                Map map = java.util.Collections.EMPTY_MAP;
                 // When getIfNotReceived yields null, this emission changes nothing on the map.
                 MapData it = state2.mapData.getIfNotReceived();
                 if (it != null) {
@@ -104,44 +104,34 @@ public final class UiUpdateHandler implements ResultListener {
                     if (result != null) {
                         WebController webController = mapNavFragment.webController;
                         if (webController != null) {
-                            Resource value = (Resource) webController.getGameDataState().getValue();
-                            GameData payload2 = value != null ? (GameData) value.getData() : null;
+                            Resource value = (Resource) webController.getState().getValue();
+                            VillageState payload2 = value != null ? (VillageState) value.getData() : null;
                             if (payload2 != null) {
                                 Village village = payload2.currentVillage;
                                 if (village != null) {
-                                    GameVM.VillageState payload3 = mapNavFragment.getVillageViewModel().villageStateLiveData.getValue();
-                                    PlayerData payload4 = payload3 != null ? payload3.playerData.getData() : null;
-                                    PlayerInfo player = payload4 != null ? payload4.getPlayer() : null;
+                                    // The game data the map gets carries no night-mode setting, so
+                                    // the day map is used.
                                     boolean z2 = false;
-                                    PlayerCounts counts;
-                                    NotificationSetting notificationSetting;
-                                    // Night mode is only read from the world when a player is
-                                    // known and the notification mode is not 1. Mode 1, a missing
-                                    // player or a missing world all leave it false.
-                                    if ((player == null || (counts = player.getCounts()) == null || (notificationSetting = counts.settings) == null || notificationSetting.mode != 1) && player != null) {
-                                        WorldInfo worldInfo = player.getWorld();
-                                        z2 = worldInfo != null ? worldInfo.getIsNight() : false;
-                                    }
                                     MapScreen.MapDataSource.RelicState relicState;
                                     // The old relic state is used only when both equipped-relic
                                     // fields are null. If either one is present the new state is
                                     // built, even when the other is null.
                                     if (result.getEquippedRelicCurrentVillage() == null && result.getEquippedRelicsOther() == null) {
                                         Map<String, MapData.Relic> relics = result.getRelics();
-                                        relicState = new MapScreen.MapDataSource.RelicState.OldRelicState(relics != null ? relics : map);
+                                        relicState = new MapScreen.MapDataSource.RelicState.Old(relics != null ? relics : map);
                                     } else {
                                         MapData.Relic currentRelic = result.getEquippedRelicCurrentVillage();
                                         Iterable<MapData.Relic> otherRelics = result.getEquippedRelicsOther();
                                         Map otherRelicsById;
                                         if (otherRelics != null) {
                                             // Index the other equipped relics by their key
-                                            int capacity = y02.l(gz.l(otherRelics));
+                                            int capacity = 16;
                                             // The capacity passed to the map is never below 16.
                                             otherRelicsById = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                                             for (MapData.Relic relic : otherRelics) {
                                                 // A later relic with the same id replaces the
                                                 // earlier one.
-                                                otherRelicsById.put(relic.id, relic);
+                                                otherRelicsById.put(relic.villageId, relic);
                                             }
                                         } else {
                                             // The same fallback map is reused for missing relics
@@ -149,7 +139,7 @@ public final class UiUpdateHandler implements ResultListener {
                                             // per field.
                                             otherRelicsById = map;
                                         }
-                                        relicState = new MapScreen.MapDataSource.RelicState.NewRelicState(currentRelic, otherRelicsById);
+                                        relicState = new MapScreen.MapDataSource.RelicState.New(currentRelic, otherRelicsById);
                                     }
                                     MapScreen mapScreen = mapNavFragment.mapPresenter;
                                     int mapSize = result.getMapSize();
@@ -158,16 +148,16 @@ public final class UiUpdateHandler implements ResultListener {
                                     // throws NumberFormatException and aborts the whole update.
                                     int parseInt = Integer.parseInt(village.getX());
                                     int parseInt2 = Integer.parseInt(village.getY());
-                                    MapScreen.MapDataSource.World.CurrentVillage currentVillage = new MapScreen.MapDataSource.World.CurrentVillage(id, parseInt, parseInt2);
-                                    GameVM.VillageState villageState = mapNavFragment.getVillageViewModel().villageStateLiveData.getValue();
-                                    AuthResponse.MasterSession masterSession = villageState.auth.masterSession;
+                                    MapScreen.MapDataSource.World.Village currentVillage = new MapScreen.MapDataSource.World.Village(id, parseInt, parseInt2);
+                                    GameVM.State villageState = mapNavFragment.getVillageViewModel().getStateLive().getValue();
+                                    AuthResponse.MasterSession masterSession = villageState.getAccount().masterSession;
                                     String playerId = masterSession.getPlayerId();
                                     // Copy the reservation lists so the map keeps its own instances
                                     Map reservationSource = result.getReservations();
-                                    Map reservationCopy = new LinkedHashMap<>(y02.l(reservationSource.size()));
+                                    Map reservationCopy = new LinkedHashMap<>(reservationSource.size());
                                     for (Map.Entry entry : (Set<Map.Entry>) reservationSource.entrySet()) {
                                         Iterable entryValue = (Iterable) entry.getValue();
-                                        ArrayList reservedList = new ArrayList<>(gz.l(entryValue));
+                                        ArrayList reservedList = new ArrayList<>();
                                         for (String reserved : (Iterable<String>) entryValue) {
                                             reservedList.add(reserved);
                                         }
@@ -177,8 +167,8 @@ public final class UiUpdateHandler implements ResultListener {
                                     // A null church falls back to a fresh empty HashMap, and null
                                     // non-attackable sets fall back to fresh empty HashSets. The
                                     // other nullable fields are passed through as they are.
-                                    MapScreen.MapDataSource.World world = new MapScreen.MapDataSource.World(mapSize, currentVillage, playerId, result.getAllyId(), new MapScreen.MapDataSource.World.Colors(result.getColors().own, result.getColors().enemy, result.getColors().neutral), result.getChurch() != null ? result.getChurch() : new HashMap(), result.getRelations(), result.getCommands(), result.getNoteFlags(), result.getGroups(), result.getFriends(), reservations, z2, result.getClassicMapGraphics(), result.getTopo2(), result.getNonAttackableVillages() != null ? result.getNonAttackableVillages() : new HashSet(), result.getNonAttackablePlayers() != null ? result.getNonAttackablePlayers() : new HashSet(), relicState, result.getWatchtower() != null ? result.getWatchtower() : map);
-                                    MapNavFragment mapNavFragment2 = mapScreen.navFragment;
+                                    MapScreen.MapDataSource.World world = new MapScreen.MapDataSource.World(mapSize, currentVillage, playerId, result.getAllyId(), new MapScreen.MapDataSource.World.Colors((HashMap) result.getColors().villages, (HashMap) result.getColors().players, (HashMap) result.getColors().allies), result.getChurch() != null ? result.getChurch() : new HashMap(), result.getRelations(), result.getCommands(), result.getNoteFlags(), result.getGroups(), result.getFriends(), reservations, z2, result.getClassicMapGraphics(), result.getTopo2(), result.getNonAttackableVillages() != null ? result.getNonAttackableVillages() : new HashSet(), result.getNonAttackablePlayers() != null ? result.getNonAttackablePlayers() : new HashSet(), relicState, result.getWatchtower() != null ? result.getWatchtower() : map);
+                                    MapNavFragment mapNavFragment2 = mapScreen.getMapFragment();
                                     // If the presenter has no nav fragment the world update is
                                     // dropped, but searchText below is still set.
                                     if (mapNavFragment2 != null) {
@@ -206,7 +196,7 @@ public final class UiUpdateHandler implements ResultListener {
                 if (data != null) {
                     VillageWebViewModel villageWebViewModel2 = menuNavFragment.villageWebBridge;
                     if (villageWebViewModel2 != null) {
-                        villageWebViewModel2.onUrlChanged(data);
+                        villageWebViewModel2.handleUrl(data);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("webVM");

@@ -9,4 +9,6 @@ public class ViewBinder {
     public static <T extends View> T findChildViewById(View rootView, int id) { return ViewBindings.findChildViewById(rootView, id); }
 
     public static <T extends View> T findView(View rootView, int id) { return ViewBindings.findChildViewById(rootView, id); }
+
+    public static <T extends View> T findRequiredView(View rootView, int id) { return ViewBindings.findChildViewById(rootView, id); }
 }

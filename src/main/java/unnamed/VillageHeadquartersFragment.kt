@@ -145,7 +145,6 @@ class VillageHeadquartersFragment : Fragment(), NativeVillageFragment.ScreenHost
 	}
 
 	override fun onSaveInstanceState(outState: Bundle) {
-		super.onSaveInstanceState(outState)
 		// This key must match the one read back in onViewStateRestored.
 		outState.putBoolean("didUsePremium", didUsePremium)
 	}

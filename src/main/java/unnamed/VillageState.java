@@ -38,6 +38,11 @@ public final class VillageState {
         this.resources = resources;
     }
 
+    public static VillageState of(boolean loggedIn, boolean premiumAccount, String locale, Village currentVillage, String screen,
+                                  String market, VillageResources resources) {
+        return new VillageState(loggedIn, premiumAccount, locale, currentVillage, screen, market, resources);
+    }
+
     @SerializedName("pop")
     private final Integer pop = null;
 

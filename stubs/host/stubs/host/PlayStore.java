@@ -53,7 +53,7 @@ public final class PlayStore extends Binder {
     static final String CONFIG_CALLBACK = "com.android.vending.billing.IInAppBillingGetBillingConfigCallback";
     static final String BROADCAST_PERMISSION = "com.google.android.finsky.permission.PLAY_BILLING_LIBRARY_BROADCAST";
 
-    /** Products on sale: id -> price in micros (EUR). Ids not listed are unknown to the store. */
+    /** Products on sale: id -> price in micros (EUR), as the stand-in backend's price points. Others are unknown. */
     public final Map<String, Long> products = new LinkedHashMap<>(Map.of("premium_100", 1_990_000L,
             "premium_500", 8_990_000L, "premium_1200", 17_990_000L));
     /** The store account's country. */
@@ -62,7 +62,7 @@ public final class PlayStore extends Binder {
     public final Map<String, JSONObject> owned = new LinkedHashMap<>();
     /** Every purchase screen asked for: "productId accountId". */
     public final List<String> buyRequests = new ArrayList<>();
-    /** Purchase tokens consumed or acknowledged. */
+    /** Purchase tokens consumed, and those acknowledged (subscriptions). */
     public final List<String> consumed = new ArrayList<>();
     public final List<String> acknowledged = new ArrayList<>();
 
@@ -90,10 +90,15 @@ public final class PlayStore extends Binder {
         shadowOf(store.app.getPackageManager()).addIntentFilterForService(service, new IntentFilter(BIND));
         shadowOf(store.app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(BIND).setPackage(PACKAGE).setComponent(service), service, store);
-        // Play services' manifest entry, which the app's manifest lacks (asked for in requests.md); the library checks it.
+        // Play services' manifest entry (merged from play-services-basement) where the app's manifest lacks it; checked
+        // by the payment library's store diagnostics.
         PackageInfo self = shadowOf(store.app.getPackageManager()).getInternalMutablePackageInfo(store.app.getPackageName());
-        self.applicationInfo.metaData = self.applicationInfo.metaData == null ? new Bundle() : self.applicationInfo.metaData;
-        self.applicationInfo.metaData.putInt("com.google.android.gms.version", GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+        if (self.applicationInfo.metaData == null) {
+            self.applicationInfo.metaData = new Bundle();
+        }
+        if (!self.applicationInfo.metaData.containsKey("com.google.android.gms.version")) {
+            self.applicationInfo.metaData.putInt("com.google.android.gms.version", GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+        }
         return store;
     }
 
@@ -235,13 +240,13 @@ public final class PlayStore extends Binder {
         return purchaseResult(0, list.toArray(new JSONObject[0]));
     }
 
-    private synchronized int consume(String token, boolean acknowledge) {
+    private synchronized int consume(String token, boolean acknowledge) throws JSONException {
         if (!owned.containsKey(token)) {
             return 8;
         }
         if (acknowledge) {
             acknowledged.add(token);
-            owned.get(token).remove("acknowledged");
+            owned.get(token).put("acknowledged", true);
         } else {
             consumed.add(token);
             owned.remove(token);

@@ -244,6 +244,13 @@ public final class GameWorld {
             }
         }
         if (m == null) {
+            // The map's search and info line send no session id: they read the world only.
+            if (call.equals("map_search")) {
+                return mapSearch(new Args(args));
+            }
+            if (call.equals("map_village")) {
+                return mapVillage(null, new Args(args));
+            }
             return StubServer.Reply.json(obj("invalidsession", true));
         }
         for (Village v : m.villages) {
@@ -766,7 +773,8 @@ public final class GameWorld {
         int quests = finishedCount(m);
         return StubServer.Reply.json(obj("heartbeat", obj(
                 "notificationCounts", obj("reports", reports, "messages", mails, "incomings", 0, "postnotifications", 0,
-                        "forumposts", 0, "quests", quests, "daily_bonus", 0, "inventory", 0),
+                        "forumposts", 0, "quests", quests, "daily_bonus", 0, "inventory", 0, "friend_requests", 0,
+                        "tribe_invitations", 0),
                 "premiumInfo", obj("resourceReduction", 10, "timeReduction", 10, "change", 5, "bcr", 3, "points", String.valueOf(m.premiumPoints)))));
     }
 
@@ -794,7 +802,7 @@ public final class GameWorld {
             return StubServer.Reply.error("No village here");
         }
         Map<String, Object> attack = null;
-        for (Report r : m.reports) {
+        for (Report r : m == null ? new ArrayList<Report>() : m.reports) {
             if (r.type.equals("attack") && r.villageId.equals(String.valueOf(v.id))) {
                 attack = obj("reportType", "green", "haulType", "partial", "text", r.subject);
             }
@@ -802,22 +810,31 @@ public final class GameWorld {
         return StubServer.Reply.json(obj("result", obj("village", obj("attack", attack, "morale", 100, "relic", null))));
     }
 
-    /** Search by village or player name: rows [id, name, x, y, points, owner]. */
+    /** [query, offset]: villages whose name contains the query, 50 a page: rows [id, name, x, y, points, playerId]. */
     private StubServer.Reply mapSearch(Args a) {
-        String q = a.s(0) == null ? "" : a.s(0).toLowerCase(Locale.ROOT);
-        List<Object> villages = list();
-        List<Object> players = list();
-        for (Member m : members.values()) {
-            if (m.player.name.toLowerCase(Locale.ROOT).contains(q)) {
-                players.add(list(m.player.id, m.player.name, "0", "0", "0", m.player.name));
+        String q = "";
+        int offset = 0;
+        for (Object o : a.values) {
+            String text = String.valueOf(o);
+            if (text.matches("[0-9]+")) {
+                offset = Integer.parseInt(text);
+            } else if (o != null) {
+                q = text.toLowerCase(Locale.ROOT);
             }
+        }
+        List<Object> rows = list();
+        int index = 0;
+        for (Member m : members.values()) {
             for (Village v : m.villages) {
                 if (v.name.toLowerCase(Locale.ROOT).contains(q)) {
-                    villages.add(list(String.valueOf(v.id), v.name, String.valueOf(v.x), String.valueOf(v.y), String.valueOf(points(v)), m.player.name));
+                    if (index >= offset && index < offset + 50) {
+                        rows.add(list(String.valueOf(v.id), v.name, String.valueOf(v.x), String.valueOf(v.y), String.valueOf(points(v)), m.player.id));
+                    }
+                    index++;
                 }
             }
         }
-        return StubServer.Reply.json(obj("result", obj("villages", villages, "players", players)));
+        return StubServer.Reply.json(obj("result", obj("villages", rows)));
     }
 
     /** (victim, village, template): sends a farm attack; a report tells the haul. */

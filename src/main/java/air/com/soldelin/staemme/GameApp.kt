@@ -178,6 +178,12 @@ class GameApp : Application() {
     }
   }
 
+  // The instance under the name some decompiled callers use (Java: GameApp.AppAccessor.getInstance())
+  object AppAccessor {
+    @JvmStatic
+    fun getInstance(): GameApp = instance
+  }
+
   companion object {
     lateinit var instance: GameApp
 

@@ -14,7 +14,8 @@ import java.util.List;
  * STAND-IN for libGDX's Android backend (com.badlogicgames.gdx:gdx-backend-android, not served by the
  * registry): the fragment that hosts a libGDX ApplicationListener on a GL surface. There is no GPU
  * under Robolectric, so this stand-in shows an empty view, never starts the listener, and keeps the
- * runnables posted to the drawing thread without running them.
+ * runnables posted to the drawing thread in pendingRunnables without running them (they would
+ * touch GL, which is missing).
  */
 public class AndroidFragmentApplication extends Fragment {
     public ApplicationListener listener;

@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
+import unnamed.CharMath;
 import unnamed.Preferences;
 
 @Keep
@@ -69,7 +70,7 @@ public final class WorldResponseDeserializer implements JsonDeserializer<AuthRes
                 // Only the first "incomings" gets the event after it; the break stops the loop
                 // before the cached size goes stale. Without "incomings" the event is in the menu
                 // items but not in the order.
-                if (Intrinsics.areEqual(order.get(i), "incomings")) {
+                if (CharMath.areEqual(order.get(i), "incomings")) {
                     order.add(i + 1, response.getScreen());
                     break;
                 }
@@ -83,7 +84,7 @@ public final class WorldResponseDeserializer implements JsonDeserializer<AuthRes
 
         // The order is written only while none is saved, so a saved order wins and later event
         // screens never enter it.
-        if (Intrinsics.areEqual(preferences.sharedPreferences.getString("key_menu_order", ""), "")) {
+        if (CharMath.areEqual(preferences.sharedPreferences.getString("key_menu_order", ""), "")) {
             Map<String, String> menuOrder = new LinkedHashMap<>();
 
             // Example: ["incomings", "map"] with event "x" gives

@@ -83,6 +83,7 @@ public class PaymentServiceTest extends PaymentTestBase {
         assertTrue(service.isDirectToCustomerOptionAllowed());
         service.setLocale("de_DE");
         assertEquals("de_DE", ReflectionHelpers.getStaticField(Loca.class, "locale"));
+        service.setLocale("en_DK");
     }
 
     @Test

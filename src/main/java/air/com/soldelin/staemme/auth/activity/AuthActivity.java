@@ -19,6 +19,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.TranslationManager;
+import unnamed.nj1;
 
 /**
  * Hosts the auth fragments and supplies their injector. Injected fields are null until onCreate
@@ -36,7 +37,7 @@ public final class AuthActivity extends AppCompatActivity implements HasAndroidI
         if (dispatchingAndroidInjector != null) {
             return dispatchingAndroidInjector;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("fragmentInjector");
+        nj1.e("fragmentInjector");
         throw null;
     }
 
@@ -57,12 +58,12 @@ public final class AuthActivity extends AppCompatActivity implements HasAndroidI
                     Toast.makeText(this, translationManager.translate("Your session has expired. Please login again."), 0).show();
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
+                    nj1.e("translationsManager");
                     throw null;
                 }
             }
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("activityAndroidInjector");
+            nj1.e("activityAndroidInjector");
             throw null;
         }
     }
@@ -82,14 +83,14 @@ public final class AuthActivity extends AppCompatActivity implements HasAndroidI
         if (captcha != null) {
             captcha.removeAllListeners();
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("hCaptcha");
+            nj1.e("hCaptcha");
             throw null;
         }
         HCaptcha hCaptcha2 = this.hCaptcha;
         if (hCaptcha2 != null) {
             hCaptcha2.reset();
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("hCaptcha");
+            nj1.e("hCaptcha");
             throw null;
         }
     }
@@ -105,7 +106,7 @@ public final class AuthActivity extends AppCompatActivity implements HasAndroidI
             super.onRestoreInstanceState(savedInstanceState);
             return;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
+        nj1.e("translationsManager");
         throw null;
     }
 
@@ -117,7 +118,7 @@ public final class AuthActivity extends AppCompatActivity implements HasAndroidI
             // Same key that onRestoreInstanceState reads back.
             outState.putString("language", translationManager.locale);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
+            nj1.e("translationsManager");
             throw null;
         }
     }

@@ -68,9 +68,17 @@ import unnamed.NavigationClickListener2;
 import unnamed.NavigatorFactory;
 import unnamed.PlatformSetup;
 import unnamed.ProgressBinding;
+import unnamed.ScaledDrawable;
 import unnamed.TranslationManager;
 import air.com.soldelin.staemme.auth.repository.Account;
 import air.com.soldelin.staemme.utils.Resource;
+import unnamed.ao3;
+import unnamed.f31;
+import unnamed.n1;
+import unnamed.nj1;
+import unnamed.s8;
+import unnamed.tp1;
+import unnamed.wr0;
 
 /**
  * Welcome screen offering login, registration, Facebook login and the privacy link.
@@ -79,8 +87,8 @@ public final class AuthAccountFragment extends Fragment {
     public AppInfo sessionManager;
     public NavigatorFactory navigationController;
 
-    public final ViewModelLazy accountViewModel;
-    public final ViewModelLazy loginViewModel;
+    public final ao3 accountViewModel;
+    public final ao3 loginViewModel;
     public final Lazy callbackManager;
     public FragmentAuthAccountBinding binding;
     public TranslationManager translation;
@@ -94,23 +102,23 @@ public final class AuthAccountFragment extends Fragment {
         FragmentProvider provideBaseDependencies = new FragmentProvider(this);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(AuthAccountViewModel.class);
         ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(provideBaseDependencies);
-        this.accountViewModel = new ViewModelLazy<>(viewModelClass, storeProducer, accountFactoryProducer);
+        this.accountViewModel = new ao3<>(viewModelClass, storeProducer, accountFactoryProducer);
         FactoryProducer activityFactoryProducer = new FactoryProducer(1, this);
         KClass loginViewModelClass = Reflection.getOrCreateKotlinClass(LoginViewModel.class);
         // Supplies the view model store of the hosting activity
-        final class ActivityStoreProvider extends Lambda implements Function0 {
+        final class ActivityStoreProvider extends tp1 implements f31 {
             ActivityStoreProvider() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object b() {
                 ViewModelStore viewModelStore = AuthAccountFragment.this.requireActivity().getViewModelStore();
                 return viewModelStore;
             }
         }
         ActivityStoreProvider activityStoreProvider = new ActivityStoreProvider();
-        this.loginViewModel = new ViewModelLazy<>(loginViewModelClass, activityStoreProvider, activityFactoryProducer);
+        this.loginViewModel = new ao3<>(loginViewModelClass, activityStoreProvider, activityFactoryProducer);
         CallbackManagerProvider callbackFactory = new CallbackManagerProvider();
         this.callbackManager = LazyKt.lazy(callbackFactory);
     }
@@ -128,7 +136,7 @@ public final class AuthAccountFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Injection happens before super.onCreate.
-        AndroidSupportInjection.inject(this);
+        s8.h(this);
         super.onCreate(savedInstanceState);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(GameApp.Companion.getInstance());
         SharedPreferences.Editor editor = preferences.edit();
@@ -144,29 +152,29 @@ public final class AuthAccountFragment extends Fragment {
         // Required views are looked up in turn. id always holds the last one tried, so the failure
         // message names the missing view.
         int id = R.id.bg;
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(view, R.id.bg);
+        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) wr0.a(view, R.id.bg);
         if (simpleDraweeView != null) {
             id = R.id.btn_privacy_policy;
-            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_privacy_policy);
+            MaterialButton materialButton = (MaterialButton) wr0.a(view, R.id.btn_privacy_policy);
             if (materialButton != null) {
                 id = R.id.btn_welcome_facebook;
-                LoginButton loginButton = (LoginButton) ViewBindings.findChildViewById(view, R.id.btn_welcome_facebook);
+                LoginButton loginButton = (LoginButton) wr0.a(view, R.id.btn_welcome_facebook);
                 if (loginButton != null) {
                     id = R.id.btn_welcome_login;
-                    AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn_welcome_login);
+                    AppCompatButton appCompatButton = (AppCompatButton) wr0.a(view, R.id.btn_welcome_login);
                     if (appCompatButton != null) {
                         id = R.id.btn_welcome_registration;
-                        AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn_welcome_registration);
+                        AppCompatButton appCompatButton2 = (AppCompatButton) wr0.a(view, R.id.btn_welcome_registration);
                         if (appCompatButton2 != null) {
                             id = R.id.content;
-                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.content);
+                            RelativeLayout relativeLayout = (RelativeLayout) wr0.a(view, R.id.content);
                             if (relativeLayout != null) {
                                 id = R.id.layout_welcome;
-                                View findViewById = ViewBindings.findChildViewById(view, R.id.layout_welcome);
+                                View findViewById = wr0.a(view, R.id.layout_welcome);
                                 if (findViewById != null) {
                                     AuthWelcomeBinding bind = AuthWelcomeBinding.bind(findViewById);
                                     id = R.id.progress;
-                                    View findViewById2 = ViewBindings.findChildViewById(view, R.id.progress);
+                                    View findViewById2 = wr0.a(view, R.id.progress);
                                     if (findViewById2 != null) {
                                         ProgressBinding progressIndicatorBinding = new ProgressBinding((RelativeLayout) findViewById2, (RelativeLayout) findViewById2);
                                         this.binding = new FragmentAuthAccountBinding((FrameLayout) view, simpleDraweeView, materialButton, loginButton, appCompatButton, appCompatButton2, relativeLayout, bind, progressIndicatorBinding);
@@ -182,7 +190,8 @@ public final class AuthAccountFragment extends Fragment {
             }
         }
         // Reached only when a required view is missing.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        n1.f("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        return null;
     }
 
     @Override
@@ -209,13 +218,13 @@ public final class AuthAccountFragment extends Fragment {
             imageRequestBuilder.setImageDecodeOptions(new ImageDecodeOptions(imageDecodeOptionsBuilder));
             BitmapDrawable bitmapDrawable = (BitmapDrawable) ImageFetcher.fetch(imageRequestBuilder.build());
             PointF pointF = new PointF(0.5f, 0.0f);
-            backgroundResult = new ScaleTypeDrawable(bitmapDrawable, ScalingUtils.ScaleType.FOCUS_CROP, pointF);
+            backgroundResult = new ScaledDrawable(bitmapDrawable, pointF);
         } catch (Throwable th) {
             backgroundResult = new Result.Failure(th);
         }
         // Success path: show the scaled drawable if the view still exists.
         if (!(backgroundResult instanceof Result.Failure)) {
-            ScaleTypeDrawable scaledDrawable = (ScaleTypeDrawable) backgroundResult;
+            ScaledDrawable scaledDrawable = (ScaledDrawable) backgroundResult;
             FragmentAuthAccountBinding fragmentAuthAccountBinding = this.binding;
             if (fragmentAuthAccountBinding != null) {
                 fragmentAuthAccountBinding.background.setBackground(scaledDrawable);
@@ -304,7 +313,7 @@ public final class AuthAccountFragment extends Fragment {
                     Activity currentActivity = getActivity();
                     Intent intent;
                     String pageName = (currentActivity == null || (intent = currentActivity.getIntent()) == null) ? null : intent.getStringExtra("moveto");
-                    if (Intrinsics.areEqual(pageName, "login")) {
+                    if (nj1.a(pageName, "login")) {
                         // The extra is removed before navigating, so coming back to this screen
                         // does not redirect again.
                         requireActivity().getIntent().removeExtra("moveto");
@@ -323,7 +332,7 @@ public final class AuthAccountFragment extends Fragment {
     public final TranslationManager getTranslation() {
         TranslationManager translation = this.translation;
         if (translation == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("translation");
+            nj1.e("translation");
             throw null;
         }
         return translation;

@@ -39,32 +39,41 @@ import kotlin.Result;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import unnamed.BaseDialogFragment;
+import unnamed.CharMath;
 import kotlin.reflect.KClass;
 import kotlin.text.StringsKt;
-import kotlinx.coroutines.BuildersKt;
+import unnamed.DecodeOptions;
+import unnamed.DecodeOptionsBuilder;
 import kotlinx.coroutines.CoroutineStart;
+import unnamed.Failures;
 import unnamed.ForgotPasswordBinding;
 import unnamed.FragmentStateObserver;
 import unnamed.ImageBinding;
-import unnamed.ImageFetcher;
+import unnamed.ImageLoader;
+import unnamed.ImageRequestConfig;
+import unnamed.Injector;
+import unnamed.LazyViewModel;
 import unnamed.NavigatorFactory;
 import unnamed.PlatformSetup;
 import unnamed.ProgressBinding;
 import unnamed.RecoveryCoroutine;
 import unnamed.ResourceStateViewModel;
+import unnamed.Result2;
 import unnamed.TranslationManager;
 import unnamed.WelcomeViewBinding;
+import unnamed.ViewBinder;
 
 /**
  * Dialog fragment for account recovery. It binds its views by hand, fills every text from
  * translation keys and watches the view model's state while the view exists.
  */
-public final class ForgotPasswordFragment extends DialogFragment {
+public final class ForgotPasswordFragment extends BaseDialogFragment {
     public TranslationManager translation;
     public ForgotPasswordBinding binding;
 
     public NavigatorFactory viewModelFactory;
-    public final ViewModelLazy viewModel;
+    public final LazyViewModel viewModel;
 
     /**
      * The view model is lazy. Nothing is created until viewModel.getValue() is first called, and
@@ -75,7 +84,7 @@ public final class ForgotPasswordFragment extends DialogFragment {
         FragmentHolder ownerProducer = new FragmentHolder(this);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(ResourceStateViewModel.class);
         ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(ownerProducer);
-        viewModel = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer);
+        viewModel = new LazyViewModel<>(viewModelClass, storeProducer, factoryProducer);
     }
 
     /**
@@ -87,7 +96,7 @@ public final class ForgotPasswordFragment extends DialogFragment {
         if (translationManager != null) {
             return translationManager;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("translation");
+        CharMath.throwUninitialized("translation");
         throw null;
     }
 
@@ -95,7 +104,7 @@ public final class ForgotPasswordFragment extends DialogFragment {
     public final void onCreate(Bundle bundle) {
         // Injection runs before super.onCreate so translation and viewModelFactory are set before
         // any later lifecycle step reads them.
-        AndroidSupportInjection.inject(this);
+        Injector.inject(this);
         super.onCreate(bundle);
         // Style 1 is DialogFragment.STYLE_NO_TITLE. It must be set here, before the dialog is
         // built.
@@ -108,19 +117,19 @@ public final class ForgotPasswordFragment extends DialogFragment {
         // i always holds the id being looked up, so the failure message below names the first
         // required view that is missing.
         int i = R.id.btn_frg_psw_find_account;
-        AppCompatButton btnFrgPswFindAccount = (AppCompatButton) ViewBindings.findChildViewById(frgForgotPassword, R.id.btn_frg_psw_find_account);
+        AppCompatButton btnFrgPswFindAccount = (AppCompatButton) ViewBinder.findChildViewById(frgForgotPassword, R.id.btn_frg_psw_find_account);
         if (btnFrgPswFindAccount != null) {
             i = R.id.btn_frg_psw_reset_password;
-            AppCompatButton btnFrgPswResetPassword = (AppCompatButton) ViewBindings.findChildViewById(frgForgotPassword, R.id.btn_frg_psw_reset_password);
+            AppCompatButton btnFrgPswResetPassword = (AppCompatButton) ViewBinder.findChildViewById(frgForgotPassword, R.id.btn_frg_psw_reset_password);
             if (btnFrgPswResetPassword != null) {
                 i = R.id.edt_user_email;
-                EditText edtUserEmail = (EditText) ViewBindings.findChildViewById(frgForgotPassword, R.id.edt_user_email);
+                EditText edtUserEmail = (EditText) ViewBinder.findChildViewById(frgForgotPassword, R.id.edt_user_email);
                 if (edtUserEmail != null) {
                     i = R.id.edt_user_name;
-                    AppCompatEditText edtUserName = (AppCompatEditText) ViewBindings.findChildViewById(frgForgotPassword, R.id.edt_user_name);
+                    AppCompatEditText edtUserName = (AppCompatEditText) ViewBinder.findChildViewById(frgForgotPassword, R.id.edt_user_name);
                     if (edtUserName != null) {
                         // The background view is optional in some layouts.
-                        View layoutBg = ViewBindings.findChildViewById(frgForgotPassword, R.id.layout_bg);
+                        View layoutBg = ViewBinder.findChildViewById(frgForgotPassword, R.id.layout_bg);
                         // layout_bg is never stored in i, so its absence leaves backgroundBind
                         // null and does not fail the inflation.
                         ImageBinding backgroundBind = null;
@@ -131,35 +140,35 @@ public final class ForgotPasswordFragment extends DialogFragment {
                             backgroundBind = new ImageBinding(root);
                         }
                         i = R.id.layout_progress;
-                        View layoutProgress = ViewBindings.findChildViewById(frgForgotPassword, R.id.layout_progress);
+                        View layoutProgress = ViewBinder.findChildViewById(frgForgotPassword, R.id.layout_progress);
                         if (layoutProgress != null) {
                             RelativeLayout root2 = (RelativeLayout) layoutProgress;
                             // The progress layout's root is passed for both arguments.
                             ProgressBinding layoutProgressBinding = new ProgressBinding(root2, root2);
                             i = R.id.layout_topbar;
-                            View layoutTopbar = ViewBindings.findChildViewById(frgForgotPassword, R.id.layout_topbar);
+                            View layoutTopbar = ViewBinder.findChildViewById(frgForgotPassword, R.id.layout_topbar);
                             if (layoutTopbar != null) {
                                 WelcomeViewBinding topbarBinding = WelcomeViewBinding.bind(layoutTopbar);
                                 i = R.id.ll_email_container;
-                                LinearLayout llEmailContainer = (LinearLayout) ViewBindings.findChildViewById(frgForgotPassword, R.id.ll_email_container);
+                                LinearLayout llEmailContainer = (LinearLayout) ViewBinder.findChildViewById(frgForgotPassword, R.id.ll_email_container);
                                 if (llEmailContainer != null) {
                                     i = R.id.ll_user_data_email;
-                                    LinearLayout llUserDataEmail = (LinearLayout) ViewBindings.findChildViewById(frgForgotPassword, R.id.ll_user_data_email);
+                                    LinearLayout llUserDataEmail = (LinearLayout) ViewBinder.findChildViewById(frgForgotPassword, R.id.ll_user_data_email);
                                     if (llUserDataEmail != null) {
                                         i = R.id.ll_user_name_container;
-                                        LinearLayout llUserNameContainer = (LinearLayout) ViewBindings.findChildViewById(frgForgotPassword, R.id.ll_user_name_container);
+                                        LinearLayout llUserNameContainer = (LinearLayout) ViewBinder.findChildViewById(frgForgotPassword, R.id.ll_user_name_container);
                                         if (llUserNameContainer != null) {
                                             i = R.id.tv_password_label;
-                                            TextView tvPasswordLabel = (TextView) ViewBindings.findChildViewById(frgForgotPassword, R.id.tv_password_label);
+                                            TextView tvPasswordLabel = (TextView) ViewBinder.findChildViewById(frgForgotPassword, R.id.tv_password_label);
                                             if (tvPasswordLabel != null) {
                                                 i = R.id.tv_user_email;
-                                                TextView tvUserEmail = (TextView) ViewBindings.findChildViewById(frgForgotPassword, R.id.tv_user_email);
+                                                TextView tvUserEmail = (TextView) ViewBinder.findChildViewById(frgForgotPassword, R.id.tv_user_email);
                                                 if (tvUserEmail != null) {
                                                     i = R.id.tv_user_name;
-                                                    TextView tvUserName = (TextView) ViewBindings.findChildViewById(frgForgotPassword, R.id.tv_user_name);
+                                                    TextView tvUserName = (TextView) ViewBinder.findChildViewById(frgForgotPassword, R.id.tv_user_name);
                                                     if (tvUserName != null) {
                                                         i = R.id.tv_user_name_label;
-                                                        TextView tvUserNameLabel = (TextView) ViewBindings.findChildViewById(frgForgotPassword, R.id.tv_user_name_label);
+                                                        TextView tvUserNameLabel = (TextView) ViewBinder.findChildViewById(frgForgotPassword, R.id.tv_user_name_label);
                                                         if (tvUserNameLabel != null) {
                                                             this.binding = new ForgotPasswordBinding(frgForgotPassword, btnFrgPswFindAccount, btnFrgPswResetPassword, edtUserEmail, edtUserName, backgroundBind, layoutProgressBinding, topbarBinding, tvPasswordLabel, tvUserEmail, tvUserName, tvUserNameLabel);
                                                             // The insets listener is attached only after binding
@@ -182,7 +191,8 @@ public final class ForgotPasswordFragment extends DialogFragment {
 
         // This is reached only when a required lookup returned null. The message holds that view's
         // resource name.
-        throw new NullPointerException("Missing required view with ID: ".concat(frgForgotPassword.getResources().getResourceName(i)));
+        Failures.fail("Missing required view with ID: ".concat(frgForgotPassword.getResources().getResourceName(i)));
+        return null;
     }
 
     @Override
@@ -200,17 +210,17 @@ public final class ForgotPasswordFragment extends DialogFragment {
         try {
             // The background is decoded as RGB_565: 2 bytes per pixel with no alpha, against 4 for
             // ARGB_8888. A 1080x1920 image takes 4,147,200 bytes instead of 8,294,400.
-            ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithResourceId(R.drawable.bg_login_registration);
-            ImageDecodeOptionsBuilder decodeOptionsBuilder = ImageDecodeOptions.newBuilder();
-            decodeOptionsBuilder.setBitmapConfig(Bitmap.Config.RGB_565);
-            request.setImageDecodeOptions(new ImageDecodeOptions(decodeOptionsBuilder));
-            result = ImageFetcher.fetch(request.build());
+            ImageRequestConfig request = ImageRequestConfig.forResource(R.drawable.bg_login_registration);
+            DecodeOptionsBuilder decodeOptionsBuilder = DecodeOptions.newBuilder();
+            decodeOptionsBuilder.bitmapConfig = Bitmap.Config.RGB_565;
+            request.decodeOptions = new DecodeOptions(decodeOptionsBuilder);
+            result = ImageLoader.load(request.build());
         } catch (Throwable throwable) {
-            result = new Result.Failure(throwable);
+            result = new Result2.Failure(throwable);
         }
         // A decoded drawable is applied only when the binding and the optional background view
         // both exist.
-        if (!(result instanceof Result.Failure)) {
+        if (!(result instanceof Result2.Failure)) {
             Drawable drawable = (Drawable) result;
             ForgotPasswordBinding currentBinding = this.binding;
             if (currentBinding != null) {
@@ -222,7 +232,7 @@ public final class ForgotPasswordFragment extends DialogFragment {
         }
 
         // Fall back to the plain resource when the decoded background could not be loaded.
-        if (result instanceof Result.Failure) {
+        if (Result2.exceptionOrNull(result) != null) {
             ForgotPasswordBinding currentBinding = this.binding;
             if (currentBinding != null) {
                 ImageBinding bg = currentBinding.layoutBg;

@@ -40,6 +40,10 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import unnamed.AppContext;
 import unnamed.BaseUrlProvider;
+import unnamed.Checks;
+import unnamed.ClassUtils;
+import unnamed.Failures;
+import unnamed.FragmentInjector;
 import unnamed.GameServerUrlProvider;
 import unnamed.JoinCoroutine;
 import unnamed.JoinToWorldBinding;
@@ -51,7 +55,9 @@ import unnamed.Preferences;
 import unnamed.ProgressBinding;
 import unnamed.ResultDispatcher;
 import unnamed.TranslationManager;
+import unnamed.ViewBinder;
 import unnamed.WelcomeViewBinding;
+import unnamed.ViewModelDelegate;
 
 /**
  * Dialog fragment that loads the world-join page in a web view. When a redirect URL containing
@@ -65,7 +71,7 @@ public final class JoinToWorldFragment extends DialogFragment {
     public Preferences preferences;
     public AppContext apiHolder;
 
-    public final ViewModelLazy viewModelDelegate;
+    public final ViewModelDelegate viewModelDelegate;
 
     public JoinToWorldBinding binding;
 
@@ -79,14 +85,14 @@ public final class JoinToWorldFragment extends DialogFragment {
      */
     public JoinToWorldFragment() {
         JoinOwnerProvider ownerProvider = new JoinOwnerProvider(this);
-        viewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(JoinViewModel.class), new JoinStoreProvider(ownerProvider), new JoinSupplier(1, this));
+        viewModelDelegate = new ViewModelDelegate<>(ClassUtils.getKClass(JoinViewModel.class), new JoinStoreProvider(ownerProvider), new JoinSupplier(1, this));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Injection comes before super.onCreate, so the injected fields are already set when the
         // base onCreate runs.
-        AndroidSupportInjection.inject(this);
+        FragmentInjector.inject(this);
         super.onCreate(savedInstanceState);
         setStyle(1, R.style.DialogFragment);
     }
@@ -98,14 +104,14 @@ public final class JoinToWorldFragment extends DialogFragment {
         // webViewJoinToWorld.
         View view = inflater.inflate(R.layout.frg_join_world, container, false);
         int id = R.id.progress;
-        View progress = ViewBindings.findChildViewById(view, R.id.progress);
+        View progress = ViewBinder.findRequiredView(view, R.id.progress);
         if (progress != null) {
             RelativeLayout progressLayout = (RelativeLayout) progress;
             ProgressBinding progressBinding = new ProgressBinding(progressLayout, progressLayout);
-            View topBar = ViewBindings.findChildViewById(view, R.id.top_bar);
+            View topBar = ViewBinder.findRequiredView(view, R.id.top_bar);
             if (topBar != null) {
                 WelcomeViewBinding topBarBinding = WelcomeViewBinding.bind(topBar);
-                DefaultWebView webView = (DefaultWebView) ViewBindings.findChildViewById(view, R.id.webViewJoinToWorld);
+                DefaultWebView webView = (DefaultWebView) ViewBinder.findRequiredView(view, R.id.webViewJoinToWorld);
                 if (webView != null) {
                     this.binding = new JoinToWorldBinding(view, progressBinding, topBarBinding, webView);
                     ViewCompat.setOnApplyWindowInsetsListener(view, new PlatformSetup());
@@ -117,7 +123,8 @@ public final class JoinToWorldFragment extends DialogFragment {
             }
         }
         // Reached only when one of the required view lookups returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        Failures.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        return null;
     }
 
     @Override
@@ -135,7 +142,7 @@ public final class JoinToWorldFragment extends DialogFragment {
         JoinViewModel viewModel = getViewModel();
         AppContext apiHolder = this.apiHolder;
         if (apiHolder == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("apiHolder");
+            Checks.throwUninitialized("apiHolder");
             throw null;
         }
         viewModel.apiHolder = apiHolder;
@@ -147,14 +154,14 @@ public final class JoinToWorldFragment extends DialogFragment {
         TextView textView = (TextView) ((WelcomeViewBinding) binding.topBar).actionOne;
         TranslationManager translation = this.translation;
         if (translation == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("translation");
+            Checks.throwUninitialized("translation");
             throw null;
         }
         textView.setText(translation.translate("Back"));
         TextView textView2 = (TextView) ((WelcomeViewBinding) binding.topBar).actionTwo;
         TranslationManager translation2 = this.translation;
         if (translation2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("translation");
+            Checks.throwUninitialized("translation");
             throw null;
         }
         textView2.setText(translation2.translate("Join world"));
@@ -203,13 +210,13 @@ public final class JoinToWorldFragment extends DialogFragment {
             if (TextUtils.isEmpty(string)) {
                 BaseUrlProvider baseUrlProvider = this.baseUrlForMasterServer;
                 if (baseUrlProvider == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("baseUrlForMasterServer");
+                    Checks.throwUninitialized("baseUrlForMasterServer");
                     throw null;
                 }
                 String baseUrl = baseUrlProvider.getBaseUrl();
                 Preferences preferences2 = this.preferences;
                 if (preferences2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
+                    Checks.throwUninitialized("preferences");
                     throw null;
                 }
                 // The login token is stored Base64-encoded; decode it once and cache it.
@@ -280,7 +287,7 @@ public final class JoinToWorldFragment extends DialogFragment {
             joinToWorldFragment.showWebView();
             GameServerUrlProvider baseUrlForGameServer2 = joinToWorldFragment.baseUrlForGameServer;
             if (baseUrlForGameServer2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("baseUrlForGameServer");
+                Checks.throwUninitialized("baseUrlForGameServer");
                 throw null;
             }
             // The game server URL is saved before the join coroutine is launched.

@@ -24,18 +24,19 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.OneShotPreDrawListener as PreDrawListeners
 import androidx.core.view.ViewCompat as ViewSupport
-import androidx.fragment.app.DialogFragment as BaseDialogFragment
+import unnamed.BaseDialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings as ViewIdUtils
-import com.facebook.imagepipeline.common.ImageDecodeOptions as ImageDecodeSettings
-import com.facebook.imagepipeline.request.ImageRequestBuilder as ImageRequestSpec
+import unnamed.DecodeOptions as ImageDecodeSettings
+import unnamed.ResourceRequestBuilder as ImageRequestSpec
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import dagger.android.support.AndroidSupportInjection as SupportInjection
 import unnamed.AccountRepository as LoginClient
 import unnamed.BaseUrlProvider
 import unnamed.CredentialStore
+import unnamed.Failures
 import unnamed.ImageBinding as LoginBackgroundBinding
-import unnamed.ImageFetcher as DrawableLoader
+import unnamed.ImageLoader as DrawableLoader
 import unnamed.LoginClickListener
 import unnamed.LoginInputs
 import unnamed.LoginState
@@ -45,6 +46,7 @@ import unnamed.Preferences as AppPreferences
 import unnamed.ProgressBinding
 import unnamed.ResultHandler
 import unnamed.TranslationManager
+import unnamed.ViewHelper
 import unnamed.WelcomeViewBinding as TopBarBinding
 
 class LoginFragment : BaseDialogFragment() {
@@ -130,7 +132,8 @@ class LoginFragment : BaseDialogFragment() {
         }
         // Reached only when a lookup returned null; missingId then names the first view that was
         // not found.
-        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        Failures.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        return null
     }
 
     override fun onDestroyView() {
@@ -140,7 +143,7 @@ class LoginFragment : BaseDialogFragment() {
         binding!!.userNameInput.clearFocus()
         binding!!.passwordInput.clearFocus()
         binding = null
-        view?.let { (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(it.windowToken, 0) }
+        view?.let { ViewHelper.hideKeyboard(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -163,11 +166,11 @@ class LoginFragment : BaseDialogFragment() {
         // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha. A 1080x1920 image takes
         // about 4 MB instead of 8 MB.
         runCatching {
-            val request = ImageRequestSpec.newBuilderWithResourceId(R.drawable.bg_login_registration)
+            val request = ImageRequestSpec.forResource(R.drawable.bg_login_registration)
             val options = ImageDecodeSettings.newBuilder()
-            options.setBitmapConfig(Bitmap.Config.RGB_565)
-            request.setImageDecodeOptions(ImageDecodeSettings(options))
-            DrawableLoader.fetch(request.build())
+            options.bitmapConfig = Bitmap.Config.RGB_565
+            request.decodeOptions = ImageDecodeSettings(options)
+            DrawableLoader.load(request.build())
         }.onSuccess {
             this.binding?.background?.image?.setBackground(it)
         }.onFailure {

@@ -45,16 +45,23 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import unnamed.AccountRepository;
+import unnamed.BitmapRequestBuilder;
+import unnamed.Checks;
+import unnamed.ClassUtils;
+import unnamed.DecodeOptions;
+import unnamed.DecodeOptionsBuilder;
 import unnamed.FirebaseTokenHandler;
+import unnamed.FragmentInjector;
 import unnamed.FragmentRegistrationBinding;
 import unnamed.ImageBinding;
-import unnamed.ImageFetcher;
+import unnamed.ImageLoader;
 import unnamed.NavigatorFactory;
 import unnamed.RegisterUserCoroutine;
 import unnamed.RegistrationTextWatcher;
 import unnamed.RegistrationViewModel;
 import unnamed.TranslationManager;
 import unnamed.ProgressBinding;
+import unnamed.ViewModelDelegate;
 import unnamed.WelcomeViewBinding;
 
 /**
@@ -67,7 +74,7 @@ public final class RegistrationFragment extends DialogFragment {
     public NavigatorFactory registrationService;
     public AccountRepository userManager;
 
-    public final ViewModelLazy viewModelDelegate;
+    public final ViewModelDelegate viewModelDelegate;
 
     public FragmentRegistrationBinding binding;
 
@@ -76,14 +83,14 @@ public final class RegistrationFragment extends DialogFragment {
      */
     public RegistrationFragment() {
         RegistrationOwnerProvider ownerProvider = new RegistrationOwnerProvider(this);
-        viewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(RegistrationViewModel.class), new RegistrationStoreProvider(ownerProvider), new RegistrationSupplier(2, this));
+        viewModelDelegate = new ViewModelDelegate<>(ClassUtils.getKClass(RegistrationViewModel.class), new RegistrationStoreProvider(ownerProvider), new RegistrationSupplier(2, this));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Injection comes before super.onCreate, so the fields are set when the base onCreate
         // runs.
-        AndroidSupportInjection.inject(this);
+        FragmentInjector.inject(this);
         super.onCreate(savedInstanceState);
         setStyle(1, R.style.DialogFragment);
     }
@@ -117,11 +124,11 @@ public final class RegistrationFragment extends DialogFragment {
         // Decode the background as RGB_565; fall back to the plain resource if that fails.
         Object result;
         try {
-            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithResourceId(R.drawable.bg_login_registration);
-            ImageDecodeOptionsBuilder optionsBuilder = ImageDecodeOptions.newBuilder();
-            optionsBuilder.setBitmapConfig(Bitmap.Config.RGB_565);
-            requestBuilder.setImageDecodeOptions(new ImageDecodeOptions(optionsBuilder));
-            result = ImageFetcher.fetch(requestBuilder.build());
+            BitmapRequestBuilder requestBuilder = BitmapRequestBuilder.forResource(R.drawable.bg_login_registration);
+            DecodeOptionsBuilder optionsBuilder = DecodeOptions.newBuilder();
+            optionsBuilder.bitmapConfig = Bitmap.Config.RGB_565;
+            requestBuilder.decodeOptions = new DecodeOptions(optionsBuilder);
+            result = ImageLoader.load(requestBuilder.build());
         } catch (Throwable th) {
             result = new Result.Failure(th);
         }
@@ -204,7 +211,7 @@ public final class RegistrationFragment extends DialogFragment {
     public final TranslationManager getTranslation() {
         TranslationManager translationManager = this.translation;
         if (translationManager == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("translation");
+            Checks.throwUninitialized("translation");
             throw null;
         }
         return translationManager;

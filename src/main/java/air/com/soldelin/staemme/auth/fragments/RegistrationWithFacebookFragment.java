@@ -40,21 +40,28 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import unnamed.AbstractLambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
-import kotlinx.coroutines.BuildersKt;
+import unnamed.CharMath;
+import unnamed.Outcome;
+import unnamed.DecodeOptions;
+import unnamed.DecodeOptionsBuilder;
 import kotlinx.coroutines.CoroutineStart;
+import unnamed.ExceptionHelper;
 import unnamed.FacebookLoginBinding;
 import unnamed.FbRegisterFlow;
 import unnamed.FbRegisterViewModel;
 import unnamed.ImageBinding;
 import unnamed.ImageFetcher;
+import unnamed.Injector;
 import unnamed.NavigatorFactory;
 import unnamed.PlatformSetup;
 import unnamed.ProgressBinding;
+import unnamed.ResourceRequestBuilder;
 import unnamed.TranslationManager;
 import unnamed.WelcomeViewBinding;
+import unnamed.ViewBinder;
 
 /**
  * Registration dialog with a username field. binding is set only between a successful onCreateView
@@ -87,7 +94,7 @@ public final class RegistrationWithFacebookFragment extends DialogFragment {
         if (translationManager != null) {
             return translationManager;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("translation");
+        CharMath.fail("translation");
         throw null;
     }
 
@@ -95,7 +102,7 @@ public final class RegistrationWithFacebookFragment extends DialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so the injected fields are already set for every
         // later callback.
-        AndroidSupportInjection.inject(this);
+        Injector.inject(this);
         super.onCreate(savedInstanceState);
         setStyle(1, R.style.DialogFragment);
     }
@@ -106,28 +113,28 @@ public final class RegistrationWithFacebookFragment extends DialogFragment {
         // id always holds the view currently being looked up, so the error below names the first
         // missing view in lookup order.
         int id = R.id.edt_user_name;
-        EditText edtUserName = (EditText) ViewBindings.findChildViewById(view, R.id.edt_user_name);
+        EditText edtUserName = (EditText) ViewBinder.findChildViewById(view, R.id.edt_user_name);
         if (edtUserName != null) {
             id = R.id.layout_auth_bg;
-            View backgroundView = ViewBindings.findChildViewById(view, R.id.layout_auth_bg);
+            View backgroundView = ViewBinder.findChildViewById(view, R.id.layout_auth_bg);
             if (backgroundView != null) {
                 SimpleDraweeView draweeView = (SimpleDraweeView) backgroundView;
                 ImageBinding authBackground = new ImageBinding(draweeView);
                 id = R.id.layout_auth_progress;
-                View progressView = ViewBindings.findChildViewById(view, R.id.layout_auth_progress);
+                View progressView = ViewBinder.findChildViewById(view, R.id.layout_auth_progress);
                 if (progressView != null) {
                     RelativeLayout progressLayout = (RelativeLayout) progressView;
                     ProgressBinding progress = new ProgressBinding(progressLayout, progressLayout);
                     id = R.id.layout_topbar;
-                    View topbarView = ViewBindings.findChildViewById(view, R.id.layout_topbar);
+                    View topbarView = ViewBinder.findChildViewById(view, R.id.layout_topbar);
                     if (topbarView != null) {
                         WelcomeViewBinding topbar = WelcomeViewBinding.bind(topbarView);
                         id = R.id.ll_user_data_container;
                         // The container is only checked for presence and is not kept in the
                         // binding.
-                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_user_data_container) != null) {
+                        if ((LinearLayout) ViewBinder.findChildViewById(view, R.id.ll_user_data_container) != null) {
                             id = R.id.tv_user_name;
-                            TextView tvUserName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_user_name);
+                            TextView tvUserName = (TextView) ViewBinder.findChildViewById(view, R.id.tv_user_name);
                             if (tvUserName != null) {
                                 this.binding = new FacebookLoginBinding(view, edtUserName, authBackground, progress,
                                         topbar, tvUserName);
@@ -142,7 +149,8 @@ public final class RegistrationWithFacebookFragment extends DialogFragment {
             }
         }
         // Reached only when one of the required children is missing.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ExceptionHelper.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        return null;
     }
 
     @Override
@@ -161,19 +169,19 @@ public final class RegistrationWithFacebookFragment extends DialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Object result;
         try {
-            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithResourceId(R.drawable.bg_login_registration);
-            ImageDecodeOptionsBuilder optionsBuilder = ImageDecodeOptions.newBuilder();
+            ResourceRequestBuilder requestBuilder = ResourceRequestBuilder.forResource(R.drawable.bg_login_registration);
+            DecodeOptionsBuilder optionsBuilder = DecodeOptions.newBuilder();
             // RGB_565 uses 2 bytes per pixel and no alpha, half of ARGB_8888. A 1080x1920
             // background takes about 4.1 MB instead of 8.3 MB.
-            optionsBuilder.setBitmapConfig(Bitmap.Config.RGB_565);
-            requestBuilder.setImageDecodeOptions(new ImageDecodeOptions(optionsBuilder));
+            optionsBuilder.bitmapConfig = Bitmap.Config.RGB_565;
+            requestBuilder.decodeOptions = new DecodeOptions(optionsBuilder);
             // result ends up either the fetched Drawable or an Outcome.Failure, and the cast below
             // relies on that.
             result = ImageFetcher.fetch(requestBuilder.build());
         } catch (Throwable th) {
-            result = new Result.Failure(th);
+            result = new Outcome.Failure(th);
         }
-        if (!(result instanceof Result.Failure)) {
+        if (!(result instanceof Outcome.Failure)) {
             Drawable drawable = (Drawable) result;
             FacebookLoginBinding loginBinding = this.binding;
             if (loginBinding != null) {
@@ -181,7 +189,7 @@ public final class RegistrationWithFacebookFragment extends DialogFragment {
             }
         }
         // Fall back to the plain resource if the decoded image could not be loaded
-        if (result instanceof Result.Failure) {
+        if (Outcome.exceptionOrNull(result) != null) {
             // Any error from the fallback is swallowed, so the rest of the setup still runs
             // without a background.
             try {
@@ -275,7 +283,7 @@ public final class RegistrationWithFacebookFragment extends DialogFragment {
     /**
      * Supplies this fragment as the owner whose store holds the view model.
      */
-    public static final class FragmentProvider extends Lambda implements Function0 {
+    public static final class FragmentProvider extends AbstractLambda implements Function0 {
         public final RegistrationWithFacebookFragment fragment;
 
         public FragmentProvider(RegistrationWithFacebookFragment fragment) {
@@ -292,7 +300,7 @@ public final class RegistrationWithFacebookFragment extends DialogFragment {
     /**
      * Scopes FbRegisterViewModel to this fragment's own store rather than the activity's.
      */
-    public static final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public static final class ViewModelStoreProvider extends AbstractLambda implements Function0 {
         public final FragmentProvider fragmentProvider;
 
         public ViewModelStoreProvider(FragmentProvider fragmentProvider) {

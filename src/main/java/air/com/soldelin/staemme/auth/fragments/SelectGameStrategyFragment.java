@@ -45,7 +45,7 @@ import kotlin.Result;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import unnamed.AbstractLambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -54,19 +54,27 @@ import unnamed.AppInfo;
 import unnamed.AuthWelcomeBinding;
 import unnamed.AutologinCoroutine;
 import unnamed.ClickAction;
+import unnamed.Outcome;
 import unnamed.ClickHandler2;
+import unnamed.DecodeOptions;
+import unnamed.DecodeOptionsBuilder;
+import unnamed.ExceptionHelper;
 import unnamed.GameStrategyFactoryProvider;
 import unnamed.GameStrategyUiUpdater;
 import unnamed.ImageFetcher;
+import unnamed.Injector;
 import unnamed.NavigatorFactory;
 import unnamed.PlatformSetup;
 import unnamed.ProgressBinding;
+import unnamed.ResourceRequestBuilder;
+import unnamed.ScaledDrawable;
 import unnamed.SelectGameStrategyBinding;
 import unnamed.SelectGameStrategyVM;
 import unnamed.MarketSelection;
 import unnamed.SelectMarketViewModel;
 import unnamed.SharedViewModelFactoryProvider;
 import unnamed.TranslationManager;
+import unnamed.ViewBinder;
 
 /**
  * Screen offering play with an account or as a guest. On first display it starts the automatic
@@ -89,14 +97,14 @@ public final class SelectGameStrategyFragment extends Fragment {
     public SelectGameStrategyFragment() {
         super();
         this.viewModel$delegate = new ViewModelLazy(
-                Reflection.getOrCreateKotlinClass(SelectGameStrategyVM.class),
+                ClassUtils.kotlinClass(SelectGameStrategyVM.class),
                 new ViewModelStoreProvider(
                         new FragmentProvider(this)
                 ),
                 new GameStrategyFactoryProvider(2, this)
         );
         // The shared view model lives in the hosting activity's store
-        final class ActivityStoreProvider extends Lambda implements Function0 {
+        final class ActivityStoreProvider extends AbstractLambda implements Function0 {
             public ActivityStoreProvider() {
                 super(0);
             }
@@ -136,7 +144,7 @@ public final class SelectGameStrategyFragment extends Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so the injected fields are set for every later
         // callback.
-        AndroidSupportInjection.inject(this);
+        Injector.inject(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -146,28 +154,28 @@ public final class SelectGameStrategyFragment extends Fragment {
         // id always holds the view being looked up, so the error below names the first missing
         // view in lookup order.
         int id = R.id.bg;
-        SimpleDraweeView background = (SimpleDraweeView) ViewBindings.findChildViewById(view, R.id.bg);
+        SimpleDraweeView background = (SimpleDraweeView) ViewBinder.findChildViewById(view, R.id.bg);
         if (background != null) {
             id = R.id.btn_account_play;
-            AppCompatButton btnAccountPlay = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn_account_play);
+            AppCompatButton btnAccountPlay = (AppCompatButton) ViewBinder.findChildViewById(view, R.id.btn_account_play);
             if (btnAccountPlay != null) {
                 id = R.id.btn_guest_play;
-                AppCompatButton btnGuestPlay = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn_guest_play);
+                AppCompatButton btnGuestPlay = (AppCompatButton) ViewBinder.findChildViewById(view, R.id.btn_guest_play);
                 if (btnGuestPlay != null) {
                     id = R.id.btn_privacy_policy;
-                    MaterialButton btnPrivacyPolicy = (MaterialButton) ViewBindings.findChildViewById(view,
+                    MaterialButton btnPrivacyPolicy = (MaterialButton) ViewBinder.findChildViewById(view,
                             R.id.btn_privacy_policy);
                     if (btnPrivacyPolicy != null) {
                         id = R.id.content;
-                        RelativeLayout content = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.content);
+                        RelativeLayout content = (RelativeLayout) ViewBinder.findChildViewById(view, R.id.content);
                         if (content != null) {
                             id = R.id.layout_auth_progress;
-                            View progressView = ViewBindings.findChildViewById(view, R.id.layout_auth_progress);
+                            View progressView = ViewBinder.findChildViewById(view, R.id.layout_auth_progress);
                             if (progressView != null) {
                                 RelativeLayout progressLayout = (RelativeLayout) progressView;
                                 ProgressBinding progress = new ProgressBinding(progressLayout, progressLayout);
                                 id = R.id.layout_welcome;
-                                View welcomeView = ViewBindings.findChildViewById(view, R.id.layout_welcome);
+                                View welcomeView = ViewBinder.findChildViewById(view, R.id.layout_welcome);
                                 if (welcomeView != null) {
                                     AuthWelcomeBinding welcome = AuthWelcomeBinding.bind(welcomeView);
                                     this.binding = new SelectGameStrategyBinding((FrameLayout) view, background,
@@ -186,7 +194,8 @@ public final class SelectGameStrategyFragment extends Fragment {
             }
         }
         // Reached only when one of the required children is missing.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ExceptionHelper.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        return null;
     }
 
     @Override
@@ -201,29 +210,29 @@ public final class SelectGameStrategyFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Object result;
         try {
-            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithResourceId(R.drawable.bg_auth);
-            ImageDecodeOptionsBuilder optionsBuilder = ImageDecodeOptions.newBuilder();
+            ResourceRequestBuilder requestBuilder = ResourceRequestBuilder.forResource(R.drawable.bg_auth);
+            DecodeOptionsBuilder optionsBuilder = DecodeOptions.newBuilder();
             // RGB_565 uses 2 bytes per pixel and no alpha. A 1080x1920 background takes about 4.1
             // MB instead of 8.3 MB with ARGB_8888.
-            optionsBuilder.setBitmapConfig(Bitmap.Config.RGB_565);
-            requestBuilder.setImageDecodeOptions(new ImageDecodeOptions(optionsBuilder));
+            optionsBuilder.bitmapConfig = Bitmap.Config.RGB_565;
+            requestBuilder.decodeOptions = new DecodeOptions(optionsBuilder);
             // Uses the same focus point as the fallback below, so both paths crop the background
             // alike.
-            result = new ScaleTypeDrawable(ImageFetcher.fetch(requestBuilder.build()), ScalingUtils.ScaleType.FOCUS_CROP, new PointF(0.5f, 0.0f));
+            result = new ScaledDrawable(ImageFetcher.fetch(requestBuilder.build()), new PointF(0.5f, 0.0f));
         } catch (Throwable th) {
-            result = new Result.Failure(th);
+            result = new Outcome.Failure(th);
         }
-        // result is either a ScaleTypeDrawable or a Result.Failure, and the cast below relies on
+        // result is either a ScaledDrawable or an Outcome.Failure, and the cast below relies on
         // that.
-        if (!(result instanceof Result.Failure)) {
-            ScaleTypeDrawable drawable = (ScaleTypeDrawable) result;
+        if (!(result instanceof Outcome.Failure)) {
+            ScaledDrawable drawable = (ScaledDrawable) result;
             SelectGameStrategyBinding strategyBinding = this.binding;
             if (strategyBinding != null) {
                 strategyBinding.background.setBackground(drawable);
             }
         }
         // Fall back to the plain resource if the decoded image could not be loaded
-        if (result instanceof Result.Failure) {
+        if (Outcome.exceptionOrNull(result) != null) {
             SelectGameStrategyBinding strategyBinding = this.binding;
             if (strategyBinding != null) {
                 GenericDraweeHierarchy currentHierarchy = strategyBinding.background.getHierarchy();
@@ -318,7 +327,7 @@ public final class SelectGameStrategyFragment extends Fragment {
     /**
      * Supplies this fragment as the owner whose store holds SelectGameStrategyVM.
      */
-    public static final class FragmentProvider extends Lambda implements Function0 {
+    public static final class FragmentProvider extends AbstractLambda implements Function0 {
         public final SelectGameStrategyFragment fragment;
 
         public FragmentProvider(SelectGameStrategyFragment fragment) {
@@ -336,7 +345,7 @@ public final class SelectGameStrategyFragment extends Fragment {
      * Scopes SelectGameStrategyVM to this fragment's own store, unlike the activity-scoped
      * SelectMarketViewModel.
      */
-    public static final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public static final class ViewModelStoreProvider extends AbstractLambda implements Function0 {
         public final FragmentProvider fragmentProvider;
 
         public ViewModelStoreProvider(FragmentProvider fragmentProvider) {

@@ -42,8 +42,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import unnamed.AppContext;
+import unnamed.ClassUtils;
+import unnamed.DrawableRequestBuilder;
+import unnamed.Errors;
+import unnamed.FrescoWrapper;
 import unnamed.ImageBinding;
-import unnamed.ImageFetcher;
+import unnamed.ImageOptions;
+import unnamed.ImageOptionsBuilder;
+import unnamed.Injector;
+import unnamed.LazyViewModel;
 import unnamed.ListDividerDecoration;
 import unnamed.MailClickListener;
 import unnamed.MarketInfo;
@@ -55,6 +62,7 @@ import unnamed.SelectMarketInsetsListener;
 import unnamed.SelectMarketViewModel;
 import unnamed.TranslationManager;
 import unnamed.WelcomeViewBinding;
+import unnamed.ViewTag;
 
 /**
  * Lists market selections in a dialog. A MarketResponse that comes back through onResult is stored
@@ -67,8 +75,8 @@ public final class SelectMarketFragment extends DialogFragment implements MailCl
     public SelectMarketBinding binding;
 
     // The view model is scoped to the hosting activity
-    public final ViewModelLazy<SelectMarketViewModel> viewModel = new ViewModelLazy<>(
-            Reflection.getOrCreateKotlinClass(SelectMarketViewModel.class),
+    public final LazyViewModel<SelectMarketViewModel> viewModel = new LazyViewModel<>(
+            ClassUtils.classOf(SelectMarketViewModel.class),
             () -> SelectMarketFragment.this.requireActivity().getViewModelStore(),
             new FactoryRef(1, this)
     );
@@ -124,7 +132,7 @@ public final class SelectMarketFragment extends DialogFragment implements MailCl
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so injected fields are already set when any later
         // callback reads them.
-        AndroidSupportInjection.inject(this);
+        Injector.inject(this);
         super.onCreate(savedInstanceState);
 
         // setStyle has to run before the dialog is built in onCreateDialog, so it is done here in
@@ -140,13 +148,13 @@ public final class SelectMarketFragment extends DialogFragment implements MailCl
         // Holds the id reported if a required child view is absent. Each failed lookup leaves it
         // pointing at the view that was missing.
         int missingId = R.id.layout_auth_bg;
-        View authBgView = ViewBindings.findChildViewById(view, R.id.layout_auth_bg);
+        View authBgView = ViewTag.findChildViewById(view, R.id.layout_auth_bg);
         if (authBgView != null) {
             ImageBinding background = new ImageBinding((SimpleDraweeView) authBgView);
-            View topBarView = ViewBindings.findChildViewById(view, R.id.layout_topbar);
+            View topBarView = ViewTag.findChildViewById(view, R.id.layout_topbar);
             if (topBarView != null) {
                 WelcomeViewBinding topBar = WelcomeViewBinding.bind(topBarView);
-                RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rcv_select_market);
+                RecyclerView recycler = (RecyclerView) ViewTag.findChildViewById(view, R.id.rcv_select_market);
                 if (recycler != null) {
                     SelectMarketBinding holder = new SelectMarketBinding();
                     holder.root = view;
@@ -171,7 +179,8 @@ public final class SelectMarketFragment extends DialogFragment implements MailCl
             }
         }
         // The error names the resource of the first required view that was not found.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        Errors.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        return null;
     }
 
     @Override
@@ -202,13 +211,13 @@ public final class SelectMarketFragment extends DialogFragment implements MailCl
 
         Object result;
         try {
-            ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithResourceId(R.drawable.bg_login_registration);
-            ImageDecodeOptionsBuilder options = ImageDecodeOptions.newBuilder();
+            DrawableRequestBuilder request = DrawableRequestBuilder.forResource(R.drawable.bg_login_registration);
+            ImageOptionsBuilder options = ImageOptions.newBuilder();
             // RGB_565 uses 2 bytes per pixel and drops alpha. For example, a 1080x1920 image takes
             // 4,147,200 bytes instead of 8,294,400 with ARGB_8888.
-            options.setBitmapConfig(Bitmap.Config.RGB_565);
-            request.setImageDecodeOptions(new ImageDecodeOptions(options));
-            result = ImageFetcher.fetch(request.build());
+            options.bitmapConfig = Bitmap.Config.RGB_565;
+            request.decodeOptions = new ImageOptions(options);
+            result = FrescoWrapper.toDrawable(request.build());
         } catch (Throwable e) {
             result = new Result.Failure(e);
         }

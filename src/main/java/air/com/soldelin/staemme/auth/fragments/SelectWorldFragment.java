@@ -44,8 +44,16 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import unnamed.AccountWorldsViewModel;
 import unnamed.AppContext;
+import unnamed.ClassUtils;
+import unnamed.DrawableRequestBuilder;
+import unnamed.Errors;
+import unnamed.FrescoWrapper;
+import unnamed.ImageOptions;
+import unnamed.ImageOptionsBuilder;
 import unnamed.ImageBinding;
 import unnamed.ImageFetcher;
+import unnamed.Injector;
+import unnamed.LazyViewModel;
 import unnamed.ListDividerDecoration;
 import unnamed.NavigationActionHandler;
 import unnamed.NavigationClickListener;
@@ -54,6 +62,7 @@ import unnamed.ProgressBinding;
 import unnamed.ResultDispatcher;
 import unnamed.SelectWorldInsetsListener;
 import unnamed.TranslationManager;
+import unnamed.ViewTag;
 import unnamed.WorldListBinding;
 import unnamed.WorldTopBarBinding;
 
@@ -69,8 +78,8 @@ public final class SelectWorldFragment extends DialogFragment {
     public WorldsController worldsController;
 
     // The view model is scoped to this fragment
-    public final ViewModelLazy<AccountWorldsViewModel> viewModel = new ViewModelLazy<>(
-            Reflection.getOrCreateKotlinClass(AccountWorldsViewModel.class),
+    public final LazyViewModel<AccountWorldsViewModel> viewModel = new LazyViewModel<>(
+            ClassUtils.classOf(AccountWorldsViewModel.class),
             new ViewModelStoreProvider(new FragmentProvider(this)),
             new FactoryDelegate(3, this)
     );
@@ -102,7 +111,7 @@ public final class SelectWorldFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so translation and the other fields are set before
         // the controller below is built.
-        AndroidSupportInjection.inject(this);
+        Injector.inject(this);
         super.onCreate(savedInstanceState);
 
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogFragment);
@@ -118,22 +127,22 @@ public final class SelectWorldFragment extends DialogFragment {
                              Bundle savedInstanceState) {
         View view = getLayoutInflater().inflate(R.layout.frg_select_world, container, false);
         int missingId = R.id.layout_auth_bg;
-        View authBgView = ViewBindings.findChildViewById(view, R.id.layout_auth_bg);
+        View authBgView = ViewTag.findChildViewById(view, R.id.layout_auth_bg);
         if (authBgView != null) {
             ImageBinding background = new ImageBinding((SimpleDraweeView) authBgView);
             // missingId is updated before each lookup, so the error names exactly the view that
             // failed.
             missingId = R.id.layout_auth_progress;
-            View progressView = ViewBindings.findChildViewById(view, R.id.layout_auth_progress);
+            View progressView = ViewTag.findChildViewById(view, R.id.layout_auth_progress);
             if (progressView != null) {
                 RelativeLayout progressLayout = (RelativeLayout) progressView;
                 ProgressBinding progress = new ProgressBinding(progressLayout, progressLayout);
                 missingId = R.id.layout_topbar;
-                View topBarView = ViewBindings.findChildViewById(view, R.id.layout_topbar);
+                View topBarView = ViewTag.findChildViewById(view, R.id.layout_topbar);
                 if (topBarView != null) {
                     WorldTopBarBinding topBar = WorldTopBarBinding.bind(topBarView);
                     missingId = R.id.rcv_select_world;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rcv_select_world);
+                    RecyclerView recyclerView = (RecyclerView) ViewTag.findChildViewById(view, R.id.rcv_select_world);
                     if (recyclerView != null) {
                         this.binding = new WorldListBinding(view, background, progress, topBar, recyclerView);
 
@@ -146,7 +155,8 @@ public final class SelectWorldFragment extends DialogFragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        Errors.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        return null;
     }
 
     @Override
@@ -163,13 +173,13 @@ public final class SelectWorldFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Object result;
         try {
-            ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithResourceId(R.drawable.bg_login_registration);
-            ImageDecodeOptionsBuilder options = ImageDecodeOptions.newBuilder();
+            DrawableRequestBuilder request = DrawableRequestBuilder.forResource(R.drawable.bg_login_registration);
+            ImageOptionsBuilder options = ImageOptions.newBuilder();
             // 2 bytes per pixel instead of 4, with no alpha. If decoding throws, the background
             // resource is set directly instead.
-            options.setBitmapConfig(Bitmap.Config.RGB_565);
-            request.setImageDecodeOptions(new ImageDecodeOptions(options));
-            result = ImageFetcher.fetch(request.build());
+            options.bitmapConfig = Bitmap.Config.RGB_565;
+            request.decodeOptions = new ImageOptions(options);
+            result = FrescoWrapper.toDrawable(request.build());
         } catch (Throwable e) {
             result = new Result.Failure(e);
         }

@@ -10,6 +10,7 @@ import unnamed.AccountType;
 import unnamed.BoolHashUtil;
 
 import kotlin.jvm.internal.Intrinsics;
+import unnamed.CharMath;
 
 /**
  * Parcelable snapshot of a signed-in account. Building one, through the constructor, copy or
@@ -77,7 +78,7 @@ public final class Account implements Parcelable {
             return false;
         }
         Account account = (Account) o;
-        if (!Intrinsics.areEqual(email, account.email)) {
+        if (!CharMath.areEqual(email, account.email)) {
             return false;
         }
         if (taken != account.taken) {
@@ -86,10 +87,10 @@ public final class Account implements Parcelable {
         if (type != account.type) {
             return false;
         }
-        if (!Intrinsics.areEqual(masterSession, account.masterSession)) {
+        if (!CharMath.areEqual(masterSession, account.masterSession)) {
             return false;
         }
-        if (!Intrinsics.areEqual(worldSession, account.worldSession)) {
+        if (!CharMath.areEqual(worldSession, account.worldSession)) {
             return false;
         }
         return true;

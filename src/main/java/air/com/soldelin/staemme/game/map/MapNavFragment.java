@@ -889,12 +889,12 @@ public final class MapNavFragment extends BaseFragment2 {
      * mapFragment.
      */
     public final void postToMap(Runnable runnable) {
-        ViewFragment c = this.mapFragment;
+        MapRunner c = this.mapFragment;
         if (c == null) {
             CharMath.throwUninitialized("mapFragment");
             throw null;
         }
-        c.postRunnable(runnable);
+        c.runOnMap(runnable);
     }
 
     /**
