@@ -12,6 +12,6 @@ mvn -B -q -o -DbuildDir="$out" -Dexcludes="$excludes" kotlin:compile@compile > "
 grep '^\[ERROR\] file:' "$out/kotlin.log" | sed 's#^\[ERROR\] file://##' | sort -u > "$out/kotlin-errors.txt"
 find "$out/src-in" -name '*.java' > "$out/java-files.txt"
 lombok=$(ls ~/.m2/repository/org/projectlombok/lombok/1.18.30/lombok-1.18.30.jar)
-javac -nowarn -Xmaxerrs 100000 -encoding UTF-8 --release 17 -proc:full -processorpath "$lombok" \
+javac -nowarn -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW -encoding UTF-8 --release 17 -proc:full -processorpath "$lombok" \
   -cp "$out/classes:$(cat "$out/cp.txt")" -d "$out/javac-classes" @"$out/java-files.txt" > "$out/java-errors.txt" 2>&1
 echo "kotlin errors: $(wc -l < "$out/kotlin-errors.txt") lines; java: $(grep -c ': error:' "$out/java-errors.txt") errors"

@@ -149,7 +149,7 @@ class AccountRepository(
         }
 
         if (authData.status == 3) {
-            val prefs = PreferenceManager.getDefaultSharedPreferences(GameApp.instance)
+            val prefs = PreferenceManager.getDefaultSharedPreferences(GameApp.AppAccessor.getInstance())
             val editor = prefs.edit()
             editor.putBoolean("just_registered", true)
             editor.commit()
@@ -228,7 +228,7 @@ class AccountRepository(
 
     // Takes over the guest key and the market from the old preferences file, then deletes that file.
     suspend fun migrateLegacyPrefs() {
-        val legacy = GameApp.instance.getSharedPreferences("com.soldelin.staemme", Context.MODE_PRIVATE)
+        val legacy = GameApp.AppAccessor.getInstance().getSharedPreferences("com.soldelin.staemme", Context.MODE_PRIVATE)
         // Migration runs only when the legacy prefs hold "FirstLogin", no guest key is stored yet,
         // and login is not blocked. Each guard keeps newer account state from being overwritten.
         if (!legacy.contains("FirstLogin")) {
@@ -244,12 +244,12 @@ class AccountRepository(
         // Any failure below, including a missing file or an unmatched world, is caught and
         // printed. Nothing after the failing step is written.
         try {
-            file = File(GameApp.instance.applicationInfo.dataDir + "/com.soldelin.staemme/Local Store/app.prefs")
+            file = File(GameApp.AppAccessor.getInstance().applicationInfo.dataDir + "/com.soldelin.staemme/Local Store/app.prefs")
             val contents = file.readText(Charsets.UTF_8)
             val marketId = findWorld(contents)
             val market = marketId ?: throw Exception()
             sessionStore.setMarketLocale(market.code)
-            val jsonPrefs = GameApp.instance.preferences
+            val jsonPrefs = GameApp.AppAccessor.getInstance().preferences
             val endpoint = normalizeUrl(market.url)
             val masterApiUrl = normalizeUrl(endpoint)
             jsonPrefs.save("key_master_api_url", masterApiUrl)

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * View model for one account's world list. Every published State is also kept in lastState, so the
  * two start equal.
  */
-public final class AccountWorldsViewModel extends ViewModel {
+public final class AccountWorldsViewModel extends ClosableViewModel {
     public AppContext apiHolder;
     public final MutableLiveData<State> state = new MutableLiveData<>();
     public State lastState;

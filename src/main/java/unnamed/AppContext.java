@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import java.util.Objects;
 
 import retrofit2.Retrofit;
@@ -11,6 +14,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * market).
  */
 public final class AppContext {
+    /** Reads the app's @JsonName field keys like @SerializedName. */
+    static final Gson GSON = new GsonBuilder().setFieldNamingStrategy(field -> {
+        JsonName name = field.getAnnotation(JsonName.class);
+        return name != null ? name.value() : field.getName();
+    }).create();
+
     public final HttpClientFactory httpClientFactory;
     public final BaseUrlProvider baseUrlProvider;
     public final GameServerUrlProvider gameServerUrlProvider;
@@ -49,7 +58,7 @@ public final class AppContext {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
                 .client(httpClientFactory.getClient())
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(GSON))
                 .build()
                 .create(api);
     }

@@ -34,28 +34,35 @@ public final class AuthAccountObserver implements Observer {
         // navigation once.
         AuthAccountViewModel.Event eventSingleResult = (AuthAccountViewModel.Event) event.result.getIfNotReceived();
         if (eventSingleResult != null) {
+            event.result.setReceived(true);
             if (eventSingleResult instanceof AuthAccountViewModel.Event.OpenWorldSelection) {
                 // Each destination takes a single argument: account, email or captcha, depending
                 // on the event type.
-                final Pair[] tuplePairArr2 = new Pair[1];
-                tuplePairArr2[0] = new Pair<>("account", ((AuthAccountViewModel.Event.OpenWorldSelection) eventSingleResult).account);
-                NavHostFragment.findNavController(fragment).navigate(
+                final Tuples.TuplePair[] tuplePairArr2 = new Tuples.TuplePair[1];
+                tuplePairArr2[0] = new Tuples.TuplePair<>("account", ((AuthAccountViewModel.Event.OpenWorldSelection) eventSingleResult).account);
+                NavigationUtils.navigate(
+                        NavHostFragment.findNavController(fragment),
                         R.id.action_authAccount_to_selectWorldFragment,
-                        BundleKt.bundleOf(tuplePairArr2)
+                        Bundles.of(tuplePairArr2),
+                        12
                 );
             } else if (eventSingleResult instanceof AuthAccountViewModel.Event.RegisterWithFacebook) {
-                final Pair[] tuplePairArr3 = new Pair[1];
-                tuplePairArr3[0] = new Pair<>("email", ((AuthAccountViewModel.Event.RegisterWithFacebook) eventSingleResult).user.email);
-                NavHostFragment.findNavController(fragment).navigate(
+                final Tuples.TuplePair[] tuplePairArr3 = new Tuples.TuplePair[1];
+                tuplePairArr3[0] = new Tuples.TuplePair<>("email", ((AuthAccountViewModel.Event.RegisterWithFacebook) eventSingleResult).user.email);
+                NavigationUtils.navigate(
+                        NavHostFragment.findNavController(fragment),
                         R.id.action_authAccount_to_registrationWithFacebookFragment,
-                        BundleKt.bundleOf(tuplePairArr3)
+                        Bundles.of(tuplePairArr3),
+                        12
                 );
             } else if (eventSingleResult instanceof AuthAccountViewModel.Event.Register) {
-                final Pair[] tuplePairArr4 = new Pair[1];
-                tuplePairArr4[0] = new Pair<>("captcha", ((AuthAccountViewModel.Event.Register) eventSingleResult).captcha);
-                NavHostFragment.findNavController(fragment).navigate(
+                final Tuples.TuplePair[] tuplePairArr4 = new Tuples.TuplePair[1];
+                tuplePairArr4[0] = new Tuples.TuplePair<>("captcha", ((AuthAccountViewModel.Event.Register) eventSingleResult).captcha);
+                NavigationUtils.navigate(
+                        NavHostFragment.findNavController(fragment),
                         R.id.action_authAccount_to_registrationFragment,
-                        BundleKt.bundleOf(tuplePairArr4)
+                        Bundles.of(tuplePairArr4),
+                        12
                 );
             } else {
                 // An unknown event type fails the exhaustive check.
@@ -68,7 +75,7 @@ public final class AuthAccountObserver implements Observer {
             FragmentActivity activity = fragment.getActivity();
             String d = fragment.getTranslation().translate("Error");
 
-            final String message = event.result.getError();
+            final String message = event.result.getMessage();
             if (message != null) {
                 DialogUtils.showAlertFromContext(activity, d, message, fragment.getTranslation().translate("Okay"));
             }

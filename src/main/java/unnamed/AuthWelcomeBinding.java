@@ -24,15 +24,16 @@ public final class AuthWelcomeBinding {
         // i always holds the id being looked up, so the error names the first view that is
         // missing.
         int i = R.id.auth_welcome_country_label;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.auth_welcome_country_label);
+        TextView textView = (TextView) ViewBinder.findChildView(view, R.id.auth_welcome_country_label);
         if (textView != null) {
             i = R.id.auth_welcome_flag_icon;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.auth_welcome_flag_icon);
+            ImageView imageView = (ImageView) ViewBinder.findChildView(view, R.id.auth_welcome_flag_icon);
             if (imageView != null) {
                 // The root passed in must be a RelativeLayout, or this cast throws.
                 return new AuthWelcomeBinding(textView, imageView, (RelativeLayout) view);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        return null;
     }
 }

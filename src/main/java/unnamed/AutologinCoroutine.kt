@@ -69,7 +69,7 @@ suspend fun autologin(viewModel: SelectGameStrategyVM) {
     }
 
     if (!autoLoginEnabled) {
-        val context = GameApp.instance
+        val context = GameApp.AppAccessor.getInstance()
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
         if (sharedPreferences.getBoolean("account_page_selected", false) || viewModel.state.hasAccount) {
@@ -82,7 +82,7 @@ suspend fun autologin(viewModel: SelectGameStrategyVM) {
     }
 
 
-    val context = GameApp.instance
+    val context = GameApp.AppAccessor.getInstance()
 
 
     val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)

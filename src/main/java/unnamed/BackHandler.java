@@ -16,4 +16,9 @@ public abstract class BackHandler extends OnBackPressedCallback {
     public void handleOnBackPressed() {
         handleBack();
     }
+
+    /** OnBackPressedCallback.remove(). */
+    public final void detach() {
+        remove();
+    }
 }

@@ -25,6 +25,19 @@ public final class BaseUrlProvider {
         preferences.sharedPreferences.edit().putString(KEY, url).apply();
     }
 
+    // The names other first-commit callers use for the same two members (EndpointProvider's too).
+    public String baseUrl() {
+        return getBaseUrl();
+    }
+
+    public String getEndpoint() {
+        return getBaseUrl();
+    }
+
+    public void setEndpoint(String url) {
+        setBaseUrl(url);
+    }
+
     /** Returns url with its origin replaced by the stand-in's when the setting is on, else url unchanged. */
     public static String redirect(String url) {
         String override = System.getProperty(OVERRIDE_PROPERTY);

@@ -17,4 +17,20 @@ public final class Bundles {
         }
         return BundleKt.bundleOf(converted);
     }
+
+    public static Bundle of(Tuples.TuplePair[] pairs) {
+        Pair[] converted = new Pair[pairs.length];
+        for (int i = 0; i < pairs.length; i++) {
+            converted[i] = new Pair(pairs[i].first, pairs[i].second);
+        }
+        return BundleKt.bundleOf(converted);
+    }
+
+    public static Bundle of(Tuples.Pair2[] pairs) {
+        Pair[] converted = new Pair[pairs.length];
+        for (int i = 0; i < pairs.length; i++) {
+            converted[i] = new Pair(pairs[i].first, pairs[i].second);
+        }
+        return BundleKt.bundleOf(converted);
+    }
 }

@@ -16,4 +16,6 @@ public final class ClassUtils {
     public static KClass classOf(Class cls) { return Reflection.getOrCreateKotlinClass(cls); }
 
     public static KClass getKClass(Class cls) { return Reflection.getOrCreateKotlinClass(cls); }
+
+    public static KClass getOrCreateKotlinClass(Class cls) { return Reflection.getOrCreateKotlinClass(cls); }
 }

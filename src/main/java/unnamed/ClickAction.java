@@ -2,6 +2,7 @@ package unnamed;
 
 import air.com.soldelin.staemme.auth.fragments.AuthAccountFragment;
 import air.com.soldelin.staemme.auth.fragments.SelectGameStrategyFragment;
+import air.com.soldelin.staemme.game.GameCallbacks;
 import air.com.soldelin.staemme.game.mail.fragments.AllMailsFragment;
 import air.com.soldelin.staemme.game.mail.fragments.DetailMailFragment;
 import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment;
@@ -57,6 +58,17 @@ public final class ClickAction implements View.OnClickListener {
                     return;
                 }
                 selectGameStrategyFragment.getViewModel().startLogin();
+                return;
+            case 3: {
+                // The welcome banner's "Let's go!": the banner closes and the game shows the quests.
+                WelcomeBannerDialog welcomeBanner = (WelcomeBannerDialog) df;
+                welcomeBanner.dismiss();
+                welcomeBanner.callbacks.onGameAction(GameCallbacks.GameAction.CloseAction.instance);
+                return;
+            }
+            case 4:
+                // The store's back button acts as the back key: the store slides out.
+                ((StoreFragment) df).backPressedCallback.handleOnBackPressed();
                 return;
             default:
                 WriteNewMailFragment writeNewMailFragment = (WriteNewMailFragment) df;

@@ -1,19 +1,17 @@
 package unnamed;
 
-import androidx.fragment.app.Fragment;
-import kotlin.jvm.internal.Intrinsics;
-
-import air.com.soldelin.staemme.GameApp;
-import air.com.soldelin.staemme.R;
-import air.com.soldelin.staemme.game.GameCallbacks;
-
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.res.Resources;
+import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
-
-public final class ClickAction2 implements DialogInterface.OnClickListener {
+/**
+ * A button listener chosen by kind. Kind 1 (a view click) is the welcome banner's "Later": the
+ * banner closes. No dialog-button kind has a job left: kind 0 sent the headquarters screen to the
+ * village overview after a dialog (the headquarters' dialogs now use their own listeners,
+ * PurchaseMoreClickListener and ConstructPremiumClickListener), and the default branch was the
+ * Facebook login button's logout confirmation, a library lambda merged into this class (the
+ * library holds it).
+ */
+public final class ClickAction2 implements DialogInterface.OnClickListener, View.OnClickListener {
 
     public final int kind;
     public final Object payload;
@@ -25,36 +23,12 @@ public final class ClickAction2 implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        switch (this.kind) {
-            case 0: {
-                VillageHeadquartersFragment hrq = (VillageHeadquartersFragment) this.payload;
+    }
 
-                GameApp app = GameApp.instance;
-                Context c = GameApp.Companion.getInstance();
-                Resources res = c.getResources();
-                boolean tablet = res.getBoolean(R.bool.is_tablet);
-
-                if (tablet) {
-                    Fragment bf = hrq.getParentFragment();
-                    Object tmp;
-                    if (bf instanceof DialogFragment) {
-                        tmp = (DialogFragment) bf;
-                    } else
-                        tmp = null;
-                    if (tmp != null)
-                        ((DialogFragment) tmp).dismiss();
-                }
-                GameCallbacks navigator = hrq.navigator;
-                if (navigator != null) {
-                    navigator.onAction(GameCallbacks.GameAction.ShowOverviewAction.instance);
-                } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("navigator");
-                    throw null;
-                }
-                break;
-            }
-            // The default branch was the Facebook login button's logout confirmation, a library
-            // lambda merged into this class; the library holds it.
+    @Override
+    public final void onClick(View view) {
+        if (kind == 1) {
+            ((WelcomeBannerDialog) payload).dismiss();
         }
     }
 }

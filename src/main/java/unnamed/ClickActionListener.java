@@ -64,13 +64,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 GameNavFragment gameNavFragment = (GameNavFragment) obj;
                 gameNavFragment.getWebController().refresh();
                 return;
-            case 5:
-                Action<Unit2> action = ((ActionHolder) obj).onAction;
-                if (action != null) {
-                    action.invoke();
-                    return;
-                }
-                return;
             default:
                 // Every unmatched selector lands here, so target must then be a
                 // SelectMarketFragment.

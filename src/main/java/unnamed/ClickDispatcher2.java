@@ -1,8 +1,6 @@
 package unnamed;
 
-import air.com.soldelin.common.response.recruitment.Unit;
 import air.com.soldelin.common.response.reports.DetailReport;
-import air.com.soldelin.staemme.GameApp;
 import air.com.soldelin.staemme.game.reports.ReportFragment;
 import air.com.soldelin.staemme.game.reports.ReportVM;
 import air.com.soldelin.staemme.utils.Resource;
@@ -12,7 +10,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * kind 0 expects a UnitLinkData target; any other kind expects a ReportFragment.
+ * The target is a ReportFragment (the report's delete button).
  */
 public final class ClickDispatcher2 implements View.OnClickListener
 {
@@ -27,30 +25,8 @@ public final class ClickDispatcher2 implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         switch (this.kind) {
-            case 0: {
-                final UnitLinkData unitLinkData = (UnitLinkData) this.target;
-                final ClickHandler clickHandler = unitLinkData.clickHandler;
-                // Nothing happens without a handler, a unit, or a unit id.
-                if (clickHandler != null) {
-                    final String url = GameApp.Companion.getInstance().getBaseUrlForGameServer().getBaseUrl();
-                    final Unit unit = unitLinkData.unit;
-                    String id;
-                    if (unit != null) {
-                        id = unit.getId();
-                    }
-                    else {
-                        id = null;
-                    }
-                    if (id != null) {
-                        final StringBuilder sb = new StringBuilder();
-                        sb.append(url);
-                        sb.append("/game.php?screen=unit_info&unit=");
-                        sb.append(id);
-                        clickHandler.handle(sb.toString());
-                    }
-                }
-                break;
-            }
+            // Kind 0 was a unit-info link (UnitLinkData/ClickHandler, not in the build); no caller
+            // uses it.
             default: {
                 final ReportFragment reportFragment = (ReportFragment) this.target;
                 final ReportVM.State reportState = reportFragment.getReportsListViewModel().stateFlow.getValue();

@@ -42,54 +42,12 @@ public final class ClickHandler2 implements View.OnClickListener {
     switch (action) {
       case 0:
         AllMailsFragment fragment = (AllMailsFragment) target;
-        // While a mail detail is opening, the click restores the list toolbar instead of starting
-        // a new mail.
-        if (!fragment.isDetailOpening) {
-          if (fragment.shouldNavigateToWrite()) {
-            NavigationUtils.navigate(
-                NavHostFragment.findNavController(fragment),
-                R.id.action_allMailsFragment_to_writeNewFragment,
-                null,
-                14);
-          } else {
-            fragment.getViewModel().setMode(4);
-            HostActivity activity = fragment.getActivity();
-            if (activity != null) {
-              FragmentStackManager supportFragmentManager = activity.getSupportFragmentManager();
-              if (supportFragmentManager != null) {
-                // Slides the write screen up in and down out. The zeros leave the pop animations
-                // unset.
-                TransactionRecord beginSlideTransaction =
-                    FragmentTransactions.beginSlideTransaction(
-                        supportFragmentManager,
-                        R.anim.slide_in_up,
-                        R.anim.slide_out_down,
-                        0,
-                        0);
-                beginSlideTransaction.replace(
-                    R.id.fullscreen_container,
-                    new WriteNewMailFragment(),
-                    "WriteNewMailFragment");
-                beginSlideTransaction.setReorderingAllowed(false);
-              }
-            }
-          }
-        } else {
-          fragment.setAllMailsSelected(false);
-          AllMailsBinding allMailsBinding = fragment.binding;
-          // Throws NullPointerException if the binding is null. The binding is re-read before each
-          // use.
-          allMailsBinding.getClass();
-          allMailsBinding.toolbar.title.setText(
-              fragment.getTranslation().translate("Write mail"));
-          allMailsBinding = fragment.binding;
-          allMailsBinding.getClass();
-          allMailsBinding.toolbar.title.setTypeface(null, 0);
+        if (fragment.isDetailOpening) {
+          // In delete mode the label leaves the mode and clears the selection.
           fragment.isDetailOpening = false;
-          allMailsBinding = fragment.binding;
-          allMailsBinding.getClass();
-          // Swiping between pages is re-enabled only after the detail flag is cleared.
-          allMailsBinding.pager.setAllowSwipe(true);
+          fragment.setAllMailsSelected(false);
+        } else {
+          NavHostFragment.findNavController(fragment).navigate(R.id.action_allMailsFragment_to_writeNewFragment);
         }
         return;
       case 1:
@@ -168,75 +126,8 @@ public final class ClickHandler2 implements View.OnClickListener {
       case 3:
         NavHostFragment.findNavController((QuestFragment) target).popBackStack();
         return;
-      case 4:
-        RegistrationDialog registrationFragment = (RegistrationDialog) target;
-        FragmentRegistrationBinding fragmentRegistrationBinding =
-            registrationFragment.binding;
-        fragmentRegistrationBinding.getClass();
-        // Surrounding whitespace is trimmed, so a field holding only spaces counts as empty.
-        String userName =
-            Checks.trim(((EditText) fragmentRegistrationBinding.userNameEdit).getText().toString())
-                .toString();
-        fragmentRegistrationBinding = registrationFragment.binding;
-        fragmentRegistrationBinding.getClass();
-        String password =
-            Checks.trim(((EditText) fragmentRegistrationBinding.passwordEdit).getText().toString())
-                .toString();
-        fragmentRegistrationBinding = registrationFragment.binding;
-        fragmentRegistrationBinding.getClass();
-        String email =
-            Checks.trim(fragmentRegistrationBinding.emailEdit.getText().toString()).toString();
-        try {
-          RegistrationValidator registrationValidator = registrationFragment.validator;
-          if (registrationValidator == null) {
-            CharMath.throwUninitialized("validator");
-            throw null;
-          }
-          // Fields are checked in the order user name, email, password. Only the first empty one
-          // is reported.
-          if (TextUtils.isEmpty(userName)) {
-            throw new ValidationException("Enter user name");
-          } else {
-            registrationValidator = registrationFragment.validator;
-            if (registrationValidator == null) {
-              CharMath.throwUninitialized("validator");
-              throw null;
-            }
-            if (TextUtils.isEmpty(email)) {
-              throw new ValidationException("Enter email address");
-            } else {
-              registrationValidator = registrationFragment.validator;
-              if (registrationValidator == null) {
-                CharMath.throwUninitialized("validator");
-                throw null;
-              }
-              if (TextUtils.isEmpty(password)) {
-                throw new ValidationException("Enter password");
-              } else {
-                // Registration starts only when all three fields are non-empty, and it runs in the
-                // view model's coroutine scope.
-                RegistrationVM viewModel =
-                    (RegistrationVM) registrationFragment.viewModel.getValue();
-                userName.getClass();
-                password.getClass();
-                email.getClass();
-                CoroutineBuilders.launchWithContext(ViewModelScopes.scopeOf(viewModel), null,
-                    new RegisterCoroutine(viewModel, userName, password, email, null), 3);
-              }
-            }
-          }
-        } catch (ValidationException exception) {
-          HostActivity activity = registrationFragment.getActivity();
-          // The exception message is shown as given, while the title and button text go through
-          // the translation manager.
-          String title = registrationFragment.getTranslation().translate("Error");
-          String message = exception.getMessage();
-          TranslationManager translation = registrationFragment.getTranslation();
-          String okayKey = "Okay";
-          String okay = translation.translate(okayKey);
-          DialogUtils.showAlertFromContext(activity, title, message, okay);
-        }
-        return;
+      // (Kind 4 was the Done button of an older registration dialog; RegistrationFragment's Done
+      // has its own listener.)
       case 5:
         SelectGameStrategyVM strategyViewModel = ((SelectGameStrategyFragment) target).getViewModel();
         // Guest login runs in the view model's coroutine scope rather than on the click.
@@ -245,11 +136,8 @@ public final class ClickHandler2 implements View.OnClickListener {
         return;
       default:
         WriteNewMailFragment writeFragment = (WriteNewMailFragment) target;
-        MailViewModel textHelper = writeFragment.textHelper;
-        MessageBodyWatcher messageBodyWatcher = new MessageBodyWatcher();
-        // Each click replaces any previous watcher with a fresh one before watchMessageBody is
-        // called.
-        textHelper.textWatcher = messageBodyWatcher;
+        // The quote button wraps the selection (or the cursor) in quote tags.
+        writeFragment.textHelper.setTag("[quote]", "[/quote]");
         writeFragment.watchMessageBody();
         break;
     }

@@ -33,7 +33,7 @@ public final class DialogResizeRunnable implements Runnable
         boolean viewCreated;
 
         StoreFragment fragment = this.fragment;
-        Dialog dialog = fragment.dialog;
+        Dialog dialog = fragment.getDialog();
 
         Window dialogWindow;
 

@@ -8,6 +8,6 @@ import java.io.InputStream;
 public final class EmptyInputStream extends InputStream {
     @Override
     public int read() {
-        return 0;
+        return -1;
     }
 }

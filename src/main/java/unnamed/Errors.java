@@ -3,4 +3,5 @@ package unnamed;
 
 public final class Errors {
     public static void throwNullPointer(String message) { throw new NullPointerException(message); }
+    public static void fail(String message) { throwNullPointer(message); }
 }

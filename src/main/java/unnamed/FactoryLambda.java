@@ -3,7 +3,7 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 /** A view-model factory producer; the kind picks the owner. Kind 1: the fragment's activity's factory. */
-public final class FactoryLambda implements kotlin.jvm.functions.Function0<Object> {
+public final class FactoryLambda implements kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelProvider.Factory> {
     public final int kind;
     public final Fragment fragment;
 
@@ -13,5 +13,5 @@ public final class FactoryLambda implements kotlin.jvm.functions.Function0<Objec
     }
 
     @Override
-    public Object invoke() { return fragment.requireActivity().getDefaultViewModelProviderFactory(); }
+    public androidx.lifecycle.ViewModelProvider.Factory invoke() { return fragment.requireActivity().getDefaultViewModelProviderFactory(); }
 }

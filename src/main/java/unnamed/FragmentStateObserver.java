@@ -227,53 +227,8 @@ public final class FragmentStateObserver implements ResultListener {
                 }
                 return;
             default:
-                MailComposeFragment mailComposeFragment = (MailComposeFragment) baseFragment2;
-                MailViewModel2.MailState mailState = (MailViewModel2.MailState) obj;
-                WriteBinding writeBinding = mailComposeFragment.binding;
-                writeBinding.getClass();
-                View loadingView = writeBinding.loadingLayer.root;
-                Resource<SuccessResult> resource = mailState.sendResult;
-                if (resource.getStatus() == Resource.Status.LOADING) {
-                    visibility = 0;
-                }
-                loadingView.setVisibility(visibility);
-                switch (resource.getStatus()) {
-                    case SUCCESS:
-                        SuccessResult data2 = resource.getData();
-                        if (data2 != null) {
-                            MailSendInfo sendInfo = data2.sendInfo;
-                            if (sendInfo != null) {
-                                OneShotEvent event = sendInfo.getEvent();
-                                // The event is marked handled before the dialog, so a re-delivered
-                                // state shows the success alert only once.
-                                if (event != null && event.isUnhandled()) {
-                                    event.markHandled();
-                                    String successMessage = mailComposeFragment.getLocalization().translate("Sending message was successful");
-                                    Activity successActivity = mailComposeFragment.B();
-                                    if (successActivity != null) {
-                                        // Confirming the alert runs CloseComposeAction on this
-                                        // fragment.
-                                        DialogUtils.showAlert(successActivity, "", successMessage, new CloseComposeAction(mailComposeFragment), mailComposeFragment.getLocalization().translate("Okay"));
-                                    }
-                                }
-                            }
-                        }
-                        return;
-                    case ERROR:
-                        // Errors without a message show nothing. A present message is shown
-                        // untranslated.
-                        String message = resource.getMessage();
-                        if (message != null) {
-                            String errorTitle = mailComposeFragment.getLocalization().translate("Error");
-                            Activity errorActivity = mailComposeFragment.B();
-                            if (errorActivity != null) {
-                                DialogUtils.showAlertFromContext(errorActivity, errorTitle, message, mailComposeFragment.getLocalization().translate("Okay"));
-                            }
-                        }
-                        return;
-                    default:
-                        return;
-                }
+                // Only the second version of the mail compose screen (left out of the build) used this kind.
+                return;
         }
     }
 }

@@ -126,7 +126,8 @@ class GameActivityInjector(val app: AppComponent, val activity: GameActivity) {
         MenuViewModel::class.java to menuViewModelProvider,
         HqViewModel::class.java to hqViewModelProvider,
         EventViewModel::class.java to single { EventViewModel() },
-        PaymentViewModel::class.java to single { PaymentViewModel(paymentServiceProvider.get(), paymentConfigProvider.get()) },
+        // A new one per request: the store screen's own store clears it (service disconnected) when the screen closes.
+        PaymentViewModel::class.java to Provider { PaymentViewModel(paymentServiceProvider.get(), paymentConfigProvider.get()) },
     )
 
     /** The view models the game screens share. */
@@ -283,10 +284,16 @@ class GameActivityInjector(val app: AppComponent, val activity: GameActivity) {
                     it.translationsManager = translations.get()
                     it.webHelper = webViewModelProvider.get()
                 },
-                AppComponent.entry<StoreFragment> { it.translationsManager = translations.get() },
+                AppComponent.entry<StoreFragment> {
+                    it.translationsManager = translations.get()
+                    it.baseUrlForGameServer = gameServer.get()
+                },
                 AppComponent.entry<CampaignDialogFragment> { it.translationsManager = translations.get() },
                 AppComponent.entry<RegistrationPromptDialog> { it.translationManager = translations.get() },
-                AppComponent.entry<WelcomeBannerDialog> { it.callbacks = activity },
+                AppComponent.entry<WelcomeBannerDialog> {
+                    it.callbacks = activity
+                    it.translationsManager = translations.get()
+                },
             )
         )
     }

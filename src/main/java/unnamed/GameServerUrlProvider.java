@@ -27,4 +27,21 @@ public final class GameServerUrlProvider {
         baseUrl = url;
         preferences.sharedPreferences.edit().putString(KEY, url).apply();
     }
+
+    // The names other first-commit callers use for the same two members.
+    public String getUrl() {
+        return getBaseUrl();
+    }
+
+    public String url() {
+        return getBaseUrl();
+    }
+
+    public void save(String url) {
+        setBaseUrl(url);
+    }
+
+    public void setWorldUrl(String url) {
+        setBaseUrl(url);
+    }
 }

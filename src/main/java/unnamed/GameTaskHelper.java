@@ -25,9 +25,8 @@ public final class GameTaskHelper implements Clock, Component, Labeled {
         return "[i][/i]";
     }
 
-    public static CancellableContinuationImpl2 createEmptyQueue() {
-        CancellableContinuationImpl2 continuation = new CancellableContinuationImpl2(true);
-        continuation.initParentJob(null);
+    public static kotlinx.coroutines.CompletableDeferred<Object> createEmptyQueue() {
+        kotlinx.coroutines.CompletableDeferred<Object> continuation = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
         return continuation;
     }
 

@@ -22,6 +22,7 @@ class HqViewModel(
 ) : ViewModel() {
     var job: Job? = null
     var state = State()
+        private set
     val stateFlow = MutableLiveData<State>()
 
     init {

@@ -28,7 +28,7 @@ public final class LoginClickListener implements View.OnClickListener {
         // below.
         String username = StringsKt.trim((CharSequence) loginInputs.userNameInput.getText().toString()).toString();
         LoginInputs loginInputs2 = loginFragment.binding;
-        String password = StringsKt.trim((CharSequence) loginInputs2.passwordInput.getText().toString()).toString();
+        String password = Checks.trim(loginInputs2.passwordInput.getText().toString()).toString();
         try {
             AccountRepository loginClientContract = loginFragment.loginClient;
             String str = "validator";
@@ -36,12 +36,12 @@ public final class LoginClickListener implements View.OnClickListener {
             if (loginClientContract == null) {
                 // The throw null is reached only if fail returns; it then raises a
                 // NullPointerException, which the catch below does not handle.
-                Intrinsics.throwUninitializedPropertyAccessException(str);
+                CharMath.fail(str);
                 throw null;
             } else if (!TextUtils.isEmpty(username)) {
                 AccountRepository loginClientContract2 = loginFragment.loginClient;
                 if (loginClientContract2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException(str);
+                    CharMath.fail(str);
                     throw null;
                 } else if (!TextUtils.isEmpty(password)) {
                     LoginState login = loginFragment.getViewModel();

@@ -47,9 +47,10 @@ final public class MailRecipientCallback implements Observer {
             }
             case 1 -> {
                 var headquarters = (VillageHeadquartersFragment) target;
-                var payload = (EventViewModel.EventPayload) result;
-                headquarters.lastRefreshTime = payload.timestamp;
-                headquarters.pendingTitle = (payload.text);
+                var payload = (EventViewModel.Payload) result;
+                // (The payload's time was also stored in the fragment's lastRefreshTime, which
+                // nothing reads.)
+                headquarters.setPendingTitle(payload.message);
                 return;
             }
             default -> {

@@ -44,9 +44,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 WorldRepository.Companion.getInstance().reset();
                 NavHostFragment.findNavController(selectWorldFragment).popBackStack();
                 return;
-            // Any other type expects a ContactsTabFragment and switches to its friends tab.
+            // (Kind 4, the friends tab of the second mail compose screen, is left out with that screen.)
             default:
-                ((ContactsTabFragment) this.target).selectTab("friends");
                 return;
         }
     }

@@ -22,4 +22,8 @@ public class NotificationCounts {
     public int dailyBonus;
     @JsonName("inventory")
     public int inventory;
+    @JsonName("friend_requests")
+    public int friendRequests;
+    @JsonName("tribe_invitations")
+    public int tribeInvitations;
 }

@@ -17,7 +17,7 @@ public final class PaymentDialogClickListener implements DialogInterface.OnClick
         StoreFragment fragment = this.owner;
         // The dialog is dismissed before the service is touched.
         dialog.dismiss();
-        PurchaseViewModel viewModel = (PurchaseViewModel) fragment.purchaseViewModelLazy.getValue();
+        PaymentViewModel viewModel = (PaymentViewModel) fragment.purchaseViewModelLazy.getValue();
         PaymentService paymentService = viewModel.paymentService;
         // The current connection is torn down first. The service then reconnects with the view
         // model's config and is initialized again.
@@ -26,6 +26,6 @@ public final class PaymentDialogClickListener implements DialogInterface.OnClick
         paymentService.initialize();
         // The UI state returns to Pending. The other state fields come from copying the current
         // state.
-        viewModel.setState(PurchaseViewModel.PaymentState.copy(viewModel.state, null, PurchaseViewModel.UiState.Pending.INSTANCE, 3));
+        viewModel.setState(PaymentViewModel.PaymentState.copy$default(viewModel.state, null, PaymentViewModel.UiState.ActionButton.INSTANCE, 3));
     }
 }

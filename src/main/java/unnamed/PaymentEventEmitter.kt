@@ -7,6 +7,7 @@ import com.soldelin.core.frontend.payment.data.PaymentPurchase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.PaymentEventBus.events as paymentEvents
 
 /** Forwards payment SDK callbacks as events to [paymentEvents]. */
 class PaymentEventEmitter : PaymentCallbacks {
@@ -32,11 +33,11 @@ class PaymentEventEmitter : PaymentCallbacks {
     }
 
     override fun onConnectSuccess() {
-        emit(PaymentViewModel.PaymentEvent.ConnectSuccess)
+        emit(PaymentViewModel.PaymentEvent.PaymentConnectionSuccess.INSTANCE)
     }
 
     override fun onConnectFailed(error: PaymentError) {
-        emit(PaymentViewModel.PaymentEvent.ConnectFailed(error))
+        emit(PaymentViewModel.PaymentEvent.PaymentConnectionFailed(error))
     }
 
     /**
@@ -48,26 +49,26 @@ class PaymentEventEmitter : PaymentCallbacks {
     override fun onPendingPurchasesRequestSuccess(purchases: List<PaymentPurchase>?) {
         // A null list is sent as an empty list.
         emit(
-            PaymentViewModel.PaymentEvent.PendingPurchasesRequestSuccess(
+            PaymentViewModel.PaymentEvent.PendingPurchaseRequestSuccess(
                 purchases ?: emptyList()
             )
         )
     }
 
     override fun onPendingPurchasesRequestFailed(error: PaymentError) {
-        emit(PaymentViewModel.PaymentEvent.PendingPurchasesRequestFailed(error))
+        emit(PaymentViewModel.PaymentEvent.PendingPurchaseRequestFailed(error))
     }
 
     override fun onProductsRequestSuccess(products: List<PaymentProduct>) {
-        emit(PaymentViewModel.PaymentEvent.ProductsRequestSuccess(products))
+        emit(PaymentViewModel.PaymentEvent.PaymentProductsSuccess(products))
     }
 
     override fun onProductsRequestFailed(error: PaymentError) {
-        emit(PaymentViewModel.PaymentEvent.ProductsRequestFailed(error))
+        emit(PaymentViewModel.PaymentEvent.PaymentProductsFailed(error))
     }
 
     override fun onProductsRequestMismatch(requestedProductIds: List<String>) {
-        emit(PaymentViewModel.PaymentEvent.ProductsRequestMismatch(requestedProductIds))
+        emit(PaymentViewModel.PaymentEvent.PaymentRequestMismatch(requestedProductIds))
     }
 
     override fun onPurchasePending(purchase: PaymentPurchase) {
@@ -87,7 +88,7 @@ class PaymentEventEmitter : PaymentCallbacks {
     }
 
     override fun onConsumeSuccess(purchase: PaymentPurchase) {
-        emit(PaymentViewModel.PaymentEvent.ConsumeSuccess(purchase))
+        emit(PaymentViewModel.PaymentEvent.ConsumePurchaseSuccess(purchase))
     }
 
     override fun onConsumeFailed(error: PaymentError, purchase: PaymentPurchase) {

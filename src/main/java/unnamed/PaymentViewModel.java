@@ -24,7 +24,7 @@ public final class PaymentViewModel extends ClosableViewModel {
 
     public final PaymentService paymentService;
 
-    public final ApiService gameServices;
+    public final TranslationManager gameServices;
 
     public PaymentState state;
 
@@ -444,6 +444,18 @@ public final class PaymentViewModel extends ClosableViewModel {
 
             public static final ExecuteConsumePurchaseFailed INSTANCE = new ExecuteConsumePurchaseFailed();
         }
+
+        /** Load the shop page (StoreFragment's web view), once the store connection stands. */
+        public static final class OpenStore extends Effect {
+
+            public static final OpenStore INSTANCE = new OpenStore();
+        }
+
+        /** Stop the shop page's own loading indicator (a purchase ended without success). */
+        public static final class HideLoading extends Effect {
+
+            public static final HideLoading INSTANCE = new HideLoading();
+        }
     }
 
     public PaymentViewModel(PaymentService paymentService, PaymentConfig paymentConfig) {
@@ -459,7 +471,7 @@ public final class PaymentViewModel extends ClosableViewModel {
         PaymentEventCollector collector = new PaymentEventCollector(this, null);
         // Collection starts before initialize and connect, so the collector is already attached
         // when the service begins work. Its lifetime follows this view model's scope.
-        FlowUtils.startCollecting(new OnEachFlow(events, collector), ViewModelScopes.of(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(new OnEachFlow(events, collector), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
         paymentService.initialize();
         paymentService.connect(paymentConfig);
         // Mask 3 sets bits 1 and 2. The action is kept, products are always kept, and the UI state
@@ -568,6 +580,24 @@ public final class PaymentViewModel extends ClosableViewModel {
 
             public static final Loading INSTANCE = new Loading();
         }
+
+        /** A purchase left open earlier is being completed. */
+        public static final class Restoring extends UiState {
+
+            public static final Restoring INSTANCE = new Restoring();
+        }
+
+        /** The purchase was booked and consumed. */
+        public static final class Success extends UiState {
+
+            public static final Success INSTANCE = new Success();
+        }
+
+        /** The store (payment service) could not be reached. */
+        public static final class ConnectionError extends UiState {
+
+            public static final ConnectionError INSTANCE = new ConnectionError();
+        }
     }
 
     /**
@@ -636,7 +666,7 @@ public final class PaymentViewModel extends ClosableViewModel {
          * Starts with both resources created with null data and the UI in Loading.
          */
         public PaymentState(int i) {
-            this(Resource.ResourceFactory.create(Resource.Companion, null, 3), Resource.ResourceFactory.create(Resource.Companion, null, 3), UiState.Loading.INSTANCE);
+            this(Resource.idle(), Resource.idle(), UiState.Loading.INSTANCE);
         }
 
         public PaymentState() {

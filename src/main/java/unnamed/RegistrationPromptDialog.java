@@ -29,7 +29,7 @@ public final class RegistrationPromptDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         // Injected before super.onCreate, so translationManager is set before any later callback
         // such as onViewCreated reads it.
-        AndroidSupportInjection.inject(this);
+        Injector.inject(this);
         super.onCreate(savedInstanceState);
 
         // No title bar, because the layout shows its own title in tv_title.
@@ -50,23 +50,23 @@ public final class RegistrationPromptDialog extends DialogFragment {
         missingId:
         {
             AppCompatButton btnLater;
-            btnLater = ViewBindings.findChildViewById(view, id);
+            btnLater = ViewBinder.findChild(view, id);
             if (btnLater == null)
                 break missingId;
 
             id = R.id.btn_register;
             AppCompatButton btnRegister;
-            btnRegister = ViewBindings.findChildViewById(view, id);
+            btnRegister = ViewBinder.findChild(view, id);
             if (btnRegister == null) break missingId;
 
             id = R.id.tv_content;
             AppCompatTextView tvContent;
-            tvContent = ViewBindings.findChildViewById(view, id);
+            tvContent = ViewBinder.findChild(view, id);
             if (tvContent == null) break missingId;
 
             id = R.id.tv_title;
             AppCompatTextView tvTitle;
-            tvTitle = ViewBindings.findChildViewById(view, id);
+            tvTitle = ViewBinder.findChild(view, id);
             if (tvTitle == null) break missingId;
 
             // The cast assumes the inflated layout's root is a ConstraintLayout; any other root
@@ -80,8 +80,9 @@ public final class RegistrationPromptDialog extends DialogFragment {
             return rootView;
         }
 
-        throw new NullPointerException("Missing required view with ID: "
+        ExceptionThrower.throwNullPointer("Missing required view with ID: "
                 + view.getResources().getResourceName(id));
+        return null;
     }
 
     @Override

@@ -5,11 +5,10 @@ import air.com.soldelin.staemme.utils.Resource;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
 /**
- * kind 1: the reply form follows the reply: progress, then the success message (or the error).
+ * kind 1: the reply form follows the reply: progress, then the success message.
  */
 public final class ReplayStateObserver implements Observer<MailVM.MailState> {
     public final int kind;
@@ -32,12 +31,7 @@ public final class ReplayStateObserver implements Observer<MailVM.MailState> {
         if (result.getStatus() == Resource.Status.SUCCESS && data != null && data.response instanceof MailReplyResponse) {
             data.response = null;
             fragment.showSendSuccess();
-        } else if (result.getStatus() == Resource.Status.ERROR) {
-            new AlertDialog.Builder(fragment.requireContext())
-                    .setMessage(result.getError())
-                    .setPositiveButton("Ok", (dialog, which) -> dialog.dismiss())
-                    .create()
-                    .show();
         }
+        // Errors are shown by the parent's observer (ResultHandler kind 3), which also runs here.
     }
 }

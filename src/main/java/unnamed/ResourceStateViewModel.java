@@ -5,7 +5,7 @@ import air.com.soldelin.staemme.utils.Resource;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-public final class ResourceStateViewModel extends ViewModel {
+public final class ResourceStateViewModel extends ClosableViewModel {
     public State currentState;
     public final AppContext dataSource;
     public final MutableLiveData<State> mutableState;

@@ -8,7 +8,7 @@ import air.com.soldelin.staemme.game.mail.fragments.MailNavFragment;
 import air.com.soldelin.staemme.game.reports.ReportsFragment;
 import air.com.soldelin.staemme.game.reports.ReportsViewModel;
 import air.com.soldelin.staemme.game.village.web.VillageBuildingWebFragment;
-import air.com.soldelin.staemme.game.village.web.VillageBuildingWebViewModel.WebEffect;
+import air.com.soldelin.staemme.game.village.web.VillageWebViewModel.WebEffect;
 import air.com.soldelin.staemme.model.AuthResponse;
 import air.com.soldelin.staemme.ui.DefaultWebView;
 import air.com.soldelin.staemme.utils.Resource;
@@ -65,12 +65,12 @@ public final class ResultDispatcher implements ResultListener {
         progressBar.setVisibility(joinResult.getStatus() == Resource.Status.LOADING ? 0 : i2);
         if (joinResult.getStatus() == Resource.Status.SUCCESS) {
             NavController navController = NavHostFragment.findNavController(joinToWorldFragment);
-            Pair[] pair2Arr = new Pair[1];
+            Tuples.Pair2[] pair2Arr = new Tuples.Pair2[1];
             Account account = joinState.account;
-            pair2Arr[0] = new Pair<>("account", account);
+            pair2Arr[0] = new Tuples.Pair2<>("account", account);
             // The current activity is finished after navigating, so it does not stay behind the
             // game activity.
-            navController.navigate(R.id.action_joinToWorldFragment_to_gameActivity, BundleKt.bundleOf(pair2Arr));
+            NavigationUtils.navigate(navController, R.id.action_joinToWorldFragment_to_gameActivity, Bundles.of(pair2Arr), 12);
             Activity activity = joinToWorldFragment.getActivity();
             if (activity != null) {
                 activity.finish();
@@ -79,7 +79,7 @@ public final class ResultDispatcher implements ResultListener {
         if (joinResult.getStatus() == Resource.Status.ERROR) {
             FragmentActivity hostActivity = joinToWorldFragment.getActivity();
             String translate = joinToWorldFragment.translation.translate("Error");
-            String str = joinResult.getError();
+            String str = joinResult.getMessage();
             // Without a message no dialog is shown at all.
             if (str != null) {
                 DialogUtils.showAlertFromContext(hostActivity, translate, str, joinToWorldFragment.translation.translate("Okay"));
@@ -116,12 +116,13 @@ public final class ResultDispatcher implements ResultListener {
         // delivered again does not navigate a second time.
         AccountWorldsViewModel.ScreenAction ifNotReceived = result.getIfNotReceived();
         if (ifNotReceived != null) {
+            result.setReceived(true);
             if (ifNotReceived instanceof AccountWorldsViewModel.ScreenAction.OpenGameScreen) {
                 NavController navController2 = NavHostFragment.findNavController(selectWorldFragment);
-                Pair[] pair2Arr2 = new Pair[1];
+                Tuples.Pair2[] pair2Arr2 = new Tuples.Pair2[1];
                 Account account2 = ((AccountWorldsViewModel.ScreenAction.OpenGameScreen) ifNotReceived).account;
-                pair2Arr2[0] = new Pair<>("account", account2);
-                navController2.navigate(R.id.action_selectWorldFragment_to_gameActivity, BundleKt.bundleOf(pair2Arr2));
+                pair2Arr2[0] = new Tuples.Pair2<>("account", account2);
+                NavigationUtils.navigate(navController2, R.id.action_selectWorldFragment_to_gameActivity, Bundles.of(pair2Arr2), 12);
                 Activity activity2 = selectWorldFragment.getActivity();
                 if (activity2 != null) {
                     activity2.finish();
@@ -132,17 +133,17 @@ public final class ResultDispatcher implements ResultListener {
                     WhenErrors.noBranchMatched();
                 }
                 NavController navController3 = NavHostFragment.findNavController(selectWorldFragment);
-                Pair[] pair2Arr3 = new Pair[4];
+                Tuples.Pair2[] pair2Arr3 = new Tuples.Pair2[4];
                 AccountWorldsViewModel.ScreenAction.OpenJoinToWorld joinWorld = (AccountWorldsViewModel.ScreenAction.OpenJoinToWorld) ifNotReceived;
                 String str3 = joinWorld.url;
-                pair2Arr3[0] = new Pair<>("key_load_url", str3);
+                pair2Arr3[0] = new Tuples.Pair2<>("key_load_url", str3);
                 String str4 = joinWorld.serverName;
-                pair2Arr3[1] = new Pair<>("key_server_name", str4);
+                pair2Arr3[1] = new Tuples.Pair2<>("key_server_name", str4);
                 String str5 = joinWorld.gameServerUrl;
-                pair2Arr3[2] = new Pair<>("key_game_server_url", str5);
+                pair2Arr3[2] = new Tuples.Pair2<>("key_game_server_url", str5);
                 Account account3 = joinWorld.account;
-                pair2Arr3[3] = new Pair<>("account", account3);
-                navController3.navigate(R.id.action_selectWorldFragment_to_joinToWorldFragment, BundleKt.bundleOf(pair2Arr3), null);
+                pair2Arr3[3] = new Tuples.Pair2<>("account", account3);
+                navController3.navigate(R.id.action_selectWorldFragment_to_joinToWorldFragment, Bundles.of(pair2Arr3), null);
             }
         }
         // Errors are checked apart from the event, so a dialog can follow a state that also
@@ -150,7 +151,7 @@ public final class ResultDispatcher implements ResultListener {
         if (result.getStatus() == Resource.Status.ERROR) {
             FragmentActivity hostActivity2 = selectWorldFragment.getActivity();
             String translate2 = selectWorldFragment.getTranslation().translate("Error");
-            String str7 = result.getError();
+            String str7 = result.getMessage();
             if (str7 != null) {
                 DialogUtils.showAlertFromContext(hostActivity2, translate2, str7, selectWorldFragment.getTranslation().translate("Okay"));
                 return;

@@ -46,25 +46,20 @@ public final class ResultHandler implements ResultListener {
             // value.
             default: {
                 WriteNewMailFragment writeNewMailFragment = (WriteNewMailFragment) fragment;
-                NewMailViewModel.SendState sendState = (NewMailViewModel.SendState) obj;
-                NewMailBinding mailBinding = writeNewMailFragment.binding;
-                View progressView = mailBinding.progress.view;
-                Resource<MailData> result = sendState.result;
-                progressView.setVisibility(result.getStatus() == Resource.Status.LOADING ? 0 : gone);
+                MailVM.MailState sendState = (MailVM.MailState) obj;
+                WriteBinding mailBinding = writeNewMailFragment.binding;
+                if (mailBinding == null || sendState == null) {
+                    break;
+                }
+                Resource<SuccessResult> result = sendState.result;
+                mailBinding.progress.root.setVisibility(result.getStatus() == Resource.Status.LOADING ? 0 : gone);
                 switch (result.getStatus()) {
                     case SUCCESS: {
-                        MailData data = result.getData();
-                        if (data != null) {
-                            ResponseHolder response = data.response;
-                            if (response != null) {
-                                OneShotAction action = response.getAction();
-                                // The action is marked handled before onMailSent runs, so a
-                                // re-delivered SUCCESS state does not report the same send twice.
-                                if (action != null && action.isPending()) {
-                                    action.markHandled();
-                                    writeNewMailFragment.onMailSent();
-                                }
-                            }
+                        SuccessResult data = result.getData();
+                        // The response is cleared before the dialog, so a re-delivered state shows it once.
+                        if (data != null && data.response instanceof NewMailResponse) {
+                            data.response = null;
+                            writeNewMailFragment.showSendSuccess();
                         }
                         break;
                     }
@@ -73,10 +68,10 @@ public final class ResultHandler implements ResultListener {
                         // An error without a message shows nothing, and no dialog is built while
                         // the fragment has no host activity.
                         if (message != null) {
-                            String errorTitle = writeNewMailFragment.getTranslation().translate("Error");
-                            BaseActivity baseActivity = writeNewMailFragment.getHostActivity();
-                            if (baseActivity != null) {
-                                DialogUtils.showAlertFromContext(baseActivity, errorTitle, message, writeNewMailFragment.getTranslation().translate("Okay"));
+                            String errorTitle = writeNewMailFragment.getTranslations().translate("Error");
+                            android.app.Activity activity = writeNewMailFragment.getActivity();
+                            if (activity != null) {
+                                DialogUtils.showAlertFromContext(activity, errorTitle, message, writeNewMailFragment.getTranslations().translate("Okay"));
                             }
                         }
                         break;
@@ -124,88 +119,7 @@ public final class ResultHandler implements ResultListener {
                 }
                 break;
             }
-            case 0: {
-                VillageHeadquartersFragment hqFragment = (VillageHeadquartersFragment) fragment;
-                HqViewModel.HqState hqState = (HqViewModel.HqState) obj;
-                WriteBinding writeBinding = hqFragment.binding;
-                View progressView = ((ProgressViewHolder) writeBinding.progress).view;
-                Resource<ConstructionListModel> result = hqState.result;
-                progressView.setVisibility(result.getStatus() == Resource.Status.LOADING ? 0 : gone);
-                switch (result.getStatus()) {
-                    case SUCCESS: {
-                        // The queued message is cleared to "" after being shown, so later
-                        // emissions of this state do not repeat the banner.
-                        if (!Checks.isBlank(hqState.successfullyQueued)) {
-                            String queuedMessage = hqState.successfullyQueued;
-                            VillageScreenBinding screenBinding = ((NativeVillageFragment) hqFragment.nativeFragment).screenBinding;
-                            // The banner goes to the village screen when it has one, otherwise to
-                            // the game activity. Any other host shows no banner.
-                            if (screenBinding.banner != null) {
-                                ((NativeVillageFragment) hqFragment.nativeFragment).setBannerText(queuedMessage);
-                            } else {
-                                BaseActivity baseActivity = hqFragment.getHostActivity();
-                                GameActivity gameActivity;
-                                if (baseActivity instanceof GameActivity) {
-                                    gameActivity = (GameActivity) baseActivity;
-                                } else {
-                                    gameActivity = null;
-                                }
-                                if (gameActivity != null) {
-                                    gameActivity.showBanner(queuedMessage, null);
-                                }
-                            }
-                            hqState.successfullyQueued = "";
-                        }
-                        if (result.getData() != null) {
-                            ((SwipeRefreshLayout) hqFragment.binding.refreshLayout).setRefreshing(false);
-                            MixedItemAdapter adapter = hqFragment.adapter;
-                            if (adapter != null) {
-                                ViewFactories viewFactories = adapter.viewFactories;
-                                BuildQueueAdapter queueAdapter = viewFactories.queueAdapter;
-                                // Both countdown timers are cancelled before the new list is
-                                // submitted, so timers from the old items stop running.
-                                Timer refreshTimer = queueAdapter.refreshTimer;
-                                if (refreshTimer != null) {
-                                    refreshTimer.cancel();
-                                    queueAdapter.refreshTimer = null;
-                                }
-                                TimerHolder timerHolder = viewFactories.timerHolder;
-                                Cancellable cancellable = timerHolder.task;
-                                if (cancellable != null) {
-                                    cancellable.cancel();
-                                    timerHolder.task = null;
-                                }
-                            }
-                            LinkedList<Object> items = result.getData().items;
-                            boolean queueLimitReached = result.getData().queueLimitReached;
-                            // When the queue limit is reached only the reorder button is set up;
-                            // otherwise the whole screen is refreshed.
-                            if (queueLimitReached) {
-                                ((NativeVillageFragment) hqFragment.nativeFragment).setupReorderButton();
-                            } else {
-                                ((NativeVillageFragment) hqFragment.nativeFragment).refreshScreen();
-                            }
-                            MixedItemAdapter selectionAdapter = hqFragment.adapter;
-                            if (selectionAdapter != null) {
-                                selectionAdapter.setSelectionState(items, ((NativeVillageFragment) hqFragment.nativeFragment).reorderVisible);
-                            }
-                            ItemSink itemSink = hqFragment.adapter;
-                            if (itemSink != null) {
-                                itemSink.submit(items);
-                            }
-                            ((RecyclerView) hqFragment.binding.recyclerView).smoothScrollToPosition(0);
-                            ((GameVM) hqFragment.villageViewModel.getValue()).refresh();
-                        }
-                        break;
-                    }
-                    default:
-                        break;
-                }
-                // The reload coroutine starts on every emission, whatever the status. It runs in
-                // the view lifecycle scope, so it ends when the view is destroyed.
-                CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(hqFragment.getViewLifecycleOwner()), null, new ReloadCoroutine(hqState, hqFragment, null), 3);
-                break;
-            }
+            // (Kind 0, the headquarters state, is shown by unnamed/HqStateObserver.)
             case 1: {
                 LoginFragment loginFragment = (LoginFragment) fragment;
                 LoginState.Result loginStateResult = (LoginState.Result) obj;

@@ -6,6 +6,8 @@ import air.com.soldelin.staemme.game.reports.ReportsFragment;
 import air.com.soldelin.staemme.game.reports.ReportsNavFragment;
 import air.com.soldelin.staemme.game.reports.SelectCategoryFragment;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * screen asks: 0 the forward screen, 1/3 the report, 2 the reports list, the tab or the category
  * picker.
  */
-public final class SharedFactoryProducer implements Function0<Object> {
+public final class SharedFactoryProducer implements Function0<ViewModelProvider.Factory> {
     public final int kind;
     public final Object target;
 
@@ -24,7 +26,7 @@ public final class SharedFactoryProducer implements Function0<Object> {
     }
 
     @Override
-    public final Object invoke() {
+    public final ViewModelProvider.Factory invoke() {
         NavigatorFactory factory;
         if (target instanceof ReportFragment) {
             factory = ((ReportFragment) target).settingsStore;

@@ -37,20 +37,20 @@ public final class StoreFragment extends BaseDialogFragment
     public BackHandler backPressedCallback;
     public FragmentStoreBinding binding;
     public TranslationManager translationsManager;
-    public SessionManager sessionManager;
-    public StoreSettings storeSettings;
+    public androidx.savedstate.SavedStateRegistry sessionManager;
+    public GameServerUrlProvider baseUrlForGameServer;
     public int orientation = 1;
 
-    public final ViewModelLazy storeViewModelLazy;
-    public final ViewModelLazy purchaseViewModelLazy;
+    public final LazyViewModel storeViewModelLazy;
+    public final LazyViewModel purchaseViewModelLazy;
 
     public StoreFragment()
     {
         // GameVM is bound to the activity's store and default factory, so it is shared with the
         // activity rather than owned by this dialog.
-        Request storeVM = Reflection.getKotlinClass(air.com.soldelin.staemme.game.village.GameVM.class);
+        kotlin.reflect.KClass storeVM = ClassUtils.getKotlinClass(air.com.soldelin.staemme.game.village.GameVM.class);
 
-        final class StoreSupplier extends Lambda implements Producer
+        final class StoreSupplier extends AbstractLambda implements Producer
         {
             public StoreSupplier()
             {
@@ -68,7 +68,7 @@ public final class StoreFragment extends BaseDialogFragment
 
         StoreSupplier supplier1 = new StoreSupplier();
 
-        final class FactorySupplier extends Lambda implements Producer
+        final class FactorySupplier extends AbstractLambda implements Producer
         {
             public FactorySupplier()
             {
@@ -78,7 +78,7 @@ public final class StoreFragment extends BaseDialogFragment
             @Override
             public final Object invoke()
             {
-                ViewModelProviderBase.Factory factory = StoreFragment.this.requireActivity().getDefaultViewModelFactory();
+                androidx.lifecycle.ViewModelProvider.Factory factory = StoreFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                 factory.getClass();
                 return factory;
             }
@@ -86,7 +86,7 @@ public final class StoreFragment extends BaseDialogFragment
 
         FactorySupplier factorySupplier = new FactorySupplier();
 
-        storeViewModelLazy = new ViewModelLazy(storeVM, supplier1, factorySupplier);
+        storeViewModelLazy = new LazyViewModel(storeVM, supplier1, factorySupplier);
 
         DefaultFactoryProducer defaultFactory = new DefaultFactoryProducer(2, this);
 
@@ -94,7 +94,7 @@ public final class StoreFragment extends BaseDialogFragment
 
         // PurchaseViewModel uses this fragment's own store, so it lives only as long as the
         // fragment.
-        ViewModelLazy purchaseLazy = new ViewModelLazy(Reflection.getKotlinClass(PurchaseViewModel.class),
+        LazyViewModel purchaseLazy = new LazyViewModel(ClassUtils.getKotlinClass(PaymentViewModel.class),
                                                        new StoreViewModelProvider(provider), defaultFactory);
         purchaseViewModelLazy = purchaseLazy;
 
@@ -116,7 +116,7 @@ public final class StoreFragment extends BaseDialogFragment
 
         else
         {
-            Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
+            CharMath.throwUninitialized("translationsManager");
             throw null;
         }
     }
@@ -141,7 +141,7 @@ public final class StoreFragment extends BaseDialogFragment
     {
         // Injected before super.onCreate so the fields are set before anything later in this
         // method or in the views reads them.
-        AndroidSupportInjection.inject(this);
+        FragmentInjector.inject(this);
 
         super.onCreate(savedInstanceState);
         setStyle(1, air.com.soldelin.staemme.R.style.DialogFragment);
@@ -165,16 +165,16 @@ public final class StoreFragment extends BaseDialogFragment
 
                 if(activity != null)
                 {
-                    FragmentManagerBase fragmentManager = activity.getHostFragmentManager();
+                    androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
                     if(fragmentManager != null)
                     {
-                        TransactionBuilder fragmentTransaction = TransactionHelper.beginAnimated(fragmentManager,
+                        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction().setCustomAnimations(
                                                                               air.com.soldelin.staemme.R.anim.slide_in_up, air.com.soldelin.staemme.R.anim.slide_out_down,
                                                                               0, 0);
 
                         fragmentTransaction.remove(fragment);
-                        fragmentTransaction.commit(false);
+                        fragmentTransaction.commit();
                     }
                 }
 
@@ -184,7 +184,7 @@ public final class StoreFragment extends BaseDialogFragment
 
         // The callback is registered only when the dialog is a BackAwareDialog with a dispatcher.
         // It is bound to the view lifecycle owner.
-        Dialog parentDialog = dialog;
+        Dialog parentDialog = getDialog();
         BackAwareDialog limitedInputDialog = null;
 
         if(parentDialog instanceof BackAwareDialog)
@@ -219,36 +219,35 @@ public final class StoreFragment extends BaseDialogFragment
         // res always holds the id being looked up, so a missing view is named in the error. Lookup
         // order is btn_back, progress, progress_title, tv_title, webview.
         int res = air.com.soldelin.staemme.R.id.btn_back;
-        TextView btnBack = (TextView)ViewBindings.findChildViewById(rootView, air.com.soldelin.staemme.R.id.btn_back);
+        TextView btnBack = (TextView)ViewBindingUtils.findChildViewById(rootView, air.com.soldelin.staemme.R.id.btn_back);
 
         if(btnBack != null)
         {
             res = air.com.soldelin.staemme.R.id.progress;
-            FrameLayout progress = (FrameLayout)ViewBindings.findChildViewById(rootView, air.com.soldelin.staemme.R.id.progress);
+            FrameLayout progress = (FrameLayout)ViewBindingUtils.findChildViewById(rootView, air.com.soldelin.staemme.R.id.progress);
 
             if(progress != null)
             {
                 res = air.com.soldelin.staemme.R.id.progress_title;
-                TextView progressTitle = (TextView)ViewBindings.findChildViewById(rootView, air.com.soldelin.staemme.R.id.progress_title);
+                TextView progressTitle = (TextView)ViewBindingUtils.findChildViewById(rootView, air.com.soldelin.staemme.R.id.progress_title);
 
                 if(progressTitle != null)
                 {
                     res = air.com.soldelin.staemme.R.id.tv_title;
-                    AppCompatTextView tvTitle = (AppCompatTextView)ViewBindings.findChildViewById(rootView, air.com.soldelin.staemme.R.id.tv_title);
+                    AppCompatTextView tvTitle = (AppCompatTextView)ViewBindingUtils.findChildViewById(rootView, air.com.soldelin.staemme.R.id.tv_title);
 
                     if(tvTitle != null)
                     {
                         res = air.com.soldelin.staemme.R.id.webview;
-                        DefaultWebView webView = (DefaultWebView)ViewBindings.findChildViewById(rootView, air.com.soldelin.staemme.R.id.webview);
+                        DefaultWebView webView = (DefaultWebView)ViewBindingUtils.findChildViewById(rootView, air.com.soldelin.staemme.R.id.webview);
 
                         if(webView != null)
                         {
                             this.binding = new FragmentStoreBinding(rootView, btnBack, progress, progressTitle,
                                                                     tvTitle, webView);
 
-                            SessionEventHelper insetsListener = new SessionEventHelper();
-                            WeakHashMap<View, ViewAnimatorCompat> viewPropertyMap = ViewCompatUtils.viewAnimators;
-                            ViewCompatUtils.ListenerHelper.setOnApplyWindowInsetsListener(rootView, insetsListener);
+                            StoreInsetsListener insetsListener = new StoreInsetsListener();
+                            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
 
                             FragmentStoreBinding localBinding = this.binding;
                             localBinding.getClass();
@@ -273,7 +272,7 @@ public final class StoreFragment extends BaseDialogFragment
     @Override
     public final void onDestroyView()
     {
-        superCalled = true;
+        super.onDestroyView();
 
         // Detaches the back callback and drops the binding so the destroyed view hierarchy is no
         // longer referenced. Code that reads binding after this sees null.
@@ -292,11 +291,11 @@ public final class StoreFragment extends BaseDialogFragment
     @Override
     public final void onResume()
     {
-        superCalled = true;
+        super.onResume();
 
         // Pending purchases are requested on every resume, but only while the payment service is
         // connected.
-        PaymentService paymentService = ((PurchaseViewModel)purchaseViewModelLazy.getValue()).paymentService;
+        PaymentService paymentService = ((PaymentViewModel)purchaseViewModelLazy.getValue()).paymentService;
 
         if(paymentService.isConnected())
         {
@@ -347,8 +346,10 @@ public final class StoreFragment extends BaseDialogFragment
         m = this.binding;
         m.getClass();
         m.webview.setWebViewClient(new StoreWebViewClient(this));
+        // The shop page hands a purchase to the app through this object.
+        m.webview.addJavascriptInterface(new StorePurchaseBridge(this), StorePurchaseBridge.NAME);
 
-        PurchaseViewModel vm = (PurchaseViewModel)purchaseViewModelLazy.getValue();
+        PaymentViewModel vm = (PaymentViewModel)purchaseViewModelLazy.getValue();
 
         // State is observed with the view lifecycle, so updates stop when the view is destroyed.
         vm.stateFlow.observe(getViewLifecycleOwner(), new UiUpdateHandler(3, this));
@@ -361,7 +362,7 @@ public final class StoreFragment extends BaseDialogFragment
     {
         newConfig.getClass();
 
-        superCalled = true;
+        super.onConfigurationChanged(newConfig);
 
         // Only tablets react, and only when the orientation differs from the one recorded in
         // onCreate.
@@ -372,13 +373,13 @@ public final class StoreFragment extends BaseDialogFragment
                 // Recreate the store dialog so it is sized for the new orientation
                 dismissInternal(false, false);
 
-                DialogFragmentBase fragment = new StoreFragment();
+                androidx.fragment.app.DialogFragment fragment = new StoreFragment();
 
                 FragmentActivity activity = getHostActivity();
 
                 if(activity != null)
                 {
-                    FragmentManagerBase fragmentManager = activity.getHostFragmentManager();
+                    androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
                     if(fragmentManager != null)
                     {
@@ -391,6 +392,12 @@ public final class StoreFragment extends BaseDialogFragment
         }
 
         return;
+    }
+
+    /** The store's billing client: the payment service of this store's view model. */
+    public final PaymentService getBillingClient()
+    {
+        return ((PaymentViewModel)purchaseViewModelLazy.getValue()).paymentService;
     }
 
     @Override

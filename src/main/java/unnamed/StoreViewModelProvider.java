@@ -19,7 +19,7 @@ public final class StoreViewModelProvider extends AbstractLambda implements Prod
     @Override
     public final Object invoke()
     {
-        Store store = ownerProvider.fragment.getViewModelStore();
+        androidx.lifecycle.ViewModelStore store = ownerProvider.fragment.getViewModelStore();
         store.getClass();
 
         return store;

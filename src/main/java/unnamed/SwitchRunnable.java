@@ -1,19 +1,10 @@
 package unnamed;
 
-import androidx.navigation.NavController;
-
-import air.com.soldelin.staemme.game.reports.ReportsNavFragment;
 import air.com.soldelin.staemme.game.village.GameVM;
 import air.com.soldelin.staemme.game.village.VillageGameFragment;
 
-import androidx.navigation.fragment.NavHostFragment;
-
-import java.util.List;
-
-import kotlin.collections.CollectionsKt;
-
 /**
- * One Runnable for three jobs chosen by caseId. The target must have the type that case casts to,
+ * One Runnable for two jobs chosen by caseId. The target must have the type that case casts to,
  * or run throws ClassCastException.
  */
 public final class SwitchRunnable implements Runnable {
@@ -30,28 +21,14 @@ public final class SwitchRunnable implements Runnable {
         int caseId2 = caseId;
         Object target2 = target;
         switch (caseId2) {
-            case 0:
-                ((PendingAction) target2).perform();
-                return;
+            // Case 0 ran a PendingAction (not in the build); no caller uses it.
             case 1:
-                List fragments = ((ReportsNavFragment) target2).getChildFragmentManager().getFragments();
-                // Throws NullPointerException at once if the fragment list is null.
-                fragments.getClass();
-                Object fragment = CollectionsKt.getOrNull(fragments, 1);
-                NavHostFragment navHostFragment = null;
-                // Only a NavHostFragment at index 1 is used; anything else leaves navigation
-                // untouched.
-                if (fragment instanceof NavHostFragment) {
-                    navHostFragment = (NavHostFragment) fragment;
-                }
-                if (navHostFragment != null) {
-                    NavController navController = navHostFragment.getNavController();
-                    navController.popBackStack(navController.getGraph().getStartDestination(), false);
-                }
+                // The same job as ActionRunnable's reports case: one piece of logic.
+                new ActionRunnable(2, target2).run();
                 return;
-            // Every caseId other than 0 and 1 lands here.
+            // Every caseId other than 1 lands here.
             default:
-                ((GameVM) ((VillageGameFragment) target2).gameViewModel.getValue()).open(ScreenArgs.OverviewArgs.Entry.INSTANCE);
+                ((GameVM) ((VillageGameFragment) target2).gameViewModel.getValue()).openNativeScreen(NativeVillageFragment.ScreenArgs.OverviewArgs.INSTANCE);
                 return;
         }
     }

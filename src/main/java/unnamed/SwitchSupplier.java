@@ -38,10 +38,9 @@ public final class SwitchSupplier implements f31 {
                 return new androidx.lifecycle.SavedStateViewModelFactory(GameApp.Companion.getInstance(), joinToWorldFragment, joinToWorldFragment.getArguments());
             // (Kind 2 was a copy of Fresco's internal producer-sequence supplier; no app code makes it.)
             // Every kind other than 0, 1 and 2 lands here.
+            // (The other kinds were the map scene's dimmed colour, now the map's own code.)
             default:
-                ColorValue color = ((MapScene) obj).mapView.color;
-                // Same color with alpha scaled to 60%. Example: alpha 1.0 becomes 0.6.
-                return ColorValue.create(color.red, color.green, color.blue, color.alpha * 0.6f);
+                return null;
         }
     }
 }

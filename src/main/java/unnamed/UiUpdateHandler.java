@@ -7,7 +7,6 @@ import air.com.soldelin.staemme.game.map.MapNavViewModel;
 import air.com.soldelin.staemme.game.menu.MenuNavFragment;
 import air.com.soldelin.staemme.game.menu.MenuViewModel;
 import air.com.soldelin.staemme.game.village.GameVM;
-import air.com.soldelin.staemme.game.village.UpdateHeartbeatJob;
 import air.com.soldelin.staemme.game.village.web.VillageWebViewModel;
 import air.com.soldelin.staemme.model.AuthResponse;
 import air.com.soldelin.staemme.utils.Resource;
@@ -48,37 +47,37 @@ public final class UiUpdateHandler implements ResultListener {
             case 0:
                 // Colour each building cost red when the village cannot afford it
                 HqConstructAdapter.HqConstructViewHolder holder = (HqConstructAdapter.HqConstructViewHolder) obj;
-                GameVM.VillageState state = (GameVM.VillageState) o;
-                Resource<GameData> stateResource = state.stateResource;
+                GameVM.State state = (GameVM.State) o;
+                Resource<VillageState> stateResource = state.getGameData();
                 // Starts true and only the population test can clear it. The other three colours
                 // are decided inline.
                 boolean z = true;
-                GameData payload = stateResource.getData();
+                VillageState payload = stateResource.getData();
                 if (payload != null) {
-                    Resources resources = payload.resources;
+                    VillageResources resources = payload.resources;
                     if (resources != null) {
-                        BuildingItemData buildingItemData = holder.item;
+                        ConstructionOption buildingItemData = holder.getItem();
                         if (buildingItemData != null) {
-                            TextView textView = holder.woodView;
-                            int i2 = resources.wood;
-                            Integer woodReq = buildingItemData.getWoodReq();
+                            TextView textView = holder.getWoodView();
+                            int i2 = resources.getWood();
+                            Integer woodReq = buildingItemData.getWood();
                             // -16777216 is opaque black (0xFF000000) and -65536 is opaque red
                             // (0xFFFF0000). A null requirement counts as 0, so it is always
                             // affordable. For example, wood 500 against a cost of 600 shows red,
                             // and an equal amount shows black.
                             textView.setTextColor(i2 >= (woodReq != null ? woodReq.intValue() : 0) ? -16777216 : -65536);
-                            TextView textView2 = holder.clayView;
-                            int i3 = resources.clay;
-                            Integer clayReq = buildingItemData.getClayReq();
+                            TextView textView2 = holder.getClayView();
+                            int i3 = resources.getStone();
+                            Integer clayReq = buildingItemData.getClay();
                             textView2.setTextColor(i3 >= (clayReq != null ? clayReq.intValue() : 0) ? -16777216 : -65536);
-                            TextView textView3 = holder.ironView;
-                            int i4 = resources.iron;
-                            Integer ironReq = buildingItemData.getIronReq();
+                            TextView textView3 = holder.getIronView();
+                            int i4 = resources.getIron();
+                            Integer ironReq = buildingItemData.getIron();
                             textView3.setTextColor(i4 >= (ironReq != null ? ironReq.intValue() : 0) ? -16777216 : -65536);
-                            TextView textView4 = holder.popView;
-                            int popCap = resources.populationCap;
-                            int i5 = resources.population;
-                            Integer popReq = buildingItemData.getPopReq();
+                            TextView textView4 = holder.getPopView();
+                            int popCap = resources.getMaxPopulation();
+                            int i5 = resources.getPopulation();
+                            Integer popReq = buildingItemData.getPopulation();
                             // Population is checked against free room, not the raw count. With cap
                             // 240, population 230 and need 15, the free room is 10, which is less
                             // than 15, so it shows red. Free room equal to the need stays black.
@@ -215,13 +214,13 @@ public final class UiUpdateHandler implements ResultListener {
                         // The shop page is loaded only when billing is ready. Otherwise the
                         // offline dialog replaces it.
                         if (BillingUtils.isBillingReady(storeFragment.getBillingClient())) {
-                            GameVM.VillageState payload5 = lazy.getValue().villageStateLiveData.getValue();
-                            PlayerData playerData = payload5 != null ? payload5.playerData.getData() : null;
-                            PlayerInfo player2 = playerData != null ? playerData.getPlayer() : null;
+                            GameVM.State payload5 = lazy.getValue().getStateLive().getValue();
+                            VillageState playerData = payload5 != null && payload5.getGameData() != null ? payload5.getGameData().getData() : null;
+                            Boolean player2 = playerData != null ? playerData.premiumAccount : null;
                             // Premium players get shop version 4 and everyone else gets 3,
                             // including when no player data is loaded. For example, a premium
                             // player loads base + "/game.php?screen=shop&version=4".
-                            int i6 = (player2 != null ? player2.isPremium() : false) ? 4 : 3;
+                            int i6 = (player2 != null ? player2 : false) ? 4 : 3;
                             StoreBinding storeBinding = storeFragment.binding;
                             WebView webView = storeBinding.webView;
                             GameServerUrlProvider gameServerUrlProvider = storeFragment.baseUrlForGameServer;
@@ -234,10 +233,10 @@ public final class UiUpdateHandler implements ResultListener {
                         } else {
                             storeFragment.showOfflineDialog();
                         }
-                    } else if (action instanceof PaymentViewModel.Effect.EvaluateScript) {
+                    } else if (action instanceof PaymentViewModel.Effect.EvaluateJs) {
                         StoreBinding storeBinding2 = storeFragment.binding;
                         // The script result is ignored, because no callback is passed.
-                        storeBinding2.webView.evaluateJavascript(((PaymentViewModel.Effect.EvaluateScript) action).data, null);
+                        storeBinding2.webView.evaluateJavascript(((PaymentViewModel.Effect.EvaluateJs) action).data, null);
                     } else if (action instanceof PaymentViewModel.Effect.HideLoading) {
                         StoreBinding storeBinding3 = storeFragment.binding;
                         storeBinding3.webView.evaluateJavascript("Cashshop.setLoading(false);", new ScriptResultCallback());
@@ -250,11 +249,11 @@ public final class UiUpdateHandler implements ResultListener {
                 }
                 // Each emission handles its effect first and then its UI state. Only the UI-state
                 // branches return after the effect.
-                if (uiState instanceof PaymentViewModel.UiState.Idle) {
+                if (uiState instanceof PaymentViewModel.UiState.Content) {
                     StoreBinding storeBinding4 = storeFragment.binding;
                     storeBinding4.loadingView.setVisibility(8);
                     return;
-                } else if (uiState instanceof PaymentViewModel.UiState.Ready || Intrinsics.areEqual(uiState, PaymentViewModel.UiState.Loading.INSTANCE)) {
+                } else if (uiState instanceof PaymentViewModel.UiState.ActionButton || Intrinsics.areEqual(uiState, PaymentViewModel.UiState.Loading.INSTANCE)) {
                     StoreBinding storeBinding5 = storeFragment.binding;
                     storeBinding5.loadingView.setVisibility(0);
                     storeBinding5.messageView.setText("");
@@ -270,7 +269,7 @@ public final class UiUpdateHandler implements ResultListener {
                     GameVM gameVM = lazy.getValue();
                     // The heartbeat job is built for the same GameVM the store reads player data
                     // from. It is started before the success dialog appears.
-                    rr.d(yn3.a(gameVM), null, new UpdateHeartbeatJob(gameVM, null), 3);
+                    gameVM.fetchData();
                     StoreBinding storeBinding7 = storeFragment.binding;
                     storeBinding7.loadingView.setVisibility(8);
                     Context requireContext = storeFragment.requireContext();
@@ -281,11 +280,11 @@ public final class UiUpdateHandler implements ResultListener {
                     dialogBuilder.d("Ok", new OkReloadListener(1, storeFragment));
                     dialogBuilder.a().show();
                     return;
-                } else if (uiState instanceof PaymentViewModel.UiState.Error) {
+                } else if (uiState instanceof PaymentViewModel.UiState.Message) {
                     Context requireContext2 = storeFragment.requireContext();
                     j12 dialogBuilder2 = new j12(requireContext2);
-                    dialogBuilder2.a.f = ((PaymentViewModel.UiState.Error) uiState).message;
-                    dialogBuilder2.d("Ok", new DismissDialogListener());
+                    dialogBuilder2.a.f = ((PaymentViewModel.UiState.Message) uiState).message;
+                    dialogBuilder2.d("Ok", new CancelDialogClickListener());
                     dialogBuilder2.a().show();
                     return;
                 } else if (!(uiState instanceof PaymentViewModel.UiState.ConnectionError)) {
@@ -296,7 +295,7 @@ public final class UiUpdateHandler implements ResultListener {
                     j12 dialogBuilder3 = new j12(requireContext3);
                     dialogBuilder3.a.f = storeFragment.getTranslations().translate("Unable to connect to store, please check your internet connection.");
                     dialogBuilder3.d(storeFragment.getTranslations().translate("Reconnect"), new PaymentDialogClickListener(storeFragment));
-                    dialogBuilder3.c(storeFragment.getTranslations().translate("Cancel"), new CancelDialogClickListener(storeFragment));
+                    dialogBuilder3.c(storeFragment.getTranslations().translate("Cancel"), new CancelDialogClickListener());
                     dialogBuilder3.a().show();
                     return;
                 }

@@ -11,4 +11,8 @@ public class ViewBinder {
     public static <T extends View> T findView(View rootView, int id) { return ViewBindings.findChildViewById(rootView, id); }
 
     public static <T extends View> T findRequiredView(View rootView, int id) { return ViewBindings.findChildViewById(rootView, id); }
+
+    public static <T extends View> T findChild(View rootView, int id) { return ViewBindings.findChildViewById(rootView, id); }
+
+    public static <T extends View> T findChildView(View rootView, int id) { return ViewBindings.findChildViewById(rootView, id); }
 }

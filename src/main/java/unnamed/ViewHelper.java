@@ -24,4 +24,19 @@ public final class ViewHelper {
         view.invalidate();
         view.requestLayout();
     }
+
+    /** Clears the view's focus (decompiled screens call this on the root before dropping their binding). */
+    public static void clear(View view) {
+        view.clearFocus();
+    }
+
+    /** Stands for androidx.core.view.ViewCompat's per-view animator map. */
+    public static final java.util.WeakHashMap<View, PropertyAnimator> viewAnimators = new java.util.WeakHashMap<>();
+
+    /** Stands for androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener. */
+    public static final class InsetsImpl {
+        public static void setInsetsListener(View view, androidx.core.view.OnApplyWindowInsetsListener listener) {
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, listener);
+        }
+    }
 }

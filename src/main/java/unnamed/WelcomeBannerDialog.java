@@ -25,7 +25,7 @@ public final class WelcomeBannerDialog extends BaseDialogFragment {
         setStyle(1, R.style.DialogFragment);
     }
 
-    public ApiService translationsManager;
+    public TranslationManager translationsManager;
 
     public GameCallbacks callbacks;
     public WelcomeBannerBinding binding;

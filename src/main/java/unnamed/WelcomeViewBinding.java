@@ -32,19 +32,20 @@ public final class WelcomeViewBinding {
     public static WelcomeViewBinding bind(View view) {
         RelativeLayout relativeLayout = (RelativeLayout) view;
         int i = R.id.tv_welcome_action_one;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_welcome_action_one);
+        TextView textView = (TextView) ViewBinder.findView(view, R.id.tv_welcome_action_one);
         if (textView != null) {
             i = R.id.tv_welcome_action_three;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_welcome_action_three);
+            TextView textView2 = (TextView) ViewBinder.findView(view, R.id.tv_welcome_action_three);
             if (textView2 != null) {
                 i = R.id.tv_welcome_action_two;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_welcome_action_two);
+                TextView textView3 = (TextView) ViewBinder.findView(view, R.id.tv_welcome_action_two);
                 if (textView3 != null) {
                     return new WelcomeViewBinding(textView, textView2, textView3);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        ErrorHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        return null;
     }
 
     /**

@@ -377,7 +377,15 @@ public final class GameWorld {
         /** Numbers among the params, in order. */
         List<Integer> numbers() {
             List<Integer> out = new ArrayList<>();
+            List<Object> flat = new ArrayList<>();
             for (Object o : values) {
+                if (o instanceof List) {
+                    flat.addAll((List<?>) o);
+                } else {
+                    flat.add(o);
+                }
+            }
+            for (Object o : flat) {
                 try {
                     if (o instanceof Number || o instanceof String) {
                         out.add((int) Double.parseDouble(String.valueOf(o)));
@@ -995,7 +1003,7 @@ public final class GameWorld {
                 all.add(obj("id", other.player.id, "name", other.player.name));
             }
         }
-        return StubServer.Reply.json(obj("result", obj("address_book", all, "friends", list(), "ally", list())));
+        return StubServer.Reply.json(obj("result", obj("address_book", all, "friends", list(), "tribe", list())));
     }
 
     private StubServer.Reply searchPlayers(Args a) {
@@ -1024,7 +1032,7 @@ public final class GameWorld {
         return StubServer.Reply.json(obj("result", obj("success", true)));
     }
 
-    /** (type, group, page, 25): rows [id, sender, id, date, villageId, type, isMarked, subject]. */
+    /** (type, group, page, 25): rows [id, title, subtitle, status ("1" = unread), date, indicator "1".."6", forwards, haul]. */
     private StubServer.Reply reports(Member m, Args a) {
         String type = null;
         for (Object o : a.values) {
@@ -1045,7 +1053,9 @@ public final class GameWorld {
                 continue;
             }
             if (index >= page * size && index < (page + 1) * size) {
-                rows.add(list(String.valueOf(r.id), m.player.name, String.valueOf(r.id), date(r.time), r.villageId, r.type, r.read ? 0 : 1, r.subject));
+                rows.add(list(String.valueOf(r.id), r.subject, m.player.name, r.read ? "0" : "1", date(r.time),
+                        r.type.equals("attack") ? "1" : r.type.equals("support") ? "4" : "6", r.forwardedTo == null ? 0 : 1,
+                        r.type.equals("attack") ? "1" : null));
             }
             index++;
         }
@@ -1097,10 +1107,18 @@ public final class GameWorld {
         return removed == 0 ? StubServer.Reply.error("No such report") : success();
     }
 
-    /** (reportId, recipient) */
+    /** (recipient, reportId), read by value. */
     private StubServer.Reply forwardReport(Member m, Args a) {
-        Report r = report(m, a.i(0));
-        Member to = a.s(1) == null ? null : memberByName(a.s(1));
+        Report r = null;
+        Member to = null;
+        for (Object o : a.values) {
+            String text = String.valueOf(o);
+            if (text.matches("[0-9]+(\\.0)?") && report(m, (int) Double.parseDouble(text)) != null) {
+                r = report(m, (int) Double.parseDouble(text));
+            } else if (o != null && memberByName(text) != null) {
+                to = memberByName(text);
+            }
+        }
         if (r == null || to == null) {
             return StubServer.Reply.error("No such report or player");
         }
@@ -1281,6 +1299,29 @@ public final class GameWorld {
 
     // ---- pages
 
+    /**
+     * The premium points shop the store screen's web view loads: it asks the app's "StoreApp" bridge for its products
+     * on load, and each button buys one through StoreApp.purchase; the app calls Cashshop.setLoading(false) after a
+     * purchase that did not succeed.
+     */
+    private StubServer.Reply shopPage(Member m, String version) {
+        StringBuilder buttons = new StringBuilder();
+        List<Object> ids = list();
+        for (int amount : new int[]{100, 500, 1200}) {
+            String id = "premium_" + amount;
+            ids.add(id);
+            String payload = Json.write(obj("playerId", m.player.id, "world", serverName, "amount", amount));
+            String offer = Json.write(obj("id", id, "signature", StubServer.sha256Hex(id + ":" + m.player.id + ":" + payload),
+                    "featureMainType", "premium", "featureSubType", "points", "premiumAmount", amount, "developerPayload", payload));
+            buttons.append("<button id=\"buy-").append(id).append("\" onclick='StoreApp.purchase(JSON.stringify(").append(offer)
+                    .append("))'>").append(amount).append(" premium points</button>\n");
+        }
+        return StubServer.Reply.html(200, "<html><head><title>shop</title><script>var Cashshop = {loading: false, setLoading: function (on) {"
+                + " Cashshop.loading = on; document.body.className = on ? 'loading' : ''; }};</script></head>"
+                + "<body onload='StoreApp.requestProducts(JSON.stringify(" + Json.write(ids) + "))'><h1>Premium points</h1><p>version "
+                + StubServer.esc(version) + ", " + m.premiumPoints + " points</p>\n" + buttons + "</body></html>");
+    }
+
     /** GET game.php?screen=..[&village=..] (needs the sid of a session as query sid or a known session), confirm.php. */
     synchronized StubServer.Reply page(String page, StubServer.Call c) {
         if (page.equals("confirm.php")) {
@@ -1298,6 +1339,9 @@ public final class GameWorld {
             return StubServer.Reply.html(200, "<html><body><p>session-expired</p></body></html>");
         }
         String screen = c.query.getOrDefault("screen", "overview");
+        if (screen.equals("shop")) {
+            return shopPage(m, c.query.getOrDefault("version", "3"));
+        }
         Village v = m.villages.get(0);
         for (Village other : m.villages) {
             if (String.valueOf(other.id).equals(c.query.get("village"))) {

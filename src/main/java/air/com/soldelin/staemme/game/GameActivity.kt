@@ -517,6 +517,9 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
         questsViewModel.stateFlow.observe(this) { binding.bottomNavigation.invalidate() }
         villageViewModel.stateLive.observe(this) { state ->
             state?.heartbeat?.data?.heartbeat?.notificationCounts?.let { updateBadges(it) }
+            if (state?.gameData?.data != null) {
+                showWelcomeBannerOnce()
+            }
         }
         InAppNotifications.listener = { text, onClick -> showNotification(text, onClick) }
 
@@ -552,6 +555,23 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
 
         // Handles a push that launched the activity. Later pushes arrive through onNewIntent.
         handlePushIntent(intent)
+    }
+
+    private var welcomePosted = false
+
+    /**
+     * After a registration ("just_registered") the welcome banner opens once the game data is in,
+     * unless it was seen ("welcome") or is already open. ActionRunnable(0) marks it seen and shows it.
+     */
+    private fun showWelcomeBannerOnce() {
+        val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(this)
+        if (!welcomePosted && !prefs.contains("welcome")
+            && supportFragmentManager.findFragmentByTag("welcome_banner") == null
+            && prefs.getBoolean("just_registered", false)
+        ) {
+            welcomePosted = true
+            binding.root.post(unnamed.ActionRunnable(0, this))
+        }
     }
 
     /**

@@ -11,10 +11,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import unnamed.AbstractLambda;
 import kotlin.jvm.internal.Reflection;
 import unnamed.AppEvents;
 import unnamed.BaseActivity;
+import unnamed.Callback0;
+import unnamed.CharMath;
+import unnamed.ClassUtils;
+import unnamed.LazyViewModel;
 import unnamed.ResultLambda;
 import unnamed.SplashFunction;
 import unnamed.SplashObserver;
@@ -24,11 +28,11 @@ import unnamed.SplashState;
  * Splash screen whose progress is driven by the state of SplashViewModel.
  */
 public final class SplashActivity extends BaseActivity {
-	public final ViewModelLazy viewModel;
+	public final LazyViewModel viewModel;
 	public final SplashObserver lifecycleObserver;
 
 	public SplashActivity() {
-		final class ViewModelFactoryProvider extends Lambda implements Function0 {
+		final class ViewModelFactoryProvider extends AbstractLambda implements Callback0 {
 			public ViewModelFactoryProvider() {
 				super(0);
 			}
@@ -43,7 +47,7 @@ public final class SplashActivity extends BaseActivity {
 		// construction.
 		final ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider();
 
-		final class ViewModelStoreProvider extends Lambda implements Function0 {
+		final class ViewModelStoreProvider extends AbstractLambda implements Callback0 {
 			public ViewModelStoreProvider() {
 				super(0);
 			}
@@ -56,8 +60,8 @@ public final class SplashActivity extends BaseActivity {
 
 		// Lazy: the view model is created on the first getViewModel() call, with this activity's
 		// store.
-		viewModel = new ViewModelLazy(
-				Reflection.getOrCreateKotlinClass(SplashViewModel.class),
+		viewModel = new LazyViewModel(
+				ClassUtils.getOrCreateKotlinClass(SplashViewModel.class),
 				new ViewModelStoreProvider(),
 				factoryProvider
 		);
@@ -69,7 +73,7 @@ public final class SplashActivity extends BaseActivity {
 	@Override
 	public final void onReady() {
 		// Readiness is passed to the base class only in the Ready step; earlier calls are dropped.
-		if (Intrinsics.areEqual(getViewModel().state.getValue(), SplashViewModel.Step.Ready.INSTANCE)) {
+		if (CharMath.areEqual(getViewModel().state.getValue(), SplashViewModel.Step.Ready.INSTANCE)) {
 			super.onReady();
 		}
 	}

@@ -31,6 +31,7 @@ import java.util.Objects;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
+import unnamed.NullGuard;
 
 import static com.soldelin.core.frontend.payment.enums.ErrorCodes.PaymentConfigurationInvalidError;
 import static com.soldelin.core.frontend.payment.enums.ErrorCodes.PaymentJsonSerializationError;
@@ -88,7 +89,7 @@ public class PaymentService implements PaymentProviderCallbacks {
     public PaymentService(Activity mainActivity, PaymentCallbacks paymentCallbacks, PaymentSessionApi paymentSessionApi,
                           SessionStorage sessionStorage, PaymentProvider paymentProvider) {
         if (mainActivity == null) {
-            throw new NullPointerException("PaymentService MainActivity is null!");
+            NullGuard.throwNullPointer("PaymentService MainActivity is null!");
         }
 
         // A missing provider does not stop construction; initialize() reports it as a failure.
@@ -261,7 +262,7 @@ public class PaymentService implements PaymentProviderCallbacks {
     public void setConfigurationInternal(PaymentConfig configuration) {
         logger.debug("setConfigurationInternal - set config");
         if (configuration == null) {
-            throw new NullPointerException("configuration is null");
+            NullGuard.throwNullPointer("configuration is null");
         }
         // Validation runs before anything is stored, and config is assigned last, so it stays
         // unchanged if any earlier step throws.

@@ -74,6 +74,7 @@ import air.com.soldelin.staemme.auth.repository.Account;
 import air.com.soldelin.staemme.utils.Resource;
 import unnamed.ao3;
 import unnamed.f31;
+import unnamed.j01;
 import unnamed.n1;
 import unnamed.nj1;
 import unnamed.s8;
@@ -83,7 +84,7 @@ import unnamed.wr0;
 /**
  * Welcome screen offering login, registration, Facebook login and the privacy link.
  */
-public final class AuthAccountFragment extends Fragment {
+public final class AuthAccountFragment extends j01 {
     public AppInfo sessionManager;
     public NavigatorFactory navigationController;
 
@@ -125,19 +126,19 @@ public final class AuthAccountFragment extends Fragment {
 
     /**
      * Forwards activity results to the callback manager, which is how the Facebook login result
-     * reaches the callback registered in onViewCreated.
+     * reaches the callback registered in i0.
      */
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void R(int i, int i2, Intent intent) {
+        super.R(i, i2, intent);
         ((CallbackManager) this.callbackManager.getValue()).onActivityResult(i, i2, intent);
     }
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        // Injection happens before super.onCreate.
+    public final void U(Bundle savedInstanceState) {
+        // Injection happens before super.U.
         s8.h(this);
-        super.onCreate(savedInstanceState);
+        super.U(savedInstanceState);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(GameApp.Companion.getInstance());
         SharedPreferences.Editor editor = preferences.edit();
         // Marks that the account page has been shown; commit writes synchronously.
@@ -146,7 +147,7 @@ public final class AuthAccountFragment extends Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LoginManager.getInstance().logOut();
         View view = inflater.inflate(R.layout.frg_auth_account, container, false);
         // Required views are looked up in turn. id always holds the last one tried, so the failure
@@ -195,15 +196,15 @@ public final class AuthAccountFragment extends Fragment {
     }
 
     @Override
-    public final void onDestroyView() {
+    public final void X() {
         // Dropping the binding releases the view hierarchy; code that may run after this must
         // check binding for null.
-        super.onDestroyView();
+        this.K = true;
         this.binding = null;
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle savedInstanceState) {
+    public final void i0(View view, Bundle savedInstanceState) {
         FragmentAuthAccountBinding binding = this.binding;
         // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, added to the existing flags.
         binding.privacyButton.setPaintFlags(binding.privacyButton.getPaintFlags() | 8);
@@ -305,18 +306,18 @@ public final class AuthAccountFragment extends Fragment {
 
             ((AuthAccountViewModel) this.accountViewModel.getValue()).accountState.observe(getViewLifecycleOwner(), new AuthAccountObserver(this));
 
-            Activity activity = getActivity();
+            Activity activity = B();
             if (activity != null) {
                 Intent intentMain = activity.getIntent();
                 // A "moveto" extra equal to "login" jumps straight to the login fragment.
                 if ((intentMain != null) && intentMain.hasExtra("moveto")) {
-                    Activity currentActivity = getActivity();
+                    Activity currentActivity = B();
                     Intent intent;
                     String pageName = (currentActivity == null || (intent = currentActivity.getIntent()) == null) ? null : intent.getStringExtra("moveto");
                     if (nj1.a(pageName, "login")) {
                         // The extra is removed before navigating, so coming back to this screen
                         // does not redirect again.
-                        requireActivity().getIntent().removeExtra("moveto");
+                        l0().getIntent().removeExtra("moveto");
                         NavHostFragment.findNavController(this).navigate(R.id.action_authAccount_to_loginFragment);
                     }
                 }

@@ -45,6 +45,7 @@ import kotlin.reflect.KClass;
 import kotlin.text.StringsKt;
 import unnamed.DecodeOptions;
 import unnamed.DecodeOptionsBuilder;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import unnamed.Failures;
 import unnamed.ForgotPasswordBinding;
@@ -60,6 +61,7 @@ import unnamed.ProgressBinding;
 import unnamed.RecoveryCoroutine;
 import unnamed.ResourceStateViewModel;
 import unnamed.Result2;
+import unnamed.TabletLayoutHelper;
 import unnamed.TranslationManager;
 import unnamed.WelcomeViewBinding;
 import unnamed.ViewBinder;
@@ -245,7 +247,7 @@ public final class ForgotPasswordFragment extends BaseDialogFragment {
         // The tablet resize only runs when is_tablet is true. It reads the decor view's current
         // width and height, which are 0 before the first layout pass.
         if (this.getResources().getBoolean(R.bool.is_tablet)) {
-            OneShotPreDrawListener.add(view, new TabletLayoutResizer(view, this, view));
+            TabletLayoutHelper.post(view, new TabletLayoutResizer(view, this, view));
         }
 
         ((TextView) this.binding.layoutTopbar.actionOne).setText(getTranslation().translate("Back"));

@@ -4,12 +4,14 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import unnamed.f31;
+import unnamed.tp1;
 
 /**
  * Always returns the fragment it was built with; it is the store owner for the fragment's view
  * model (the account screen's, the world list's).
  */
-public final class FragmentProvider extends Lambda implements Function0 {
+public final class FragmentProvider extends tp1 implements f31 {
     public final Fragment fragment;
 
     public FragmentProvider(Fragment fragment) {
@@ -18,7 +20,7 @@ public final class FragmentProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object b() {
         return this.fragment;
     }
 }

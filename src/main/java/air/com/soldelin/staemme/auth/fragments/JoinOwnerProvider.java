@@ -1,12 +1,13 @@
 package air.com.soldelin.staemme.auth.fragments;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import unnamed.AbstractLambda;
+import unnamed.ValueProducer;
 
 /**
  * Supplies the join fragment itself as the owner the store lookup starts from.
  */
-public final class JoinOwnerProvider extends Lambda implements Function0 {
+public final class JoinOwnerProvider extends AbstractLambda implements ValueProducer {
 
     public final JoinToWorldFragment fragment;
 
@@ -16,7 +17,7 @@ public final class JoinOwnerProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object produce() {
         return this.fragment;
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import unnamed.Assertions;
+import unnamed.ErrorLogger;
 
 // Sizes the dialog content to the window and its first child to 70% of it.
 public final class JoinSizeAdjuster implements Runnable {
@@ -46,11 +48,12 @@ public final class JoinSizeAdjuster implements Runnable {
                             return;
                         }
                         // Reached when the first child is null, and no layout is requested.
-                        throw new NullPointerException();
+                        Assertions.fail();
+                        return;
                     }
                     // With no children only an error is logged. The content size set above stays,
                     // but requestLayout is not called.
-                    throw new java.util.NoSuchElementException("Sequence is empty.");
+                    ErrorLogger.error("Sequence is empty.");
                 }
             }
         }

@@ -1,14 +1,15 @@
 package air.com.soldelin.staemme.auth.fragments;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import unnamed.AbstractLambda;
 import androidx.lifecycle.ViewModelStore;
 
+import unnamed.ValueProducer;
 
 /**
  * Supplies the fragment's view model store, so the join view model is scoped to this fragment.
  */
-public final class JoinStoreProvider extends Lambda implements Function0 {
+public final class JoinStoreProvider extends AbstractLambda implements ValueProducer {
 
     public final JoinOwnerProvider ownerProvider;
 
@@ -18,7 +19,7 @@ public final class JoinStoreProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object produce() {
         ViewModelStore viewModelStore = this.ownerProvider.fragment.getViewModelStore();
         return viewModelStore;
     }

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.WeakHashMap;
 
 import androidx.core.view.OneShotPreDrawListener;
 import androidx.core.view.ViewCompat;
@@ -49,15 +50,19 @@ import unnamed.JoinCoroutine;
 import unnamed.JoinToWorldBinding;
 import unnamed.JoinViewModel;
 import unnamed.JoinWebViewClient;
+import unnamed.LayoutHelper;
 import unnamed.NavigationClickListener;
 import unnamed.PlatformSetup;
 import unnamed.Preferences;
 import unnamed.ProgressBinding;
+import unnamed.PropertyAnimator;
 import unnamed.ResultDispatcher;
 import unnamed.TranslationManager;
 import unnamed.ViewBinder;
+import unnamed.ViewHelper;
 import unnamed.WelcomeViewBinding;
 import unnamed.ViewModelDelegate;
+import unnamed.ViewSupport;
 
 /**
  * Dialog fragment that loads the world-join page in a web view. When a redirect URL containing
@@ -114,6 +119,7 @@ public final class JoinToWorldFragment extends DialogFragment {
                 DefaultWebView webView = (DefaultWebView) ViewBinder.findRequiredView(view, R.id.webViewJoinToWorld);
                 if (webView != null) {
                     this.binding = new JoinToWorldBinding(view, progressBinding, topBarBinding, webView);
+                    WeakHashMap<View, PropertyAnimator> animatorMap = ViewSupport.animatorMap;
                     ViewCompat.setOnApplyWindowInsetsListener(view, new PlatformSetup());
                     return this.binding.root;
                 }
@@ -146,10 +152,10 @@ public final class JoinToWorldFragment extends DialogFragment {
             throw null;
         }
         viewModel.apiHolder = apiHolder;
-        view.clearFocus();
+        ViewHelper.clear(view);
         // On tablets the dialog is resized after layout, once the window size is known.
         if (getResources().getBoolean(R.bool.is_tablet)) {
-            OneShotPreDrawListener.add(view, new JoinSizeAdjuster(view, this, view));
+            LayoutHelper.postLayout(view, new JoinSizeAdjuster(view, this, view));
         }
         TextView textView = (TextView) ((WelcomeViewBinding) binding.topBar).actionOne;
         TranslationManager translation = this.translation;

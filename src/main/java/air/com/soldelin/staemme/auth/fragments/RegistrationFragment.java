@@ -25,6 +25,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.fragment.NavHostFragment;
+import java.util.WeakHashMap;
 
 import air.com.soldelin.staemme.auth.repository.Account;
 import air.com.soldelin.staemme.model.AuthResponse;
@@ -55,13 +56,17 @@ import unnamed.FragmentInjector;
 import unnamed.FragmentRegistrationBinding;
 import unnamed.ImageBinding;
 import unnamed.ImageLoader;
+import unnamed.LayoutHelper;
 import unnamed.NavigatorFactory;
+import unnamed.PropertyAnimator;
 import unnamed.RegisterUserCoroutine;
 import unnamed.RegistrationTextWatcher;
 import unnamed.RegistrationViewModel;
 import unnamed.TranslationManager;
 import unnamed.ProgressBinding;
+import unnamed.ViewHelper;
 import unnamed.ViewModelDelegate;
+import unnamed.ViewSupport;
 import unnamed.WelcomeViewBinding;
 
 /**
@@ -99,7 +104,8 @@ public final class RegistrationFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = (this.binding = FragmentRegistrationBinding.inflate(inflater, container)).rootView;
-        ViewCompat.setOnApplyWindowInsetsListener(rootView, new FirebaseTokenHandler());
+        WeakHashMap<View, PropertyAnimator> animatorMap = ViewSupport.animatorMap;
+        ViewSupport.Impl.setOnApplyWindowInsetsListener(rootView, new FirebaseTokenHandler());
         return this.binding.rootView;
     }
 
@@ -114,7 +120,7 @@ public final class RegistrationFragment extends DialogFragment {
         // The view is cleared only when the fragment still has one.
         View view = getView();
         if (view != null) {
-            view.clearFocus();
+            ViewHelper.clear(view);
         }
         this.binding = null;
     }
@@ -151,7 +157,7 @@ public final class RegistrationFragment extends DialogFragment {
         }
         // On tablets the dialog is resized after layout, once the window size is known.
         if (getResources().getBoolean(R.bool.is_tablet)) {
-            OneShotPreDrawListener.add(view, new RegistrationSizeAdjuster(view, this, view));
+            LayoutHelper.postLayout(view, new RegistrationSizeAdjuster(view, this, view));
         }
         ((TextView) ((WelcomeViewBinding) binding.topBar).actionOne).setText(getTranslation().translate("Cancel"));
         ((TextView) ((WelcomeViewBinding) binding.topBar).actionTwo).setText(getTranslation().translate("Creating account..."));

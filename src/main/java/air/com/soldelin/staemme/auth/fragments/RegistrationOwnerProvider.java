@@ -1,12 +1,13 @@
 package air.com.soldelin.staemme.auth.fragments;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import unnamed.AbstractLambda;
+import unnamed.ValueProducer;
 
 /**
  * Supplies the registration fragment itself as the owner the store lookup starts from.
  */
-public final class RegistrationOwnerProvider extends Lambda implements Function0 {
+public final class RegistrationOwnerProvider extends AbstractLambda implements ValueProducer {
 
     public final RegistrationFragment fragment;
 
@@ -16,7 +17,7 @@ public final class RegistrationOwnerProvider extends Lambda implements Function0
     }
 
     @Override
-    public final Object invoke() {
+    public final Object produce() {
         return this.fragment;
     }
 }

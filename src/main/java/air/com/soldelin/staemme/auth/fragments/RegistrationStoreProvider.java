@@ -1,15 +1,16 @@
 package air.com.soldelin.staemme.auth.fragments;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import unnamed.AbstractLambda;
 import androidx.lifecycle.ViewModelStore;
 
+import unnamed.ValueProducer;
 
 /**
  * Supplies the fragment's view model store, so the registration view model is scoped to this
  * fragment.
  */
-public final class RegistrationStoreProvider extends Lambda implements Function0 {
+public final class RegistrationStoreProvider extends AbstractLambda implements ValueProducer {
 
     public final RegistrationOwnerProvider ownerProvider;
 
@@ -19,7 +20,7 @@ public final class RegistrationStoreProvider extends Lambda implements Function0
     }
 
     @Override
-    public final Object invoke() {
+    public final Object produce() {
         ViewModelStore viewModelStore = this.ownerProvider.fragment.getViewModelStore();
         return viewModelStore;
     }

@@ -26,6 +26,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewbinding.ViewBindings;
+import java.util.WeakHashMap;
 
 import air.com.soldelin.staemme.auth.repository.Account;
 import air.com.soldelin.staemme.utils.Resource;
@@ -45,8 +46,10 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 import unnamed.CharMath;
 import unnamed.Outcome;
+import unnamed.CollectionErrors;
 import unnamed.DecodeOptions;
 import unnamed.DecodeOptionsBuilder;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import unnamed.ExceptionHelper;
 import unnamed.FacebookLoginBinding;
@@ -62,6 +65,9 @@ import unnamed.ResourceRequestBuilder;
 import unnamed.TranslationManager;
 import unnamed.WelcomeViewBinding;
 import unnamed.ViewBinder;
+import unnamed.ViewCompatHolder;
+import unnamed.ViewErrors;
+import unnamed.ViewTag;
 
 /**
  * Registration dialog with a username field. binding is set only between a successful onCreateView
@@ -139,8 +145,9 @@ public final class RegistrationWithFacebookFragment extends DialogFragment {
                                 this.binding = new FacebookLoginBinding(view, edtUserName, authBackground, progress,
                                         topbar, tvUserName);
                                 PlatformSetup insetsHandler = new PlatformSetup();
+                                WeakHashMap<View, ViewTag> viewPropertyMap = ViewCompatHolder.viewPropertyMap;
                                 // The insets listener is attached to the inflated root view.
-                                ViewCompat.setOnApplyWindowInsetsListener(view, insetsHandler);
+                                ViewCompatHolder.impl.setInsetsListener(view, insetsHandler);
                                 return this.binding.root;
                             }
                         }
@@ -270,10 +277,11 @@ public final class RegistrationWithFacebookFragment extends DialogFragment {
                                 group.requestLayout();
                                 return;
                             }
-                            throw new NullPointerException();
+                            ViewErrors.childNotFound();
+                            return;
                         }
                         // Reached when the target has no children at all.
-                        throw new java.util.NoSuchElementException("Sequence is empty.");
+                        CollectionErrors.noSuchElement("Sequence is empty.");
                     }
                 }
             }

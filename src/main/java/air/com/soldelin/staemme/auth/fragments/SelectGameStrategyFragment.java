@@ -21,6 +21,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.lifecycle.LiveData;
+import java.util.WeakHashMap;
 
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
@@ -53,6 +54,8 @@ import kotlinx.coroutines.CoroutineStart;
 import unnamed.AppInfo;
 import unnamed.AuthWelcomeBinding;
 import unnamed.AutologinCoroutine;
+import unnamed.BaseScreenFragment;
+import unnamed.ClassUtils;
 import unnamed.ClickAction;
 import unnamed.Outcome;
 import unnamed.ClickHandler2;
@@ -75,12 +78,14 @@ import unnamed.SelectMarketViewModel;
 import unnamed.SharedViewModelFactoryProvider;
 import unnamed.TranslationManager;
 import unnamed.ViewBinder;
+import unnamed.ViewCompatHolder;
+import unnamed.ViewTag;
 
 /**
  * Screen offering play with an account or as a guest. On first display it starts the automatic
  * login.
  */
-public final class SelectGameStrategyFragment extends Fragment {
+public final class SelectGameStrategyFragment extends BaseScreenFragment {
     public SelectGameStrategyBinding binding;
     public final ViewModelLazy viewModel$delegate;
     public NavigatorFactory viewModelFactory;
@@ -182,9 +187,10 @@ public final class SelectGameStrategyFragment extends Fragment {
                                             btnAccountPlay, btnGuestPlay, btnPrivacyPolicy, content, progress,
                                             welcome);
                                     PlatformSetup platformSetup = new PlatformSetup();
+                                    WeakHashMap<View, ViewTag> viewPropertyMap = ViewCompatHolder.viewPropertyMap;
                                     // Insets are handled on the content layout, not on the root
                                     // FrameLayout.
-                                    ViewCompat.setOnApplyWindowInsetsListener(content, platformSetup);
+                                    ViewCompatHolder.impl.setInsetsListener(content, platformSetup);
                                     return this.binding.root;
                                 }
                             }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import java.util.WeakHashMap;
 
 import androidx.core.view.OneShotPreDrawListener;
 import androidx.core.view.ViewCompat;
@@ -58,10 +59,12 @@ import unnamed.MarketSelectAdapter;
 import unnamed.MarketSelection;
 import unnamed.NavigatorFactory;
 import unnamed.SelectMarketBinding;
+import unnamed.PropertyAnimator;
 import unnamed.SelectMarketInsetsListener;
 import unnamed.SelectMarketViewModel;
 import unnamed.TranslationManager;
 import unnamed.WelcomeViewBinding;
+import unnamed.ViewHelper;
 import unnamed.ViewTag;
 
 /**
@@ -169,7 +172,8 @@ public final class SelectMarketFragment extends DialogFragment implements MailCl
 
                     // Insets
                     SelectMarketInsetsListener insetsListener = new SelectMarketInsetsListener(this);
-                    ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
+                    WeakHashMap<View, PropertyAnimator> animators = ViewHelper.viewAnimators;
+                    ViewHelper.InsetsImpl.setInsetsListener(view, insetsListener);
 
                     return (View) binding.root;
                 }
@@ -247,7 +251,7 @@ public final class SelectMarketFragment extends DialogFragment implements MailCl
         MarketInfo response = (MarketInfo) result;
         SelectMarketViewModel model = viewModel.getValue();
         SelectMarketViewModel.MarketState state = model.state;
-        Resource resource = Resource.success(response);
+        Resource resource = Resource.Companion.success(response);
         MarketSelection selection = state.selection;
         // Keeps the current selection and replaces only the resource with the successful response.
         model.setState(new SelectMarketViewModel.MarketState(selection, resource));

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import java.util.WeakHashMap;
 
 import androidx.core.view.OneShotPreDrawListener;
 import androidx.core.view.ViewCompat;
@@ -59,9 +60,11 @@ import unnamed.NavigationActionHandler;
 import unnamed.NavigationClickListener;
 import unnamed.Preferences;
 import unnamed.ProgressBinding;
+import unnamed.PropertyAnimator;
 import unnamed.ResultDispatcher;
 import unnamed.SelectWorldInsetsListener;
 import unnamed.TranslationManager;
+import unnamed.ViewHelper;
 import unnamed.ViewTag;
 import unnamed.WorldListBinding;
 import unnamed.WorldTopBarBinding;
@@ -148,7 +151,8 @@ public final class SelectWorldFragment extends DialogFragment {
 
                         // Insets
                         SelectWorldInsetsListener insetsListener = new SelectWorldInsetsListener(this);
-                        ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
+                        WeakHashMap<View, PropertyAnimator> animators = ViewHelper.viewAnimators;
+                        ViewHelper.InsetsImpl.setInsetsListener(view, insetsListener);
 
                         return binding.root;
                     }

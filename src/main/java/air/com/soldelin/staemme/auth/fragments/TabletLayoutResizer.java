@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import unnamed.ErrorLogger;
+import unnamed.ViewGroupErrors;
 
 /**
  * Stretches the content to the dialog window and scales its first child to 70% of the window.
@@ -51,10 +53,11 @@ public final class TabletLayoutResizer implements Runnable {
                             return;
                         }
                         // The group reported children but index 0 returned null.
-                        throw new NullPointerException();
+                        ViewGroupErrors.missingChild();
+                        return;
                     }
                     // An empty group is only logged, not thrown.
-                    throw new java.util.NoSuchElementException("Sequence is empty.");
+                    ErrorLogger.error("Sequence is empty.");
                 }
             }
         }

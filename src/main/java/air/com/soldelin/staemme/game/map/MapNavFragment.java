@@ -11,8 +11,6 @@ import unnamed.TextUtils2;
 import unnamed.ViewModelFactoryProducer;
 import unnamed.ViewModelDelegate;
 import unnamed.ClassUtils;
-import unnamed.CoroutineBuilders;
-import unnamed.FragmentLifecycleOwner;
 import unnamed.LifecycleScopes;
 import unnamed.NumberParser;
 import unnamed.ThrowableExtensions;

@@ -1,7 +1,6 @@
 package air.com.soldelin.staemme.game.map;
 
 import unnamed.ClosableViewModel;
-import unnamed.NotificationParser;
 import unnamed.CharMath;
 import air.com.soldelin.common.response.map.MapData;
 import air.com.soldelin.common.response.map.SectorData;

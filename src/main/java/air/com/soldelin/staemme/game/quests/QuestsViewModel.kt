@@ -24,6 +24,7 @@ class QuestsViewModel(
     var loadJob: Job? = null
 
     var state = QuestState(Resource.idle(), null)
+        private set
     val stateFlow = MutableLiveData<QuestState>()
 
     val notifications = MutableLiveData<Resource<QuestNotification>>()

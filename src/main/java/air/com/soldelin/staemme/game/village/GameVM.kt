@@ -18,13 +18,12 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppStorage
-import unnamed.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import unnamed.GameRepository
 import unnamed.HeartbeatData
 import unnamed.Logger3
 import unnamed.NativeVillageFragment
 import unnamed.MailRequest
-import unnamed.SwitchedSupplier
 import unnamed.VillageSnapshot
 import unnamed.VillageState
 import unnamed.VillageWebViewModel
@@ -116,7 +115,6 @@ class GameVM(
         // throws when the scope has no job
         viewModelScope.cancel()
         handler.removeCallbacks(tickRunnable)
-        supplier = null
     }
 
     fun fetchData() {
@@ -179,8 +177,6 @@ class GameVM(
     fun onNativeScreenClosed() {
         if (statusMediator.value is Status2.NativeScreen) closeNativeScreen()
     }
-
-    private var supplier: SwitchedSupplier? = null
 
     fun emitVillageOverview() {
         val isGv = (stateLive.value?.gameData?.data?.run { isGraphical }) ?: return

@@ -93,7 +93,7 @@ public final class VillageGameFragment extends AndroidFragmentApplication {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // 获取宿主容器（村庄导航Fragment）
+        // The host container (the village navigation fragment).
         final Fragment fragment = getParentFragment();
 
         // The renderer is null when the parent is not a GameNavFragment, and createGameView then
@@ -114,7 +114,7 @@ public final class VillageGameFragment extends AndroidFragmentApplication {
         // An interstitial is fetched only while the CRM model reports loading.
         if (!hidden && isAdded()) {
             CrmViewModel crmViewModel = this.crmViewModel.getValue();
-            if (crmViewModel.loading) {
+            if (crmViewModel.getLoading()) {
                 this.crmViewModel
                         .getValue()
                         .fetchInterstitial();

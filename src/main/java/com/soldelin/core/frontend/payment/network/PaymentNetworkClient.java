@@ -14,6 +14,8 @@ import java.text.MessageFormat;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import unnamed.FirebaseTokenHandler;
+import unnamed.MessageBuilder2;
 
 public class PaymentNetworkClient {
     protected final String baseUrl;
@@ -86,7 +88,7 @@ public class PaymentNetworkClient {
     }
 
     public CompletableFuture<String> getSession(Map<String, String> headers, int sessionIdentifier) {
-        return this.requestWithResponse("", "/api/sessions/" + sessionIdentifier, headers, "GET");
+        return this.requestWithResponse("", MessageBuilder2.buildPath(sessionIdentifier, "/api/sessions/"), headers, "GET");
     }
 
     /**
@@ -157,13 +159,13 @@ public class PaymentNetworkClient {
     }
 
     public CompletableFuture<String> sendProviderReceipt(String body, Map<String, String> headers, String provider) {
-        return this.requestWithResponse(body, "/provider/notifications/" + provider, headers, "POST");
+        return this.requestWithResponse(body, FirebaseTokenHandler.concatStrings("/provider/notifications/", provider), headers, "POST");
     }
 
     /**
      * Uses the same path as getSession but with PUT and a body.
      */
     public CompletableFuture<String> updateSession(String body, Map<String, String> headers, int sessionIdentifier) {
-        return this.requestWithResponse(body, "/api/sessions/" + sessionIdentifier, headers, "PUT");
+        return this.requestWithResponse(body, MessageBuilder2.buildPath(sessionIdentifier, "/api/sessions/"), headers, "PUT");
     }
 }

@@ -209,7 +209,7 @@ public class WriteNewMailFragment extends VillageFragment {
         writeBinding = this.binding;
         writeBinding.form.quoteButton.setOnClickListener(new ClickHandler2(6, this));
         writeBinding = this.binding;
-        writeBinding.form.underlineButton.setOnClickListener(new ClickAction(3, this));
+        writeBinding.form.underlineButton.setOnClickListener(new ClickAction(5, this));
         writeBinding = this.binding;
         writeBinding.form.sizeButton.setOnClickListener(new ClickRouter(3, this));
         writeBinding = this.binding;

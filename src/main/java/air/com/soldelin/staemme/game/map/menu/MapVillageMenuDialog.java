@@ -1,7 +1,6 @@
 package air.com.soldelin.staemme.game.map.menu;
 
 import unnamed.ClassUtils;
-import unnamed.CoroutineBuilders;
 import unnamed.LazyViewModel;
 import unnamed.ValueFactory;
 import unnamed.AbstractLambda;

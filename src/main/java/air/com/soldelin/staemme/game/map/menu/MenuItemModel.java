@@ -1,6 +1,5 @@
 package air.com.soldelin.staemme.game.map.menu;
 
-import unnamed.AdapterClickListener;
 import air.com.soldelin.staemme.R;
 
 import android.view.View;

@@ -1,7 +1,6 @@
 package air.com.soldelin.staemme.game.map.menu;
 
 import unnamed.ResultCallback2;
-import unnamed.AdapterClickListener;
 import android.view.ViewParent;
 
 import com.airbnb.epoxy.EpoxyViewHolder;

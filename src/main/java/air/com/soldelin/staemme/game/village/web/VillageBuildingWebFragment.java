@@ -20,8 +20,6 @@ import kotlinx.coroutines.CoroutineStart;
 import unnamed.AbstractLambda;
 import unnamed.BaseFragment2;
 import unnamed.ClassUtils;
-import unnamed.ComponentFactory;
-import unnamed.CoroutineBuilders;
 import unnamed.ErrorHelper;
 import unnamed.FragmentInjector;
 import unnamed.Function0;

@@ -523,7 +523,7 @@ public final class VillageWebViewModel extends ViewModel implements VillageWebCo
                 campaignId.getClass();
                 // The campaign is accepted on the CRM view model's own scope, so the call returns
                 // before acceptance finishes.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(crmViewModel), null, null, (scope, continuation) -> new AcceptCampaignCoroutine(crmViewModel, campaignId).invoke(continuation), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(crmViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new AcceptCampaignCoroutine(crmViewModel, campaignId).invoke(continuation));
                 continue;
             }
             if (route.equals(UrlRouter.Route.CreateVillageRoute.INSTANCE)) {

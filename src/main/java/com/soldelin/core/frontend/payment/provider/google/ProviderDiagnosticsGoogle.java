@@ -13,6 +13,7 @@ import com.soldelin.core.frontend.payment.LocaKey;
 import com.soldelin.core.frontend.payment.provider.ProviderDiagnostics;
 import com.soldelin.core.frontend.payment.provider.google.requests.BillingClientWrapper;
 import com.soldelin.core.frontend.payment.provider.google.requests.implementation.BillingClientUtility;
+import unnamed.FirebaseTokenHandler;
 
 public class ProviderDiagnosticsGoogle extends ProviderDiagnostics {
 
@@ -112,7 +113,7 @@ public class ProviderDiagnosticsGoogle extends ProviderDiagnostics {
     private void reportFeature(String name, String feature) {
         // The key is built from the prefix and the feature name, and the value is the response
         // code name returned for that feature.
-        ErrorReporting.getCurrent().setCustomKey("BillingClientFeature_" + name,
+        ErrorReporting.getCurrent().setCustomKey(FirebaseTokenHandler.concatStrings("BillingClientFeature_", name),
                 BillingClientUtility.describeResponseCode(billingClientWrapper.isFeatureSupported(feature)));
     }
 }

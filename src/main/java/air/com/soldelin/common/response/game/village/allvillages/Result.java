@@ -51,7 +51,7 @@ public final class Result {
             extends TypeAdapter<List<Village>> {
 
         @Override
-        public List<Village> read(final JsonReader reader) {
+        public List<Village> read(final JsonReader reader) throws java.io.IOException {
             reader.getClass();
             // Initial capacity only; longer arrays still grow normally.
             final ArrayList arrayList = new ArrayList(1000);

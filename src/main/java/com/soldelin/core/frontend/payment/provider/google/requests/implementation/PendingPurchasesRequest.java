@@ -17,6 +17,7 @@ import java.util.List;
 
 import lombok.EqualsAndHashCode;
 import lombok.Setter;
+import unnamed.FirebaseTokenHandler;
 
 /**
  * Collects open purchases. It queries "inapp" first, then "subs" when includeSubscriptions is
@@ -76,7 +77,7 @@ public class PendingPurchasesRequest extends AbstractGoogleRequest implements Pu
 			// used then.
 			String message = diagnostics != null ? diagnostics.getErrorMessage(billingResult) : "<not-set-during-test>";
 			PaymentError error = new PaymentError(ProviderGoogleUtils.getErrorCode(responseCode),
-				"Error requesting pending purchases." + message);
+				FirebaseTokenHandler.concatStrings("Error requesting pending purchases.", message));
 			ErrorReporting.getCurrent().log(message);
 			// A failed "subs" query fails the whole request. In-app purchases already collected
 			// are not delivered.

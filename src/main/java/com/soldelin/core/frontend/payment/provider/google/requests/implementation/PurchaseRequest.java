@@ -23,6 +23,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import lombok.EqualsAndHashCode;
+import unnamed.Strings;
+import unnamed.Texts;
+import unnamed.FirebaseTokenHandler;
 
 /**
  * Runs one billing flow. Call setupPurchase, setupProductDetails and setMainActivity before
@@ -88,18 +91,18 @@ public class PurchaseRequest extends AbstractGoogleRequest {
 				raiseCancelled(currentPurchase);
 			} else if (responseCode == 5) {
 				raiseFailed(ErrorCodes.PaymentProviderPendingPurchaseError,
-					billingResponseMsg + " Response code: " + resolvedResponseName);
+					Texts.concat(billingResponseMsg, " Response code: ", resolvedResponseName));
 				ErrorReporting.getCurrent()
 					.logNonFatalEvent("Developer error: " + billingResponseMsg);
 			} else {
 				raiseFailed(ProviderGoogleUtils.getErrorCode(responseCode),
-					billingResponseMsg + " Response code: " + resolvedResponseName);
+					Texts.concat(billingResponseMsg, " Response code: ", resolvedResponseName));
 			}
 		} else {
 			// Even with no current purchase, the failure callback fires, and it receives null as
 			// the purchase.
-			raiseFailed(ProviderGoogleUtils.getErrorCode(responseCode),
-				"HandleFailedPurchase called with currentPurchase = null. Debug message: " + billingResponseMsg);
+			raiseFailed(ProviderGoogleUtils.getErrorCode(responseCode), FirebaseTokenHandler.concatStrings(
+				"HandleFailedPurchase called with currentPurchase = null. Debug message: ", billingResponseMsg));
 			logger.warning("onPurchasesUpdated - not ok but no current purchase " + responseCode);
 		}
 	}
@@ -172,7 +175,7 @@ public class PurchaseRequest extends AbstractGoogleRequest {
 	}
 
 	private void raiseFailed(ErrorCodes errorCode, String googleMessage) {
-		raiseFailed(new PaymentError(errorCode, "Purchase failed. Google message: '" + googleMessage + "'"));
+		raiseFailed(new PaymentError(errorCode, Strings.concat("Purchase failed. Google message: '", googleMessage, "'")));
 	}
 
 	private void raisePending(PaymentPurchase purchase, Purchase googlePurchase) {

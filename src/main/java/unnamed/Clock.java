@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A source of the elapsed-realtime clock (GameTaskHelper: SystemClock.elapsedRealtime). */
+public interface Clock {
+    long elapsedRealtime();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something with a label text. */
+public interface Labeled {
+    String getLabel();
+}

@@ -1,0 +1,10 @@
+// Stands for androidx.core.view.OneShotPreDrawListener.add (runs the action once, just before the view's next draw): post.
+package unnamed;
+
+import android.view.View;
+
+import androidx.core.view.OneShotPreDrawListener;
+
+public final class TabletLayoutHelper {
+    public static OneShotPreDrawListener post(View view, Runnable runnable) { return OneShotPreDrawListener.add(view, runnable); }
+}

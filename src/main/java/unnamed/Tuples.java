@@ -1,0 +1,24 @@
+// Stands for kotlin.Pair under the names decompiled callers use (TuplePair, Pair2): first, second.
+package unnamed;
+
+public final class Tuples {
+    public static final class TuplePair<A, B> {
+        public final A first;
+        public final B second;
+
+        public TuplePair(A first, B second) {
+            this.first = first;
+            this.second = second;
+        }
+    }
+
+    public static final class Pair2<A, B> {
+        public final A first;
+        public final B second;
+
+        public Pair2(A first, B second) {
+            this.first = first;
+            this.second = second;
+        }
+    }
+}
