@@ -49,10 +49,9 @@ public final class DialogResizeTask implements Runnable {
                 n21Var.container.requestLayout();
                 return;
             }
-            // A child slot that holds null goes to d6.a(); an empty group goes to me_2.c below.
-            d6.a();
-            return;
+            // A child slot that holds null fails like an index out of range; an empty group fails below.
+            throw new IndexOutOfBoundsException();
         }
-        me_2.c("Sequence is empty.");
+        throw new java.util.NoSuchElementException("Sequence is empty.");
     }
 }

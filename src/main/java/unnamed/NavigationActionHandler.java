@@ -48,9 +48,9 @@ public final class NavigationActionHandler implements Function1 {
 				String urlSuffix = (String) object;
 				// Throws NullPointerException if the URL suffix is null.
 				urlSuffix.getClass();
-				GameVM.VillageState villageState = (GameVM.VillageState) accountFragment.getVillageViewModel().villageState.getValue();
+				GameVM.State villageState = accountFragment.getVillageViewModel().getStateLive().getValue();
 				if (villageState != null) {
-					Account account = villageState.account;
+					Account account = villageState.getAccount();
 					if (account != null) {
 						AuthResponse.WorldSession worldSession = account.worldSession;
 						// Acts only for a present, non-banned world session. Otherwise nothing
@@ -65,7 +65,7 @@ public final class NavigationActionHandler implements Function1 {
 							}
 							AccountNavFragment navParent = fragment instanceof AccountNavFragment ? (AccountNavFragment) fragment : null;
 							if (navParent != null) {
-								List pages = navParent.getNavModel().pageStore.getPages();
+								List pages = navParent.getChildFragmentManager().getFragments();
 								pages.getClass();
 								// Uses the first page of the nav model. An empty page list means
 								// nothing is opened.
@@ -84,7 +84,7 @@ public final class NavigationActionHandler implements Function1 {
 										throw null;
 									}
 									Pair titlePair = new Pair<>("title", translationsManager.translate("Log"));
-									GameServerUrlProvider baseUrlForGameServer = navParent.baseUrlForGameServer;
+									GameServerUrlProvider baseUrlForGameServer = navParent.serverUrlProvider;
 									if (baseUrlForGameServer == null) {
 										Intrinsics.throwUninitializedPropertyAccessException("baseUrlForGameServer");
 										throw null;

@@ -34,12 +34,12 @@ public final class QuestsObserver implements Function1 {
         // getClass acts as a null check, so this throws when the binding is null.
         binding.getClass();
         SwipeRefreshLayout refreshLayout = binding.progress;
-        Resource<Quests> quests = questState.quests;
+        Resource<Quests> quests = questState.getQuests();
         // The spinner shows only while loading; success and error both stop it.
         refreshLayout.setRefreshing(quests.getStatus() == Resource.Status.LOADING);
         Typed2EpoxyController questsController = (QuestsController) questsFragment.controller$delegate.getValue();
         Object data = quests.getData();
-        Quests.Quest quest = questState.selectedQuest;
+        Quests.Quest quest = questState.getSelectedQuest();
         // The selected quest id is boxed, or null when nothing is selected.
         questsController.setData(data, quest != null ? Long.valueOf(quest.getId()) : null);
         FragmentQuestsBinding visibilityBinding = questsFragment.binding;

@@ -198,8 +198,10 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
     }
 
     fun updateBadges(counters: NotificationCounts) {
-        val isTablet = resources.getBoolean(R.bool.is_tablet)
         val bottomNavigation = binding.bottomNavigation
+        // Mail and reports get tabs of their own only where the menu has them (the menu of this build
+        // has five tabs, the bar's maximum, so on every device they are reached through the menu tab).
+        val isTablet = resources.getBoolean(R.bool.is_tablet) && bottomNavigation.menu.findItem(R.id.mail_nav) != null
         val menuBadge = bottomNavigation.getOrCreateBadge(R.id.menu_nav)
         // On phones mails and reports are reached through the menu tab
         val menuCount = (if (!isTablet) counters.messages else 0) + counters.friendRequests +
