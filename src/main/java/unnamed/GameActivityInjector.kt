@@ -11,6 +11,9 @@ import air.com.soldelin.staemme.game.account.AccountViewModel
 import air.com.soldelin.staemme.game.crm.CampaignDialogFragment
 import air.com.soldelin.staemme.game.crm.CrmViewModel
 import air.com.soldelin.staemme.game.mail.fragments.AllMailsFragment
+import air.com.soldelin.staemme.game.mail.fragments.PlayerContactsFragment
+import air.com.soldelin.staemme.game.mail.fragments.ForwardToFragment
+import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment
 import air.com.soldelin.staemme.game.mail.fragments.DetailMailFragment
 import air.com.soldelin.staemme.game.mail.fragments.MailGroupFragment
 import air.com.soldelin.staemme.game.mail.fragments.MailNavFragment
@@ -133,6 +136,12 @@ class GameActivityInjector(val app: AppComponent, val activity: GameActivity) {
     /** The view models the game screens share. */
     fun viewModelFactory() = NavigatorFactory(viewModels)
 
+    /** The mail screens' base (unnamed.VillageFragment): the view-model factory and the translations. */
+    private fun mailScreen(fragment: VillageFragment) {
+        fragment.helper = viewModelFactory()
+        fragment.translations = app.translationsManagerProvider.get()
+    }
+
     /** The shared view models plus this recruitment screen's own RecruitmentVM (arguments building_type, recruitment_type). */
     fun recruitmentViewModelFactory(fragment: RecruitmentFragment) = NavigatorFactory(
         viewModels + (RecruitmentVM::class.java to RecruitmentFactory(
@@ -204,9 +213,13 @@ class GameActivityInjector(val app: AppComponent, val activity: GameActivity) {
                     it.gameNavigator = viewModelFactory()
                     it.translation = translations.get()
                 },
-                AppComponent.entry<MailNavFragment> { },
-                AppComponent.entry<AllMailsFragment> { },
+                AppComponent.entry<MailNavFragment> { mailScreen(it) },
+                AppComponent.entry<AllMailsFragment> { mailScreen(it) },
+                AppComponent.entry<WriteNewMailFragment> { mailScreen(it) },
+                AppComponent.entry<ForwardToFragment> { mailScreen(it) },
+                AppComponent.entry<PlayerContactsFragment> { mailScreen(it) },
                 AppComponent.entry<DetailMailFragment> {
+                    mailScreen(it)
                     it.baseUrlForGameServer = gameServer.get()
                     it.villageWebClient = webViewModelProvider.get()
                 },

@@ -12,6 +12,7 @@ import com.facebook.common.logging.FLog
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
 import com.facebook.imagepipeline.core.ImagePipelineFactory
 import com.facebook.imagepipeline.systrace.FrescoSystrace
 import com.facebook.soloader.nativeloader.NativeLoader
@@ -96,6 +97,8 @@ class GameApp : Application() {
     Thread.setDefaultUncaughtExceptionHandler(CrashHandler(handler))
     // Set before injection, so code that reads GameApp.instance during setup finds this instance.
     instance = this
+    // FirebaseInitProvider starts Firebase before onCreate on a device; where no provider ran (tests), start it here.
+    if (com.google.firebase.FirebaseApp.getApps(this).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(this)
 
     FrescoSystrace.beginSection("Fresco#initialize")
     // A repeat start only logs a warning. The pipeline setup below still runs.
@@ -143,7 +146,9 @@ class GameApp : Application() {
     synchronized(ImagePipelineFactory::class.java) {
       FrescoSystrace.beginSection("ImagePipelineFactory#initialize")
       ImagePipelineFactory.initialize(
-        ImagePipelineConfig.newBuilder(context).build()
+        // Java memory and decoders: the pipeline's native libraries aren't there on every host.
+        ImagePipelineConfig.newBuilder(context).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+          .experiment().setNativeCodeDisabled(true).build()
       )
       FrescoSystrace.endSection()
     }

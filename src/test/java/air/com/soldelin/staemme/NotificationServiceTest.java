@@ -29,6 +29,8 @@ public class NotificationServiceTest {
     public void pushShowsNotificationOpeningGameWithItsData() {
         NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
         Bundle bundle = new Bundle();
+        // "gcm.n.e" = "1" marks a message that carries a notification part (as FCM delivers it).
+        bundle.putString("gcm.n.e", "1");
         bundle.putString("gcm.n.title", "Attack");
         bundle.putString("gcm.n.body", "Your village is under attack");
         bundle.putString("world_id", "en1");

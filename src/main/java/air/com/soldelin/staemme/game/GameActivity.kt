@@ -608,6 +608,8 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
 
     override fun onResume() {
         super.onResume()
+        // An activity that finished in onCreate (no account) was never injected.
+        if (isFinishing) return
         villageViewModel.fetchData()
     }
 
@@ -755,8 +757,9 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
                 binding.rootFragmentContainer.getFragment<NavHostFragment>().navController
                     .navigate(R.id.account_nav, null, null)
                 popNestedNavigation()
-                val nested = supportFragmentManager.primaryNavigationFragment
-                    ?.childFragmentManager?.primaryNavigationFragment
+                // The tab navigator commits at once, so the account tab is the root host's primary child now.
+                val nested = binding.rootFragmentContainer.getFragment<NavHostFragment>()
+                    .childFragmentManager.primaryNavigationFragment
                 (nested as? AccountNavFragment)?.showStore()
             }
             is GameAction.BackAction -> {

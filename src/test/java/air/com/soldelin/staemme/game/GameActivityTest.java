@@ -1,0 +1,128 @@
+package air.com.soldelin.staemme.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.auth.repository.Account;
+import air.com.soldelin.staemme.model.AuthResponse;
+import android.content.Intent;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AccountType;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The game screen starts (DI, bottom tabs, nav graph) without a session: only game and account tabs are usable. */
+@RunWith(RobolectricTestRunner.class)
+public class GameActivityTest {
+
+    @Test
+    public void withoutAccountGoesToSplash() {
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+        GameActivity activity = controller.get();
+        // Without an account the game screen hands over to the splash screen.
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void gameScreenStartsWithAccount() {
+        AuthResponse.WorldSession session = new AuthResponse.WorldSession("sid-1", "http://127.0.0.1:9/login", "en",
+                new AuthResponse.WorldSession.World("en1", "World 1", "http://127.0.0.1:9/", false), false, false);
+        Account account = new Account("a@b.c", true, AccountType.DEFAULT, null, session);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("account", account);
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        GameActivity activity = controller.get();
+        BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
+        assertNotNull(tabs);
+        assertTrue(tabs.getMenu().findItem(R.id.game_nav).isChecked());
+        // Every tab's screen is injected and shown (KeepStateNavigator keeps the earlier ones).
+        androidx.navigation.fragment.NavHostFragment host = (androidx.navigation.fragment.NavHostFragment)
+                activity.getSupportFragmentManager().findFragmentById(activity.getBinding().rootFragmentContainer.getId());
+        int[] tabIds = {R.id.map_nav, R.id.quests_nav, R.id.menu_nav, R.id.account_nav, R.id.mail_nav, R.id.reports_nav, R.id.game_nav};
+        for (int id : tabIds) {
+            host.getNavController().navigate(id);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            androidx.fragment.app.Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            assertNotNull(shown);
+            assertEquals(activity.getResources().getResourceEntryName(id), activity.getResources().getResourceEntryName(Integer.parseInt(shown.getTag())));
+            assertTrue(shown.isResumed());
+        }
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void gameActionsOpenReportsAndMailScreens() {
+        AuthResponse.WorldSession session = new AuthResponse.WorldSession("sid-1", "http://127.0.0.1:9/login", "en",
+                new AuthResponse.WorldSession.World("en1", "World 1", "http://127.0.0.1:9/", false), false, false);
+        Account account = new Account("a@b.c", true, AccountType.DEFAULT, null, session);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("account", account);
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        GameActivity activity = controller.get();
+        android.os.Looper main = android.os.Looper.getMainLooper();
+
+        // Phones: reports slide in over the tabs (tag "reports"), a new mail opens the write screen.
+        activity.onGameAction(new GameCallbacks.GameAction.ReportsAction("12", null));
+        org.robolectric.Shadows.shadowOf(main).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("reports")
+                instanceof air.com.soldelin.staemme.game.reports.ReportsNavFragment);
+
+        activity.onGameAction(new GameCallbacks.GameAction.NewMailAction("Bob"));
+        org.robolectric.Shadows.shadowOf(main).idle();
+        androidx.fragment.app.Fragment write = activity.getSupportFragmentManager().findFragmentById(R.id.fullscreen_container);
+        assertTrue(String.valueOf(write), write instanceof air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void heartbeatCountsBecomeTabBadges() {
+        AuthResponse.WorldSession session = new AuthResponse.WorldSession("sid-1", "http://127.0.0.1:9/login", "en",
+                new AuthResponse.WorldSession.World("en1", "World 1", "http://127.0.0.1:9/", false), false, false);
+        Account account = new Account("a@b.c", true, AccountType.DEFAULT, null, session);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("account", account);
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        GameActivity activity = controller.get();
+        BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
+        assertTrue(!tabs.getMenu().findItem(R.id.quests_nav).isVisible());
+
+        unnamed.NotificationCounts counts = new unnamed.NotificationCounts();
+        counts.messages = 2;
+        counts.reports = 3;
+        counts.friendRequests = 1;
+        counts.tribeInvitations = 1;
+        counts.forumPosts = 4;
+        counts.quests = 5;
+        activity.updateBadges(counts);
+        // Phones: mails and reports count on the menu tab.
+        assertEquals(11, tabs.getBadge(R.id.menu_nav).getNumber());
+        assertEquals(5, tabs.getBadge(R.id.quests_nav).getNumber());
+        assertTrue(tabs.getMenu().findItem(R.id.quests_nav).isVisible());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void showOverviewOpensAccountTabStore() {
+        AuthResponse.WorldSession session = new AuthResponse.WorldSession("sid-1", "http://127.0.0.1:9/login", "en",
+                new AuthResponse.WorldSession.World("en1", "World 1", "http://127.0.0.1:9/", false), false, false);
+        Account account = new Account("a@b.c", true, AccountType.DEFAULT, null, session);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("account", account);
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        GameActivity activity = controller.get();
+        activity.onGameAction(GameCallbacks.GameAction.ShowOverviewAction.instance);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.navigation.fragment.NavHostFragment host = (androidx.navigation.fragment.NavHostFragment)
+                activity.getSupportFragmentManager().findFragmentById(activity.getBinding().rootFragmentContainer.getId());
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment()
+                instanceof air.com.soldelin.staemme.game.account.AccountNavFragment);
+        // Phones: the store slides in over the tabs.
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("store") instanceof unnamed.StoreFragment);
+        controller.pause().stop().destroy();
+    }
+}
