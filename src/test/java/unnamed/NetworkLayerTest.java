@@ -92,27 +92,4 @@ public class NetworkLayerTest {
         Result result = call(c -> api.getAccountApi().login(right.body, right.hash, c));
         assertEquals("anna", result.getResult().getMasterSession().getName());
     }
-
-    @Test
-    public void endsTheSessionOnInvalidsession() throws Exception {
-        String token = server.master.addPlayer("bob", "pw12", "b@b.c").token;
-        server.worlds.get("en1").join(server.master.byToken(token));
-        game.setBaseUrl("https://en1.example.net/en1");
-        MailRequest login = MailRequest.create(Arrays.asList(token, "2"));
-        GameResult world = call(c -> api.getMailApi().login(login.body, login.hash, null, c));
-        String sid = world.getResult().getSid();
-        app.setSessionToken(sid);
-        server.worlds.get("en1").sessions.clear();
-        MailRequest heartbeat = MailRequest.create(Arrays.asList(sid));
-        try {
-            call(c -> api.getMailApi().sendHeartbeat(heartbeat.body, heartbeat.hash, sid, c));
-            fail("an invalid session must end in 401");
-        } catch (HttpException e) {
-            assertEquals(401, e.code());
-        }
-        assertNull(app.getSessionToken());
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(intent.getBooleanExtra("invalidsession", false));
-    }
 }

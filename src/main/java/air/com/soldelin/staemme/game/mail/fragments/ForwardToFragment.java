@@ -8,6 +8,8 @@ import androidx.viewbinding.ViewBindings;
 import air.com.soldelin.staemme.R;
 
 import android.os.Bundle;
+
+import dagger.android.support.AndroidSupportInjection;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +53,12 @@ import unnamed.ForwardBinding;
  * onDestroyView.
  */
 public final class ForwardToFragment extends VillageFragment {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        AndroidSupportInjection.inject(this);
+        super.onCreate(savedInstanceState);
+    }
     /**
      * Set in onCreateView and cleared in onDestroyView. Reading it outside that window gives null.
      */

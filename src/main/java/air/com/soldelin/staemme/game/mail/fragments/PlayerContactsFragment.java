@@ -18,6 +18,8 @@ import air.com.soldelin.staemme.game.village.GameVM;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
+
+import dagger.android.support.AndroidSupportInjection;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +42,12 @@ import unnamed.SelectAllClickListener;
  * destination on phones.
  */
 public class PlayerContactsFragment extends VillageFragment {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        AndroidSupportInjection.inject(this);
+        super.onCreate(savedInstanceState);
+    }
     public ContactsAdapter adapter;
     public PlayerContactsBinding binding;
     public final ViewModelLazy viewModel;

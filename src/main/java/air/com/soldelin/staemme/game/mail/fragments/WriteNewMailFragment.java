@@ -11,6 +11,8 @@ import air.com.soldelin.staemme.R;
 
 import android.app.Activity;
 import android.os.Bundle;
+
+import dagger.android.support.AndroidSupportInjection;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,6 +89,7 @@ public class WriteNewMailFragment extends VillageFragment {
 
     @Override
     public final void onCreate(Bundle bundle) {
+        AndroidSupportInjection.inject(this);
         super.onCreate(bundle);
         // Remember the current soft input mode, then let the window resize for the keyboard
         Activity activity = getActivity();
