@@ -315,7 +315,7 @@ class AccountRepository(
             val token = FirebaseMessaging.getInstance().token
             token.addOnCompleteListener {
                 // Resumes exactly once, when the token task completes.
-                continuation.resume(it.result)
+                continuation.resumeWith(runCatching { it.result })
             }
         }
 

@@ -149,7 +149,8 @@ class VillageHeadquartersFragment : Fragment(), NativeVillageFragment.ScreenHost
 		outState.putBoolean("didUsePremium", didUsePremium)
 	}
 
-	override fun getTitle(): String = translationsManager.translate("Village Headquarters")
+	// NativeVillageFragment asks for the title right after its (not yet executed) add, before onCreate injects.
+	override fun getTitle(): String = GameApp.instance.translationsManager.translate("Village Headquarters")
 
 	companion object {
 		@JvmStatic

@@ -1,0 +1,245 @@
+package air.com.soldelin.staemme.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import air.com.soldelin.staemme.AppHost;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.auth.activity.AuthActivity;
+import air.com.soldelin.staemme.auth.fragments.AuthAccountFragment;
+import air.com.soldelin.staemme.auth.fragments.ForgotPasswordFragment;
+import air.com.soldelin.staemme.auth.fragments.LoginFragment;
+import air.com.soldelin.staemme.auth.fragments.SelectGameStrategyFragment;
+import air.com.soldelin.staemme.auth.fragments.SelectWorldFragment;
+import air.com.soldelin.staemme.auth.repository.Account;
+import air.com.soldelin.staemme.game.GameActivity;
+import air.com.soldelin.staemme.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.Master;
+
+/** A1, A2, A3, A4, A7, A9, A13: from the launcher through the choice of how to play to the world list. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthFlowTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private static AuthActivity launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppHost.idle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, next).setup().get();
+        AppHost.idle();
+        return auth;
+    }
+
+    private static Fragment top(AuthActivity auth) {
+        NavHostFragment nav = (NavHostFragment) auth.getSupportFragmentManager().getFragments().get(0);
+        List<Fragment> shown = nav.getChildFragmentManager().getFragments();
+        return shown.get(shown.size() - 1);
+    }
+
+    private static void click(Fragment f, int id) {
+        View v = f.requireView().findViewById(id);
+        assertNotNull(v);
+        v.performClick();
+        AppHost.idle();
+    }
+
+    private static String message(Dialog d) {
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void guestPlaysAfterTheCaptcha() throws Exception {
+        AuthActivity auth = launch();
+        Fragment choice = top(auth);
+        assertTrue(String.valueOf(choice), choice instanceof SelectGameStrategyFragment);
+        assertEquals("Play as Guest", ((TextView) choice.requireView().findViewById(R.id.btn_guest_play)).getText().toString());
+        assertEquals("Account", ((TextView) choice.requireView().findViewById(R.id.btn_account_play)).getText().toString());
+
+        host.server.guestCaptcha = true;
+        click(choice, R.id.btn_guest_play);
+        AppHost.await(() -> top(auth) instanceof SelectWorldFragment);
+        Master.Player guest = host.server.master.byName("Guest1000");
+        assertNotNull(guest);
+        assertTrue(guest.guest);
+        assertNotNull(guest.deviceKey);
+        Account account = top(auth).requireArguments().getParcelable("account");
+        assertEquals(guest.token, account.masterSession.getToken());
+    }
+
+    @Test
+    public void accountLoginWithNameAndPassword() throws Exception {
+        Master.Player player = host.player("anna");
+        AuthActivity auth = launch();
+        click(top(auth), R.id.btn_account_play);
+        AppHost.await(() -> top(auth) instanceof AuthAccountFragment);
+        click(top(auth), R.id.btn_welcome_login);
+        AppHost.await(() -> top(auth) instanceof LoginFragment);
+        LoginFragment login = (LoginFragment) top(auth);
+
+        // An empty field is refused before anything is sent.
+        login.binding.userNameInput.setText("anna");
+        login.binding.passwordInput.setText("  ");
+        ((View) login.binding.topBar.actionThree).performClick();
+        AppHost.idle();
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals("Please enter your username and password.", message(refused));
+        refused.dismiss();
+
+        // A wrong password shows the server's error.
+        login.binding.passwordInput.setText("wrong");
+        ((View) login.binding.topBar.actionThree).performClick();
+        AppHost.await(() -> ShadowDialog.getLatestDialog() != refused && ShadowDialog.getLatestDialog() != null);
+        Dialog wrong = ShadowDialog.getLatestDialog();
+        assertEquals("Wrong username or password", message(wrong));
+        wrong.dismiss();
+
+        login.binding.passwordInput.setText("secret");
+        ((View) login.binding.topBar.actionThree).performClick();
+        AppHost.await(() -> top(auth) instanceof SelectWorldFragment);
+        Account account = top(auth).requireArguments().getParcelable("account");
+        assertEquals(player.token, account.masterSession.getToken());
+    }
+
+    @Test
+    public void activeWorldLogsIntoTheGame() throws Exception {
+        Master.Player player = host.player("bert");
+        host.server.worlds.get("en1").join(player);
+        AuthActivity auth = launch();
+        click(top(auth), R.id.btn_account_play);
+        AppHost.await(() -> top(auth) instanceof AuthAccountFragment);
+        click(top(auth), R.id.btn_welcome_login);
+        AppHost.await(() -> top(auth) instanceof LoginFragment);
+        LoginFragment login = (LoginFragment) top(auth);
+        login.binding.userNameInput.setText("bert");
+        login.binding.passwordInput.setText("secret");
+        ((View) login.binding.topBar.actionThree).performClick();
+        AppHost.await(() -> top(auth) instanceof SelectWorldFragment);
+
+        RecyclerView list = top(auth).requireView().findViewById(R.id.rcv_select_world);
+        View[] world = new View[1];
+        AppHost.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            world[0] = find(list, "World 1");
+            return world[0] != null;
+        });
+        world[0].performClick();
+        AppHost.await(() -> shadowOf(auth).peekNextStartedActivity() != null);
+        Intent game = shadowOf(auth).getNextStartedActivity();
+        assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
+        Account account = game.getParcelableExtra("account");
+        assertEquals("en1", account.worldSession.getWorld().getServerName());
+        assertTrue(host.server.worlds.get("en1").sessions.containsKey(account.worldSession.getSid()));
+    }
+
+    /** Account -> Login -> name and password -> the world list. */
+    private static LoginFragment openLogin(AuthActivity auth) throws Exception {
+        click(top(auth), R.id.btn_account_play);
+        AppHost.await(() -> top(auth) instanceof AuthAccountFragment);
+        click(top(auth), R.id.btn_welcome_login);
+        AppHost.await(() -> top(auth) instanceof LoginFragment);
+        return (LoginFragment) top(auth);
+    }
+
+    @Test
+    public void storedCredentialsLogInOnStart() throws Exception {
+        Master.Player player = host.player("carl");
+        AuthActivity first = launch();
+        LoginFragment login = openLogin(first);
+        login.binding.userNameInput.setText("carl");
+        login.binding.passwordInput.setText("secret");
+        ((View) login.binding.topBar.actionThree).performClick();
+        AppHost.await(() -> top(first) instanceof SelectWorldFragment);
+        first.finish();
+        AppHost.idle();
+
+        AuthActivity again = launch();
+        AppHost.await(() -> top(again) instanceof SelectWorldFragment);
+        Account account = top(again).requireArguments().getParcelable("account");
+        assertEquals(player.token, account.masterSession.getToken());
+    }
+
+    @Test
+    public void forgottenPasswordAsksTheServer() throws Exception {
+        Master.Player player = host.player("dora");
+        AuthActivity auth = launch();
+        LoginFragment login = openLogin(auth);
+        login.binding.forgotPassword.performClick();
+        AppHost.idle();
+        AppHost.await(() -> top(auth) instanceof ForgotPasswordFragment);
+        Fragment forgot = top(auth);
+        ((TextView) forgot.requireView().findViewById(R.id.edt_user_name)).setText("dora");
+        click(forgot, R.id.btn_frg_psw_reset_password);
+        AppHost.await(() -> !player.recoveryRequests.isEmpty());
+        assertEquals("dora", player.recoveryRequests.get(0));
+    }
+
+    @Test
+    public void logoutReturnsToTheAccountScreens() throws Exception {
+        Master.Player player = host.player("emil");
+        GameActivity game = host.openGame(host.account(player, "en1"));
+        game.logout();
+        AppHost.await(game::isFinishing);
+        Intent next = shadowOf(game).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The clickable item view of the list that shows the given text. */
+    private static View find(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (contains(item, text)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static boolean contains(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (contains(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

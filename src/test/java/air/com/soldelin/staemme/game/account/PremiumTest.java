@@ -1,0 +1,128 @@
+package air.com.soldelin.staemme.game.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import air.com.soldelin.staemme.AppHost;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.game.GameActivity;
+import air.com.soldelin.staemme.game.model.Offer;
+import air.com.soldelin.staemme.utils.Resource;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.fragment.NavHostFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.GameWorld;
+import stubs.server.Master;
+import unnamed.OfferPurchaseAction;
+
+/** Account tab, premium features: offers (C2), buying with points or refused without (C3), auto-extend (C4). */
+@RunWith(RobolectricTestRunner.class)
+public class PremiumTest {
+    private AppHost host;
+    private GameWorld.Member me;
+    private GameActivity game;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        Master.Player ann = host.player("ann");
+        game = host.openGame(host.account(ann, "en1"));
+        me = host.server.worlds.get("en1").members.get(ann.id);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private AccountFragment openAccountTab() throws Exception {
+        NavHostFragment nav = (NavHostFragment) game.getSupportFragmentManager()
+                .findFragmentById(game.getBinding().rootFragmentContainer.getId());
+        nav.getNavController().navigate(R.id.account_nav);
+        AppHost.idle();
+        AccountFragment account = find(game.getSupportFragmentManager(), AccountFragment.class);
+        assertNotNull(account);
+        AccountViewModel vm = (AccountViewModel) account.accountViewModel.getValue();
+        AppHost.await(() -> vm.state.offers.getData() != null);
+        return account;
+    }
+
+    /** Taps the offer on the account screen: the premium screen opens with it selected. */
+    private AccountMarketFragment openOffer(AccountFragment account, String name) throws Exception {
+        AccountViewModel vm = (AccountViewModel) account.accountViewModel.getValue();
+        Offer offer = vm.state.offers.getData().getOffers().get(name);
+        new OfferPurchaseAction(account).invoke(offer, 0);
+        AppHost.idle();
+        AccountMarketFragment market = find(game.getSupportFragmentManager(), AccountMarketFragment.class);
+        assertNotNull(market);
+        assertEquals(name, vm.state.selectedOffer.key);
+        return market;
+    }
+
+    @Test
+    public void offersAreFetchedOnTheAccountTab() throws Exception {
+        AccountFragment account = openAccountTab();
+        AccountViewModel vm = (AccountViewModel) account.accountViewModel.getValue();
+        assertEquals(3, vm.state.offers.getData().getOffers().size());
+        assertTrue(vm.state.offers.getData().getOffers().containsKey("FarmAssistent"));
+        assertFalse(vm.state.offers.getData().getOffers().get("Premium").getActive());
+    }
+
+    @Test
+    public void featureIsBoughtWithPointsAfterConfirmation() throws Exception {
+        AccountFragment account = openAccountTab();
+        AccountMarketFragment market = openOffer(account, "Premium");
+        AccountViewModel vm = market.getViewModel();
+        market.getPremiumController().set_points(me.premiumPoints);
+        PremiumController.onBuyClicked(market.getPremiumController(), null);
+        AccountViewModel.UiEvent event = vm.state.action.getData();
+        assertTrue(String.valueOf(event), event instanceof AccountViewModel.UiEvent.AcceptDialog);
+        ((AccountViewModel.UiEvent.AcceptDialog) event).action.invoke();
+        AppHost.await(() -> me.featureEnds.containsKey("Premium"));
+        assertEquals(250, me.premiumPoints);
+        AppHost.await(() -> vm.state.offers.getData().getOffers().get("Premium").getActive());
+    }
+
+    @Test
+    public void featureIsRefusedWithoutEnoughPoints() throws Exception {
+        me.premiumPoints = 20;
+        AccountFragment account = openAccountTab();
+        AccountMarketFragment market = openOffer(account, "Premium");
+        AccountViewModel vm = market.getViewModel();
+        market.getPremiumController().set_points(me.premiumPoints);
+        PremiumController.onBuyClicked(market.getPremiumController(), null);
+        // Too few points: the "not enough premium points" prompt, and nothing is sent.
+        assertTrue(vm.state.action.getData() instanceof AccountViewModel.UiEvent.Dismiss);
+        AppHost.idle();
+        assertFalse(me.featureEnds.containsKey("Premium"));
+        assertEquals(20, me.premiumPoints);
+    }
+
+    @Test
+    public void autoExtendIsSwitchedOn() throws Exception {
+        AccountFragment account = openAccountTab();
+        AccountMarketFragment market = openOffer(account, "Premium");
+        market.getPremiumController().set_points(me.premiumPoints);
+        PremiumController.onExtendClicked(market.getPremiumController(), null);
+        AppHost.await(() -> Boolean.TRUE.equals(me.autoExtend.get("Premium")));
+    }
+}

@@ -1,0 +1,187 @@
+package air.com.soldelin.staemme.game.mail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import air.com.soldelin.staemme.AppHost;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.game.GameActivity;
+import air.com.soldelin.staemme.game.GameCallbacks;
+import air.com.soldelin.staemme.game.mail.fragments.MailNavFragment;
+import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment;
+import air.com.soldelin.staemme.utils.Resource;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.fragment.NavHostFragment;
+
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.GameWorld;
+import stubs.server.Master;
+import unnamed.Contact;
+import unnamed.MailGroup;
+import unnamed.MailInfo;
+import unnamed.MailVM;
+
+/** Mail tab (L1-L8): list, groups, read, write, reply, forward, delete and contacts against the stand-in world. */
+@RunWith(RobolectricTestRunner.class)
+public class MailTest {
+    private AppHost host;
+    private GameWorld en1;
+    private Master.Player ann;
+    private Master.Player bob;
+    private GameActivity game;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        en1 = host.server.worlds.get("en1");
+        ann = host.player("ann");
+        bob = host.player("bob");
+        host.account(bob, "en1");
+        game = host.openGame(host.account(ann, "en1"));
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** Opens the mail tab and returns the mail view model its screens share. */
+    private MailVM openMailTab() {
+        NavHostFragment nav = (NavHostFragment) game.getSupportFragmentManager()
+                .findFragmentById(game.getBinding().rootFragmentContainer.getId());
+        nav.getNavController().navigate(R.id.mail_nav);
+        AppHost.idle();
+        MailNavFragment tab = find(game.getSupportFragmentManager(), MailNavFragment.class);
+        assertNotNull(tab);
+        return tab.getPlayerModel();
+    }
+
+    private GameWorld.Member member(Master.Player p) {
+        return en1.members.get(p.id);
+    }
+
+    private void seedMail(Master.Player to, int id, String subject, String from) throws Exception {
+        Constructor<GameWorld.Mail> c = GameWorld.Mail.class.getDeclaredConstructor(int.class, String.class, String.class, String.class, String.class, String.class);
+        c.setAccessible(true);
+        member(to).mails.add(c.newInstance(id, subject, "text of " + subject, from, member(bob).player.id, to.name));
+    }
+
+    /** Runs [call] and waits for the mail state to settle in success (returns its result). */
+    private Resource<unnamed.SuccessResult> run(MailVM vm, Runnable call) throws Exception {
+        vm.publishState(new MailVM.MailState(Resource.idle(), null));
+        call.run();
+        AppHost.await(() -> vm.state.result.getStatus() == Resource.Status.SUCCESS || vm.state.result.getStatus() == Resource.Status.ERROR);
+        assertEquals(String.valueOf(vm.state.result.getError()), Resource.Status.SUCCESS, vm.state.result.getStatus());
+        return vm.state.result;
+    }
+
+    @Test
+    public void listPagesGroupsAndRefresh() throws Exception {
+        for (int i = 0; i < 30; i++) seedMail(ann, 1000 + i, "Mail " + i, "bob");
+        MailVM vm = openMailTab();
+        vm.pageIndex = 0;
+        run(vm, vm::fetchAllMails);
+        assertEquals(25, vm.mailList.mails.size());
+        assertEquals("Mail 29", vm.mailList.mails.get(0).subject);
+        vm.pageIndex = 1;
+        run(vm, vm::fetchAllMails);
+        assertEquals(6, vm.mailList.mails.size()); // 5 seeded + the welcome mail
+
+        // L2: a group is created, a mail moved into it, the group filter lists it alone, the group removed.
+        run(vm, () -> vm.addGroup("Friends"));
+        assertTrue(member(ann).mailGroups.containsValue("Friends"));
+        vm.fetchGroups();
+        AppHost.await(() -> vm.mailGroupState.result.getStatus() == Resource.Status.SUCCESS);
+        MailGroup friends = null;
+        for (MailGroup g : vm.mailGroupState.result.getData().getGroups()) if (g.groupName.equals("Friends")) friends = g;
+        assertNotNull(friends);
+        int groupId = friends.mailGroupId;
+        vm.setGroup(1010, groupId);
+        AppHost.await(() -> member(ann).mails.stream().anyMatch(m -> m.id == 1010 && m.group == groupId));
+        vm.mailFilter = friends;
+        vm.pageIndex = 0;
+        run(vm, vm::fetchAllMails);
+        assertEquals(1, vm.mailList.mails.size());
+        assertEquals(1010, vm.mailList.mails.get(0).mailId);
+        run(vm, () -> vm.deleteGroup(groupId));
+        assertTrue(!member(ann).mailGroups.containsKey(groupId));
+    }
+
+    @Test
+    public void readReplyForwardDeleteAndContacts() throws Exception {
+        seedMail(ann, 2000, "Hello Ann", "bob");
+        MailVM vm = openMailTab();
+        run(vm, vm::fetchAllMails);
+        MailInfo hello = vm.mailList.mails.get(0);
+        assertEquals(2000, hello.mailId);
+
+        // L3: read
+        Resource<unnamed.SuccessResult> read = run(vm, () -> vm.loadMail(2000));
+        assertTrue(read.getData().html, read.getData().html.contains("text of Hello Ann"));
+        assertTrue(member(ann).mails.stream().anyMatch(m -> m.id == 2000 && m.read));
+
+        // L5: reply goes to the sender
+        run(vm, () -> vm.replyMail(2000, "Hi Bob"));
+        assertTrue(member(bob).mails.stream().anyMatch(m -> m.subject.equals("Re: Hello Ann") && m.text.equals("Hi Bob") && m.from.equals("ann")));
+
+        // L6: forward
+        run(vm, () -> vm.forwardMail(2000, "bob"));
+        assertTrue(member(bob).mails.stream().anyMatch(m -> m.subject.equals("Fw: Hello Ann")));
+
+        // L8: contacts
+        Resource<unnamed.SuccessResult> contacts = run(vm, vm::fetchPlayerContacts);
+        List<Contact> book = contacts.getData().contactsData.getSource().findContacts("address_book", ann.id);
+        assertEquals(1, book.size());
+        assertEquals("bob", book.get(0).getName());
+
+        // L7: delete
+        run(vm, () -> vm.deleteMails(new ArrayList<>(Arrays.asList(2000))));
+        assertTrue(member(ann).mails.stream().noneMatch(m -> m.id == 2000));
+    }
+
+    @Test
+    public void writeMailFromGameActionAndRefuseEmptyRecipient() throws Exception {
+        // L4: the game's "write mail" link opens the write screen with the recipient filled in.
+        game.onGameAction(new GameCallbacks.GameAction.NewMailAction("bob"));
+        AppHost.idle();
+        WriteNewMailFragment write = (WriteNewMailFragment) game.getSupportFragmentManager().findFragmentById(R.id.fullscreen_container);
+        assertNotNull(write);
+        assertEquals("bob", write.binding.form.recipientInput.getText().toString());
+        write.binding.form.subjectInput.setText("Attack plan");
+        write.binding.form.messageBody.setText("[b]Now[/b]");
+
+        // An empty recipient is refused before any call.
+        write.binding.form.recipientInput.setText("  ");
+        write.binding.buttonBar.sendButton.performClick();
+        AppHost.idle();
+        Thread.sleep(300);
+        AppHost.idle();
+        assertTrue(member(bob).mails.stream().noneMatch(m -> m.subject.equals("Attack plan")));
+
+        write.binding.form.recipientInput.setText("bob");
+        write.binding.buttonBar.sendButton.performClick();
+        AppHost.await(() -> member(bob).mails.stream().anyMatch(m -> m.subject.equals("Attack plan") && m.text.equals("[b]Now[/b]") && m.from.equals("ann")));
+    }
+}

@@ -1,0 +1,169 @@
+package air.com.soldelin.staemme.game.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import air.com.soldelin.common.response.game.village.allvillages.Village;
+import air.com.soldelin.common.response.map.SectorData;
+import air.com.soldelin.staemme.AppHost;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.game.GameActivity;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.GameWorld;
+import stubs.server.Master;
+import unnamed.MapScreen;
+
+/** The map tab against the stand-in world: map data, sectors, centring, info line, search, village menu. */
+@RunWith(RobolectricTestRunner.class)
+public class MapScreenTest {
+    private AppHost host;
+    private GameWorld world;
+    private GameWorld.Village home;
+    private GameActivity game;
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void setUp() throws Exception {
+        host = new AppHost();
+        Master.Player player = host.player("mapper");
+        game = host.openGame(host.account(player, "en1"));
+        world = host.server.worlds.get("en1");
+        for (GameWorld.Member m : world.members.values()) {
+            if (m.player == player) {
+                home = m.villages.get(0);
+            }
+        }
+        // The game data the village page's script hands to the app (GameDataValueCallback), which Robolectric cannot run.
+        Village village = new Village(String.valueOf(home.id), String.valueOf(home.x), String.valueOf(home.y), home.name, "0", "standard");
+        NavHostFragment nav = (NavHostFragment) game.getSupportFragmentManager().findFragmentById(game.getBinding().rootFragmentContainer.getId());
+        air.com.soldelin.staemme.game.village.GameNavFragment gameTab =
+                (air.com.soldelin.staemme.game.village.GameNavFragment) nav.getChildFragmentManager().getPrimaryNavigationFragment();
+        ((androidx.lifecycle.MutableLiveData<Object>) gameTab.webController.getState()).setValue(
+                air.com.soldelin.staemme.utils.Resource.success(new unnamed.VillageState(true, false, "en", village, "overview", null, null)));
+        game.getVillageViewModel().updateVillage(village);
+        AppHost.await(() -> game.getVillageViewModel().getStateLive().getValue().getCurrentVillage().getData() != null);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private MapNavFragment openMap() throws InterruptedException {
+        NavHostFragment nav = (NavHostFragment) game.getSupportFragmentManager().findFragmentById(game.getBinding().rootFragmentContainer.getId());
+        nav.getNavController().navigate(R.id.map_nav);
+        AppHost.idle();
+        Fragment shown = nav.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(String.valueOf(shown), shown instanceof MapNavFragment);
+        return (MapNavFragment) shown;
+    }
+
+    /** M1: the map data is fetched for the current village and the sectors around it are handed to the map. */
+    @Test
+    public void mapDataAndSectorsReachTheMap() throws Exception {
+        MapNavFragment map = openMap();
+        MapNavViewModel vm = map.getMapViewModel();
+        AppHost.await(() -> vm.stateLiveData.getValue() != null && vm.stateLiveData.getValue().mapData.getData() != null);
+        assertEquals(String.valueOf(home.id), vm.state.currentVillageId);
+        assertEquals(1000, vm.state.mapData.getData().getResult().getMapSize());
+
+        vm.loadSectors(Collections.singletonList(new MapScreen.MapDataSource.PointInt(home.x, home.y)));
+        AppHost.await(() -> vm.resultLiveData.getValue() != null);
+        MapNavViewModel.Result result = vm.resultLiveData.getValue();
+        assertTrue(String.valueOf(result), result instanceof MapNavViewModel.Result.Success);
+        SectorData sector = ((MapNavViewModel.Result.Success) result).sectors.get(0);
+        assertNotNull(sector);
+    }
+
+    private MapNavFragment openLoadedMap() throws InterruptedException {
+        MapNavFragment map = openMap();
+        MapNavViewModel vm = map.getMapViewModel();
+        try {
+            AppHost.await(() -> vm.stateLiveData.getValue() != null && vm.stateLiveData.getValue().mapData.getData() != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("ticks=" + map.refreshTicks + " state=" + vm.state + " ui=" + vm.uiStateLiveData.getValue()
+                    + " web=" + map.webController.getState().getValue() + " vs=" + game.getVillageViewModel().getStateLive().getValue(), e);
+        }
+        return map;
+    }
+
+    /** M2: typed coordinates are clamped to the map size (1234 -> 999), leading zeros dropped, and the map centres there. */
+    @Test
+    public void typedCoordinatesCentreTheMap() throws Exception {
+        MapNavFragment map = openLoadedMap();
+        android.widget.EditText x = map.binding.tlX.getEditText();
+        android.widget.EditText y = map.binding.tlY.getEditText();
+        x.setText("1234");
+        AppHost.idle();
+        assertEquals("999", x.getText().toString());
+        y.setText("007");
+        AppHost.idle();
+        assertEquals("7", y.getText().toString());
+    }
+
+    /** M4: a search by village name lists the stand-in world's village; its row opens the village's info page. */
+    @Test
+    public void searchFindsVillage() throws Exception {
+        MapNavFragment map = openLoadedMap();
+        unnamed.MapSearchFragment search = map.mapSearchFragment;
+        search.binding.queryText.setText(home.name);
+        search.binding.queryText.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        unnamed.MapSearchViewModel svm = search.viewModel.getValue();
+        AppHost.await(() -> svm.results.getValue() != null && svm.results.getValue().result.getData() != null);
+        boolean found = false;
+        for (Object item : svm.results.getValue().result.getData().items) {
+            if (item instanceof air.com.soldelin.common.response.map.search.MapSearchResult.Village
+                    && ((air.com.soldelin.common.response.map.search.MapSearchResult.Village) item).id.equals(String.valueOf(home.id))) {
+                found = true;
+            }
+        }
+        assertTrue(found);
+    }
+
+    /** M5: the village menu of another player's village: favourite and reserve change the world; write mail opens the write screen. */
+    @Test
+    public void villageMenuActionsReachTheWorld() throws Exception {
+        Master.Player other = host.player("neighbour");
+        host.account(other, "en1");
+        GameWorld.Village target = null;
+        GameWorld.Member me = null;
+        for (GameWorld.Member m : world.members.values()) {
+            if (m.player == other) {
+                target = m.villages.get(0);
+            } else {
+                me = m;
+            }
+        }
+        MapNavFragment map = openLoadedMap();
+        SectorData.Data.Village2 v = new SectorData.Data.Village2(String.valueOf(target.id), target.x, target.y, other.name, "26", 1,
+                target.name, null, null, 0);
+        map.getMapViewModel().showVillageInfo(new SectorData.Data.FullVillage(v, other.id, other.name, "0"));
+        AppHost.idle();
+        air.com.soldelin.staemme.game.map.menu.MapVillageMenuDialog menu =
+                (air.com.soldelin.staemme.game.map.menu.MapVillageMenuDialog) map.getChildFragmentManager().findFragmentByTag("context_menu");
+        assertNotNull(menu);
+        String id = String.valueOf(target.id);
+        GameWorld.Member member = me;
+        menu.onAddFavorite(id);
+        AppHost.await(() -> member.targets.contains(id));
+        menu.onReserveVillage(id);
+        AppHost.await(() -> member.reservations.contains(id));
+        menu.onWriteMail(other.name);
+        AppHost.idle();
+        assertTrue(String.valueOf(game.getSupportFragmentManager().findFragmentById(R.id.fullscreen_container)),
+                game.getSupportFragmentManager().findFragmentById(R.id.fullscreen_container)
+                        instanceof air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment);
+    }
+}

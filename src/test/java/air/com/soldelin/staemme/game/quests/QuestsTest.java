@@ -1,0 +1,116 @@
+package air.com.soldelin.staemme.game.quests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import air.com.soldelin.staemme.AppHost;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.game.GameActivity;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.fragment.NavHostFragment;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.GameWorld;
+import stubs.server.Master;
+import unnamed.Quests;
+import unnamed.QuestsRefreshListener;
+
+/** Quests tab: the list from quests_data (Q1) and completing a finished quest from its detail screen (Q2). */
+@RunWith(RobolectricTestRunner.class)
+public class QuestsTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private QuestsFragment openQuestsTab(GameActivity game) throws Exception {
+        NavHostFragment nav = (NavHostFragment) game.getSupportFragmentManager()
+                .findFragmentById(game.getBinding().rootFragmentContainer.getId());
+        nav.getNavController().navigate(R.id.quests_nav);
+        AppHost.idle();
+        QuestsFragment list = find(game.getSupportFragmentManager(), QuestsFragment.class);
+        assertNotNull(list);
+        // Pull to refresh: the list's own refresh listener asks the world for quests_data.
+        new QuestsRefreshListener(list).onRefresh();
+        QuestsViewModel vm = (QuestsViewModel) list.questViewModel$delegate.getValue();
+        AppHost.await(() -> vm.getState().getQuests().getStatus() == air.com.soldelin.staemme.utils.Resource.Status.SUCCESS);
+        return list;
+    }
+
+    @Test
+    public void questListIsShownOnTheQuestsTab() throws Exception {
+        Master.Player ann = host.player("ann");
+        GameWorld en1 = host.server.worlds.get("en1");
+        GameActivity game = host.openGame(host.account(ann, "en1"));
+        en1.members.get(ann.id).villages.get(0).levels.put("wood", 2);
+
+        QuestsFragment list = openQuestsTab(game);
+        QuestsViewModel vm = (QuestsViewModel) list.questViewModel$delegate.getValue();
+        List<Quests.Quest> quests = vm.getState().getQuests().getData().getQuests();
+        assertEquals(3, quests.size());
+        assertEquals("Timber camp", quests.get(0).getTitle());
+        assertTrue(quests.get(0).isFinished());
+        assertFalse(quests.get(1).isFinished());
+        // The first quest is selected for the detail pane.
+        assertEquals(quests.get(0).getId(), vm.getState().getSelectedQuest().getId());
+    }
+
+    @Test
+    public void finishedQuestIsCompletedFromItsDetailScreen() throws Exception {
+        Master.Player ann = host.player("ann");
+        GameWorld en1 = host.server.worlds.get("en1");
+        GameActivity game = host.openGame(host.account(ann, "en1"));
+        GameWorld.Member me = en1.members.get(ann.id);
+        me.villages.get(0).levels.put("wood", 2);
+
+        QuestsFragment list = openQuestsTab(game);
+        QuestsViewModel vm = (QuestsViewModel) list.questViewModel$delegate.getValue();
+        Quests.Quest first = vm.getState().getQuests().getData().getQuests().get(0);
+        // A tap on the quest opens its detail screen; its "Complete quest" button sends quests_complete.
+        QuestsController.questClicked((QuestsController) list.controller$delegate.getValue(), first, null);
+        AppHost.idle();
+        QuestFragment detail = find(game.getSupportFragmentManager(), QuestFragment.class);
+        assertNotNull(detail);
+        List<Object> notices = new java.util.ArrayList<>();
+        vm.getNotifications().observeForever(notices::add);
+        View button = detail.requireView().findViewById(R.id.btn_complete);
+        assertNotNull(button);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        AppHost.await(() -> me.finishedQuests.contains("1"));
+        AppHost.await(() -> vm.getState().getQuests().getData().getQuests().size() == 2);
+        assertEquals("Recruit", vm.getState().getSelectedQuest().getTitle());
+        QuestsViewModel.QuestNotification n = (QuestsViewModel.QuestNotification)
+                ((air.com.soldelin.staemme.utils.Resource<?>) notices.get(notices.size() - 1)).getData();
+        assertTrue(n.isQuestCompleted());
+    }
+}

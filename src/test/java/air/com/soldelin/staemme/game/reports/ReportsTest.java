@@ -1,0 +1,180 @@
+package air.com.soldelin.staemme.game.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import air.com.soldelin.staemme.AppHost;
+import air.com.soldelin.staemme.game.GameActivity;
+import air.com.soldelin.staemme.game.GameCallbacks;
+import air.com.soldelin.staemme.utils.Resource;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.lang.reflect.Constructor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.GameWorld;
+import stubs.server.Master;
+import unnamed.ReportFolder;
+
+/** Reports screens (R1-R8) opened by the game's reports action, against the stand-in world. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportsTest {
+    private AppHost host;
+    private GameWorld en1;
+    private Master.Player ann;
+    private Master.Player bob;
+    private GameActivity game;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        en1 = host.server.worlds.get("en1");
+        ann = host.player("ann");
+        bob = host.player("bob");
+        host.account(bob, "en1");
+        game = host.openGame(host.account(ann, "en1"));
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private GameWorld.Member ann() {
+        return en1.members.get(ann.id);
+    }
+
+    private GameWorld.Report report(int id) {
+        for (GameWorld.Report r : ann().reports) if (r.id == id) return r;
+        return null;
+    }
+
+    private void seedReport(int id, String subject, String type) throws Exception {
+        Constructor<GameWorld.Report> c = GameWorld.Report.class.getDeclaredConstructor(int.class, String.class, String.class, String.class, String.class);
+        c.setAccessible(true);
+        ann().reports.add(c.newInstance(id, subject, "<p>" + subject + "</p>", type, String.valueOf(ann().villages.get(0).id)));
+    }
+
+    private ReportsFragment openReports(String report) {
+        game.onGameAction(new GameCallbacks.GameAction.ReportsAction(report, null));
+        AppHost.idle();
+        ReportsFragment list = find(game.getSupportFragmentManager(), ReportsFragment.class);
+        assertNotNull(list);
+        return list;
+    }
+
+    private static void awaitReports(ReportsViewModel vm) throws Exception {
+        AppHost.await(() -> vm.state.reports.getStatus() == Resource.Status.SUCCESS || vm.state.reports.getStatus() == Resource.Status.ERROR);
+        assertEquals(vm.state.reports.getError(), Resource.Status.SUCCESS, vm.state.reports.getStatus());
+    }
+
+    private static void awaitFolders(ReportsViewModel vm) throws Exception {
+        AppHost.await(() -> vm.state.folders.getStatus() == Resource.Status.SUCCESS || vm.state.folders.getStatus() == Resource.Status.ERROR);
+        assertEquals(vm.state.folders.getError(), Resource.Status.SUCCESS, vm.state.folders.getStatus());
+    }
+
+    @Test
+    public void listByTypeAndFolderWithPagingFoldersAndMove() throws Exception {
+        for (int i = 0; i < 30; i++) seedReport(1000 + i, "Attack " + i, "attack");
+        seedReport(2000, "Trade 1", "trade");
+        ReportsFragment list = openReports(null);
+        ReportsViewModel vm = list.getReportsViewModel();
+        String sid = ReportsFragment.sidOf(list.getVillageViewModel());
+        assertNotNull(sid);
+
+        // R1/R4: the attack category, two pages.
+        assertEquals("attack", vm.typeFilters.get(1).getFirst());
+        vm.selectType(1, sid);
+        awaitReports(vm);
+        assertEquals(25, vm.state.reports.getData().size());
+        assertEquals("1029", vm.state.reports.getData().get(0).id);
+        assertTrue(vm.state.enableNext);
+        vm.loadReports(2, sid, false);
+        AppHost.await(() -> vm.state.currentPage == 2);
+        awaitReports(vm);
+        assertEquals(5, vm.state.reports.getData().size());
+        vm.selectType(4, sid); // trade
+        AppHost.await(() -> vm.state.reports.getStatus() == Resource.Status.SUCCESS && vm.state.reports.getData().size() == 1);
+        assertEquals("Trade 1", vm.state.reports.getData().get(0).title);
+
+        // R2: create a folder, it is listed.
+        vm.createFolder(sid, "Farms");
+        AppHost.await(() -> ann().reportGroups.containsValue("Farms"));
+        AppHost.await(() -> vm.state.folders.getStatus() == Resource.Status.SUCCESS
+                && vm.state.folders.getData().stream().anyMatch(f -> f.name.equals("Farms")));
+        ReportFolder farms = vm.state.folders.getData().stream().filter(f -> f.name.equals("Farms")).findFirst().get();
+
+        // R3: move the trade report there; the folder then lists it.
+        vm.moveReport(sid, "2000", farms);
+        AppHost.await(() -> report(2000).group == farms.id);
+        awaitReports(vm);
+        assertEquals(farms, vm.state.selectedFolder);
+        assertEquals(1, vm.state.reports.getData().size());
+
+        // R2: remove the folder.
+        vm.deleteFolder(sid, farms.id);
+        AppHost.await(() -> !ann().reportGroups.containsKey(farms.id));
+        AppHost.await(() -> vm.state.folders.getData().stream().noneMatch(f -> f.id == farms.id));
+    }
+
+    @Test
+    public void readRenameDeleteAndForwardAReport() throws Exception {
+        seedReport(3000, "Scouting", "attack");
+        seedReport(3001, "Other one", "attack");
+        // R5: the game's reports action with a report id opens that report.
+        openReports("3000");
+        ReportFragment detail = find(game.getSupportFragmentManager(), ReportFragment.class);
+        assertNotNull(detail);
+        ReportVM reportVM = detail.getReportsListViewModel();
+        AppHost.await(() -> reportVM.getState().getReport().getStatus() == Resource.Status.SUCCESS
+                && reportVM.getState().getReport().getData() != null && "3000".equals(reportVM.getState().getReportId()));
+        assertEquals("Scouting", reportVM.getState().getReport().getData().getSubject());
+        assertTrue(report(3000).read);
+        String sid = ReportsFragment.sidOf(detail.getVillageViewModel());
+
+        // R6: a blank name is refused by the apply button; a real name renames the report.
+        detail.binding.editLayout.editText.setText("   ");
+        detail.binding.editLayout.applyButton.performClick();
+        AppHost.idle();
+        Thread.sleep(200);
+        AppHost.idle();
+        assertEquals("Scouting", report(3000).subject);
+        reportVM.renameReport(sid, "Scout of Bob", "all", "0", String.valueOf(ann().villages.get(0).id));
+        AppHost.await(() -> reportVM.getState().getReportRenamed());
+        assertEquals("Scout of Bob", report(3000).subject);
+
+        // R8: the forward button opens the forward screen for the selected report; send to bob.
+        detail.binding.forwardButton.performClick();
+        AppHost.idle();
+        ForwardReportFragment forward = find(game.getSupportFragmentManager(), ForwardReportFragment.class);
+        assertNotNull(forward);
+        forward.binding.et.setText("bob");
+        forward.binding.btnSend.performClick();
+        AppHost.await(() -> en1.members.get(bob.id).reports.stream().anyMatch(r -> "Scout of Bob".equals(r.subject) && "ann".equals(r.forwardedTo)));
+
+        // R7: delete
+        ReportsViewModel vm = detail.getReportsViewModel();
+        vm.removeReport(sid, "3000");
+        AppHost.await(() -> report(3000) == null);
+        awaitReports(vm);
+        assertFalse(vm.state.reports.getData().stream().anyMatch(r -> r.id.equals("3000")));
+    }
+}

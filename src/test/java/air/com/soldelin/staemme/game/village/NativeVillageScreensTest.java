@@ -1,0 +1,166 @@
+package air.com.soldelin.staemme.game.village;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import air.com.soldelin.staemme.AppHost;
+import air.com.soldelin.staemme.game.GameActivity;
+import air.com.soldelin.staemme.game.GameCallbacks;
+import air.com.soldelin.staemme.utils.Resource;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.GameWorld;
+import stubs.server.Master;
+import unnamed.NavCommand;
+import unnamed.VillageHeadquartersFragment;
+
+/**
+ * The village's native screens as the game opens them: the web view's page hands over its game data, a game action
+ * (screen=main, screen=barracks) shows the screen in NativeVillageFragment, and its orders change the stand-in village.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NativeVillageScreensTest {
+    private AppHost host;
+    private GameActivity game;
+    private GameWorld.Village village;
+
+    @Before
+    public void openGame() throws Exception {
+        host = new AppHost();
+        Master.Player player = host.player("Builder");
+        game = host.openGame(host.account(player, "en1"));
+        village = host.server.worlds.get("en1").members.get(player.id).villages.get(0);
+        // The page finishes loading; the app asks its script for the game data and the page answers.
+        WebView web = find(game.getWindow().getDecorView(), WebView.class);
+        assertNotNull(web);
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        AppHost.idle();
+        ValueCallback<String> callback = shadowOf(web).getLastEvaluatedJavascriptCallback();
+        assertNotNull(callback);
+        callback.onReceiveValue(pageGameData());
+        AppHost.idle();
+    }
+
+    @After
+    public void close() {
+        host.stop();
+    }
+
+    @Test
+    public void headquartersOrdersChangeTheVillage() throws Exception {
+        game.onGameAction(GameCallbacks.GameAction.OpenInboxAction.instance);
+        VillageHeadquartersFragment hq = await(VillageHeadquartersFragment.class);
+        AppHost.await(() -> hq.getViewModel().getState().getResult().getStatus() == Resource.Status.SUCCESS);
+        assertEquals(String.valueOf(village.id), hq.getViewModel().getState().getCurrentVillageId());
+        assertTrue(hq.getViewModel().getState().getResult().getData() != null);
+
+        hq.onItemClicked(0, new NavCommand.UpgradeCommand("main"));
+        AppHost.await(() -> village.buildQueue.size() == 1);
+        await(hq);
+        hq.onItemClicked(0, new NavCommand.UpgradeCommand("barracks"));
+        AppHost.await(() -> village.buildQueue.size() == 2);
+        await(hq);
+        GameWorld.Order main = village.buildQueue.get(0);
+        GameWorld.Order barracks = village.buildQueue.get(1);
+        assertEquals(2, main.amount);
+
+        hq.onItemClicked(0, new NavCommand.ReorderCommand(String.valueOf(barracks.id), String.valueOf(main.id)));
+        AppHost.await(() -> village.buildQueue.get(0) == barracks);
+        await(hq);
+
+        long wood = village.wood;
+        hq.onItemClicked(0, new NavCommand.CancelCommand(String.valueOf(main.id)));
+        AppHost.await(() -> village.buildQueue.size() == 1);
+        await(hq);
+        assertEquals(wood + main.wood * 9 / 10, village.wood);
+
+        hq.onItemClicked(0, new NavCommand.DowngradeCommand("wood"));
+        AppHost.await(() -> village.buildQueue.size() == 2);
+        await(hq);
+        assertTrue(village.buildQueue.get(1).demolish);
+
+        hq.onItemClicked(0, new NavCommand.RenameCommand("Stonehold"));
+        AppHost.await(() -> "Stonehold".equals(village.name));
+        await(hq);
+        assertEquals(Resource.Status.SUCCESS, hq.getViewModel().getState().getResult().getStatus());
+    }
+
+    // ---- helpers
+
+    private void await(VillageHeadquartersFragment hq) throws InterruptedException {
+        AppHost.await(() -> hq.getViewModel().getState().getResult().getStatus() != Resource.Status.LOADING);
+        assertEquals(hq.getViewModel().getState().getResult().getError(), Resource.Status.SUCCESS,
+                hq.getViewModel().getState().getResult().getStatus());
+    }
+
+    /** The gameData object the stand-in's game page hands to the app's script bridge. */
+    private String pageGameData() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(host.server.baseUrl() + "/en1/game.php?screen=overview").openConnection();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            in.transferTo(out);
+        }
+        String page = out.toString(StandardCharsets.UTF_8);
+        int start = page.indexOf("var gameData = ") + "var gameData = ".length();
+        return page.substring(start, page.indexOf("; var MDS", start));
+    }
+
+    private <T extends Fragment> T await(Class<T> type) throws InterruptedException {
+        Object[] found = new Object[1];
+        AppHost.await(() -> (found[0] = find(game.getSupportFragmentManager(), type)) != null && ((Fragment) found[0]).isResumed());
+        return type.cast(found[0]);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            if (f.isAdded()) {
+                T inner = find(f.getChildFragmentManager(), type);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T inner = find(group.getChildAt(i), type);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+}

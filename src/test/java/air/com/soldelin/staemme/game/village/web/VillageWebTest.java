@@ -1,0 +1,151 @@
+package air.com.soldelin.staemme.game.village.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import air.com.soldelin.staemme.AppHost;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.auth.repository.Account;
+import air.com.soldelin.staemme.game.GameActivity;
+import air.com.soldelin.staemme.utils.Resource;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.webkit.WebViewClient;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.Master;
+import unnamed.VillageState;
+
+/** V1: the village web view loads the world's login URL, takes the page's game data after the load, routes links. */
+@RunWith(RobolectricTestRunner.class)
+public class VillageWebTest {
+    private AppHost host;
+    private Master.Player player;
+    private Account account;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        player = host.player("alice");
+        account = host.account(player, "en1");
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private static VillageBuildingWebFragment find(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof VillageBuildingWebFragment) return (VillageBuildingWebFragment) f;
+            VillageBuildingWebFragment inner = find(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** What the page's script answers to TribalWars.getGameData(): the game data the world's page carries. */
+    private static String pageGameData(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            int start = html.indexOf("var gameData = ") + "var gameData = ".length();
+            return html.substring(start, html.indexOf("; var MDS", start));
+        }
+    }
+
+    /** The page at url finished loading; the test answers the app's getGameData() call with the page's data. */
+    private static void pageLoaded(GameActivity game, WebView web, String url) throws Exception {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, url, null);
+        client.onPageFinished(web, url);
+        AppHost.await(() -> "TribalWars.getGameData()".equals(shadowOf(web).getLastEvaluatedJavascript()));
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(pageGameData(url));
+        AppHost.await(() -> game.getVillageViewModel().getState().getGameData().getStatus() == Resource.Status.SUCCESS);
+    }
+
+    @Test
+    public void loadsLoginUrlReadsGameDataAndRoutesLinks() throws Exception {
+        GameActivity game = host.openGame(account);
+        VillageBuildingWebFragment fragment = find(game.getSupportFragmentManager());
+        assertNotNull(fragment);
+        WebView web = (WebView) fragment.binding.webView;
+        String loginUrl = account.worldSession.getLoginUrl();
+        assertEquals(loginUrl, shadowOf(web).getLastLoadedUrl());
+
+        // The page finished loading: the app asks the page's script for its game data.
+        pageLoaded(game, web, loginUrl);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        VillageState data = game.getVillageViewModel().getState().getGameData().getData();
+        stubs.server.GameWorld.Village village = host.server.worlds.get("en1").members.get(player.id).villages.get(0);
+        assertEquals(village.name, data.currentVillage.getName());
+        assertEquals(String.valueOf(village.id), data.currentVillage.getId());
+        assertEquals("overview", data.screen);
+        assertTrue(fragment.getWebViewModel().pageReady);
+
+        // An in-game map link opens the map tab; a link leaving the game opens outside the app.
+        String base = game.getBaseUrlForGameServer().getBaseUrl();
+        assertTrue(client.shouldOverrideUrlLoading(web, base + "/game.php?screen=map&x=500&y=500"));
+        AppHost.idle();
+        BottomNavigationView tabs = game.findViewById(R.id.bottom_navigation);
+        assertTrue(tabs.getMenu().findItem(R.id.map_nav).isChecked());
+
+        shadowOf(game).clearNextStartedActivities();
+        client.shouldOverrideUrlLoading(web, "https://example.org/rules");
+        Intent external = shadowOf(game).getNextStartedActivity();
+        assertEquals(Uri.parse("https://example.org/rules"), external.getData());
+
+        // A plain game page is loaded in the web view itself.
+        client.shouldOverrideUrlLoading(web, base + "/game.php?screen=place");
+        AppHost.idle();
+        assertEquals(base + "/game.php?screen=place", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** V2: the top bar shows the page's resources and the server clock; back goes through the web history. */
+    @Test
+    public void topBarShowsResourcesClockAndGoesBack() throws Exception {
+        GameActivity game = host.openGame(account);
+        VillageBuildingWebFragment fragment = find(game.getSupportFragmentManager());
+        WebView web = (WebView) fragment.binding.webView;
+        String loginUrl = account.worldSession.getLoginUrl();
+        pageLoaded(game, web, loginUrl);
+        AppHost.idle();
+        VillageState data = game.getVillageViewModel().getState().getGameData().getData();
+        TextView wood = game.findViewById(R.id.tv_wood);
+        TextView iron = game.findViewById(R.id.tv_iron);
+        assertEquals(String.valueOf(data.resources.getWood()), wood.getText().toString().replaceAll("\\D", ""));
+        assertEquals(String.valueOf(data.resources.getIron()), iron.getText().toString().replaceAll("\\D", ""));
+
+        // A second page with history behind it: the back button shows and steps back in the page.
+        String place = game.getBaseUrlForGameServer().getBaseUrl() + "/game.php?screen=place";
+        shadowOf(web).setCanGoBack(true);
+        web.loadUrl(place);
+        pageLoaded(game, web, place);
+        AppHost.idle();
+        View back = game.findViewById(R.id.btn_back);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        back.performClick();
+        AppHost.idle();
+        assertEquals("history.back()", shadowOf(web).getLastEvaluatedJavascript());
+    }
+}
