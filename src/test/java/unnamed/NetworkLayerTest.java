@@ -83,7 +83,7 @@ public class NetworkLayerTest {
     }
 
     @Test
-    public void logsInAndRefusesAWrongPassword() throws Exception {
+    public void logsInAndRefusesAWrongPasswordOrSignature() throws Exception {
         server.master.addPlayer("anna", "secret1", "a@b.c");
         MailRequest wrong = MailRequest.create(Arrays.asList("password", login("anna", "nope")));
         Result refused = call(c -> api.getAccountApi().login(wrong.body, wrong.hash, c));
@@ -91,5 +91,11 @@ public class NetworkLayerTest {
         MailRequest right = MailRequest.create(Arrays.asList("password", login("anna", "secret1")));
         Result result = call(c -> api.getAccountApi().login(right.body, right.hash, c));
         assertEquals("anna", result.getResult().getMasterSession().getName());
+        try {
+            call(c -> api.getAccountApi().login(right.body, "bad" + right.hash, c));
+            fail("a wrong signature must be refused");
+        } catch (HttpException e) {
+            assertEquals(403, e.code());
+        }
     }
 }

@@ -583,7 +583,9 @@ public final class GameWorld {
     }
 
     private StubServer.Reply construction(Village v, String error) {
-        Map<String, Object> reply = obj("result", constructionResult(v), "village", villageData(v));
+        // The HQ answers' village is the app's positional Village: [id, x, y, name, points, type].
+        Map<String, Object> reply = obj("result", constructionResult(v), "village",
+                list(String.valueOf(v.id), String.valueOf(v.x), String.valueOf(v.y), v.name, String.valueOf(points(v)), "standard"));
         if (error != null) {
             reply = obj("error", error);
         }
@@ -795,12 +797,12 @@ public final class GameWorld {
         return StubServer.Reply.json(obj("result", obj(
                 "allyid", "0", "api", url + "/map/sectors?x=%d&y=%d", "apiv2", url + "/map/sectors",
                 "topo", url + "/map/topo?x=%d&y=%d", "topo2", url + "/map/topo?v=2", "assetversion", "1",
-                "classic_map_graphics", false, "mapsize", 1000, "colors", colors, "church", list(), "commands", obj(),
+                "classic_map_graphics", false, "mapsize", 1000, "colors", colors, "church", obj(), "commands", obj(),
                 "equipped_relic_current_village", list(home.x, home.y, 0, list(0, 0, 0), home.id), "equipped_relics_other", list(),
-                "equipped_relics", list(), "farmassistant", obj(), "favourites", list(m.targets.toArray()), "friends", obj(),
-                "groups", obj(), "hide_villages", false, "non_attackable_players", list(), "non_attackable_villages", list(),
-                "note_flags", obj(), "notes", obj(), "relations", obj(), "reservation_enabled", true,
-                "reservations", obj("own", list(m.reservations.toArray())), "watchtower", list())));
+                "equipped_relics", obj(), "farmassistant", list("a", "b"), "favourites", list(m.targets.toArray()), "friends", list(),
+                "groups", list(), "hide_villages", list(), "non_attackable_players", list(), "non_attackable_villages", list(),
+                "note_flags", obj(), "notes", list(), "relations", obj(), "reservation_enabled", true,
+                "reservations", obj("own", list(m.reservations.toArray())), "watchtower", obj())));
     }
 
     /** [x, y]: the info line of the village on that field: the member's last attack on it, morale, relic. */
@@ -1154,11 +1156,11 @@ public final class GameWorld {
             }
             int current = Math.min((Integer) g[4], (Integer) g[5]);
             quests.add(obj("id", g[0], "title", g[1], "objective", g[2], "group", "basic", "icon", "quest",
-                    "goals", list(obj("type", "level", "flag", (boolean) g[3], "summary", g[2], "description", g[2],
+                    "goals", list(obj("type", "level", "flag", (boolean) g[3] ? 1 : 0, "summary", g[2], "description", g[2],
                             "progress", obj("current", current, "total", g[5]))),
                     "rewards", list(obj("type", "resources", "amount", 200)), "hint_text", g[2], "hint_image", "quest.png",
                     "hint_screen", "main", "finished", g[3], "is_new", false, "opened", true, "hide", false,
-                    "completion_prompts", list(), "goals_total", 1, "goals_completed", (boolean) g[3] ? 1 : 0,
+                    "completion_prompts", g[0].equals("1") ? list(m.player.guest ? "guest_register" : "rating") : list(), "goals_total", 1, "goals_completed", (boolean) g[3] ? 1 : 0,
                     "conditions_total", 0, "conditions_completed", 0, "rewardHTML", "<b>200</b> of each resource"));
         }
         return obj("quests", quests, "reward_count", 0);
@@ -1281,7 +1283,7 @@ public final class GameWorld {
                     @SuppressWarnings("unchecked")
                     Map<String, Object> column = (Map<String, Object>) villages.computeIfAbsent(String.valueOf(v.x - x), k -> new LinkedHashMap<>());
                     column.put(String.valueOf(v.y - y), list(String.valueOf(v.id), "1", v.name, String.valueOf(points(v)), m.player.id,
-                            "0", list(), "0", "0", "0", "0", "0", "0"));
+                            "0", 0, "0", null, "0", "0", "0", "0"));
                     players.put(m.player.id, list(m.player.name, "0", "0", "0"));
                 }
             }

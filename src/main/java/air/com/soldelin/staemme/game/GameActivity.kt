@@ -527,8 +527,15 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
 
         crmViewModel.fetchInterstitial()
         crmViewModel.campaignState.observe(this) { message ->
-            if (message != null) {
-                showNotification(message.toString()) { }
+            message?.getIfNotReceived()?.let { a ->
+                when (a) {
+                    is CrmViewModel.CrmAction.ShowCampaign -> if (supportFragmentManager.findFragmentByTag("campaign") == null)
+                        air.com.soldelin.staemme.game.crm.CampaignDialogFragment().apply { arguments = bundleOf("campaign" to a.campaign) }
+                            .show(supportFragmentManager, "campaign")
+                    is CrmViewModel.CrmAction.ShowDialog -> AlertDialog.Builder(this).setTitle(a.title).setMessage(a.description)
+                        .setPositiveButton(translationsManager.translate("OK")) { _, _ -> a.action(this) }.show()
+                    is CrmViewModel.CrmAction.HandleAction -> a.action(this)
+                }
             }
         }
 

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.host.AndroidKeyStore;
 import stubs.server.Master;
 
 /** A1, A2, A3, A4, A7, A9, A13: from the launcher through the choice of how to play to the world list. */
@@ -45,6 +46,7 @@ public class AuthFlowTest {
 
     @Before
     public void setUp() throws Exception {
+        AndroidKeyStore.install();
         host = new AppHost();
     }
 
@@ -187,7 +189,11 @@ public class AuthFlowTest {
         AppHost.idle();
 
         AuthActivity again = launch();
-        AppHost.await(() -> top(again) instanceof SelectWorldFragment);
+        try {
+            AppHost.await(() -> top(again) instanceof SelectWorldFragment);
+        } catch (AssertionError e) {
+            throw new AssertionError(String.valueOf(top(again)), e);
+        }
         Account account = top(again).requireArguments().getParcelable("account");
         assertEquals(player.token, account.masterSession.getToken());
     }

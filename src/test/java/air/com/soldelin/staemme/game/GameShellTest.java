@@ -73,7 +73,7 @@ public class GameShellTest {
         assertEquals(11, tapped.get());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3400));
-        assertEquals(View.GONE, banner.getVisibility());
+        assertEquals(String.valueOf(banner.getText()), View.GONE, banner.getVisibility());
     }
 
     /** G5: a link leaving the game opens a custom tab; a page for the in-app browser opens the web fragment. */
@@ -100,7 +100,10 @@ public class GameShellTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS", true);
         GameActivity game = host.openGame(account);
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        androidx.appcompat.app.AlertDialog dialog = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof androidx.appcompat.app.AlertDialog) dialog = (androidx.appcompat.app.AlertDialog) shown;
+        }
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(game).getLastRequestedPermission());
@@ -119,13 +122,21 @@ public class GameShellTest {
         // The world greets a new member with one unread mail and one unread report.
         AppHost.await(() -> tabs.getBadge(R.id.menu_nav) != null && tabs.getBadge(R.id.menu_nav).getNumber() == 2);
         AppStorage storage = game.getAppStorage();
-        Object points = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> storage.getTypedValue(AppStorage.Companion.getPremiumPointsKey(), cont));
-        assertEquals(String.valueOf(world.members.get(player.id).premiumPoints), points);
+        String expected = String.valueOf(world.members.get(player.id).premiumPoints);
+        AppHost.await(() -> expected.equals(stored(storage, AppStorage.Companion.getPremiumPointsKey())));
 
         world.members.get(player.id).mails.get(0).read = true;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         AppHost.await(() -> tabs.getBadge(R.id.menu_nav).getNumber() == 1);
+    }
+
+    private static Object stored(AppStorage storage, androidx.datastore.preferences.core.Preferences.Key<?> key) {
+        try {
+            return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> storage.getTypedValue(key, cont));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** S3 opened: a push for this player and world opens its game page in the village web view. */

@@ -125,4 +125,17 @@ public class PremiumTest {
         PremiumController.onExtendClicked(market.getPremiumController(), null);
         AppHost.await(() -> Boolean.TRUE.equals(me.autoExtend.get("Premium")));
     }
+
+    @Test
+    public void offersAreRefreshedEveryMinute() throws Exception {
+        AccountFragment account = openAccountTab();
+        AccountViewModel vm = (AccountViewModel) account.accountViewModel.getValue();
+        assertFalse(vm.state.offers.getData().getOffers().get("Premium").getActive());
+        // Activated elsewhere (e.g. on the web site): the next refresh, a minute later, shows it.
+        me.featureEnds.put("Premium", System.currentTimeMillis() + 86_400_000L);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(59));
+        assertFalse(vm.state.offers.getData().getOffers().get("Premium").getActive());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        AppHost.await(() -> vm.state.offers.getData().getOffers().get("Premium").getActive());
+    }
 }

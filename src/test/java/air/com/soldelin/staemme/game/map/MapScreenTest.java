@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.GameWorld;
 import stubs.server.Master;
 import unnamed.MapScreen;
+import unnamed.UpdateWorldTask;
 
 /** The map tab against the stand-in world: map data, sectors, centring, info line, search, village menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,13 +79,35 @@ public class MapScreenTest {
         AppHost.await(() -> vm.stateLiveData.getValue() != null && vm.stateLiveData.getValue().mapData.getData() != null);
         assertEquals(String.valueOf(home.id), vm.state.currentVillageId);
         assertEquals(1000, vm.state.mapData.getData().getResult().getMapSize());
+        // The world built from it is handed to the map's drawing thread (a stand-in that keeps what it is given).
+        UpdateWorldTask update = posted(map, UpdateWorldTask.class);
+        assertEquals(1000, update.world.getSize());
+        assertEquals(String.valueOf(home.id), update.world.getCurrentVillage().getId());
 
         vm.loadSectors(Collections.singletonList(new MapScreen.MapDataSource.PointInt(home.x, home.y)));
         AppHost.await(() -> vm.resultLiveData.getValue() != null);
         MapNavViewModel.Result result = vm.resultLiveData.getValue();
         assertTrue(String.valueOf(result), result instanceof MapNavViewModel.Result.Success);
         SectorData sector = ((MapNavViewModel.Result.Success) result).sectors.get(0);
-        assertNotNull(sector);
+        SectorData.Data.Village2 village = sector.getData().villages.get(0);
+        assertEquals(String.valueOf(home.id), village.villageId);
+        assertEquals(home.x, village.villageX);
+        assertEquals(home.name, village.villageName);
+    }
+
+    private static java.util.List<Runnable> pending(MapNavFragment map) {
+        synchronized (map.mapFragment.pendingRunnables) {
+            return new java.util.ArrayList<>(map.mapFragment.pendingRunnables);
+        }
+    }
+
+    private static <T> T posted(MapNavFragment map, Class<T> type) {
+        for (Runnable r : pending(map)) {
+            if (type.isInstance(r)) {
+                return type.cast(r);
+            }
+        }
+        throw new AssertionError("nothing of " + type + " posted to the map: " + pending(map));
     }
 
     private MapNavFragment openLoadedMap() throws InterruptedException {
@@ -111,6 +134,15 @@ public class MapScreenTest {
         y.setText("007");
         AppHost.idle();
         assertEquals("7", y.getText().toString());
+        unnamed.MapCenterRunnable centre = null;
+        for (Object r : pending(map)) {
+            if (r instanceof unnamed.MapCenterRunnable) {
+                centre = (unnamed.MapCenterRunnable) r;
+            }
+        }
+        assertNotNull(centre);
+        assertEquals(999f, centre.x, 0f);
+        assertEquals(7f, centre.y, 0f);
     }
 
     /** M4: a search by village name lists the stand-in world's village; its row opens the village's info page. */
@@ -147,6 +179,8 @@ public class MapScreenTest {
             }
         }
         MapNavFragment map = openLoadedMap();
+        // The drawing thread takes the world (the test runs the posted task, as GL is missing).
+        posted(map, UpdateWorldTask.class).run();
         SectorData.Data.Village2 v = new SectorData.Data.Village2(String.valueOf(target.id), target.x, target.y, other.name, "26", 1,
                 target.name, null, null, 0);
         map.getMapViewModel().showVillageInfo(new SectorData.Data.FullVillage(v, other.id, other.name, "0"));
@@ -165,5 +199,15 @@ public class MapScreenTest {
         assertTrue(String.valueOf(game.getSupportFragmentManager().findFragmentById(R.id.fullscreen_container)),
                 game.getSupportFragmentManager().findFragmentById(R.id.fullscreen_container)
                         instanceof air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment);
+    }
+
+    /** M3: when the map's centre settles on a village, the info line shows what m/g/map_village says (morale). */
+    @Test
+    public void infoLineShowsVillageMorale() throws Exception {
+        MapNavFragment map = openLoadedMap();
+        // What the map does when its centre settles (MapScreen.showText).
+        map.getMapViewModel().sectorsFlow.tryEmit(new MapScreen.MapDataSource.PointInt(home.x, home.y));
+        AppHost.await(() -> map.binding.tvInfo.getText().toString().contains("100"));
+        assertTrue(map.binding.tvInfo.getText().toString(), map.binding.tvInfo.getText().toString().contains("Morale"));
     }
 }

@@ -62,7 +62,9 @@ public class QuestsTest {
         // Pull to refresh: the list's own refresh listener asks the world for quests_data.
         new QuestsRefreshListener(list).onRefresh();
         QuestsViewModel vm = (QuestsViewModel) list.questViewModel$delegate.getValue();
-        AppHost.await(() -> vm.getState().getQuests().getStatus() == air.com.soldelin.staemme.utils.Resource.Status.SUCCESS);
+        AppHost.await(() -> vm.getState().getQuests().getStatus() == air.com.soldelin.staemme.utils.Resource.Status.SUCCESS
+                || vm.getState().getQuests().getStatus() == air.com.soldelin.staemme.utils.Resource.Status.ERROR);
+        assertEquals(vm.getState().getQuests().getError(), air.com.soldelin.staemme.utils.Resource.Status.SUCCESS, vm.getState().getQuests().getStatus());
         return list;
     }
 
@@ -112,5 +114,27 @@ public class QuestsTest {
         QuestsViewModel.QuestNotification n = (QuestsViewModel.QuestNotification)
                 ((air.com.soldelin.staemme.utils.Resource<?>) notices.get(notices.size() - 1)).getData();
         assertTrue(n.isQuestCompleted());
+        // The first quest asks a registered player for a rating.
+        assertTrue(n.isRatePrompt());
+    }
+
+    @Test
+    public void guestIsAskedToRegisterAfterCompleting() throws Exception {
+        Master.Player guest = host.player("guest1");
+        guest.guest = true;
+        GameActivity game = host.openGame(host.account(guest, "en1"));
+        host.server.worlds.get("en1").members.get(guest.id).villages.get(0).levels.put("wood", 2);
+
+        QuestsFragment list = openQuestsTab(game);
+        QuestsViewModel vm = (QuestsViewModel) list.questViewModel$delegate.getValue();
+        QuestsController.questClicked((QuestsController) list.controller$delegate.getValue(),
+                vm.getState().getQuests().getData().getQuests().get(0), null);
+        AppHost.idle();
+        QuestFragment detail = find(game.getSupportFragmentManager(), QuestFragment.class);
+        detail.requireView().findViewById(R.id.btn_complete).performClick();
+        AppHost.await(() -> vm.getNotifications().getValue() != null);
+        QuestsViewModel.QuestNotification n = vm.getNotifications().getValue().getData();
+        assertTrue(n.isRegistrationPrompt());
+        assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(game).contains("register_prompt"));
     }
 }

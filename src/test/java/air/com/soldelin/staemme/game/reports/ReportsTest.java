@@ -140,13 +140,14 @@ public class ReportsTest {
         seedReport(3000, "Scouting", "attack");
         seedReport(3001, "Other one", "attack");
         // R5: the game's reports action with a report id opens that report.
-        openReports("3000");
+        game.onGameAction(new GameCallbacks.GameAction.ReportsAction("3000", null));
+        AppHost.idle();
         ReportFragment detail = find(game.getSupportFragmentManager(), ReportFragment.class);
         assertNotNull(detail);
         ReportVM reportVM = detail.getReportsListViewModel();
-        AppHost.await(() -> reportVM.getState().getReport().getStatus() == Resource.Status.SUCCESS
-                && reportVM.getState().getReport().getData() != null && "3000".equals(reportVM.getState().getReportId()));
-        assertEquals("Scouting", reportVM.getState().getReport().getData().getSubject());
+        AppHost.await(() -> reportVM.getState().report.getStatus() == Resource.Status.SUCCESS
+                && reportVM.getState().report.getData() != null && "3000".equals(reportVM.getState().reportId));
+        assertEquals("Scouting", reportVM.getState().report.getData().getSubject());
         assertTrue(report(3000).read);
         String sid = ReportsFragment.sidOf(detail.getVillageViewModel());
 
@@ -158,8 +159,11 @@ public class ReportsTest {
         AppHost.idle();
         assertEquals("Scouting", report(3000).subject);
         reportVM.renameReport(sid, "Scout of Bob", "all", "0", String.valueOf(ann().villages.get(0).id));
-        AppHost.await(() -> reportVM.getState().getReportRenamed());
-        assertEquals("Scout of Bob", report(3000).subject);
+        AppHost.await(() -> "Scout of Bob".equals(report(3000).subject));
+        // The report is fetched again under its new name.
+        AppHost.await(() -> reportVM.getState().report.getStatus() == Resource.Status.SUCCESS
+                && "3000".equals(reportVM.getState().reportId) && reportVM.getState().report.getData() != null
+                && "Scout of Bob".equals(reportVM.getState().report.getData().getSubject()));
 
         // R8: the forward button opens the forward screen for the selected report; send to bob.
         detail.binding.forwardButton.performClick();

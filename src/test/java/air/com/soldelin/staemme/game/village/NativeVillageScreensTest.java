@@ -72,7 +72,7 @@ public class NativeVillageScreensTest {
     public void headquartersOrdersChangeTheVillage() throws Exception {
         game.onGameAction(GameCallbacks.GameAction.OpenInboxAction.instance);
         VillageHeadquartersFragment hq = await(VillageHeadquartersFragment.class);
-        AppHost.await(() -> hq.getViewModel().getState().getResult().getStatus() == Resource.Status.SUCCESS);
+        await(hq);
         assertEquals(String.valueOf(village.id), hq.getViewModel().getState().getCurrentVillageId());
         assertTrue(hq.getViewModel().getState().getResult().getData() != null);
 
@@ -110,7 +110,12 @@ public class NativeVillageScreensTest {
     // ---- helpers
 
     private void await(VillageHeadquartersFragment hq) throws InterruptedException {
-        AppHost.await(() -> hq.getViewModel().getState().getResult().getStatus() != Resource.Status.LOADING);
+        try {
+            AppHost.await(() -> hq.getViewModel().getState().getResult().getStatus() != Resource.Status.LOADING);
+        } catch (AssertionError e) {
+            throw new AssertionError(hq.getViewModel().getState() + " page data: "
+                    + hq.getViewModel().getVillageViewModel().getState().getValue(), e);
+        }
         assertEquals(hq.getViewModel().getState().getResult().getError(), Resource.Status.SUCCESS,
                 hq.getViewModel().getState().getResult().getStatus());
     }

@@ -105,10 +105,16 @@ public class VillageWebTest {
 
         // An in-game map link opens the map tab; a link leaving the game opens outside the app.
         String base = game.getBaseUrlForGameServer().getBaseUrl();
+        androidx.navigation.fragment.NavHostFragment dbg = (androidx.navigation.fragment.NavHostFragment)
+                game.getSupportFragmentManager().findFragmentById(game.getBinding().rootFragmentContainer.getId());
+        dbg.getNavController().addOnDestinationChangedListener((c, d, a) -> new Throwable("DBGNAV " + d).printStackTrace());
+        System.err.println("DBGSTATE loggingOut=" + air.com.soldelin.staemme.GameApp.loggingOut + " life=" + game.getLifecycle().getCurrentState()
+                + " finishing=" + game.isFinishing() + " next=" + shadowOf(game).peekNextStartedActivity());
         assertTrue(client.shouldOverrideUrlLoading(web, base + "/game.php?screen=map&x=500&y=500"));
         AppHost.idle();
-        BottomNavigationView tabs = game.findViewById(R.id.bottom_navigation);
-        assertTrue(tabs.getMenu().findItem(R.id.map_nav).isChecked());
+        androidx.navigation.fragment.NavHostFragment navHost = (androidx.navigation.fragment.NavHostFragment)
+                game.getSupportFragmentManager().findFragmentById(game.getBinding().rootFragmentContainer.getId());
+        assertEquals(R.id.map_nav, navHost.getNavController().getCurrentDestination().getId());
 
         shadowOf(game).clearNextStartedActivities();
         client.shouldOverrideUrlLoading(web, "https://example.org/rules");

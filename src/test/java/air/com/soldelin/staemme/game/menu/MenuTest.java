@@ -1,0 +1,131 @@
+package air.com.soldelin.staemme.game.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import air.com.soldelin.staemme.AppHost;
+import air.com.soldelin.staemme.R;
+import air.com.soldelin.staemme.auth.repository.Account;
+import air.com.soldelin.staemme.game.GameActivity;
+import air.com.soldelin.staemme.game.village.web.VillageWebViewModel;
+import air.com.soldelin.staemme.model.AuthResponse;
+import air.com.soldelin.staemme.utils.Resource;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.fragment.NavHostFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.Json;
+import stubs.server.Master;
+import unnamed.AccountType;
+import unnamed.MenuItem;
+import unnamed.MenuPageFragment;
+
+/** Menu tab: items from the world login's menu data (N1); clicks open help/forum/support and game pages (N2). */
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+    private AppHost host;
+    private Master.Player ann;
+    private GameActivity game;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        ann = host.player("ann");
+        // The world login's answer, read as the app reads it (the menu and its order are stored on the way).
+        AuthResponse.WorldSession session = new com.google.gson.Gson().fromJson(
+                Json.write(host.server.worlds.get("en1").login(ann)), AuthResponse.WorldSession.class);
+        Account account = new Account(ann.email, false, AccountType.DEFAULT,
+                new AuthResponse.MasterSession(ann.id, ann.token, ann.name, ann.locale, false), session);
+        game = host.openGame(account);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private MenuNavFragment openMenuTab() throws Exception {
+        NavHostFragment nav = (NavHostFragment) game.getSupportFragmentManager()
+                .findFragmentById(game.getBinding().rootFragmentContainer.getId());
+        nav.getNavController().navigate(R.id.menu_nav);
+        AppHost.idle();
+        MenuNavFragment menu = find(game.getSupportFragmentManager(), MenuNavFragment.class);
+        assertNotNull(menu);
+        MenuViewModel vm = (MenuViewModel) menu.menuViewModelProvider.getValue();
+        AppHost.await(() -> vm.state.menuData.getStatus() == Resource.Status.SUCCESS);
+        return menu;
+    }
+
+    @Test
+    public void menuShowsTheWorldLoginsItems() throws Exception {
+        MenuNavFragment menu = openMenuTab();
+        MenuViewModel vm = (MenuViewModel) menu.menuViewModelProvider.getValue();
+        assertEquals(Arrays.asList("overview_villages", "incomings", "ranking", "ally", "settings"),
+                new ArrayList<>(vm.state.menuData.getData().keySet()));
+        assertEquals("Tribe", vm.state.menuData.getData().get("ally").getName());
+        assertEquals(5, menu.menuDataPreparer.menuItems.size());
+    }
+
+    private List<String> opened;
+
+    /** What the game opens: pages loaded in its web view, or outside links started as activities. */
+    private boolean opened(String part) {
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(game).peekNextStartedActivity();
+        return opened.stream().anyMatch(u -> u.contains(part)) || (next != null && String.valueOf(next.getData()).contains(part));
+    }
+
+    private MenuPageFragment page(MenuNavFragment menu) {
+        MenuPageFragment page = find(menu.getChildFragmentManager(), MenuPageFragment.class);
+        assertNotNull(page);
+        opened = new ArrayList<>();
+        game.getWebViewModel().mutableEffects.observeForever(e -> {
+            if (e instanceof VillageWebViewModel.WebEffect.LoadUrl) opened.add(((VillageWebViewModel.WebEffect.LoadUrl) e).url);
+        });
+        return page;
+    }
+
+    @Test
+    public void menuGameScreenOpensInTheGame() throws Exception {
+        MenuPageFragment page = page(openMenuTab());
+        page.onItemClick(2, new MenuItem("ranking", "Ranking", "ranking", 0, false, "2"));
+        AppHost.await(() -> opened("game.php?screen=ranking"));
+    }
+
+    @Test
+    public void menuHelpForumAndSupportOpenTheirLinks() throws Exception {
+        MenuNavFragment menu = openMenuTab();
+        MenuViewModel vm = (MenuViewModel) menu.menuViewModelProvider.getValue();
+        MenuPageFragment page = page(menu);
+        // Help: the master's localized link for the player's locale.
+        page.onItemClick(0, new MenuItem("help", "Help", "help", 0, false, "0"));
+        AppHost.await(() -> vm.state.url.getStatus() == Resource.Status.SUCCESS || vm.state.url.getStatus() == Resource.Status.ERROR);
+        assertEquals(vm.state.url.getError(), host.server.baseUrl() + "/page/help?locale=" + ann.locale, vm.state.url.getData());
+        AppHost.await(() -> opened("/page/help?locale="));
+        // Forum, then the support ticket URL (support_login on the world).
+        page.onItemClick(0, new MenuItem("community_forum", "Forum", "forum", 0, false, "0"));
+        AppHost.await(() -> opened("/page/forum"));
+        page.onItemClick(0, new MenuItem("support", "Support", "support", 0, false, "0"));
+        AppHost.await(() -> opened("/page/support?player=" + ann.id));
+    }
+}
