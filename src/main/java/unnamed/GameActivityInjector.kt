@@ -131,6 +131,8 @@ class GameActivityInjector(val app: AppComponent, val activity: GameActivity) {
         EventViewModel::class.java to single { EventViewModel() },
         // A new one per request: the store screen's own store clears it (service disconnected) when the screen closes.
         PaymentViewModel::class.java to Provider { PaymentViewModel(paymentServiceProvider.get(), paymentConfigProvider.get()) },
+        // The guest's "Register" on the account tab opens auth's registration screen here.
+        RegistrationViewModel::class.java to Provider { RegistrationViewModel(app.accountRepositoryProvider.get(), com.hcaptcha.sdk.HCaptcha.getClient(activity)) },
     )
 
     /** The view models the game screens share. */
@@ -171,6 +173,11 @@ class GameActivityInjector(val app: AppComponent, val activity: GameActivity) {
                     it.webController = webViewModelProvider.get()
                     it.translationsManager = translations.get()
                     it.appStorage = app.appStorageProvider.get()
+                },
+                AppComponent.entry<air.com.soldelin.staemme.auth.fragments.RegistrationFragment> {
+                    it.translation = translations.get()
+                    it.registrationService = viewModelFactory()
+                    it.userManager = app.accountRepositoryProvider.get()
                 },
                 AppComponent.entry<VillageBuildingWebFragment> {
                     it.gameState = activity

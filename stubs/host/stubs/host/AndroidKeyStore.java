@@ -79,6 +79,12 @@ public final class AndroidKeyStore extends Provider {
         }
 
         @Override
+        public java.security.KeyStore.Entry engineGetEntry(String alias, java.security.KeyStore.ProtectionParameter protection) {
+            SecretKey key = KEYS.get(alias);
+            return key == null ? null : new java.security.KeyStore.SecretKeyEntry(key);
+        }
+
+        @Override
         public Certificate[] engineGetCertificateChain(String alias) {
             return null;
         }

@@ -284,7 +284,7 @@ public final class GameWorld {
             case "decomm_building": return recruitment(village(m, a), a.building());
             case "train_do_train": return train(village(m, a), a);
             case "train_cancel": return cancelTrain(village(m, a), a);
-            case "train_reorder": return recruitment(village(m, a), a.building());
+            case "train_reorder": return reorderTrain(village(m, a), a);
             case "map": return map(m);
             case "map_village": return mapVillage(m, a);
             case "map_search": return mapSearch(a);
@@ -755,6 +755,27 @@ public final class GameWorld {
         o.iron = iron;
         v.trainQueue.add(o);
         return recruitment(v, (String) u[2]);
+    }
+
+    /** [sid, villageId, queueId, from, to]: moves the building queue's order at index from to index to. */
+    private StubServer.Reply reorderTrain(Village v, Args a) {
+        String building = a.building();
+        List<Integer> n = a.numbers();
+        List<Order> queue = new ArrayList<>();
+        for (Order o : v.trainQueue) {
+            if (o.building.equals(building)) {
+                queue.add(o);
+            }
+        }
+        int from = n.size() < 2 ? -1 : n.get(n.size() - 2);
+        int to = n.size() < 2 ? -1 : n.get(n.size() - 1);
+        if (from < 0 || to < 0 || from >= queue.size() || to >= queue.size()) {
+            return StubServer.Reply.error("No such order");
+        }
+        int at = v.trainQueue.indexOf(queue.get(to));
+        v.trainQueue.remove(queue.get(from));
+        v.trainQueue.add(at, queue.get(from));
+        return recruitment(v, building);
     }
 
     private StubServer.Reply cancelTrain(Village v, Args a) {

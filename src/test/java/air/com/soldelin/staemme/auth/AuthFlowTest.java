@@ -21,8 +21,11 @@ import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.auth.activity.AuthActivity;
 import air.com.soldelin.staemme.auth.fragments.AuthAccountFragment;
 import air.com.soldelin.staemme.auth.fragments.ForgotPasswordFragment;
+import air.com.soldelin.staemme.auth.fragments.JoinToWorldFragment;
 import air.com.soldelin.staemme.auth.fragments.LoginFragment;
+import air.com.soldelin.staemme.auth.fragments.RegistrationFragment;
 import air.com.soldelin.staemme.auth.fragments.SelectGameStrategyFragment;
+import air.com.soldelin.staemme.auth.fragments.SelectMarketFragment;
 import air.com.soldelin.staemme.auth.fragments.SelectWorldFragment;
 import air.com.soldelin.staemme.auth.repository.Account;
 import air.com.soldelin.staemme.game.GameActivity;
@@ -39,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.host.AndroidKeyStore;
 import stubs.server.Master;
 
-/** A1, A2, A3, A4, A7, A9, A13: from the launcher through the choice of how to play to the world list. */
+/** A1, A2, A3, A4, A5, A7, A8, A9, A10, A12, A13: from the launcher through the choice of how to play to the world list. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthFlowTest {
     private AppHost host;
@@ -189,11 +192,7 @@ public class AuthFlowTest {
         AppHost.idle();
 
         AuthActivity again = launch();
-        try {
-            AppHost.await(() -> top(again) instanceof SelectWorldFragment);
-        } catch (AssertionError e) {
-            throw new AssertionError(String.valueOf(top(again)), e);
-        }
+        AppHost.await(() -> top(again) instanceof SelectWorldFragment);
         Account account = top(again).requireArguments().getParcelable("account");
         assertEquals(player.token, account.masterSession.getToken());
     }
@@ -221,6 +220,89 @@ public class AuthFlowTest {
         AppHost.await(game::isFinishing);
         Intent next = shadowOf(game).getNextStartedActivity();
         assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void registrationMakesTheAccount() throws Exception {
+        AuthActivity auth = launch();
+        click(top(auth), R.id.btn_account_play);
+        AppHost.await(() -> top(auth) instanceof AuthAccountFragment);
+        click(top(auth), R.id.btn_welcome_registration);
+        AppHost.await(() -> top(auth) instanceof RegistrationFragment);
+        RegistrationFragment form = (RegistrationFragment) top(auth);
+        ((TextView) form.requireView().findViewById(R.id.edt_user_name)).setText("fritz");
+        ((TextView) form.requireView().findViewById(R.id.edt_password)).setText("secret1");
+        ((TextView) form.requireView().findViewById(R.id.edt_email)).setText("fritz@example.org");
+        ((View) ((unnamed.WelcomeViewBinding) form.binding.topBar).actionThree).performClick();
+        AppHost.await(() -> host.server.master.byName("fritz") != null);
+        assertEquals("fritz@example.org", host.server.master.byName("fritz").email);
+    }
+
+    @Test
+    public void joiningAWorldOpensTheGameAfterConfirm() throws Exception {
+        Master.Player player = host.player("gina");
+        AuthActivity auth = launch();
+        LoginFragment login = openLogin(auth);
+        login.binding.userNameInput.setText("gina");
+        login.binding.passwordInput.setText("secret");
+        ((View) login.binding.topBar.actionThree).performClick();
+        AppHost.await(() -> top(auth) instanceof SelectWorldFragment);
+        RecyclerView list = top(auth).requireView().findViewById(R.id.rcv_select_world);
+        View[] world = new View[1];
+        AppHost.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            world[0] = find(list, "World 2");
+            return world[0] != null;
+        });
+        world[0].performClick();
+        AppHost.await(() -> top(auth) instanceof JoinToWorldFragment);
+        JoinToWorldFragment join = (JoinToWorldFragment) top(auth);
+        android.webkit.WebView page = join.binding.webView;
+        AppHost.await(() -> shadowOf(page).getLastLoadedUrl() != null);
+
+        // What the web view does with the page: it loads it and follows its redirect.
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+        c.setInstanceFollowRedirects(false);
+        String confirm = c.getHeaderField("Location");
+        c.disconnect();
+        assertTrue(JoinToWorldFragment.handleRedirect(join, confirm));
+        AppHost.await(() -> shadowOf(auth).peekNextStartedActivity() != null);
+        Intent game = shadowOf(auth).getNextStartedActivity();
+        assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
+        assertTrue(player.worlds.contains("en2"));
+    }
+
+    @Test
+    public void choosingAMarketShowsItsName() throws Exception {
+        AuthActivity auth = launch();
+        click(top(auth), R.id.layout_welcome);
+        AppHost.await(() -> top(auth) instanceof SelectMarketFragment);
+        java.util.List<unnamed.MarketInfo> markets = unnamed.MarketInfo.loadAll(auth);
+        unnamed.MarketInfo chosen = markets.get(markets.size() - 1);
+        ((SelectMarketFragment) top(auth)).onItemClick(0, chosen);
+        AppHost.await(() -> top(auth) instanceof SelectGameStrategyFragment);
+        AppHost.idle();
+        assertTrue(contains(top(auth).requireView(), chosen.getName()));
+        assertEquals(chosen.getUrl(), android.preference.PreferenceManager.getDefaultSharedPreferences(auth)
+                .getString("key_master_api_url", null));
+    }
+
+    @Test
+    public void oldInstallGuestKeyIsCarriedOver() throws Exception {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        unnamed.MarketInfo market = unnamed.MarketInfo.loadAll(app).get(0);
+        java.io.File prefs = new java.io.File(app.getApplicationInfo().dataDir + "/com.soldelin.staemme/Local Store/app.prefs");
+        prefs.getParentFile().mkdirs();
+        java.nio.file.Files.writeString(prefs.toPath(), "{\"server\":\"" + market.getUrl() + "\"}");
+        app.getSharedPreferences("com.soldelin.staemme", android.content.Context.MODE_PRIVATE).edit()
+                .putString("FirstLogin", android.util.Base64.encodeToString("xxold-device-key".getBytes(), android.util.Base64.DEFAULT)).commit();
+
+        AuthActivity auth = launch();
+        AppHost.await(() -> host.server.master.byName("Guest1000") != null);
+        assertEquals("old-device-key", host.server.master.byName("Guest1000").deviceKey);
+        assertTrue(!prefs.exists());
     }
 
     /** The clickable item view of the list that shows the given text. */

@@ -46,6 +46,8 @@ public class GameShellTest {
         host = new AppHost();
         player = host.player("alice");
         account = host.account(player, "en1");
+        // No welcome campaign in these jobs (it would queue a banner / dialog of its own).
+        host.server.worlds.get("en1").join(player).campaignOpen = false;
     }
 
     @After
@@ -137,6 +139,26 @@ public class GameShellTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** G4: game links from the village page open the native barracks screen and (premium use) the account tab. */
+    @Test
+    public void gameLinksOpenNativeScreensAndAccountTab() {
+        GameActivity game = host.openGame(account);
+        String base = game.getBaseUrlForGameServer().getBaseUrl();
+        game.getWebViewModel().handleUrl(base + "/game.php?screen=barracks");
+        AppHost.idle();
+        air.com.soldelin.staemme.game.village.GameVM.Status2 status = game.getVillageViewModel().getStatusLive().getValue();
+        assertTrue(String.valueOf(status), status instanceof air.com.soldelin.staemme.game.village.GameVM.Status2.NativeScreen);
+        unnamed.NativeVillageFragment.ScreenArgs screen = ((air.com.soldelin.staemme.game.village.GameVM.Status2.NativeScreen) status).getScreen();
+        assertEquals("BARRACKS", ((unnamed.NativeVillageFragment.ScreenArgs.RecruitmentArgs) screen).buildingType.name());
+
+        game.getWebViewModel().handleUrl(base + "/game.php?screen=premium&mode=use");
+        AppHost.idle();
+        androidx.navigation.fragment.NavHostFragment navHost = (androidx.navigation.fragment.NavHostFragment)
+                game.getSupportFragmentManager().findFragmentById(game.getBinding().rootFragmentContainer.getId());
+        assertTrue(navHost.getChildFragmentManager().getPrimaryNavigationFragment()
+                instanceof air.com.soldelin.staemme.game.account.AccountNavFragment);
     }
 
     /** S3 opened: a push for this player and world opens its game page in the village web view. */

@@ -9,7 +9,10 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class RecruitmentResponse(
     @SerializedName("result")
-    val result: Result
+    val result: Result,
+    // A refused order answers {"error": text} without a result.
+    @SerializedName("error")
+    val error: String? = null
 ) {
 
 }

@@ -55,14 +55,12 @@ public class CampaignTest {
         return ((CrmViewModel.CrmAction.ShowCampaign) crm.getCampaignState().getValue().getData()).getCampaign();
     }
 
-    /** The campaign dialog with its banner shown, as the game screen opens it for a ShowCampaign. */
+    /** The game screen opens the fetched campaign in its dialog (tag "campaign"); the banner is then shown. */
     private CampaignDialogFragment showCampaign(CampaignDialogFragment.Campaign campaign) throws Exception {
-        CampaignDialogFragment dialog = new CampaignDialogFragment();
-        Bundle args = new Bundle();
-        args.putParcelable("campaign", campaign);
-        dialog.setArguments(args);
-        dialog.show(game.getSupportFragmentManager(), "campaign");
-        AppHost.await(() -> dialog.hasCampaign);
+        AppHost.await(() -> game.getSupportFragmentManager().findFragmentByTag("campaign") instanceof CampaignDialogFragment
+                && ((CampaignDialogFragment) game.getSupportFragmentManager().findFragmentByTag("campaign")).hasCampaign);
+        CampaignDialogFragment dialog = (CampaignDialogFragment) game.getSupportFragmentManager().findFragmentByTag("campaign");
+        assertEquals(campaign, dialog.requireArguments().getParcelable("campaign"));
         return dialog;
     }
 
@@ -100,8 +98,14 @@ public class CampaignTest {
         AppHost.await(() -> crm.getCampaignState().getValue().getData() instanceof CrmViewModel.CrmAction.ShowDialog);
         CrmViewModel.CrmAction.ShowDialog reward = (CrmViewModel.CrmAction.ShowDialog) crm.getCampaignState().getValue().getData();
         assertEquals("100 premium points", reward.getTitle());
-        // Its call to action (screen_premium) opens the game's premium page.
-        reward.getAction().invoke(game);
+        // The game screen shows the reward; its button runs the call to action (screen_premium): the premium page.
+        AppHost.idle();
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        assertEquals("Added to your account.", String.valueOf(((android.widget.TextView) shown.findViewById(android.R.id.message)).getText()));
+        android.widget.Button ok = shown instanceof AlertDialog ? ((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE);
+        ok.performClick();
+        AppHost.idle();
         Intent opened = shadowOf(game).getNextStartedActivity();
         assertNotNull(opened);
         assertTrue(String.valueOf(opened.getData()), String.valueOf(opened.getData()).endsWith("/game.php?screen=premium"));

@@ -90,6 +90,9 @@ public class MailTest {
 
     /** Runs [call] and waits for the mail state to settle in success (returns its result). */
     private Resource<unnamed.SuccessResult> run(MailVM vm, Runnable call) throws Exception {
+        // Work started earlier (the tab's own first load) settles first, so its answer isn't taken for this call's.
+        kotlinx.coroutines.Job scope = kotlinx.coroutines.JobKt.getJob(androidx.lifecycle.ViewModelKt.getViewModelScope(vm).getCoroutineContext());
+        AppHost.await(() -> !scope.getChildren().iterator().hasNext());
         vm.publishState(new MailVM.MailState(Resource.idle(), null));
         call.run();
         AppHost.await(() -> vm.state.result.getStatus() == Resource.Status.SUCCESS || vm.state.result.getStatus() == Resource.Status.ERROR);
@@ -98,8 +101,11 @@ public class MailTest {
     }
 
     @Test
-    public void listPagesGroupsAndRefresh() throws Exception {
+    public void listPagesFiltersByGroupAndRefreshes() throws Exception {
+        // L1
         for (int i = 0; i < 30; i++) seedMail(ann, 1000 + i, "Mail " + i, "bob");
+        member(ann).mailGroups.put(77, "Friends");
+        member(ann).mails.get(member(ann).mails.size() - 1).group = 77;
         MailVM vm = openMailTab();
         vm.pageIndex = 0;
         run(vm, vm::fetchAllMails);
@@ -108,8 +114,25 @@ public class MailTest {
         vm.pageIndex = 1;
         run(vm, vm::fetchAllMails);
         assertEquals(6, vm.mailList.mails.size()); // 5 seeded + the welcome mail
+        MailGroup friends = new MailGroup();
+        friends.mailGroupId = 77;
+        vm.mailFilter = friends;
+        vm.pageIndex = 0;
+        run(vm, vm::fetchAllMails);
+        assertEquals(1, vm.mailList.mails.size());
+        assertEquals(1029, vm.mailList.mails.get(0).mailId);
+        // Refresh shows what arrived since.
+        vm.mailFilter = null;
+        seedMail(ann, 1100, "Late news", "bob");
+        run(vm, vm::fetchAllMails);
+        assertEquals("Late news", vm.mailList.mails.get(0).subject);
+    }
 
-        // L2: a group is created, a mail moved into it, the group filter lists it alone, the group removed.
+    @Test
+    public void groupsAreListedCreatedDeletedAndMailsMoved() throws Exception {
+        // L2
+        seedMail(ann, 1010, "Keep", "bob");
+        MailVM vm = openMailTab();
         run(vm, () -> vm.addGroup("Friends"));
         assertTrue(member(ann).mailGroups.containsValue("Friends"));
         vm.fetchGroups();
@@ -120,45 +143,57 @@ public class MailTest {
         int groupId = friends.mailGroupId;
         vm.setGroup(1010, groupId);
         AppHost.await(() -> member(ann).mails.stream().anyMatch(m -> m.id == 1010 && m.group == groupId));
-        vm.mailFilter = friends;
-        vm.pageIndex = 0;
-        run(vm, vm::fetchAllMails);
-        assertEquals(1, vm.mailList.mails.size());
-        assertEquals(1010, vm.mailList.mails.get(0).mailId);
         run(vm, () -> vm.deleteGroup(groupId));
         assertTrue(!member(ann).mailGroups.containsKey(groupId));
     }
 
     @Test
-    public void readReplyForwardDeleteAndContacts() throws Exception {
+    public void readMail() throws Exception {
+        // L3
         seedMail(ann, 2000, "Hello Ann", "bob");
         MailVM vm = openMailTab();
         run(vm, vm::fetchAllMails);
-        MailInfo hello = vm.mailList.mails.get(0);
-        assertEquals(2000, hello.mailId);
-
-        // L3: read
+        assertEquals(2000, vm.mailList.mails.get(0).mailId);
         Resource<unnamed.SuccessResult> read = run(vm, () -> vm.loadMail(2000));
         assertTrue(read.getData().html, read.getData().html.contains("text of Hello Ann"));
         assertTrue(member(ann).mails.stream().anyMatch(m -> m.id == 2000 && m.read));
+    }
 
-        // L5: reply goes to the sender
+    @Test
+    public void replyGoesToTheSender() throws Exception {
+        // L5
+        seedMail(ann, 2000, "Hello Ann", "bob");
+        MailVM vm = openMailTab();
         run(vm, () -> vm.replyMail(2000, "Hi Bob"));
         assertTrue(member(bob).mails.stream().anyMatch(m -> m.subject.equals("Re: Hello Ann") && m.text.equals("Hi Bob") && m.from.equals("ann")));
+    }
 
-        // L6: forward
+    @Test
+    public void forwardMail() throws Exception {
+        // L6
+        seedMail(ann, 2000, "Hello Ann", "bob");
+        MailVM vm = openMailTab();
         run(vm, () -> vm.forwardMail(2000, "bob"));
-        assertTrue(member(bob).mails.stream().anyMatch(m -> m.subject.equals("Fw: Hello Ann")));
+        assertTrue(member(bob).mails.stream().anyMatch(m -> m.subject.equals("Fw: Hello Ann") && m.text.equals("text of Hello Ann")));
+    }
 
-        // L8: contacts
+    @Test
+    public void deleteMail() throws Exception {
+        // L7
+        seedMail(ann, 2000, "Hello Ann", "bob");
+        MailVM vm = openMailTab();
+        run(vm, () -> vm.deleteMails(new ArrayList<>(Arrays.asList(2000))));
+        assertTrue(member(ann).mails.stream().noneMatch(m -> m.id == 2000));
+    }
+
+    @Test
+    public void contactsListTheAddressBook() throws Exception {
+        // L8
+        MailVM vm = openMailTab();
         Resource<unnamed.SuccessResult> contacts = run(vm, vm::fetchPlayerContacts);
         List<Contact> book = contacts.getData().contactsData.getSource().findContacts("address_book", ann.id);
         assertEquals(1, book.size());
         assertEquals("bob", book.get(0).getName());
-
-        // L7: delete
-        run(vm, () -> vm.deleteMails(new ArrayList<>(Arrays.asList(2000))));
-        assertTrue(member(ann).mails.stream().noneMatch(m -> m.id == 2000));
     }
 
     @Test
@@ -183,5 +218,13 @@ public class MailTest {
         write.binding.form.recipientInput.setText("bob");
         write.binding.buttonBar.sendButton.performClick();
         AppHost.await(() -> member(bob).mails.stream().anyMatch(m -> m.subject.equals("Attack plan") && m.text.equals("[b]Now[/b]") && m.from.equals("ann")));
+    }
+
+    @Test
+    public void mailToAnUnknownPlayerShowsTheServersError() throws Exception {
+        MailVM vm = openMailTab();
+        Resource<unnamed.SuccessResult> sent = run(vm, () -> vm.sendNewMail("Hi", "text", "nobody"));
+        assertEquals("Recipient nobody does not exist", sent.getData().error);
+        assertTrue(member(bob).mails.stream().noneMatch(m -> m.subject.equals("Hi")));
     }
 }

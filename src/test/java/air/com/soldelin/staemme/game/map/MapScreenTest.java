@@ -194,6 +194,11 @@ public class MapScreenTest {
         AppHost.await(() -> member.targets.contains(id));
         menu.onReserveVillage(id);
         AppHost.await(() -> member.reservations.contains(id));
+        // Each action closes the menu; it is opened again for the next one.
+        AppHost.await(() -> map.getChildFragmentManager().findFragmentByTag("context_menu") == null);
+        map.getMapViewModel().showVillageInfo(new SectorData.Data.FullVillage(v, other.id, other.name, "0"));
+        AppHost.idle();
+        menu = (air.com.soldelin.staemme.game.map.menu.MapVillageMenuDialog) map.getChildFragmentManager().findFragmentByTag("context_menu");
         menu.onWriteMail(other.name);
         AppHost.idle();
         assertTrue(String.valueOf(game.getSupportFragmentManager().findFragmentById(R.id.fullscreen_container)),
@@ -207,7 +212,55 @@ public class MapScreenTest {
         MapNavFragment map = openLoadedMap();
         // What the map does when its centre settles (MapScreen.showText).
         map.getMapViewModel().sectorsFlow.tryEmit(new MapScreen.MapDataSource.PointInt(home.x, home.y));
+        // The line waits until the centre has settled for 500 ms (main looper time).
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         AppHost.await(() -> map.binding.tvInfo.getText().toString().contains("100"));
         assertTrue(map.binding.tvInfo.getText().toString(), map.binding.tvInfo.getText().toString().contains("Morale"));
+    }
+
+    private static air.com.soldelin.staemme.game.map.menu.MapVillageMenuDialog openMenu(MapNavFragment map, SectorData.Data.FullVillage village)
+            throws InterruptedException {
+        AppHost.await(() -> map.getChildFragmentManager().findFragmentByTag("context_menu") == null);
+        map.getMapViewModel().showVillageInfo(village);
+        AppHost.idle();
+        air.com.soldelin.staemme.game.map.menu.MapVillageMenuDialog menu =
+                (air.com.soldelin.staemme.game.map.menu.MapVillageMenuDialog) map.getChildFragmentManager().findFragmentByTag("context_menu");
+        assertNotNull(menu);
+        return menu;
+    }
+
+    /** M5 farm: without spear fighters the world's error is shown; with them the attack is sent (a report) and announced. */
+    @Test
+    public void farmFromMenu() throws Exception {
+        Master.Player other = host.player("farmland");
+        host.account(other, "en1");
+        GameWorld.Village target = null;
+        GameWorld.Member me = null;
+        for (GameWorld.Member m : world.members.values()) {
+            if (m.player == other) {
+                target = m.villages.get(0);
+            } else {
+                me = m;
+            }
+        }
+        MapNavFragment map = openLoadedMap();
+        posted(map, UpdateWorldTask.class).run();
+        SectorData.Data.FullVillage village = new SectorData.Data.FullVillage(new SectorData.Data.Village2(String.valueOf(target.id),
+                target.x, target.y, other.name, "26", 1, target.name, null, null, 0), other.id, other.name, "0");
+        MapNavViewModel vm = map.getMapViewModel();
+        String homeId = String.valueOf(home.id);
+        String targetId = String.valueOf(target.id);
+
+        home.units.put("spear", 0);
+        openMenu(map, village).onFarmVillage("a", homeId, targetId);
+        AppHost.await(() -> vm.uiStateLiveData.getValue() != null && vm.uiStateLiveData.getValue().dialogMessage != null);
+        assertEquals("No units for the farm template", vm.uiStateLiveData.getValue().dialogMessage);
+
+        home.units.put("spear", 10);
+        int reports = me.reports.size();
+        openMenu(map, village).onFarmVillage("a", homeId, targetId);
+        AppHost.await(() -> vm.uiStateLiveData.getValue() != null && vm.uiStateLiveData.getValue().topMessage != null);
+        assertEquals("Attack sent to " + target.name, vm.uiStateLiveData.getValue().topMessage);
+        assertEquals(reports + 1, me.reports.size());
     }
 }

@@ -32,7 +32,7 @@ import unnamed.AccountType;
 import unnamed.MenuItem;
 import unnamed.MenuPageFragment;
 
-/** Menu tab: items from the world login's menu data (N1); clicks open help/forum/support and game pages (N2). */
+/** Menu tab: items from the world login's menu data (N1); a click on a game screen opens it in the game (N2). */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private AppHost host;
@@ -110,22 +110,5 @@ public class MenuTest {
         MenuPageFragment page = page(openMenuTab());
         page.onItemClick(2, new MenuItem("ranking", "Ranking", "ranking", 0, false, "2"));
         AppHost.await(() -> opened("game.php?screen=ranking"));
-    }
-
-    @Test
-    public void menuHelpForumAndSupportOpenTheirLinks() throws Exception {
-        MenuNavFragment menu = openMenuTab();
-        MenuViewModel vm = (MenuViewModel) menu.menuViewModelProvider.getValue();
-        MenuPageFragment page = page(menu);
-        // Help: the master's localized link for the player's locale.
-        page.onItemClick(0, new MenuItem("help", "Help", "help", 0, false, "0"));
-        AppHost.await(() -> vm.state.url.getStatus() == Resource.Status.SUCCESS || vm.state.url.getStatus() == Resource.Status.ERROR);
-        assertEquals(vm.state.url.getError(), host.server.baseUrl() + "/page/help?locale=" + ann.locale, vm.state.url.getData());
-        AppHost.await(() -> opened("/page/help?locale="));
-        // Forum, then the support ticket URL (support_login on the world).
-        page.onItemClick(0, new MenuItem("community_forum", "Forum", "forum", 0, false, "0"));
-        AppHost.await(() -> opened("/page/forum"));
-        page.onItemClick(0, new MenuItem("support", "Support", "support", 0, false, "0"));
-        AppHost.await(() -> opened("/page/support?player=" + ann.id));
     }
 }

@@ -92,66 +92,112 @@ public class ReportsTest {
     }
 
     @Test
-    public void listByTypeAndFolderWithPagingFoldersAndMove() throws Exception {
+    public void listByFolderWithPaging() throws Exception {
+        // R1
         for (int i = 0; i < 30; i++) seedReport(1000 + i, "Attack " + i, "attack");
-        seedReport(2000, "Trade 1", "trade");
+        ann().reportGroups.put(77, "Farms");
+        report(1005).group = 77;
         ReportsFragment list = openReports(null);
         ReportsViewModel vm = list.getReportsViewModel();
         String sid = ReportsFragment.sidOf(list.getVillageViewModel());
         assertNotNull(sid);
-
-        // R1/R4: the attack category, two pages.
-        assertEquals("attack", vm.typeFilters.get(1).getFirst());
-        vm.selectType(1, sid);
+        vm.refreshReports(sid);
         awaitReports(vm);
-        assertEquals(25, vm.state.reports.getData().size());
+        AppHost.await(() -> vm.state.reports.getData().size() == 25);
         assertEquals("1029", vm.state.reports.getData().get(0).id);
         assertTrue(vm.state.enableNext);
         vm.loadReports(2, sid, false);
         AppHost.await(() -> vm.state.currentPage == 2);
         awaitReports(vm);
-        assertEquals(5, vm.state.reports.getData().size());
-        vm.selectType(4, sid); // trade
+        assertEquals(6, vm.state.reports.getData().size()); // 5 seeded + the founding report
+        vm.loadFolders(sid);
+        awaitFolders(vm);
+        ReportFolder farms = vm.state.folders.getData().stream().filter(f -> f.id == 77).findFirst().get();
+        vm.onFolderSelected(sid, farms);
         AppHost.await(() -> vm.state.reports.getStatus() == Resource.Status.SUCCESS && vm.state.reports.getData().size() == 1);
-        assertEquals("Trade 1", vm.state.reports.getData().get(0).title);
+        assertEquals("1005", vm.state.reports.getData().get(0).id);
+    }
 
-        // R2: create a folder, it is listed.
+    @Test
+    public void foldersAreCreatedAndRemoved() throws Exception {
+        // R2
+        ReportsFragment list = openReports(null);
+        ReportsViewModel vm = list.getReportsViewModel();
+        String sid = ReportsFragment.sidOf(list.getVillageViewModel());
+        vm.loadFolders(sid);
+        awaitFolders(vm);
         vm.createFolder(sid, "Farms");
         AppHost.await(() -> ann().reportGroups.containsValue("Farms"));
         AppHost.await(() -> vm.state.folders.getStatus() == Resource.Status.SUCCESS
                 && vm.state.folders.getData().stream().anyMatch(f -> f.name.equals("Farms")));
         ReportFolder farms = vm.state.folders.getData().stream().filter(f -> f.name.equals("Farms")).findFirst().get();
-
-        // R3: move the trade report there; the folder then lists it.
-        vm.moveReport(sid, "2000", farms);
-        AppHost.await(() -> report(2000).group == farms.id);
-        awaitReports(vm);
-        assertEquals(farms, vm.state.selectedFolder);
-        assertEquals(1, vm.state.reports.getData().size());
-
-        // R2: remove the folder.
         vm.deleteFolder(sid, farms.id);
         AppHost.await(() -> !ann().reportGroups.containsKey(farms.id));
         AppHost.await(() -> vm.state.folders.getData().stream().noneMatch(f -> f.id == farms.id));
     }
 
     @Test
-    public void readRenameDeleteAndForwardAReport() throws Exception {
-        seedReport(3000, "Scouting", "attack");
-        seedReport(3001, "Other one", "attack");
-        // R5: the game's reports action with a report id opens that report.
-        game.onGameAction(new GameCallbacks.GameAction.ReportsAction("3000", null));
+    public void reportIsMovedToAFolder() throws Exception {
+        // R3
+        seedReport(2000, "Trade 1", "trade");
+        ann().reportGroups.put(77, "Farms");
+        ReportsFragment list = openReports(null);
+        ReportsViewModel vm = list.getReportsViewModel();
+        String sid = ReportsFragment.sidOf(list.getVillageViewModel());
+        ReportFolder farms = new ReportFolder(77, "Farms");
+        vm.moveReport(sid, "2000", farms);
+        AppHost.await(() -> report(2000).group == 77);
+        AppHost.await(() -> vm.state.reports.getStatus() == Resource.Status.SUCCESS && vm.state.reports.getData().size() == 1);
+        assertEquals(farms, vm.state.selectedFolder);
+        assertEquals("2000", vm.state.reports.getData().get(0).id);
+    }
+
+    @Test
+    public void categoriesFilterTheList() throws Exception {
+        // R4
+        seedReport(2000, "Trade 1", "trade");
+        seedReport(2001, "Attack 1", "attack");
+        ReportsFragment list = openReports(null);
+        ReportsViewModel vm = list.getReportsViewModel();
+        String sid = ReportsFragment.sidOf(list.getVillageViewModel());
+        assertEquals("trade", vm.typeFilters.get(4).getFirst());
+        vm.selectType(4, sid);
+        AppHost.await(() -> vm.state.reports.getStatus() == Resource.Status.SUCCESS && vm.state.reports.getData().size() == 1);
+        assertEquals("Trade 1", vm.state.reports.getData().get(0).title);
+        vm.selectType(1, sid);
+        AppHost.await(() -> vm.state.reports.getStatus() == Resource.Status.SUCCESS && vm.state.reports.getData().size() == 1
+                && vm.state.reports.getData().get(0).title.equals("Attack 1"));
+    }
+
+    /** R5: the game's reports action with a report id opens that report. */
+    private ReportFragment openReport(String id) throws Exception {
+        game.onGameAction(new GameCallbacks.GameAction.ReportsAction(id, null));
         AppHost.idle();
         ReportFragment detail = find(game.getSupportFragmentManager(), ReportFragment.class);
         assertNotNull(detail);
         ReportVM reportVM = detail.getReportsListViewModel();
         AppHost.await(() -> reportVM.getState().report.getStatus() == Resource.Status.SUCCESS
-                && reportVM.getState().report.getData() != null && "3000".equals(reportVM.getState().reportId));
-        assertEquals("Scouting", reportVM.getState().report.getData().getSubject());
-        assertTrue(report(3000).read);
-        String sid = ReportsFragment.sidOf(detail.getVillageViewModel());
+                && reportVM.getState().report.getData() != null && id.equals(reportVM.getState().reportId));
+        return detail;
+    }
 
-        // R6: a blank name is refused by the apply button; a real name renames the report.
+    @Test
+    public void readReport() throws Exception {
+        // R5
+        seedReport(3000, "Scouting", "attack");
+        ReportFragment detail = openReport("3000");
+        assertEquals("Scouting", detail.getReportsListViewModel().getState().report.getData().getSubject());
+        assertTrue(detail.getReportsListViewModel().getState().report.getData().getHtml().contains("Scouting"));
+        assertTrue(report(3000).read);
+    }
+
+    @Test
+    public void renameReportRefusesABlankName() throws Exception {
+        // R6
+        seedReport(3000, "Scouting", "attack");
+        ReportFragment detail = openReport("3000");
+        ReportVM reportVM = detail.getReportsListViewModel();
+        String sid = ReportsFragment.sidOf(detail.getVillageViewModel());
         detail.binding.editLayout.editText.setText("   ");
         detail.binding.editLayout.applyButton.performClick();
         AppHost.idle();
@@ -164,21 +210,46 @@ public class ReportsTest {
         AppHost.await(() -> reportVM.getState().report.getStatus() == Resource.Status.SUCCESS
                 && "3000".equals(reportVM.getState().reportId) && reportVM.getState().report.getData() != null
                 && "Scout of Bob".equals(reportVM.getState().report.getData().getSubject()));
+    }
 
+    @Test
+    public void deleteReport() throws Exception {
+        // R7
+        seedReport(3000, "Scouting", "attack");
+        seedReport(3001, "Other one", "attack");
+        ReportFragment detail = openReport("3000");
+        ReportsViewModel vm = detail.getReportsViewModel();
+        String sid = ReportsFragment.sidOf(detail.getVillageViewModel());
+        vm.removeReport(sid, "3000");
+        AppHost.await(() -> report(3000) == null);
+        awaitReports(vm);
+        assertFalse(vm.state.reports.getData().stream().anyMatch(r -> r.id.equals("3000")));
+    }
+
+    @Test
+    public void forwardReport() throws Exception {
         // R8: the forward button opens the forward screen for the selected report; send to bob.
+        seedReport(3000, "Scouting", "attack");
+        ReportFragment detail = openReport("3000");
         detail.binding.forwardButton.performClick();
         AppHost.idle();
         ForwardReportFragment forward = find(game.getSupportFragmentManager(), ForwardReportFragment.class);
         assertNotNull(forward);
         forward.binding.et.setText("bob");
         forward.binding.btnSend.performClick();
-        AppHost.await(() -> en1.members.get(bob.id).reports.stream().anyMatch(r -> "Scout of Bob".equals(r.subject) && "ann".equals(r.forwardedTo)));
+        AppHost.await(() -> en1.members.get(bob.id).reports.stream().anyMatch(r -> "Scouting".equals(r.subject) && "ann".equals(r.forwardedTo)));
+    }
 
-        // R7: delete
-        ReportsViewModel vm = detail.getReportsViewModel();
-        vm.removeReport(sid, "3000");
-        AppHost.await(() -> report(3000) == null);
-        awaitReports(vm);
-        assertFalse(vm.state.reports.getData().stream().anyMatch(r -> r.id.equals("3000")));
+    @Test
+    public void moveToAMissingFolderKeepsTheFolderAndShowsTheError() throws Exception {
+        seedReport(2000, "Trade 1", "trade");
+        ReportsFragment list = openReports(null);
+        ReportsViewModel vm = list.getReportsViewModel();
+        String sid = ReportsFragment.sidOf(list.getVillageViewModel());
+        vm.moveReport(sid, "2000", new ReportFolder(99, "Gone"));
+        AppHost.await(() -> vm.state.reports.getStatus() == Resource.Status.ERROR);
+        assertEquals("No such report or folder", vm.state.reports.getError());
+        assertEquals(0, vm.state.selectedFolder.id);
+        assertEquals(0, report(2000).group);
     }
 }

@@ -33,7 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.GameWorld;
 import stubs.server.Master;
+import air.com.soldelin.staemme.game.village.native_screens.recruitment.RecruitmentFragment;
+import air.com.soldelin.staemme.game.village.native_screens.recruitment.RecruitmentVM;
+import androidx.recyclerview.widget.RecyclerView;
 import unnamed.NavCommand;
+import unnamed.RecruitmentScreenState;
 import unnamed.VillageHeadquartersFragment;
 
 /**
@@ -105,9 +109,121 @@ public class NativeVillageScreensTest {
         AppHost.await(() -> "Stonehold".equals(village.name));
         await(hq);
         assertEquals(Resource.Status.SUCCESS, hq.getViewModel().getState().getResult().getStatus());
+
+        // Instant build costing more than the heartbeat's 300 premium points: the purchase prompt.
+        hq.onItemClicked(0, new NavCommand.InstantCommand(String.valueOf(barracks.id),
+                new air.com.soldelin.common.response.main.construction_info.custom.BaseBuildInstant(null, 1000, false, 0L, null, 0L)));
+        AppHost.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+
+    @Test
+    public void recruitmentOrdersChangeTheVillage() throws Exception {
+        // screen=barracks in the page: the barracks' unit list.
+        game.onGameAction(GameCallbacks.GameAction.ResetAction.instance);
+        RecruitmentFragment screen = await(RecruitmentFragment.class);
+        RecruitmentVM vm = screen.getVillageViewModel();
+        await(vm);
+        assertEquals(String.valueOf(village.id), vm.getState().getValue().getCurrentVillage());
+
+        // A count of 0 is refused by the row itself: nothing is sent.
+        recruit(screen, "Spear fighter", "0");
+        assertEquals(Resource.Status.SUCCESS, vm.getState().getValue().getData().getStatus());
+        assertTrue(village.trainQueue.isEmpty());
+        // More than the village can pay: the row sends it, the server refuses it.
+        long before = village.wood;
+        recruit(screen, "Spear fighter", "100");
+        AppHost.await(() -> vm.getState().getValue().getData().getStatus() == Resource.Status.ERROR);
+        assertEquals("Not enough resources", vm.getState().getValue().getData().getError());
+        assertTrue(village.trainQueue.isEmpty());
+        assertEquals(before, village.wood);
+
+        recruit(screen, "Spear fighter", "5");
+        AppHost.await(() -> village.trainQueue.size() == 1);
+        await(vm);
+        recruit(screen, "Swordsman", "2");
+        try {
+            AppHost.await(() -> village.trainQueue.size() == 2);
+        } catch (AssertionError e) {
+            throw new AssertionError(String.valueOf(vm.getState().getValue()), e);
+        }
+        await(vm);
+        GameWorld.Order spears = village.trainQueue.get(0);
+        GameWorld.Order swords = village.trainQueue.get(1);
+        assertEquals(5, spears.amount);
+
+        // A dragged order dropped at the head of the queue.
+        new RecruitmentScreenState(screen).invoke("barracks", 1, 0, new java.util.LinkedHashMap<>());
+        AppHost.await(() -> village.trainQueue.get(0) == swords);
+        await(vm);
+
+        // Cancel asks first (refund share), then cancels the order.
+        long wood = village.wood;
+        new RecruitmentQueueRowCancel(screen).cancel(String.valueOf(spears.id));
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.await(() -> village.trainQueue.size() == 1);
+        await(vm);
+        assertEquals(wood + spears.wood * 9 / 10, village.wood);
     }
 
     // ---- helpers
+
+    /** The recruitment screen's cancel callback, as a queue row's cancel button calls it. */
+    private static final class RecruitmentQueueRowCancel {
+        final RecruitmentFragment screen;
+
+        RecruitmentQueueRowCancel(RecruitmentFragment screen) {
+            this.screen = screen;
+        }
+
+        void cancel(String orderId) {
+            new unnamed.CancelRecruitmentLambda(screen).invoke(orderId, 0.9);
+            AppHost.idle();
+        }
+    }
+
+    /** Types a count into the unit's row and taps its recruit button. */
+    private void recruit(RecruitmentFragment screen, String unit, String count) throws InterruptedException {
+        RecyclerView list = screen.requireView().findViewById(air.com.soldelin.staemme.R.id.rv);
+        View[] row = new View[1];
+        try {
+        AppHost.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 4000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.widget.TextView name = list.getChildAt(i).findViewById(air.com.soldelin.staemme.R.id.tv_name);
+                if (name != null && unit.contentEquals(name.getText())) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        } catch (AssertionError e) {
+            StringBuilder b = new StringBuilder("children " + list.getChildCount() + " items " + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " shown " + list.isShown() + ":");
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.widget.TextView name = list.getChildAt(i).findViewById(air.com.soldelin.staemme.R.id.tv_name);
+                b.append(' ').append(list.getChildAt(i).getClass().getSimpleName()).append('=').append(name == null ? null : name.getText());
+            }
+            throw new AssertionError(b.toString(), e);
+        }
+        ((android.widget.EditText) row[0].findViewById(air.com.soldelin.staemme.R.id.et_count)).setText(count);
+        row[0].findViewById(air.com.soldelin.staemme.R.id.btn_recruit).performClick();
+        AppHost.idle();
+    }
+
+    private void await(RecruitmentVM vm) throws InterruptedException {
+        try {
+            AppHost.await(() -> vm.getState().getValue().getData().getStatus() != Resource.Status.LOADING
+                    && vm.getState().getValue().getData().getStatus() != Resource.Status.UNIT);
+        } catch (AssertionError e) {
+            throw new AssertionError(String.valueOf(vm.getState().getValue()), e);
+        }
+        assertEquals(vm.getState().getValue().getData().getError(), Resource.Status.SUCCESS, vm.getState().getValue().getData().getStatus());
+    }
 
     private void await(VillageHeadquartersFragment hq) throws InterruptedException {
         try {

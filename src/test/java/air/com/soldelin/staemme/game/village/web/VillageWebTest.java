@@ -48,6 +48,8 @@ public class VillageWebTest {
         host = new AppHost();
         player = host.player("alice");
         account = host.account(player, "en1");
+        // No welcome campaign in these jobs (it would queue a banner / dialog of its own).
+        host.server.worlds.get("en1").join(player).campaignOpen = false;
     }
 
     @After
@@ -103,31 +105,29 @@ public class VillageWebTest {
         assertEquals("overview", data.screen);
         assertTrue(fragment.getWebViewModel().pageReady);
 
-        // An in-game map link opens the map tab; a link leaving the game opens outside the app.
         String base = game.getBaseUrlForGameServer().getBaseUrl();
-        androidx.navigation.fragment.NavHostFragment dbg = (androidx.navigation.fragment.NavHostFragment)
-                game.getSupportFragmentManager().findFragmentById(game.getBinding().rootFragmentContainer.getId());
-        dbg.getNavController().addOnDestinationChangedListener((c, d, a) -> new Throwable("DBGNAV " + d).printStackTrace());
-        System.err.println("DBGSTATE loggingOut=" + air.com.soldelin.staemme.GameApp.loggingOut + " life=" + game.getLifecycle().getCurrentState()
-                + " finishing=" + game.isFinishing() + " next=" + shadowOf(game).peekNextStartedActivity());
+        // A plain game page is loaded in the web view itself.
+        client.shouldOverrideUrlLoading(web, base + "/game.php?screen=place");
+        AppHost.idle();
+        assertEquals(base + "/game.php?screen=place", shadowOf(web).getLastLoadedUrl());
+
+        // An in-game map link opens the map tab; a link leaving the game opens outside the app.
         assertTrue(client.shouldOverrideUrlLoading(web, base + "/game.php?screen=map&x=500&y=500"));
         AppHost.idle();
         androidx.navigation.fragment.NavHostFragment navHost = (androidx.navigation.fragment.NavHostFragment)
                 game.getSupportFragmentManager().findFragmentById(game.getBinding().rootFragmentContainer.getId());
-        assertEquals(R.id.map_nav, navHost.getNavController().getCurrentDestination().getId());
+        // The tabs keep their state: the map tab's screen becomes the primary one.
+        assertTrue(navHost.getChildFragmentManager().getPrimaryNavigationFragment()
+                instanceof air.com.soldelin.staemme.game.map.MapNavFragment);
 
         shadowOf(game).clearNextStartedActivities();
         client.shouldOverrideUrlLoading(web, "https://example.org/rules");
         Intent external = shadowOf(game).getNextStartedActivity();
         assertEquals(Uri.parse("https://example.org/rules"), external.getData());
 
-        // A plain game page is loaded in the web view itself.
-        client.shouldOverrideUrlLoading(web, base + "/game.php?screen=place");
-        AppHost.idle();
-        assertEquals(base + "/game.php?screen=place", shadowOf(web).getLastLoadedUrl());
     }
 
-    /** V2: the top bar shows the page's resources and the server clock; back goes through the web history. */
+    /** V2: the top bar shows the page's resources; back goes through the web history. */
     @Test
     public void topBarShowsResourcesClockAndGoesBack() throws Exception {
         GameActivity game = host.openGame(account);

@@ -31,6 +31,8 @@ internal suspend fun RecruitmentVM.recruitUnit(
 				)
 			}
 
+		// A refused order (no result) is shown as its error, the loaded list kept.
+		if ((r.result as Any?) == null) throw unnamed.ApiException2(r.error ?: "")
 		// The success state carries a translated confirmation as its message.
 		currentState = currentState.copy(
 			data = Resource(

@@ -174,6 +174,11 @@ public final class RecruitmentController extends TypedEpoxyController<Recruitmen
                 if (data.getData().getData().getResult().getQueue() != null) {
                     for (var entry : data.getData().getData().getResult().getQueue()
                             .entrySet()) {
+                        // Finish times on the device clock, from the answer's seconds left (nothing else sets them).
+                        for (var item : entry.getValue()) {
+                            if (item.getOneWillFinished() == null) item.setOneWillFinished(SystemClock.elapsedRealtime() + (long) (item.getOneLeft() * 1000));
+                            if (item.getWillFinished() == null) item.setWillFinished(SystemClock.elapsedRealtime() + item.getTimeLeft() * 1000L);
+                        }
                         if (data.getData().getStatus() == Resource.Status.SUCCESS) {
                             // Each queue's header timer counts down to the first item's finish
                             // time. Only this timer has canCallUpdate set, so only the head of a

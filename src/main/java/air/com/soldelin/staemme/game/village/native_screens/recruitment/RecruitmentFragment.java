@@ -253,6 +253,8 @@ public final class RecruitmentFragment extends Fragment
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // 设置Adapter
+        // The layout declares no layout manager: without one the list shows no rows.
+        ((RecyclerView) binding.list).setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(requireContext()));
         ((RecyclerView) binding.list).setAdapter(this.getController().getAdapter());
         ((RecyclerView) binding.list).setHasFixedSize(true);
 
