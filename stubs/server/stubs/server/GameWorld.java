@@ -306,7 +306,9 @@ public final class GameWorld {
             case "search_players": return searchPlayers(a);
             case "reports_get_reports": return reports(m, a);
             case "reports_groups": return groups(m.reportGroups);
-            case "reports_group_add": m.reportGroups.put(nextId++, a.s(0)); return success();
+            case "reports_group_add":
+                if (a.s(0) == null || a.s(0).trim().isEmpty()) return StubServer.Reply.error("Please enter a folder name");
+                m.reportGroups.put(nextId++, a.s(0)); return success();
             case "reports_group_del": m.reportGroups.remove(a.i(0)); return success();
             case "reports_set_group": return setReportGroup(m, a);
             case "reports_fetch_report": return fetchReport(m, a);

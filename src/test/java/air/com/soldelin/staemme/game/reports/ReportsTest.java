@@ -126,6 +126,11 @@ public class ReportsTest {
         String sid = ReportsFragment.sidOf(list.getVillageViewModel());
         vm.loadFolders(sid);
         awaitFolders(vm);
+        // An empty name goes to the server as typed, which refuses it; the screen shows the error.
+        vm.createFolder(sid, "");
+        AppHost.await(() -> vm.state.folders.getStatus() == Resource.Status.ERROR);
+        assertEquals("Please enter a folder name", vm.state.folders.getError());
+        assertFalse(ann().reportGroups.containsValue(""));
         vm.createFolder(sid, "Farms");
         AppHost.await(() -> ann().reportGroups.containsValue("Farms"));
         AppHost.await(() -> vm.state.folders.getStatus() == Resource.Status.SUCCESS
