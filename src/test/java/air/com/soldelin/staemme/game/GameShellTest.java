@@ -163,14 +163,13 @@ public class GameShellTest {
 
     /** S3 opened: a push for this player and world opens its game page in the village web view. */
     @Test
-    public void pushIntentOpensItsGamePage() {
+    public void pushIntentOpensItsGamePage() throws Exception {
         GameActivity game = host.openGame(account);
         Intent push = new Intent().putExtra("world_id", "en1").putExtra("ig", "{\"game_player_id\":\"" + player.id + "\"}")
                 .putExtra("screen", "report").putExtra("village", "12");
         game.handlePushIntent(push);
-        AppHost.idle();
         // game.php?screen=report is a link the app opens natively: the reports slide in (tag "reports").
-        assertTrue(game.getSupportFragmentManager().findFragmentByTag("reports")
+        AppHost.await(() -> game.getSupportFragmentManager().findFragmentByTag("reports")
                 instanceof air.com.soldelin.staemme.game.reports.ReportsNavFragment);
     }
 }
