@@ -9,6 +9,9 @@ import air.com.soldelin.staemme.model.AuthResponse;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +59,16 @@ public final class AppHost {
         GameActivity game = Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("account", account)).setup().get();
         idle();
         return game;
+    }
+
+    /** The first fragment of the given type in the manager or any of its children's managers. */
+    public static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     public static void idle() {

@@ -1,5 +1,7 @@
 package air.com.soldelin.staemme.game.account;
 
+import static air.com.soldelin.staemme.AppHost.find;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -58,14 +60,6 @@ public class AccountScreenTest {
         host.stop();
     }
 
-    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
-    }
 
     private Map<String, MenuItemModel> rows() {
         Map<String, MenuItemModel> rows = new LinkedHashMap<>();

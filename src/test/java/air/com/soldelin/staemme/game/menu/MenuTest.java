@@ -1,5 +1,7 @@
 package air.com.soldelin.staemme.game.menu;
 
+import static air.com.soldelin.staemme.AppHost.find;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -56,14 +58,6 @@ public class MenuTest {
         host.stop();
     }
 
-    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
-    }
 
     private MenuNavFragment openMenuTab() throws Exception {
         NavHostFragment nav = (NavHostFragment) game.getSupportFragmentManager()
