@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+
+import androidx.core.app.NavUtils;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -22,7 +24,7 @@ public final class ActivityTaskStack implements Iterable<Intent> {
         ArrayList<Intent> arrayList = this.intents;
         int size = arrayList.size();
         try {
-            for (Intent parentIntentForComponent = ParentActivityNavigator.getParentIntentForComponent(context2, componentName); parentIntentForComponent != null; parentIntentForComponent = ParentActivityNavigator.getParentIntentForComponent(context2, parentIntentForComponent.getComponent())) {
+            for (Intent parentIntentForComponent = NavUtils.getParentActivityIntent(context2, componentName); parentIntentForComponent != null; parentIntentForComponent = NavUtils.getParentActivityIntent(context2, parentIntentForComponent.getComponent())) {
                 arrayList.add(size, parentIntentForComponent);
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -40,7 +42,7 @@ public final class ActivityTaskStack implements Iterable<Intent> {
             array[0] = new Intent(array[0]).addFlags(268484608);
             this.context.startActivities(array, null);
         }else {
-            CrashlyticsAnalyticsListener.fail("No intents added to TaskStackBuilder; cannot startActivities");
+            throw new IllegalStateException("No intents added to TaskStackBuilder; cannot startActivities");
 
         }
 

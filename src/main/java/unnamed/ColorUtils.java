@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Color;
 
+import androidx.core.util.Preconditions;
+
 public final class ColorUtils {
 
     static {
@@ -55,7 +57,7 @@ public final class ColorUtils {
 
     public static int withAlpha(int color, int alpha) {
         if (!(alpha >= 0 && alpha <= 255)) {
-            ArgumentChecks.reject("alpha must be between 0 and 255.");
+            Preconditions.checkArgument(false, "alpha must be between 0 and 255.");
             return 0;
         }
         // Keeps the low 24 color bits and replaces the top byte: alpha 0x80 on 0xFF112233 gives

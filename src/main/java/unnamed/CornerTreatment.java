@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.android.material.shape.ShapePath;
+
 public class CornerTreatment {
     public final float size;
 
@@ -24,7 +26,7 @@ public class CornerTreatment {
     /**
      * These base methods throw NullPointerException, so subclasses must override both.
      */
-    public void getEdgePath(float f, GradientArcPath gradientArcPath) {
+    public void getEdgePath(float f, ShapePath gradientArcPath) {
         throw null;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class DetailedException extends Exception {
     /**
      * A given message must not be empty. The no-argument form has no message.
@@ -12,7 +14,7 @@ public final class DetailedException extends Exception {
     }
 
     private static String checkedMessage(final String message) {
-        Checks.checkNotEmpty(message, "Detail message must not be empty");
+        Preconditions.checkNotEmpty(message, "Detail message must not be empty");
         return message;
     }
 }

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 /**
  * Start and repeat are final no-ops, so subclasses can only add end handling.
  */
-public class EmptyAnimationListener implements Animation.AnimationListener {
+public abstract class EmptyAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationRepeat(Animation animation) {
     }

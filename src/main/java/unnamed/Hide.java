@@ -8,64 +8,64 @@ import java.util.List;
  */
 public final class Hide {
 
-    @JsonKey("level")
+    @JsonName("level")
     private final String level = null;
 
-    @JsonKey("build_time")
+    @JsonName("build_time")
     private final Integer buildTime = null;
 
-    @JsonKey("require")
+    @JsonName("require")
     private final List<Object> require = null;
 
-    @JsonKey("cheap")
+    @JsonName("cheap")
     private final Boolean cheap = null;
 
-    @JsonKey("error")
+    @JsonName("error")
     private final String error = null;
 
-    @JsonKey("stone")
+    @JsonName("stone")
     private final Integer stone = null;
 
-    @JsonKey("pop")
+    @JsonName("pop")
     private final Integer pop = null;
 
-    @JsonKey("can_build")
+    @JsonName("can_build")
     private final Boolean canBuild = null;
 
-    @JsonKey("max_level")
+    @JsonName("max_level")
     private final Integer maxLevel = null;
 
-    @JsonKey("name")
+    @JsonName("name")
     private final String name = null;
 
-    @JsonKey("iron")
+    @JsonName("iron")
     private final Integer iron = null;
 
-    @JsonKey("wood")
+    @JsonName("wood")
     private final Integer wood = null;
 
-    @JsonKey("big_image")
+    @JsonName("big_image")
     private final String bigImage = null;
 
-    @JsonKey("id")
+    @JsonName("id")
     private final String itemId = null;
 
-    @JsonKey("level_next")
+    @JsonName("level_next")
     private final Integer levelNext = null;
 
-    @JsonKey("text")
+    @JsonName("text")
     private final String text = null;
 
-    @JsonKey("min_level")
+    @JsonName("min_level")
     private final Integer minLevel = null;
 
-    @JsonKey("req")
+    @JsonName("req")
     private final List<Object> req = null;
 
-    @JsonKey("cheap_possible")
+    @JsonName("cheap_possible")
     private final Boolean cheapPossible = null;
 
-    @JsonKey("order")
+    @JsonName("order")
     private final Integer order = null;
 
     /**
@@ -162,18 +162,18 @@ public final class Hide {
         builder.append(", error=");
         // The helpers append labels and values in field order, but their parameter order differs
         // from helper to helper. Check each signature before reordering arguments.
-        Logs.appendFields(this.stone, this.error, ", stone=", ", pop=", builder);
+        Logs.appendPair(this.stone, this.error, ", stone=", ", pop=", builder);
         builder.append(this.pop);
         builder.append(", canBuild=");
         builder.append(this.canBuild);
         builder.append(", maxLevel=");
         // Appends maxLevel, ", name=", name, ", iron=" in that order, so the next call must start
         // with the iron value.
-        BuilderHelper.appendAll(this.maxLevel, ", name=", this.name, ", iron=", builder);
-        NumberAppender.appendPair(builder, this.iron, ", wood=", this.wood, ", bigImage=");
+        ArgumentChecks.appendFields(builder, this.maxLevel, ", name=", this.name, ", iron=");
+        ArgumentChecks.appendFields(builder, this.iron, ", wood=", this.wood, ", bigImage=");
         // itemId prints under the label "id", matching its JSON key rather than the field name.
-        TextAppender.appendPair(builder, this.bigImage, ", id=", this.itemId, ", levelNext=");
-        BuilderHelper.appendAll(this.levelNext, ", text=", this.text, ", minLevel=", builder);
+        ArgumentChecks.appendFields(builder, this.bigImage, ", id=", this.itemId, ", levelNext=");
+        ArgumentChecks.appendFields(builder, this.levelNext, ", text=", this.text, ", minLevel=");
         return builder
             .append(this.minLevel)
             .append(", req=")

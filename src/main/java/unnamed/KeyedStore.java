@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.facebook.common.internal.Predicate;
+import com.facebook.common.references.CloseableReference;
+
 /**
  * Values are handed in and out as SharedRef wrappers, never as bare values.
  */
@@ -8,9 +11,9 @@ public interface KeyedStore<K, V> {
     interface StoreListener {
     }
 
-    int countOf(KeyFilter keyFilter);
+    int countOf(Predicate<K> keyFilter);
 
-    SharedRef<V> get(K k);
+    CloseableReference<V> get(K k);
 
-    SharedRef<V> replace(K k, SharedRef<V> sharedRef);
+    CloseableReference<V> replace(K k, CloseableReference<V> sharedRef);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.imagepipeline.memory.BitmapCounter;
+
 public final class MemoryConfig {
     public static volatile BitmapCounter instance;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.internal.Utility;
+
 import java.io.Serializable;
 
 public final class NullableStringPair implements Serializable {
@@ -12,7 +14,7 @@ public final class NullableStringPair implements Serializable {
      */
     public NullableStringPair(String str, String str2) {
         this.second = str2;
-        this.first = ValueCodec.isEmpty(str) ? null : str;
+        this.first = Utility.isNullOrEmpty(str) ? null : str;
     }
 
     /**
@@ -26,7 +28,7 @@ public final class NullableStringPair implements Serializable {
     @Override
     public final boolean equals(Object other) {
         if (other instanceof NullableStringPair) {
-            ValueCodec valueCodec = ValueCodec.INSTANCE;
+            Utility valueCodec = Utility.INSTANCE;
             NullableStringPair pair = (NullableStringPair) other;
             String str = pair.first;
             String str2 = this.first;

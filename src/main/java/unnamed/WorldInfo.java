@@ -4,7 +4,7 @@ public class WorldInfo {
     /**
      * Bound to the JSON field is_night.
      */
-    @JsonField("is_night")
+    @JsonName("is_night")
     private boolean isNight;
 
     public boolean getIsNight() {

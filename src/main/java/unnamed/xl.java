@@ -3,7 +3,7 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-/** Stands for androidx.fragment.app.FragmentTransaction (BackStackRecord): c = add (op 1), h = commit. */
+/** Stands for androidx.fragment.app.FragmentTransaction (BackStackRecord): c = add (op 1), h = commit (at once). */
 public final class xl {
     private final FragmentTransaction transaction;
 
@@ -11,5 +11,5 @@ public final class xl {
 
     public void c(int containerId, Fragment fragment, String tag, int op) { transaction.add(containerId, fragment, tag); }
 
-    public int h() { return transaction.commit(); }
+    public int h() { transaction.commitNow(); return 0; }
 }

@@ -278,7 +278,7 @@ public final class GameWorld {
             case "main_do_downgrade": return build(m, a, true);
             case "main_cancel": return cancelBuild(village(m, a), a);
             case "main_reorder": return reorderBuild(village(m, a), a);
-            case "main_change_queue": return construction(village(m, a), null);
+            case "main_change_queue": return changeQueue(village(m, a), a);
             case "main_rename": return rename(village(m, a), a);
             case "train_building":
             case "decomm_building": return recruitment(village(m, a), a.building());
@@ -675,6 +675,21 @@ public final class GameWorld {
         v.buildQueue.add(to, found.get(0));
         for (Order o : v.buildQueue) {
             o.started = 0;
+        }
+        return construction(v, null);
+    }
+
+    /** [sid, villageId, level, isDemolish]: the queue keeps its first `level` orders; the others are cancelled as by main_cancel. */
+    private StubServer.Reply changeQueue(Village v, Args a) {
+        int level = a.i(1);
+        if (level < 0) {
+            return construction(v, "No such queue");
+        }
+        while (v.buildQueue.size() > level) {
+            Order o = v.buildQueue.remove(v.buildQueue.size() - 1);
+            v.wood += o.wood * 9 / 10;
+            v.stone += o.stone * 9 / 10;
+            v.iron += o.iron * 9 / 10;
         }
         return construction(v, null);
     }

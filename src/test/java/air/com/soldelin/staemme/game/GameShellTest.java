@@ -1,6 +1,7 @@
 package air.com.soldelin.staemme.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -169,7 +170,8 @@ public class GameShellTest {
                 .putExtra("screen", "report").putExtra("village", "12");
         game.handlePushIntent(push);
         // game.php?screen=report is a link the app opens natively: the reports slide in (tag "reports").
-        AppHost.await(() -> game.getSupportFragmentManager().findFragmentByTag("reports")
+        AppHost.await(() -> game.isFinishing() || game.getSupportFragmentManager().findFragmentByTag("reports")
                 instanceof air.com.soldelin.staemme.game.reports.ReportsNavFragment);
+        assertFalse("the game ended", game.isFinishing());
     }
 }

@@ -245,6 +245,7 @@ public class ReportsTest {
         ReportsFragment list = openReports(null);
         ReportsViewModel vm = list.getReportsViewModel();
         String sid = ReportsFragment.sidOf(list.getVillageViewModel());
+        awaitReports(vm); // the screen's first load, so that it can't overwrite the move's error
         vm.moveReport(sid, "2000", new ReportFolder(99, "Gone"));
         AppHost.await(() -> vm.state.reports.getStatus() == Resource.Status.ERROR);
         assertEquals("No such report or folder", vm.state.reports.getError());
