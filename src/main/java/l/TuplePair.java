@@ -1,12 +1,8 @@
 package l;
 
 /** Stands for kotlin.Pair (first, second), the element type of unnamed.Bundles.bundleOf. */
-public final class TuplePair<A, B> {
-    public final A first;
-    public final B second;
-
+public final class TuplePair<A, B> extends unnamed.Tuples.Pair2<A, B> {
     public TuplePair(A first, B second) {
-        this.first = first;
-        this.second = second;
+        super(first, second);
     }
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds no members; subclasses supply everything CoroutineReceiver requires.
  */
-public abstract class AbstractDisposableBase implements CoroutineReceiver {
+public abstract class AbstractDisposableBase implements kotlinx.coroutines.CoroutineScope {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Member-less subclass whose behaviour comes entirely from BaseNode.
  */
-public abstract class AbstractHolder extends BaseNode {
+public abstract class AbstractHolder extends kotlinx.coroutines.internal.LockFreeLinkedListNode {
 }

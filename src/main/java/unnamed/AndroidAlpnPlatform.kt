@@ -2,8 +2,8 @@ package unnamed
 
 import javax.net.ssl.SSLSocket
 
-class AndroidAlpnPlatform : gg2() {
-    override fun f(sslSocket: SSLSocket): String? {
+class AndroidAlpnPlatform : okhttp3.internal.platform.Platform() {
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         try {
             // An empty protocol means none was negotiated; platforms without the API throw, and
             // that is reported as null.
@@ -13,9 +13,9 @@ class AndroidAlpnPlatform : gg2() {
         }
     }
 
-    override fun d(sslSocket: SSLSocket, hostname: String?, protocols: List<vl2>) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<okhttp3.Protocol>) {
         val sslParameters = sslSocket.sslParameters
-        sslParameters.applicationProtocols = gg2.a.a(protocols).toTypedArray()
+        sslParameters.applicationProtocols = alpnProtocolNames(protocols).toTypedArray()
         sslSocket.sslParameters = sslParameters
     }
 

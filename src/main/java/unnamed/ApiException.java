@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Its constructors only pass message and cause on to JsonParseError.
  */
-public final class ApiException extends JsonParseError {
+public final class ApiException extends com.google.gson.JsonParseException {
     public ApiException(String msg) {
         super(msg);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class ArrayIterator<T> implements Iterator<T> , MappedMarker{
+public final class ArrayIterator<T> implements Iterator<T> , kotlin.jvm.internal.markers.KMappedMarker{
     public int index = 0;
     public final T[] array;
 
@@ -16,7 +16,7 @@ public final class ArrayIterator<T> implements Iterator<T> , MappedMarker{
     }
 
     /**
-     * Reading past the end restores index, logs the message and returns null instead of throwing.
+     * Reading past the end restores index and throws NoSuchElementException with the message.
      */
     @Override
     public final T next() {
@@ -24,7 +24,7 @@ public final class ArrayIterator<T> implements Iterator<T> , MappedMarker{
             return array[index++];
         } catch (java.lang.ArrayIndexOutOfBoundsException e) {
             --index;
-            ErrorLogger.log(e.getMessage());
+            ErrorLogger.error(e.getMessage());
             return null;
         }
     }

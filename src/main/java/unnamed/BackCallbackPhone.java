@@ -1,17 +1,17 @@
 package unnamed;
 
-import air.com.soldelin.staemme.game.mail.fragments.MailGroupFragment;
-
 import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 /**
- * Phone back key on the mail groups screen: leaves it (it is a navigation destination there).
+ * Phone back key on the mail groups screen (and, as WriteNewMailPhoneBackCallback and BackCallback,
+ * on the write-mail and mail screens): leaves it (it is a navigation destination there).
  */
-public final class BackCallbackPhone extends OnBackPressedCallback {
-    public final MailGroupFragment fragment;
+public class BackCallbackPhone extends OnBackPressedCallback {
+    public final Fragment fragment;
 
-    public BackCallbackPhone(MailGroupFragment fragment) {
+    public BackCallbackPhone(Fragment fragment) {
         super(true);
         this.fragment = fragment;
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
  * A screen's "Back" label: acts as the back key, so the screen's own back callback (or the
  * activity's default) runs. kind tells which screen set it.
  */
-public final class BackClickListener implements View.OnClickListener {
+public class BackClickListener implements View.OnClickListener {
     public final int kind;
     public final Fragment target;
 

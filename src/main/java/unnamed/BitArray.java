@@ -33,7 +33,7 @@ public final class BitArray implements Cloneable {
 
    /**
     * Appends the low count bits of value, highest first. Example: value 5 with count 3 appends 1,
-    * 0, 1. A count outside 0..32 goes to PairAppender.fail.
+    * 0, 1. A count outside 0..32 throws IllegalArgumentException.
     */
    public final void addBits(int value, int count) {
       if(count >= 0 && count <= 32) {
@@ -51,7 +51,7 @@ public final class BitArray implements Cloneable {
             --count;
          }
       } else {
-         PairAppender.fail("Num bits must be between 0 and 32");
+         throw new IllegalArgumentException("Num bits must be between 0 and 32");
       }
 
    }

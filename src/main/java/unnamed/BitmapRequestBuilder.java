@@ -5,7 +5,7 @@ import com.facebook.imagepipeline.common.ImageDecodeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-public final class BitmapRequestBuilder {
+public class BitmapRequestBuilder {
     public final ImageRequestBuilder builder;
     public ImageDecodeOptions decodeOptions;
 

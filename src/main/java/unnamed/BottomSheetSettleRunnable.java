@@ -20,6 +20,6 @@ public final class BottomSheetSettleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.behavior.y(this.view, this.targetState);
+        this.behavior.setState(this.targetState);
     }
 }

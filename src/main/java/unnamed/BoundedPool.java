@@ -14,9 +14,9 @@ public class BoundedPool<V>
      * maxSize is checked.
      */
     public BoundedPool(final int capacity, final int minSize, final int maxSize) {
-        Precondition.check(capacity > 0);
-        Precondition.check(minSize >= 0);
-        Precondition.check(maxSize >= 0);
+        com.facebook.common.internal.Preconditions.checkArgument(capacity > 0);
+        com.facebook.common.internal.Preconditions.checkArgument(minSize >= 0);
+        com.facebook.common.internal.Preconditions.checkArgument(maxSize >= 0);
         this.capacity = capacity;
         this.minSize = minSize;
         this.items = new LinkedList<V>();

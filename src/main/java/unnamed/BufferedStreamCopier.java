@@ -8,12 +8,12 @@ public final class BufferedStreamCopier
 {
 
     public final int bufferSize;
-    public final ByteArrayCodec bufferPool;
+    public final com.facebook.common.memory.ByteArrayPool bufferPool;
 
-    public BufferedStreamCopier(final ByteArrayCodec arrayPool)
+    public BufferedStreamCopier(final com.facebook.common.memory.ByteArrayPool arrayPool)
     {
 
-        Checks.require(true);
+        com.facebook.common.internal.Preconditions.checkArgument(true);
         // Fixed 16384-byte chunk, borrowed from the pool on every copy.
         this.bufferSize = 16384;
         this.bufferPool = arrayPool;
@@ -24,7 +24,7 @@ public final class BufferedStreamCopier
      */
     public final void copy( final InputStream inputStream, final OutputStream outputStream ) throws IOException
     {
-        final ByteArrayCodec bufferPool = this.bufferPool;
+        final com.facebook.common.memory.ByteArrayPool bufferPool = this.bufferPool;
         final int bufferSize = this.bufferSize;
         final byte[] buffer = bufferPool.get(bufferSize);
         try {

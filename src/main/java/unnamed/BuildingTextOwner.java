@@ -18,6 +18,11 @@ import android.widget.TextView;
 
 import java.util.WeakHashMap;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Registration dialog. Every access to binding is valid only between onCreateView and
  * onDestroyView, because onDestroyView sets it to null.
@@ -26,9 +31,9 @@ public final class BuildingTextOwner extends BaseDialogFragment
 {
     public FragmentRegistrationBinding binding;
 
-    public ResourceHelper resourceHelper;
+    public AppInfo resourceHelper;
     public NavigatorFactory navigatorFactory;
-    public ApiService translation;
+    public TranslationManager translation;
 
     public final ViewModelLazy viewModel;
 
@@ -38,15 +43,15 @@ public final class BuildingTextOwner extends BaseDialogFragment
     {
         // The view model is scoped to this fragment's own ViewModelStore, reached through
         // OwnerProvider and ViewModelStoreProducer.
-        viewModel = new ViewModelLazy(DigitAction.getKotlinClass(RegistrationViewModel.class),
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(RegistrationViewModel.class),
                                       new ViewModelStoreProducer(new OwnerProvider(this)),
-                                      new ArgLambda(1, this));
+                                      () -> (ViewModelProvider.Factory) navigatorFactory);
     }
 
     // "Done" is enabled only when user name, password and email are all filled in.
     public static final void updateDoneButtonState(BuildingTextOwner fragment)
     {
-        TextView doneButton = (TextView) ((ActionBarBinding) fragment.binding.actionBar).actionThree;
+        TextView doneButton = (TextView) ((WelcomeViewBinding) fragment.binding.topBar).actionThree;
         boolean enabled;
         // Each check falls through to enabled = false. A null or empty field anywhere disables
         // Done, and only three non-empty fields reach enabled = true.
@@ -104,12 +109,12 @@ public final class BuildingTextOwner extends BaseDialogFragment
      * Never returns null. An unset translation field ends in an exception, so translation must be
      * set before onViewCreated uses it.
      */
-    public final ApiService getTranslation()
+    public final TranslationManager getTranslation()
     {
-        ApiService translation = this.translation;
+        TranslationManager translation = this.translation;
         if (translation == null)
         {
-            CharacterHeightMap.fail("translation");
+            CharMath.fail("translation");
             throw null;
         }
 
@@ -119,7 +124,7 @@ public final class BuildingTextOwner extends BaseDialogFragment
     @Override
     public final void onCreate(Bundle savedInstanceState)
     {
-        HelperApi.prepare(this);
+        FragmentInjector.inject(this);
         super.onCreate(savedInstanceState);
         // The dialog style is set here, before any dialog is created.
         this.setStyle(1, R.style.DialogFragment);
@@ -128,24 +133,24 @@ public final class BuildingTextOwner extends BaseDialogFragment
         this.backPressCallback = new OnBackPressedCallbackBase(true)
         {
             @Override
-            public final void handleOnBackPressed()
+            public final void handleBackPress()
             {
-                BaseFragment2 fragment = BuildingTextOwner.this;
-                HostActivity activity = fragment.getHostActivity();
+                BaseDialogFragment fragment = BuildingTextOwner.this;
+                FragmentActivity activity = fragment.getHostActivity();
                 if (activity != null)
                 {
-                    TransactionSource source = activity.beginTransaction();
+                    FragmentTransaction source = activity.getSupportFragmentManager().beginTransaction();
                     if (source != null)
                     {
-                        TransactionBuilder transaction = StringBuilderUtils.withAnimations(source,
+                        FragmentTransaction transaction = source.setCustomAnimations(
                                                                                            R.anim.slide_in_up,
                                                                                            R.anim.slide_out_down,
                                                                                            0,
                                                                                            0);
-                        transaction.setTarget(fragment);
+                        transaction.remove(fragment);
                         // Kept off the back stack, so a later back press does not bring the dialog
                         // back.
-                        transaction.setAddToBackStack(false);
+                        transaction.commit();
                     }
                 }
             }
@@ -157,11 +162,11 @@ public final class BuildingTextOwner extends BaseDialogFragment
     {
         // The binding lives from here until onDestroyView clears it.
         this.binding = FragmentRegistrationBinding.inflate(inflater, container);
-        BackportCheck insetsListener = new BackportCheck(6);
-        WeakHashMap<View, ViewAnimatorHolder> viewAnimators = ViewCompatUtil.viewAnimators;
+        PlatformSetup insetsListener = new PlatformSetup();
+        WeakHashMap<View, PropertyAnimator> viewAnimators = ViewHelper.viewAnimators;
         // The insets listener goes on the root view of the new binding, so it is set again on
         // every view re-creation.
-        ViewCompatUtil.InsetsImpl.setInsetsListener(this.binding.rootView, insetsListener);
+        ViewHelper.InsetsImpl.setInsetsListener(this.binding.rootView, insetsListener);
         FragmentRegistrationBinding binding = this.binding;
         View rootView = binding.rootView;
 
@@ -171,7 +176,7 @@ public final class BuildingTextOwner extends BaseDialogFragment
     @Override
     public final void onDetach()
     {
-        this.called = true;
+        super.onDetach();
         // The callback is removed here so it stops handling back presses after detach. onCreate
         // builds a new one, so a later attach starts fresh.
         OnBackPressedCallbackBase callback = this.backPressCallback;
@@ -187,10 +192,10 @@ public final class BuildingTextOwner extends BaseDialogFragment
     public final void onDestroyView()
     {
         super.onDestroyView();
-        View view = this.fragmentView;
+        View view = this.getView();
         if (view != null)
         {
-            ViewHelper.release(view);
+            ViewHelper.clear(view);
         }
 
         // This drops the view references. Any later use of binding, for example from a text
@@ -206,10 +211,10 @@ public final class BuildingTextOwner extends BaseDialogFragment
         {
             // RGB_565 uses 16 bits per pixel with no alpha, which is half the memory of ARGB_8888
             // for this full-screen background.
-            ImageBuilder builder = ImageBuilder.forResource(R.drawable.bg_login_registration);
-            ImageOptionsBuilder optionsBuilder = ImageOptions.builder();
-            optionsBuilder.config = Bitmap.Config.RGB_565;
-            builder.options = new ImageOptions(optionsBuilder);
+            BitmapRequestBuilder builder = BitmapRequestBuilder.forResource(R.drawable.bg_login_registration);
+            ImageOptionsBuilder optionsBuilder = ImageOptions.newBuilder();
+            optionsBuilder.bitmapConfig = Bitmap.Config.RGB_565;
+            builder.decodeOptions = new ImageOptions(optionsBuilder);
             result = ImageLoader.load(builder.build());
         }
         catch (Throwable e)
@@ -226,7 +231,7 @@ public final class BuildingTextOwner extends BaseDialogFragment
             if (this.binding != null)
             {
                 FragmentRegistrationBinding binding = this.binding;
-                ((AuthBackgroundBinding) binding.authBackground).root.setBackground(drawable);
+                ((ImageBinding) binding.authBackground).image.setBackground(drawable);
             }
         }
 
@@ -236,64 +241,58 @@ public final class BuildingTextOwner extends BaseDialogFragment
             if (this.binding != null)
             {
                 FragmentRegistrationBinding binding = this.binding;
-                ((AuthBackgroundBinding) binding.authBackground).root.setBackgroundResource(R.drawable.bg_login_registration);
+                ((ImageBinding) binding.authBackground).image.setBackgroundResource(R.drawable.bg_login_registration);
             }
         }
 
         // Tablets only. DialogSizeRunnable reads the window decor size when it runs, not now.
         if (this.getResources().getBoolean(R.bool.is_tablet))
         {
-            ViewScheduler.schedule(view, new DialogSizeRunnable(view, this, view));
+            view.post(new DialogSizeRunnable(view, this, view));
         }
 
-        TextView textView = (TextView) ((ActionBarBinding) this.binding.actionBar).actionOne;
+        TextView textView = (TextView) ((WelcomeViewBinding) this.binding.topBar).actionOne;
         textView.setText(this.getTranslation().translate("Cancel"));
-        textView = (TextView) ((ActionBarBinding) this.binding.actionBar).actionTwo;
+        textView = (TextView) ((WelcomeViewBinding) this.binding.topBar).actionTwo;
         textView.setText(this.getTranslation().translate("Creating account..."));
-        textView = (TextView) ((ActionBarBinding) this.binding.actionBar).actionThree;
+        textView = (TextView) ((WelcomeViewBinding) this.binding.topBar).actionThree;
         textView.setText(this.getTranslation().translate("Done"));
         // Each of the three fields gets its own watcher.
         EditText editText = (EditText) this.binding.userNameEdit;
         editText.addTextChangedListener(new TextChangeWatcher(this));
         editText = (EditText) this.binding.passwordEdit;
-        editText.addTextChangedListener(new PasswordTextWatcher(this));
+        editText.addTextChangedListener(new TextChangeWatcher(this));
         editText = this.binding.emailEdit;
-        editText.addTextChangedListener(new EmailTextWatcher(this));
-        ((TextView) ((ActionBarBinding) this.binding.actionBar).actionThree).setEnabled(false);
+        editText.addTextChangedListener(new TextChangeWatcher(this));
+        ((TextView) ((WelcomeViewBinding) this.binding.topBar).actionThree).setEnabled(false);
         // The three labels are handed to a listener that runs on each global layout of the
         // container.
         LinearLayout container = this.binding.userDataContainer;
         View[] labels = new View[]{this.binding.userNameText, this.binding.userEmailText, this.binding.userPasswordText};
-        container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewsLayoutListener(container, labels));
-        textView = (TextView) ((ActionBarBinding) this.binding.actionBar).actionOne;
+        container.getViewTreeObserver().addOnGlobalLayoutListener(new air.com.soldelin.staemme.auth.fragments.RegistrationFragment.LayoutChangeListener(container, labels));
+        textView = (TextView) ((WelcomeViewBinding) this.binding.topBar).actionOne;
         // Cancel and Done each get a click handler. Done starts disabled (set just above) until
         // all fields are filled.
-        textView.setOnClickListener(new ClickAction(this, 2));
-        textView = (TextView) ((ActionBarBinding) this.binding.actionBar).actionThree;
-        textView.setOnClickListener(new PostHelper(4, this));
-        // The back callback is bound only when the dialog is an ActionDialog with a non-null
-        // actionTarget, and it is tied to the view lifecycle owner.
+        textView.setOnClickListener(new NavigationClickListener2(this, 2));
+        textView = (TextView) ((WelcomeViewBinding) this.binding.topBar).actionThree;
+        textView.setOnClickListener(new ClickHandler2(4, this));
+        // The back callback is bound to the host activity's back dispatcher, tied to the view
+        // lifecycle owner.
         OnBackPressedCallbackBase callback = this.backPressCallback;
         if (callback != null)
         {
-            Dialog dialog = this.dialog;
-            ActionDialog actionDialog = null;
-            if (dialog instanceof ActionDialog)
+            FragmentActivity activity = this.getActivity();
+            if (activity != null)
             {
-                actionDialog = (ActionDialog) dialog;
-            }
-
-            if (actionDialog != null)
-            {
-                ClickHandler handler = actionDialog.actionTarget;
+                androidx.activity.OnBackPressedDispatcher handler = activity.getOnBackPressedDispatcher();
                 if (handler != null)
                 {
-                    handler.attach(this.getViewLifecycleOwner(), callback);
+                    handler.addCallback(this.getViewLifecycleOwner(), callback);
                 }
             }
         }
 
-        ((RegistrationViewModel) this.viewModel.getValue()).state.observe(this.getViewLifecycleOwner(), new StateObserver(2, this));
+        ((RegistrationViewModel) this.viewModel.getValue()).resultEvents.observe(this.getViewLifecycleOwner(), new StateObserver(2, this));
         // Labels and hints are translated after the state observer is registered.
         textView = this.binding.userNameText;
         textView.setText(this.getTranslation().translate("Username:"));

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.os.Bundle;
 
-public final class BundleProvider implements SessionManager.StateProvider {
+public final class BundleProvider implements androidx.savedstate.SavedStateRegistry.SavedStateProvider {
 
-    public final Session owner;
+    public final androidx.appcompat.app.AppCompatActivity owner;
 
-    public BundleProvider(final Session session) {
+    public BundleProvider(final androidx.appcompat.app.AppCompatActivity session) {
         this.owner = session;
     }
 
@@ -14,7 +14,7 @@ public final class BundleProvider implements SessionManager.StateProvider {
     public final Bundle saveState() {
         Bundle bundle = new Bundle();
 
-        Session session = this.owner;
+        androidx.appcompat.app.AppCompatActivity session = this.owner;
         session.getDelegate();
         return bundle;
     }

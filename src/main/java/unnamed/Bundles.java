@@ -8,22 +8,10 @@ import kotlin.Pair;
 
 import l.TuplePair;
 
-/** Stands for androidx.core.os.BundleKt: bundleOf. */
+/** Stands for androidx.core.os.BundleKt: bundleOf (of takes every pair type the callers use). */
 public final class Bundles {
     public static Bundle bundleOf(TuplePair[] pairs) {
-        Pair[] converted = new Pair[pairs.length];
-        for (int i = 0; i < pairs.length; i++) {
-            converted[i] = new Pair(pairs[i].first, pairs[i].second);
-        }
-        return BundleKt.bundleOf(converted);
-    }
-
-    public static Bundle of(Tuples.TuplePair[] pairs) {
-        Pair[] converted = new Pair[pairs.length];
-        for (int i = 0; i < pairs.length; i++) {
-            converted[i] = new Pair(pairs[i].first, pairs[i].second);
-        }
-        return BundleKt.bundleOf(converted);
+        return of(pairs);
     }
 
     public static Bundle of(Tuples.Pair2[] pairs) {

@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Codec for byte arrays.
  */
-public interface ByteArrayCodec extends Codec<byte[]> {}
+public interface ByteArrayCodec extends com.facebook.common.memory.Pool<byte[]> {}

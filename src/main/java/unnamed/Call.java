@@ -4,7 +4,7 @@ package unnamed;
  * A call that can be enqueued with a callback, cancelled or cloned.
  */
 public interface Call<T> extends Cloneable {
-   void enqueue(Callback<T> callback);
+   void enqueue(retrofit2.Callback<T> callback);
 
    void cancel();
 
@@ -12,5 +12,5 @@ public interface Call<T> extends Cloneable {
 
    Call<T> clone();
 
-   Request2 j();
+   okhttp3.Request j();
 }

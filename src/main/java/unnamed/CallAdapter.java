@@ -14,5 +14,5 @@ abstract public interface CallAdapter<R, T> {
 
     Type getResponseType();
 
-    T adapt(HttpClient method);
+    T adapt(Call<R> method);
 }

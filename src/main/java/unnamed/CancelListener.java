@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * A dialog button that only closes the dialog.
  */
-public final class CancelListener implements DialogInterface.OnClickListener {
+public class CancelListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 
-public final class CenterAlignment extends BaseAlignment {
+public final class CenterAlignment extends com.facebook.drawee.drawable.ScalingUtils.AbstractScaleType {
     public static final CenterAlignment CENTER = new CenterAlignment(16);
 
     @Override
@@ -12,11 +12,10 @@ public final class CenterAlignment extends BaseAlignment {
     }
 
     public CenterAlignment(int alignment) {
-        super(alignment);
     }
 
     @Override
-    public final void applyCenterAlignment(Matrix gravityMatrix, Rect visibleBounds, int bitmapWidth, int bitmapHeight, float rotationPivotX, float rotationPivotY, float rotationDegrees, float scale) {
+    public final void getTransformImpl(Matrix gravityMatrix, Rect visibleBounds, int bitmapWidth, int bitmapHeight, float rotationPivotX, float rotationPivotY, float rotationDegrees, float scale) {
         // Centers the bitmap inside the bounds, rounding to whole pixels
         float deltaCenterY = (visibleBounds.height() - bitmapHeight) * 0.5f;
         float translateXStart = visibleBounds.left + ((visibleBounds.right - visibleBounds.left) - bitmapWidth) * 0.5f;

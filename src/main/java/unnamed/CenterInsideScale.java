@@ -3,15 +3,14 @@ package unnamed;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 
-public final class CenterInsideScale extends BaseAlignment {
+public final class CenterInsideScale extends com.facebook.drawee.drawable.ScalingUtils.AbstractScaleType {
     public static final CenterInsideScale CENTER_INSIDE = new CenterInsideScale(16);
 
     public CenterInsideScale(int i) {
-        super(i);
     }
 
     @Override
-    public final void computeCenterInside(Matrix matrix, Rect rect, int childWidth, int childHeight, float focusX, float focusY, float scaleX, float scaleY) {
+    public final void getTransformImpl(Matrix matrix, Rect rect, int childWidth, int childHeight, float focusX, float focusY, float scaleX, float scaleY) {
         // Capping at 1 means the child is shrunk to fit but never enlarged.
         float min = Math.min(Math.min(scaleX, scaleY), 1.0f);
         float width = rect.width() - childWidth * min;

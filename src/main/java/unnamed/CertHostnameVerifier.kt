@@ -1,6 +1,8 @@
 package unnamed
 
 import java.security.cert.CertificateParsingException
+import okhttp3.internal.canParseAsIpAddress
+import okhttp3.internal.toCanonicalHost as toAscii
 import java.security.cert.X509Certificate
 import java.util.Locale
 import javax.net.ssl.HostnameVerifier
@@ -29,7 +31,7 @@ object CertHostnameVerifier : HostnameVerifier {
 
     @JvmStatic
     fun matchHostname(hostname: String, certificate: X509Certificate): Boolean {
-        if (VERIFY_AS_IP_ADDRESS.matches(hostname)) {
+        if (hostname.canParseAsIpAddress()) {
             // Hostname is ipaddress
             val ipAddress = hostname.toAscii()
             // Type 7 is the subjectAltName iPAddress entry.

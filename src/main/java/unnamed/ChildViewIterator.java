@@ -9,7 +9,7 @@ import java.util.Iterator;
  * Reads children live by index, so adding or removing children through the parent during iteration
  * shifts what comes next.
  */
-public final class ChildViewIterator implements Iterator, IteratorMarker {
+public final class ChildViewIterator implements Iterator, kotlin.jvm.internal.markers.KMutableIterator {
     public int index;
     public final ViewGroup parent;
 
@@ -25,8 +25,7 @@ public final class ChildViewIterator implements Iterator, IteratorMarker {
         if (view != null) {
             return view;
         }
-        NullChecks.throwNoSuchElement();
-        return null;
+        throw new IndexOutOfBoundsException();
     }
 
     @Override

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Declaration container that also gives the Class it stands for.
  */
-public interface ClassProvider extends DeclarationContainer {
+public interface ClassProvider extends kotlin.reflect.KDeclarationContainer {
     Class<?> getType();
 }

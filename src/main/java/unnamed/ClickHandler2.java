@@ -126,8 +126,75 @@ public final class ClickHandler2 implements View.OnClickListener {
       case 3:
         NavHostFragment.findNavController((QuestFragment) target).popBackStack();
         return;
-      // (Kind 4 was the Done button of an older registration dialog; RegistrationFragment's Done
-      // has its own listener.)
+      case 4:
+        BuildingTextOwner registrationFragment = (BuildingTextOwner) target;
+        FragmentRegistrationBinding fragmentRegistrationBinding =
+            registrationFragment.binding;
+        fragmentRegistrationBinding.getClass();
+        // Surrounding whitespace is trimmed, so a field holding only spaces counts as empty.
+        String userName =
+            Checks.trim(((EditText) fragmentRegistrationBinding.userNameEdit).getText().toString())
+                .toString();
+        fragmentRegistrationBinding = registrationFragment.binding;
+        fragmentRegistrationBinding.getClass();
+        String password =
+            Checks.trim(((EditText) fragmentRegistrationBinding.passwordEdit).getText().toString())
+                .toString();
+        fragmentRegistrationBinding = registrationFragment.binding;
+        fragmentRegistrationBinding.getClass();
+        String email =
+            Checks.trim(fragmentRegistrationBinding.emailEdit.getText().toString()).toString();
+        try {
+          AppInfo registrationValidator = registrationFragment.resourceHelper;
+          if (registrationValidator == null) {
+            CharMath.throwUninitialized("resourceHelper");
+            throw null;
+          }
+          // Fields are checked in the order user name, email, password. Only the first empty one
+          // is reported.
+          if (TextUtils.isEmpty(userName)) {
+            throw new ValidationException("Enter user name");
+          } else {
+            registrationValidator = registrationFragment.resourceHelper;
+            if (registrationValidator == null) {
+              CharMath.throwUninitialized("resourceHelper");
+              throw null;
+            }
+            if (TextUtils.isEmpty(email)) {
+              throw new ValidationException("Enter email address");
+            } else {
+              registrationValidator = registrationFragment.resourceHelper;
+              if (registrationValidator == null) {
+                CharMath.throwUninitialized("resourceHelper");
+                throw null;
+              }
+              if (TextUtils.isEmpty(password)) {
+                throw new ValidationException("Enter password");
+              } else {
+                // Registration starts only when all three fields are non-empty, and it runs in the
+                // view model's coroutine scope.
+                RegistrationViewModel viewModel =
+                    (RegistrationViewModel) registrationFragment.viewModel.getValue();
+                userName.getClass();
+                password.getClass();
+                email.getClass();
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT, new RegisterCoroutine(viewModel, userName, password, email, null));
+              }
+            }
+          }
+        } catch (ValidationException exception) {
+          androidx.fragment.app.FragmentActivity activity = registrationFragment.getActivity();
+          // The exception message is shown as given, while the title and button text go through
+          // the translation manager.
+          String title = registrationFragment.getTranslation().translate("Error");
+          String message = exception.getMessage();
+          TranslationManager translation = registrationFragment.getTranslation();
+          String okayKey = "Okay";
+          String okay = translation.translate(okayKey);
+          DialogUtils.showAlertFromContext(activity, title, message, okay);
+        }
+        return;
       case 5:
         SelectGameStrategyVM strategyViewModel = ((SelectGameStrategyFragment) target).getViewModel();
         // Guest login runs in the view model's coroutine scope rather than on the click.

@@ -5,7 +5,7 @@ import com.google.firebase.components.ComponentRegistrar;
 /**
  * Returns the same registrar on every get; nothing is created lazily.
  */
-public final class ComponentRegistrarProvider implements Provider4 {
+public final class ComponentRegistrarProvider implements com.google.firebase.inject.Provider {
     public final ComponentRegistrar registrar;
 
     public ComponentRegistrarProvider(ComponentRegistrar componentRegistrar) {

@@ -4,5 +4,5 @@ package unnamed;
  * Single-method source of a Controller, usable as a lambda target.
  */
 public interface ControllerProvider {
-    Controller getController();
+    com.google.firebase.heartbeatinfo.HeartBeatController getController();
 }

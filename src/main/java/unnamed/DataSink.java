@@ -10,7 +10,7 @@ public interface DataSink extends Closeable, Flushable {
     @Override
     void flush();
 
-    TimeoutPolicy timeout();
+    okio.Timeout timeout();
 
-    void write(SegmentBuffer bufferField, long byteCountField);
+    void write(okio.Buffer bufferField, long byteCountField);
 }

@@ -4,9 +4,9 @@ import android.os.Handler;
 
 public final class DestroyCleanupObserver implements RequestHandler {
     public final Handler handler;
-    public final ScheduledCallback callback;
+    public final Runnable callback;
 
-    public DestroyCleanupObserver(Handler handler2, ScheduledCallback scheduledCallback) {
+    public DestroyCleanupObserver(Handler handler2, Runnable scheduledCallback) {
         handler = handler2;
         callback = scheduledCallback;
     }
@@ -16,10 +16,10 @@ public final class DestroyCleanupObserver implements RequestHandler {
      * events are ignored.
      */
     @Override
-    public final void handle(LifecycleHost lifecycleHost, LifecycleTracker.LifecycleEvent lifecycleEvent) {
-        if (lifecycleEvent == LifecycleTracker.LifecycleEvent.ON_DESTROY) {
+    public final void handle(androidx.lifecycle.LifecycleOwner lifecycleHost, androidx.lifecycle.Lifecycle.Event lifecycleEvent) {
+        if (lifecycleEvent == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
             handler.removeCallbacks(callback);
-            lifecycleHost.getTracker().removeObserver(this);
+            lifecycleHost.getLifecycle().removeObserver(this);
         }
     }
 }

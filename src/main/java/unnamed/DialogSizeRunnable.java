@@ -26,7 +26,7 @@ public final class DialogSizeRunnable implements Runnable
     @Override
     public final void run()
     {
-        Dialog dialog = this.fragment.dialog;
+        Dialog dialog = this.fragment.getDialog();
         if (dialog != null)
         {
             Window window = dialog.getWindow();
@@ -56,12 +56,12 @@ public final class DialogSizeRunnable implements Runnable
                             return;
                         }
 
-                        IndexChecks.outOfBounds();
+                        ViewErrors.childNotFound();
                         return;
                     }
 
                     // A group with no children ends here instead of being resized.
-                    ElementChecks.noSuchElement("Sequence is empty.");
+                    CollectionErrors.noSuchElement("Sequence is empty.");
                 }
             }
         }

@@ -1,22 +1,10 @@
 // Stands for com.facebook.imagepipeline.request.ImageRequestBuilder (newBuilderWithResourceId = forResource; the decodeOptions field is its setImageDecodeOptions).
 package unnamed;
 
-import com.facebook.imagepipeline.common.ImageDecodeOptions;
-import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-public final class DrawableRequestBuilder {
-    public final ImageRequestBuilder builder;
-    public ImageDecodeOptions decodeOptions;
-
-    public DrawableRequestBuilder(ImageRequestBuilder builder) { this.builder = builder; }
+public final class DrawableRequestBuilder extends BitmapRequestBuilder {
+    public DrawableRequestBuilder(ImageRequestBuilder builder) { super(builder); }
 
     public static DrawableRequestBuilder forResource(int resId) { return new DrawableRequestBuilder(ImageRequestBuilder.newBuilderWithResourceId(resId)); }
-
-    public ImageRequest build() {
-        if (decodeOptions != null) {
-            builder.setImageDecodeOptions(decodeOptions);
-        }
-        return builder.build();
-    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class EmptyCacheKey implements ApiConfig.CacheKeyMarker {
+public final class EmptyCacheKey implements com.google.android.gms.common.api.Api.ApiOptions.Optional {
 
     public static final EmptyCacheKey INSTANCE;
 
@@ -22,7 +22,7 @@ public final class EmptyCacheKey implements ApiConfig.CacheKeyMarker {
         if (!(other instanceof EmptyCacheKey)) {
             return false;
         }
-        return HashUtils2.equal(null, null);
+        return com.google.android.gms.common.internal.Objects.equal(null, null);
     }
 
     @Override

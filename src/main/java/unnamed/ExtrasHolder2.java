@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ExtrasHolder2 implements ExtrasProvider {
+public final class ExtrasHolder2 implements com.facebook.imagepipeline.image.HasImageMetadata {
     public final Map<String, Object> extras;
 
     public ExtrasHolder2(HashMap hashMap) {

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class FacebookServiceException extends AppException {
-   public final FacebookRequestError requestError;
+public final class FacebookServiceException extends com.facebook.FacebookException {
+   public final com.facebook.FacebookRequestError requestError;
 
-   public FacebookServiceException(FacebookRequestError requestError, String message) {
+   public FacebookServiceException(com.facebook.FacebookRequestError requestError, String message) {
       super(message);
       this.requestError = requestError;
    }
@@ -15,11 +15,11 @@ public final class FacebookServiceException extends AppException {
       StringBuilder builder = new StringBuilder();
       builder.append("{FacebookServiceException: ");
       builder.append("httpResponseCode: ");
-      builder.append(this.requestError.requestStatusCode);
+      builder.append(this.requestError.getRequestStatusCode());
       builder.append(", facebookErrorCode: ");
-      builder.append(this.requestError.errorCode);
+      builder.append(this.requestError.getErrorCode());
       builder.append(", facebookErrorType: ");
-      builder.append(this.requestError.errorType);
+      builder.append(this.requestError.getErrorType());
       builder.append(", message: ");
       builder.append(this.requestError.getErrorMessage());
       builder.append("}");

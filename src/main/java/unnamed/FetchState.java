@@ -6,11 +6,11 @@ package unnamed;
  */
 public class FetchState {
 
-    public final ConsumerResult<EncodedImage> consumer;
-    public final ProducerListenerBridge listener;
+    public final com.facebook.imagepipeline.producers.Consumer<com.facebook.imagepipeline.image.EncodedImage> consumer;
+    public final com.facebook.imagepipeline.producers.ProducerContext listener;
     public long fetchStartTime;
 
-    public FetchState(ConsumerResult<EncodedImage> consumer, ProducerListenerBridge listener) {
+    public FetchState(com.facebook.imagepipeline.producers.Consumer<com.facebook.imagepipeline.image.EncodedImage> consumer, com.facebook.imagepipeline.producers.ProducerContext listener) {
         this.consumer = consumer;
         this.listener = listener;
         this.fetchStartTime = 0L;

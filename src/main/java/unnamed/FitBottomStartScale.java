@@ -3,15 +3,14 @@ package unnamed;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 
-public final class FitBottomStartScale extends BaseAlignment {
+public final class FitBottomStartScale extends com.facebook.drawee.drawable.ScalingUtils.AbstractScaleType {
     public static final FitBottomStartScale fitBottomStart = new FitBottomStartScale(16);
 
     public FitBottomStartScale(int type) {
-        super(type);
     }
 
     @Override
-    public final void applyTransform(Matrix matrix, Rect rect, int srcWidth, int srcHeight, float dstX, float dstY, float scaleX, float scaleY) {
+    public final void getTransformImpl(Matrix matrix, Rect rect, int srcWidth, int srcHeight, float dstX, float dstY, float scaleX, float scaleY) {
         // The smaller scale makes the whole source fit inside rect.
         float minScale = Math.min(scaleX, scaleY);
         float left = (float) rect.left;

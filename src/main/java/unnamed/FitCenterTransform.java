@@ -3,11 +3,11 @@ package unnamed;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 
-public final class FitCenterTransform extends BaseAlignment {
+public final class FitCenterTransform extends com.facebook.drawee.drawable.ScalingUtils.AbstractScaleType {
     public static final FitCenterTransform INSTANCE = new FitCenterTransform(16);
 
     @Override
-    public final void applyTransform(Matrix matrix, Rect rect, int childWidth, int childHeight, float focusX, float focusY, float scaleX, float scaleY) {
+    public final void getTransformImpl(Matrix matrix, Rect rect, int childWidth, int childHeight, float focusX, float focusY, float scaleX, float scaleY) {
         // A uniform scale by the smaller factor fits the child inside rect, and the leftover space
         // is split evenly. For example, rect 200x100 with a 100x100 child and factors 2 and 1
         // gives scale 1 and left 50.
@@ -25,6 +25,5 @@ public final class FitCenterTransform extends BaseAlignment {
     }
 
     public FitCenterTransform(int flags) {
-        super(flags);
     }
 }

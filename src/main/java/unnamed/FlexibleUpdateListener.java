@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Hands the update info, once Play has it, to the update flow callback.
  */
-public final class FlexibleUpdateListener implements OnSuccessListener<AppUpdateInfo> {
+public class FlexibleUpdateListener implements OnSuccessListener<AppUpdateInfo> {
     public final Function1<AppUpdateInfo, Unit> callback;
 
     public FlexibleUpdateListener(Function1<AppUpdateInfo, Unit> callback) {

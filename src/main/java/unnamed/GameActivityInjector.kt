@@ -174,10 +174,10 @@ class GameActivityInjector(val app: AppComponent, val activity: GameActivity) {
                     it.translationsManager = translations.get()
                     it.appStorage = app.appStorageProvider.get()
                 },
-                AppComponent.entry<air.com.soldelin.staemme.auth.fragments.RegistrationFragment> {
+                AppComponent.entry<BuildingTextOwner> {
                     it.translation = translations.get()
-                    it.registrationService = viewModelFactory()
-                    it.userManager = app.accountRepositoryProvider.get()
+                    it.navigatorFactory = viewModelFactory()
+                    it.resourceHelper = app.resourcesManagerProvider.get()
                 },
                 AppComponent.entry<VillageBuildingWebFragment> {
                     it.gameState = activity

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the strategy screen's injected view-model factory to its lazy view model; kind is
  * the lambda's number in the screen.
  */
-public final class GameStrategyFactoryProvider extends Lambda implements Function0 {
+public class GameStrategyFactoryProvider extends Lambda implements Function0 {
     public final int kind;
     public final SelectGameStrategyFragment fragment;
 

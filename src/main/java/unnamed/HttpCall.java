@@ -6,13 +6,13 @@ package unnamed;
 public interface HttpCall extends Cloneable {
     void cancel();
 
-    void enqueue(Callback callback);
+    void enqueue(okhttp3.Callback callback);
 
     boolean isCanceled();
 
-    Request2 request();
+    okhttp3.Request request();
 
     public interface CallFactory {
-        RequestCall create(Request2 request);
+        okhttp3.Call create(okhttp3.Request request);
     }
 }

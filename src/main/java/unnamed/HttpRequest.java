@@ -6,7 +6,7 @@ import java.util.Map;
 import okhttp3.Request;
 
 /** Name under which the code holds an okhttp3.Request; tags holds its String tag. */
-public final class HttpRequest {
+public class HttpRequest {
     public final Request request;
     public final Map<Class<?>, Object> tags = new HashMap<>();
 
@@ -23,7 +23,7 @@ public final class HttpRequest {
     }
 
     /** okhttp3.Request.Builder. */
-    public static final class Builder {
+    public static class Builder {
         public final Request.Builder builder;
 
         public Builder(Request.Builder builder) {

@@ -3,7 +3,7 @@ package unnamed;
 import okhttp3.Response;
 
 /** Name under which the code holds an okhttp3.Response; its builder exposes code, message and body as fields. */
-public final class HttpResponse {
+public class HttpResponse {
     public final Response response;
     public final ResponseContent body;
 

@@ -1,22 +1,10 @@
 // Stands for com.facebook.imagepipeline.request.ImageRequestBuilder (newBuilderWithResourceId = forResource; the decodeOptions field is its setImageDecodeOptions).
 package unnamed;
 
-import com.facebook.imagepipeline.common.ImageDecodeOptions;
-import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-public final class ImageRequestConfig {
-    public final ImageRequestBuilder builder;
-    public ImageDecodeOptions decodeOptions;
-
-    public ImageRequestConfig(ImageRequestBuilder builder) { this.builder = builder; }
+public final class ImageRequestConfig extends BitmapRequestBuilder {
+    public ImageRequestConfig(ImageRequestBuilder builder) { super(builder); }
 
     public static ImageRequestConfig forResource(int resId) { return new ImageRequestConfig(ImageRequestBuilder.newBuilderWithResourceId(resId)); }
-
-    public ImageRequest build() {
-        if (decodeOptions != null) {
-            builder.setImageDecodeOptions(decodeOptions);
-        }
-        return builder.build();
-    }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import kotlin.Unit;
@@ -9,15 +8,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * Hands the update info, once Play has it, to the update flow callback.
  */
-public final class ImmediateUpdateListener implements OnSuccessListener<AppUpdateInfo> {
-    public final Function1<AppUpdateInfo, Unit> callback;
-
+public final class ImmediateUpdateListener extends FlexibleUpdateListener {
     public ImmediateUpdateListener(Function1<AppUpdateInfo, Unit> callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    public final void onSuccess(AppUpdateInfo info) {
-        this.callback.invoke(info);
+        super(callback);
     }
 }

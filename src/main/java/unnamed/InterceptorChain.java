@@ -6,7 +6,7 @@ import java.io.UncheckedIOException;
 import okhttp3.Interceptor;
 
 /** Name under which the code holds an okhttp3.Interceptor.Chain. */
-public final class InterceptorChain {
+public class InterceptorChain {
     public final Interceptor.Chain chain;
     public final HttpRequest request;
 

@@ -7,5 +7,5 @@ import org.json.JSONObject;
  * Builds a module from a JSON object with the given codec. JSON errors propagate as JSONException.
  */
 public interface JsonParser {
-    JacksonModule parse(NodeTreeCodec source, JSONObject json) throws JSONException;
+    com.google.firebase.crashlytics.internal.settings.Settings parse(com.google.firebase.crashlytics.internal.common.CurrentTimeProvider source, JSONObject json) throws JSONException;
 }

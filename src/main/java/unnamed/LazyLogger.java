@@ -4,7 +4,7 @@ import java.util.logging.Logger;
 
 public final class LazyLogger {
 
-    public final LoggerLock lock = new LoggerLock();
+    public final Object lock = new Object();
 
     public volatile Logger logger;
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ListIterable implements ItemSequence<Object> {
+public final class ListIterable implements kotlin.sequences.Sequence<Object> {
     public final List items;
 
     public ListIterable(List list) {

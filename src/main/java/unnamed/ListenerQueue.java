@@ -17,7 +17,7 @@ public final class ListenerQueue {
         }
     }
 
-    public final void drain(id3 task) {
+    public final void drain(com.google.android.gms.tasks.Task task) {
         synchronized (lock) {
             // Only one caller drains at a time. Others return at once, and the active drainer also
             // delivers what they enqueued.

@@ -26,6 +26,6 @@ public abstract class LookupInterpolator implements Interpolator {
         int min = Math.min((int) ((values.length - 1) * input), values.length - 2);
         float step = this.step;
         float current = values[min];
-        return Logger2.blend(values[min + 1], current, (input - min * step) / step, current);
+        return current + (input - min * step) / step * (values[min + 1] - current);
     }
 }

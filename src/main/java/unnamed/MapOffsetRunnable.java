@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Puts the map back on its last offset (x, y) after a configuration change, on the map's drawing thread.
  */
-public final class MapOffsetRunnable implements Runnable {
+public class MapOffsetRunnable implements Runnable {
     public final MapScreen presenter;
     public final float x;
     public final float y;

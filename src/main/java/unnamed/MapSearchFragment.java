@@ -58,7 +58,8 @@ public final class MapSearchFragment extends Fragment implements MailClickListen
         // ParentFragmentProvider returns this fragment itself, so the view model lives in this
         // fragment's own ViewModelStore and keeps the query and offset across view recreation.
         Function0<ViewModelProvider.Factory> initializer = () -> MapSearchFragment.this.gameNavigator;
-        Function0<ViewModelStore> storeProducer = () -> MapSearchFragment.this.getViewModelStore();
+        ParentFragmentProvider parentFragmentProvider = new ParentFragmentProvider(this);
+        ViewModelOwnerProvider storeProducer = new ViewModelOwnerProvider(parentFragmentProvider);
         viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MapSearchViewModel.class), storeProducer, initializer);
     }
 

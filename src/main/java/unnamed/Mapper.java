@@ -4,5 +4,5 @@ package unnamed;
  * A single-method interface: apply takes a q40 continuation and returns an untyped result.
  */
 public interface Mapper<T> {
-    Object apply(q40 continuation);
+    Object apply(kotlin.coroutines.Continuation continuation);
 }

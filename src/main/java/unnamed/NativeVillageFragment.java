@@ -304,6 +304,7 @@ public final class NativeVillageFragment extends wa {
             l.setVisibility(0);
         }
         this.reorderButton = null;
+        ScreenArgs closed = this.screenArgs;
         this.screenArgs = null;
         Activity B = B();
         // Reports the closed screen to GameVM only while the activity is neither destroyed nor
@@ -311,7 +312,7 @@ public final class NativeVillageFragment extends wa {
         if (B != null && !B.isDestroyed()) {
             Activity B2 = B();
             if (B2 != null && !B2.isFinishing()) {
-                ((GameVM) this.viewModel.getValue()).onNativeScreenClosed();
+                ((GameVM) this.viewModel.getValue()).onNativeScreenClosed(closed);
             }
         }
     }

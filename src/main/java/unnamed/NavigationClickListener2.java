@@ -81,8 +81,18 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             case 1:
                 NavHostFragment.findNavController((AuthAccountFragment) owner).navigate(R.id.action_authAccount_to_selectMarketFragment, null);
                 return;
-            // Kind 2 was the registration dialog's back button; RegistrationFragment (auth) now
-            // handles that click itself, so no caller uses kind 2.
+            // Uses the dialog's own back handler when one is set; otherwise falls back to the nav
+            // controller.
+            case 2: {
+                BuildingTextOwner registrationDialog = (BuildingTextOwner) owner;
+                OnBackPressedCallbackBase backHandler = registrationDialog.backPressCallback;
+                if (backHandler == null) {
+                    NavHostFragment.findNavController(registrationDialog).popBackStack();
+                } else {
+                    backHandler.handleOnBackPressed();
+                }
+                return;
+            }
             case 3:
                 ((android.content.DialogInterface) owner).cancel();
                 return;

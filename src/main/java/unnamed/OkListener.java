@@ -1,13 +1,7 @@
 package unnamed;
 
-import android.content.DialogInterface;
-
 /**
  * A dialog button that only closes the dialog.
  */
-public final class OkListener implements DialogInterface.OnClickListener {
-    @Override
-    public final void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
-    }
+public final class OkListener extends CancelListener {
 }

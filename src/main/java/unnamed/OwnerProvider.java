@@ -6,9 +6,9 @@ package unnamed;
  */
 public final class OwnerProvider extends AbstractLambda implements Producer
 {
-    public final StoreFragment fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public OwnerProvider(StoreFragment fragment)
+    public OwnerProvider(androidx.fragment.app.Fragment fragment)
     {
         super(0);
 
@@ -19,7 +19,7 @@ public final class OwnerProvider extends AbstractLambda implements Producer
     @Override
     public final Object invoke()
     {
-        StoreFragment fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
 
         return fragment;
     }

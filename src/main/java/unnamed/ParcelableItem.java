@@ -12,7 +12,7 @@ public interface ParcelableItem<S> extends Parcelable {
 
     String getLabel();
 
-    Collection<LongPair<Long, Long>> getRanges();
+    Collection<androidx.core.util.Pair<Long, Long>> getRanges();
 
     View getView();
 

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.util.Log;
 
 public final class ParentActivityNavigator {
-    public static Intent getParentActivityIntent(Session session) {
+    public static Intent getParentActivityIntent(android.app.Activity session) {
         Intent intent;
         String str;
         Intent parentActivityIntent = session.getParentActivityIntent();

@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
 
 public final class PendingStatusResult extends BasePendingResult
 {
-    public PendingStatusResult(ApiClient googleApiClient)
+    public PendingStatusResult(com.google.android.gms.common.api.GoogleApiClient googleApiClient)
     {
         super(googleApiClient);
         return;
@@ -15,7 +15,7 @@ public final class PendingStatusResult extends BasePendingResult
      * The given Status is returned unchanged as the result.
      */
     @Override
-    public final ApiResult b(Status status)
+    public final com.google.android.gms.common.api.Result createFailedResult(Status status)
     {
         return status;
     }

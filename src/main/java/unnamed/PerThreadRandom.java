@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * Each calling thread gets its own Random, held in localRandom.
  */
-public final class PerThreadRandom extends PlatformRandom {
+public final class PerThreadRandom extends kotlin.random.AbstractPlatformRandom {
     public final RandomThreadLocal localRandom = new RandomThreadLocal();
 
     @Override

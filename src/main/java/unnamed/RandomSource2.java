@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-public final class RandomSource2 extends PlatformRandomBase
+public final class RandomSource2 extends kotlin.random.AbstractPlatformRandom
 {
 
     @Override
-    public final int nextIntInRange(final int n, final int n2)
+    public final int nextInt(final int n, final int n2)
     {
 
         // n is inclusive and n2 is exclusive. n >= n2 throws IllegalArgumentException.
@@ -15,7 +15,7 @@ public final class RandomSource2 extends PlatformRandomBase
     }
 
     @Override
-    public final Random getRandom() {
+    public final Random getImpl() {
         // The instance belongs to the calling thread and must not be handed to other threads.
         ThreadLocalRandom instance = ThreadLocalRandom.current();
         instance.getClass();

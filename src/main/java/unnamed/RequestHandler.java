@@ -1,8 +1,8 @@
 package unnamed;
 
-public interface RequestHandler extends OnStateChangeSource {
+public interface RequestHandler extends androidx.lifecycle.LifecycleObserver {
     /**
      * Receives the owner and the lifecycle event it just went through.
      */
-    void handle(LifecycleOwner lifecycleOwner, LifecycleTracker.Event lifecycleEvent);
+    void handle(androidx.lifecycle.LifecycleOwner lifecycleOwner, androidx.lifecycle.Lifecycle.Event lifecycleEvent);
 }

@@ -1,22 +1,10 @@
 // Stands for com.facebook.imagepipeline.request.ImageRequestBuilder (newBuilderWithResourceId = forResource; the decodeOptions field is its setImageDecodeOptions).
 package unnamed;
 
-import com.facebook.imagepipeline.common.ImageDecodeOptions;
-import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-public final class ResourceRequestBuilder {
-    public final ImageRequestBuilder builder;
-    public ImageDecodeOptions decodeOptions;
-
-    public ResourceRequestBuilder(ImageRequestBuilder builder) { this.builder = builder; }
+public final class ResourceRequestBuilder extends BitmapRequestBuilder {
+    public ResourceRequestBuilder(ImageRequestBuilder builder) { super(builder); }
 
     public static ResourceRequestBuilder forResource(int resId) { return new ResourceRequestBuilder(ImageRequestBuilder.newBuilderWithResourceId(resId)); }
-
-    public ImageRequest build() {
-        if (decodeOptions != null) {
-            builder.setImageDecodeOptions(decodeOptions);
-        }
-        return builder.build();
-    }
 }

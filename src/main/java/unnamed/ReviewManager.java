@@ -6,7 +6,7 @@ import android.app.Activity;
  * Both calls return a PlayTask rather than a direct result.
  */
 public interface ReviewManager {
-    PlayTask launchReviewFlow(Activity activity, ReviewData reviewInfo);
+    com.google.android.gms.tasks.Task launchReviewFlow(Activity activity, com.google.android.play.core.review.ReviewInfo reviewInfo);
 
-    PlayTask requestReviewInfo();
+    com.google.android.gms.tasks.Task requestReviewInfo();
 }

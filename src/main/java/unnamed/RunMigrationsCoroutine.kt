@@ -1,4 +1,5 @@
 package unnamed
+import androidx.datastore.core.DataMigration
 
 internal suspend fun <T : Any?> runMigrations(
     currentData: T,
@@ -10,9 +11,9 @@ internal suspend fun <T : Any?> runMigrations(
 
     // Run the list of migrations in order
     migrations.forEach { migration ->
-        if (migration.shouldMigrate()) {
+        if (migration.shouldMigrate(data)) {
             // Update the data to be used in the next migration
-            data = migration.migrate()
+            data = migration.migrate(data)
 
             // Queue the migration's clean-up
             migrationsCount.add { migration.cleanUp() }

@@ -3,11 +3,11 @@ package unnamed;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 
-public final class ScaleTypeFitXy extends BaseAlignment {
+public final class ScaleTypeFitXy extends com.facebook.drawee.drawable.ScalingUtils.AbstractScaleType {
     public static final ScaleTypeFitXy FIT_XY = new ScaleTypeFitXy(16);
 
     @Override
-    public final void transform(Matrix matrix, Rect rect, int i, int i2, float f, float f2, float f3, float f4) {
+    public final void getTransformImpl(Matrix matrix, Rect rect, int i, int i2, float f, float f2, float f3, float f4) {
         float f5 = rect.left;
         float f6 = rect.top;
         matrix.setScale(f3, f4);
@@ -20,6 +20,5 @@ public final class ScaleTypeFitXy extends BaseAlignment {
     }
 
     public ScaleTypeFitXy(int i) {
-        super(i);
     }
 }

@@ -5,8 +5,8 @@ public interface ScheduledTaskSink {
     /**
      * The returned handle cancels the scheduled timeout.
      */
-    Cancellable schedule(long durationMillis, TimeoutAction onTimeout, CoroutineContext context);
+    kotlinx.coroutines.DisposableHandle schedule(long durationMillis, Runnable onTimeout, kotlin.coroutines.CoroutineContext context);
 
-    void handleTick(long timeMillis, CancellableContinuationImpl continuation);
+    void handleTick(long timeMillis, kotlinx.coroutines.CancellableContinuation continuation);
 
 }

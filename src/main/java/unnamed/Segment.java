@@ -88,25 +88,25 @@ public final class Segment {
             int i3 = i2 + i;
             if (i3 > 8192) {
                 if (segment.shared) {
-                    Failures.fail();
+                    kotlin.jvm.internal.Intrinsics.throwIllegalArgument();
                     return;
                 }
                 int i4 = segment.start;
                 if (i3 - i4 > 8192) {
-                    Failures.fail();
+                    kotlin.jvm.internal.Intrinsics.throwIllegalArgument();
                     return;
                 }
-                ArrayCopies.copyInto(bArr, bArr, 0, i4, i2);
+                kotlin.collections.ArraysKt.copyInto(bArr, bArr, 0, i4, i2);
                 segment.end -= segment.start;
                 segment.start = 0;
             }
             int i5 = segment.end;
             int i6 = this.start;
-            ArrayCopies.copyInto(this.data, bArr, i5, i6, i6 + i);
+            kotlin.collections.ArraysKt.copyInto(this.data, bArr, i5, i6, i6 + i);
             segment.end += i;
             this.start += i;
             return;
         }
-        CoroutineIntrinsics.error("only owner can write");
+        kotlin.jvm.internal.Intrinsics.throwIllegalState("only owner can write");
     }
 }

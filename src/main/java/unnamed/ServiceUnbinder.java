@@ -3,6 +3,8 @@ package unnamed;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.RemoteException;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
 
 public final class ServiceUnbinder extends CustomTabsServiceConnection
 {
@@ -15,9 +17,9 @@ public final class ServiceUnbinder extends CustomTabsServiceConnection
     @Override
     public final void onCustomTabsServiceConnected(final ComponentName componentName, final CustomTabsClient customTabsClient) {
         try {
-            customTabsClient.mService.G();
+            customTabsClient.warmup(0L);
         }
-        catch (RemoteException ex) {}
+        finally {}
         this.context.unbindService(this);
     }
 

@@ -47,7 +47,7 @@ public final class SessionDetails {
    public final int hashCode() {
       // sessionId must be non-null, since its hashCode is called directly here.
       int sessionHash = this.sessionId.hashCode() * 31;
-      int firstSessionHash = StringHashing.combine(this.firstSessionId, sessionHash, 31);
+      int firstSessionHash = ThrowingHelpers.hashCombine(this.firstSessionId, sessionHash, 31);
       int indexHash = RolloutsSubscriberRegistrar.combineHash(this.sessionIndex, firstSessionHash, 31);
       long timestamp = this.sessionStartTimestampUs;
       // The timestamp hash is added last, so objects that are equal on all four fields get the

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * getCode reports the explicit code, not the constant's ordinal position.
+ * getNumber reports the explicit code, not the constant's ordinal position.
  */
-public enum SessionEventType implements CodeHolder {
+public enum SessionEventType implements com.google.firebase.encoders.json.NumberedEnum {
     EVENT_TYPE_UNKNOWN(0),
     SESSION_START(1);
 
@@ -14,7 +14,7 @@ public enum SessionEventType implements CodeHolder {
     }
 
     @Override
-    public final int getCode() {
+    public final int getNumber() {
         return this.code;
     }
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Type for seven-parameter functions; it declares no method of its own.
  */
-public interface SevenArgFunction<P1, P2, P3, P4, P5, P6, P7, R> extends Function10Base<R> {
+public interface SevenArgFunction<P1, P2, P3, P4, P5, P6, P7, R> extends kotlin.Function<R> {
 }

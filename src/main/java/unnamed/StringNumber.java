@@ -23,7 +23,7 @@ public final class StringNumber extends Number
     }
 
     private Object writeReplace() {
-        return TypeUtils.toBigDecimal(this.rawValue);
+        return new java.math.BigDecimal(this.rawValue);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class StringNumber extends Number
             return (int)Long.parseLong(rawValue);
         }
         catch (NumberFormatException ex) {
-            return TypeUtils.toBigDecimal(rawValue).intValue();
+            return new java.math.BigDecimal(rawValue).intValue();
         }
     }
 
@@ -81,7 +81,7 @@ public final class StringNumber extends Number
             return Long.parseLong(rawValue);
         }
         catch (NumberFormatException ex) {
-            return TypeUtils.toBigDecimal(rawValue).longValue();
+            return new java.math.BigDecimal(rawValue).longValue();
         }
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class SynchronizedLazy<T> implements Provider4<T> {
+public final class SynchronizedLazy<T> implements com.google.firebase.inject.Provider<T> {
 
 	public volatile Object value = SynchronizedLazy.UNINITIALIZED;
-	public volatile Provider4<T> initializer;
+	public volatile com.google.firebase.inject.Provider<T> initializer;
 
 	// Initialize the value's backing field to nothing to distinguish this object as having no value
 	public static final Object UNINITIALIZED = new Object();
@@ -11,7 +11,7 @@ public final class SynchronizedLazy<T> implements Provider4<T> {
 	/**
 	 * Create a SynchronizedLazy from the given provider.
 	 */
-	public SynchronizedLazy(Provider4<T> initializer) {
+	public SynchronizedLazy(com.google.firebase.inject.Provider<T> initializer) {
 		this.initializer = initializer;
 	}
 

@@ -42,6 +42,6 @@ public final class TextChangeWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Runs after every completed edit, so the done button's state is recomputed for each
         // change to the text.
-        BuildingTextOwner.updateDoneButton(owner);
+        BuildingTextOwner.updateDoneButtonState(owner);
     }
 }

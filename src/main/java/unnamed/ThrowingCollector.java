@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ThrowingCollector implements FlowCollector<Object> {
+public final class ThrowingCollector implements kotlinx.coroutines.flow.FlowCollector<Object> {
     public final Throwable throwable;
 
     public ThrowingCollector(Throwable throwable) {
@@ -11,7 +11,7 @@ public final class ThrowingCollector implements FlowCollector<Object> {
      * Never returns normally: every emit throws the stored throwable.
      */
     @Override
-    public final Object emit(Object value, Continuation<? super Unit2> completion) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation<? super kotlin.Unit> completion) {
         try {
             throw throwable;
         } catch (Throwable e) {

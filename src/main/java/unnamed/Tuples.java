@@ -2,17 +2,13 @@
 package unnamed;
 
 public final class Tuples {
-    public static final class TuplePair<A, B> {
-        public final A first;
-        public final B second;
-
+    public static final class TuplePair<A, B> extends Pair2<A, B> {
         public TuplePair(A first, B second) {
-            this.first = first;
-            this.second = second;
+            super(first, second);
         }
     }
 
-    public static final class Pair2<A, B> {
+    public static class Pair2<A, B> {
         public final A first;
         public final B second;
 

@@ -29,7 +29,7 @@ public final class UserIdStore{
             // Check again under the write lock so that preferences are read only once even when
             // several threads race past the fast path.
             if(!UserIdStore.userIdLoaded) {
-                userId = PreferenceManager.getDefaultSharedPreferences(SdkContext.getApplicationContext())
+                userId = PreferenceManager.getDefaultSharedPreferences(com.facebook.FacebookSdk.getApplicationContext())
                         .getString("com.facebook.appevents.AnalyticsUserIDStore.userID", null);
                 UserIdStore.userIdLoaded = true;
             }

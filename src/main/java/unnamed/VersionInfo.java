@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.common.util.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 /**
  * Plain mutable holder. The ints start at 0 and the strings at null until they are set.

@@ -13,7 +13,7 @@ public final class ViewModelOwnerProvider extends AbstractLambda implements NoAr
      */
     @Override
     public final Object invoke() {
-        Store store = parentFragmentProvider.fragment.getViewModelStore();
+        androidx.lifecycle.ViewModelStore store = parentFragmentProvider.fragment.getViewModelStore();
         return store;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelStore;
+
 /**
  * Returns the fragment's own store, so the view model lives as long as the fragment.
  */

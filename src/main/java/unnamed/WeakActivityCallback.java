@@ -12,15 +12,22 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Starts the flexible update flow (kind 1) on the activity, if it still exists.
+ * Starts the flexible update flow (kind 1) on the activity, if it still exists; updateType is the
+ * AppUpdateType of the flow (ImmediateUpdateCallback starts the immediate one).
  */
-public final class WeakActivityCallback implements Function1<AppUpdateInfo, Unit> {
+public class WeakActivityCallback implements Function1<AppUpdateInfo, Unit> {
     public final int kind;
     public final WeakReference<Activity> reference;
+    public final int updateType;
 
     public WeakActivityCallback(int kind, WeakReference<Activity> reference) {
+        this(kind, reference, AppUpdateType.FLEXIBLE);
+    }
+
+    WeakActivityCallback(int kind, WeakReference<Activity> reference, int updateType) {
         this.kind = kind;
         this.reference = reference;
+        this.updateType = updateType;
     }
 
     @Override
@@ -28,7 +35,7 @@ public final class WeakActivityCallback implements Function1<AppUpdateInfo, Unit
         Activity activity = this.reference.get();
         if (activity != null) {
             try {
-                AppUpdates.appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, UpdatingActivity.requestCode);
+                AppUpdates.appUpdateManager.startUpdateFlowForResult(info, updateType, activity, UpdatingActivity.requestCode);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

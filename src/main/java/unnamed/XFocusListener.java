@@ -6,7 +6,7 @@ import android.widget.EditText;
 /**
  * The map's X field selects its text when focused, so typing replaces the coordinate.
  */
-public final class XFocusListener implements View.OnFocusChangeListener {
+public class XFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus && view instanceof EditText) {

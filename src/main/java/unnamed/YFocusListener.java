@@ -1,16 +1,7 @@
 package unnamed;
 
-import android.view.View;
-import android.widget.EditText;
-
 /**
  * The map's Y field selects its text when focused, so typing replaces the coordinate.
  */
-public final class YFocusListener implements View.OnFocusChangeListener {
-    @Override
-    public void onFocusChange(View view, boolean hasFocus) {
-        if (hasFocus && view instanceof EditText) {
-            ((EditText) view).selectAll();
-        }
-    }
+public final class YFocusListener extends XFocusListener {
 }

@@ -4,13 +4,12 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /** Name under which the code holds an okhttp3.Request: c is method(), e is body(), a() is newBuilder(). */
-public final class mu2 {
-    public final Request request;
+public final class mu2 extends HttpRequest {
     public final String c;
     public final RequestBody e;
 
     public mu2(Request request) {
-        this.request = request;
+        super(request);
         this.c = request.method();
         this.e = request.body();
     }
@@ -20,15 +19,13 @@ public final class mu2 {
     }
 
     /** okhttp3.Request.Builder: b is header(name, value), c is method(method, body), a() is build(). */
-    public static final class a {
-        public final Request.Builder builder;
-
+    public static final class a extends HttpRequest.Builder {
         public a(Request.Builder builder) {
-            this.builder = builder;
+            super(builder);
         }
 
         public a b(String name, String value) {
-            builder.header(name, value);
+            header(name, value);
             return this;
         }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface nh4<TResult> {
-   void a(id3 task);
+   void a(com.google.android.gms.tasks.Task<TResult> task);
 }

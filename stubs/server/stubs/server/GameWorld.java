@@ -54,6 +54,8 @@ public final class GameWorld {
     final StubServer stub;
     public final String serverName;
     public final String name;
+    /** The world's time zone, sent with the heartbeat's server time. */
+    public String timeZone = "Europe/Berlin";
     public final boolean prereg;
     public final Map<String, Member> members = new LinkedHashMap<>();
     public final Map<String, Member> sessions = new LinkedHashMap<>();
@@ -201,6 +203,15 @@ public final class GameWorld {
         m.mails.add(new Mail(nextId++, "Welcome to " + name, "Your village " + v.name + " awaits you.", "System", "0", player.name));
         m.reports.add(new Report(nextId++, v.name + " was founded", "<p>" + v.name + " (" + v.x + "|" + v.y + ") was founded.</p>", "support", String.valueOf(v.id)));
         return m;
+    }
+
+    /** Gives a member one more village beside their first (as founding or conquering one does), with the first's levels. */
+    public synchronized Village addVillage(Member m) {
+        Village first = m.villages.get(0);
+        Village v = new Village(nextId++, m.player.name + "'s village " + (m.villages.size() + 1), first.x + m.villages.size(), first.y, m.player.id);
+        v.levels.putAll(first.levels);
+        m.villages.add(v);
+        return v;
     }
 
     /** A new session for a member: the world_session object of the master/game login answers. */
@@ -823,7 +834,8 @@ public final class GameWorld {
                 "notificationCounts", obj("reports", reports, "messages", mails, "incomings", 0, "postnotifications", 0,
                         "forumposts", 0, "quests", quests, "daily_bonus", 0, "inventory", 0, "friend_requests", 0,
                         "tribe_invitations", 0),
-                "premiumInfo", obj("resourceReduction", 10, "timeReduction", 10, "change", 5, "bcr", 3, "points", String.valueOf(m.premiumPoints)))));
+                "premiumInfo", obj("resourceReduction", 10, "timeReduction", 10, "change", 5, "bcr", 3, "points", String.valueOf(m.premiumPoints))),
+                "serverTime", obj("timestamp", now(), "timeZone", timeZone)));
     }
 
     // ---- map

@@ -22,7 +22,7 @@ public final class Master {
         public String email;
         public final String token = StubServer.newToken();
         public String deviceKey;
-        public String fbToken;
+        public String facebookId;
         public boolean guest;
         public String locale = "en_EN";
         public final Set<String> worlds = new LinkedHashSet<>();
@@ -113,8 +113,20 @@ public final class Master {
         String intent = str(o, "intent");
         String username = str(o, "username");
         String password = str(o, "password");
+        // A Facebook player's password is a Facebook access token granted to that player.
+        Facebook.User fb = stub.facebook.me(password);
+        Player fbPlayer = fb == null ? null : byFacebook(fb.id);
         if ("register".equals(intent)) {
             String email = str(o, "email");
+            // The game name of a Facebook sign-in that has none yet: Facebook vouches for the person, so no captcha.
+            if (fbPlayer != null && blank(fbPlayer.name)) {
+                if (blank(username) || byName(username) != null) {
+                    return StubServer.Reply.error("Username not available");
+                }
+                fbPlayer.name = username;
+                fbPlayer.email = blank(email) ? fbPlayer.email : email;
+                return auth(fbPlayer, 3);
+            }
             List<Object> bad = new ArrayList<>();
             if (blank(username) || byName(username) != null) {
                 bad.add("username");
@@ -138,7 +150,7 @@ public final class Master {
             return auth(p, 3);
         }
         Player p = blank(username) ? null : byName(username);
-        if (p == null || p.guest || !p.password.equals(password)) {
+        if (p == null || p.guest || !p.password.equals(password) && fbPlayer != p) {
             return StubServer.Reply.error("Wrong username or password");
         }
         return auth(p, 1);
@@ -178,20 +190,29 @@ public final class Master {
         return auth(p, 3);
     }
 
-    // ["facebook", {token}]
+    // ["facebook", {token}]: the token is checked with Facebook. A Facebook user new to the game gets an account
+    // without a game name (the app then asks for one and registers it with the token as password).
     private StubServer.Reply loadAccount(StubServer.Call c) {
-        String fb = str(c.object(1), "token");
-        if (blank(fb)) {
-            return StubServer.Reply.error("No access token");
+        Facebook.User fb = stub.facebook.me(str(c.object(1), "token"));
+        if (fb == null) {
+            return StubServer.Reply.error("Invalid Facebook access token");
         }
+        Player p = byFacebook(fb.id);
+        if (p != null) {
+            return auth(p, 1);
+        }
+        p = addPlayer("", StubServer.newToken(), fb.email);
+        p.facebookId = fb.id;
+        return auth(p, 3);
+    }
+
+    public synchronized Player byFacebook(String facebookId) {
         for (Player p : players) {
-            if (fb.equals(p.fbToken)) {
-                return auth(p, 1);
+            if (facebookId.equals(p.facebookId)) {
+                return p;
             }
         }
-        Player p = addPlayer("fb" + StubServer.sha256Hex(fb).substring(0, 6), StubServer.newToken(), null);
-        p.fbToken = fb;
-        return auth(p, 3);
+        return null;
     }
 
     // [deviceKey] or [deviceKey, captchaToken]

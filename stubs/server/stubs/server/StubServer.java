@@ -32,6 +32,7 @@ public final class StubServer {
     static final String[][] WORLDS = {{"en1", "World 1", "0"}, {"en2", "World 2", "0"}, {"en3", "World 3 (soon)", "1"}};
 
     public final Master master = new Master(this);
+    public final Facebook facebook = new Facebook();
     public final PaymentBackend payments = new PaymentBackend();
     public final Map<String, GameWorld> worlds = new LinkedHashMap<>();
     /** When true (default), a guest's first login answers status 2 and needs a captcha token. */

@@ -20,7 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** S3: a push with a notification part becomes a notification that opens GameActivity with the push data. */
+import air.com.soldelin.staemme.auth.activity.AuthActivity;
+import air.com.soldelin.staemme.splash.SplashActivity;
+import com.google.firebase.messaging.FirebaseMessaging;
+import stubs.host.AndroidKeyStore;
+import stubs.server.Master;
+
+/** S3: a push with a notification part becomes a notification that opens GameActivity with the push data. S4: the push token. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NotificationServiceTest {
@@ -46,5 +52,26 @@ public class NotificationServiceTest {
         assertEquals("en1", opened.getStringExtra("world_id"));
         assertEquals("overview", opened.getStringExtra("screen"));
         assertEquals(null, opened.getStringExtra("google.message_id"));
+    }
+
+    /** S4: a login sends the device's push token (from Firebase messaging) to the master under the player's token. */
+    @Test
+    @Config(application = GameApp.class)
+    public void loginSendsPushTokenToMaster() throws Exception {
+        AndroidKeyStore.install();
+        AppHost host = new AppHost();
+        try {
+            host.server.guestCaptcha = false;
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            AppHost.idle();
+            AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, Shadows.shadowOf(splash).getNextStartedActivity()).setup().get();
+            AppHost.idle();
+            auth.findViewById(R.id.btn_guest_play).performClick();
+            AppHost.await(() -> host.server.master.byName("Guest1000") != null && !host.server.master.byName("Guest1000").pushTokens.isEmpty());
+            Master.Player guest = host.server.master.byName("Guest1000");
+            assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), guest.pushTokens.values().iterator().next());
+        } finally {
+            host.stop();
+        }
     }
 }

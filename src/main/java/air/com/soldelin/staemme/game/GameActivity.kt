@@ -517,6 +517,14 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
 
         villageViewModel.onGameAction = { action -> onGameAction(action) }
         questsViewModel.stateFlow.observe(this) { binding.bottomNavigation.invalidate() }
+        // A quest notice is a banner; a completed quest may also ask a guest to register or a player to rate the app.
+        questsViewModel.notifications.observe(this) { it?.getIfNotReceived()?.let { n ->
+            showNotification(n.title, n.action)
+            if (n.isRegistrationPrompt) binding.rootFragmentContainer.getFragment<Fragment>().childFragmentManager.fragments
+                .filterIsInstance<air.com.soldelin.staemme.game.quests.QuestsNavFragment>().firstOrNull()?.showGuestPrompt()
+            if (n.isRatePrompt) lifecycleScope.launch { GameApp.instance.loadState()?.let {
+                com.google.android.play.core.review.ReviewManagerFactory.create(this@GameActivity).launchReviewFlow(this@GameActivity, it) } }
+        } }
         villageViewModel.stateLive.observe(this) { state ->
             state?.heartbeat?.data?.heartbeat?.notificationCounts?.let { updateBadges(it) }
             if (state?.gameData?.data != null) {

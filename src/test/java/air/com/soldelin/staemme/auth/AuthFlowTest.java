@@ -24,6 +24,7 @@ import air.com.soldelin.staemme.auth.fragments.ForgotPasswordFragment;
 import air.com.soldelin.staemme.auth.fragments.JoinToWorldFragment;
 import air.com.soldelin.staemme.auth.fragments.LoginFragment;
 import air.com.soldelin.staemme.auth.fragments.RegistrationFragment;
+import air.com.soldelin.staemme.auth.fragments.RegistrationWithFacebookFragment;
 import air.com.soldelin.staemme.auth.fragments.SelectGameStrategyFragment;
 import air.com.soldelin.staemme.auth.fragments.SelectMarketFragment;
 import air.com.soldelin.staemme.auth.fragments.SelectWorldFragment;
@@ -40,9 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.host.AndroidKeyStore;
+import stubs.host.FacebookSignIn;
+import stubs.server.Facebook;
 import stubs.server.Master;
 
-/** A1, A2, A3, A4, A5, A7, A8, A9, A10, A12, A13: from the launcher through the choice of how to play to the world list. */
+/** A1, A2, A3, A4, A5, A6, A7, A8, A9, A10, A12, A13: from the launcher through the choice of how to play to the world list. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthFlowTest {
     private AppHost host;
@@ -303,6 +306,43 @@ public class AuthFlowTest {
         AppHost.await(() -> host.server.master.byName("Guest1000") != null);
         assertEquals("old-device-key", host.server.master.byName("Guest1000").deviceKey);
         assertTrue(!prefs.exists());
+    }
+
+    /** Account -> "Play with Facebook" -> the user signs in with Facebook. */
+    private static void signInWithFacebook(AuthActivity auth, AppHost host, Facebook.User user) throws Exception {
+        click(top(auth), R.id.btn_account_play);
+        AppHost.await(() -> top(auth) instanceof AuthAccountFragment);
+        click(top(auth), R.id.btn_welcome_facebook);
+        FacebookSignIn.signIn(auth, host.server.facebook, user);
+    }
+
+    @Test
+    public void facebookLoginOfAKnownPlayerShowsTheWorldList() throws Exception {
+        Facebook.User user = host.server.facebook.addUser("Ida Lund", "ida@example.org");
+        Master.Player player = host.player("ida");
+        player.facebookId = user.id;
+        AuthActivity auth = launch();
+        signInWithFacebook(auth, host, user);
+        AppHost.await(() -> top(auth) instanceof SelectWorldFragment);
+        Account account = top(auth).requireArguments().getParcelable("account");
+        assertEquals(player.token, account.masterSession.getToken());
+    }
+
+    @Test
+    public void facebookUserNewToTheGameRegistersAName() throws Exception {
+        Facebook.User user = host.server.facebook.addUser("Jan Holm", "jan@example.org");
+        AuthActivity auth = launch();
+        signInWithFacebook(auth, host, user);
+        AppHost.await(() -> top(auth) instanceof RegistrationWithFacebookFragment);
+        RegistrationWithFacebookFragment form = (RegistrationWithFacebookFragment) top(auth);
+        form.binding.edtUserName.setText("janh");
+        ((View) form.binding.topbar.actionThree).performClick();
+        AppHost.await(() -> top(auth) instanceof SelectWorldFragment);
+        Master.Player player = host.server.master.byName("janh");
+        assertEquals(user.id, player.facebookId);
+        assertEquals("jan@example.org", player.email);
+        Account account = top(auth).requireArguments().getParcelable("account");
+        assertEquals(player.token, account.masterSession.getToken());
     }
 
     /** The clickable item view of the list that shows the given text. */

@@ -125,4 +125,31 @@ public class GameActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("store") instanceof unnamed.StoreFragment);
         controller.pause().stop().destroy();
     }
+
+    /** G1: tapping the tab that is shown again returns its nested screens to the tab's start. */
+    @Test
+    public void reselectingTabPopsToItsStart() {
+        AuthResponse.WorldSession session = new AuthResponse.WorldSession("sid-1", "http://127.0.0.1:9/login", "en",
+                new AuthResponse.WorldSession.World("en1", "World 1", "http://127.0.0.1:9/", false), false, false);
+        Account account = new Account("a@b.c", true, AccountType.DEFAULT, null, session);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("account", account);
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        GameActivity activity = controller.get();
+        android.os.Looper main = android.os.Looper.getMainLooper();
+        BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(R.id.account_nav);
+        org.robolectric.Shadows.shadowOf(main).idle();
+        androidx.navigation.fragment.NavHostFragment accountHost = air.com.soldelin.staemme.AppHost.find(
+                air.com.soldelin.staemme.AppHost.find(activity.getSupportFragmentManager(),
+                        air.com.soldelin.staemme.game.account.AccountNavFragment.class).getChildFragmentManager(),
+                androidx.navigation.fragment.NavHostFragment.class);
+        accountHost.getNavController().navigate(R.id.action_accountFragment_to_aboutFragment);
+        org.robolectric.Shadows.shadowOf(main).idle();
+        assertEquals(R.id.aboutFragment, accountHost.getNavController().getCurrentDestination().getId());
+
+        tabs.setSelectedItemId(R.id.account_nav);
+        org.robolectric.Shadows.shadowOf(main).idle();
+        assertEquals(R.id.accountFragment, accountHost.getNavController().getCurrentDestination().getId());
+        controller.pause().stop().destroy();
+    }
 }

@@ -153,6 +153,13 @@ public class GameShellTest {
         assertTrue(String.valueOf(status), status instanceof air.com.soldelin.staemme.game.village.GameVM.Status2.NativeScreen);
         unnamed.NativeVillageFragment.ScreenArgs screen = ((air.com.soldelin.staemme.game.village.GameVM.Status2.NativeScreen) status).getScreen();
         assertEquals("BARRACKS", ((unnamed.NativeVillageFragment.ScreenArgs.RecruitmentArgs) screen).buildingType.name());
+        // The headquarters link right after it replaces the barracks screen (the closed barracks does not close it).
+        game.getWebViewModel().handleUrl(base + "/game.php?screen=main");
+        AppHost.idle();
+        status = game.getVillageViewModel().getStatusLive().getValue();
+        assertTrue(String.valueOf(status), status instanceof air.com.soldelin.staemme.game.village.GameVM.Status2.NativeScreen);
+        assertTrue(AppHost.find(game.getSupportFragmentManager(), unnamed.NativeVillageFragment.class).screenArgs
+                instanceof unnamed.NativeVillageFragment.ScreenArgs.OverviewArgs);
 
         game.getWebViewModel().handleUrl(base + "/game.php?screen=premium&mode=use");
         AppHost.idle();

@@ -1,7 +1,7 @@
 package air.com.soldelin.staemme.game.account;
 
 import air.com.soldelin.staemme.R;
-import air.com.soldelin.staemme.auth.fragments.RegistrationFragment;
+import unnamed.BuildingTextOwner;
 import air.com.soldelin.staemme.auth.repository.Account;
 import air.com.soldelin.staemme.game.GameCallbacks;
 import air.com.soldelin.staemme.game.village.GameVM;
@@ -244,13 +244,13 @@ public final class AccountFragment extends Fragment {
                     final FragmentManager c = b.getSupportFragmentManager();
                     if (c != null) {
                         final FragmentTransaction w = c.beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, 0, 0);
-                        w.add(R.id.fullscreen_container, new RegistrationFragment(), "register");
+                        w.add(R.id.fullscreen_container, new BuildingTextOwner(), "register");
                         w.commit();
                     }
                 }
             }
             else {
-                final DialogFragment dialog = new RegistrationFragment();
+                final DialogFragment dialog = new BuildingTextOwner();
                 final FragmentActivity b2 = this.getActivity();
                 if (b2 != null) {
                     final FragmentManager c2 = b2.getSupportFragmentManager();

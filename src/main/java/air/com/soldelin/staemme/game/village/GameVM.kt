@@ -84,10 +84,12 @@ class GameVM(
         state.account.worldSession?.world?.serverName?.let { CrashReporter.getInstance().setCustomKey("World", it) }
         fetchData()
         webViewModel.state.observeForever {
+            val loaded = state.gameData.status == Resource.Status.SUCCESS
             // The page's game data is the state's gameData.
             updateState(state.copy(gameData = it ?: Resource.idle()))
-            // The page's game data has arrived: the web view shows a loaded game page.
-            if (it?.status == Resource.Status.SUCCESS) {
+            // The page's game data has arrived after a load: the web view shows a loaded game page. A change of the
+            // shown data (a rename from the headquarters) leaves an open native screen in place.
+            if (it?.status == Resource.Status.SUCCESS && !loaded) {
                 emitVillageOverview()
             }
         }
@@ -173,9 +175,9 @@ class GameVM(
         statusMediator.value = Status2.VillageOverview(stateLive.value?.gameData?.data?.isGraphical ?: false)
     }
 
-    // The native screen's fragment went away while its status was still open.
-    fun onNativeScreenClosed() {
-        if (statusMediator.value is Status2.NativeScreen) closeNativeScreen()
+    // The native screen's fragment went away while its own status was still open (not replaced by another screen).
+    fun onNativeScreenClosed(screen: NativeVillageFragment.ScreenArgs?) {
+        if ((statusMediator.value as? Status2.NativeScreen)?.screen == screen) closeNativeScreen()
     }
 
     fun emitVillageOverview() {

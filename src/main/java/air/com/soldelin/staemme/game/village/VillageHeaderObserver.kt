@@ -16,7 +16,7 @@ import unnamed.TopBarBinding
 /**
  * Keeps the game tab's top bar in step with GameVM's state (the header part of GameNavVillageLoader, for the
  * current GameVM): the current village "name (x|y) K<continent>" with previous/next village, the resources, the
- * progress overlay and the info/overview icon.
+ * server clock, the progress overlay and the info/overview icon.
  */
 class VillageHeaderObserver(private val fragment: GameNavFragment) : Observer<GameVM.State> {
 
@@ -45,6 +45,10 @@ class VillageHeaderObserver(private val fragment: GameNavFragment) : Observer<Ga
             Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_LONG).show()
         }
         value.gameData.data?.resources?.let { fragment.updateResourceCounts(ResourceCounts(it)) }
+        // The server clock is set once per heartbeat from its server time, "UTC" without a time zone.
+        if (value.heartbeat.status == Resource.Status.SUCCESS) {
+            value.heartbeat.getIfNotReceived()?.serverTime?.let { fragment.syncServerTime(it.timestamp, it.timeZone ?: "UTC") }
+        }
         // Progress shows while the village loads and hides 500 ms after.
         val progress = (binding.progress as ProgressViewHolder).root
         if (village.status == Resource.Status.LOADING) {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.Master;
 import unnamed.MenuItemModel;
 
-/** Account tab rows (C1) and what they open: transfer/log/cosmetics pages (C6), push settings (C7), world choice (C8), about (C9). */
+/** Account tab rows (C1) and what they open: transfer/log/cosmetics pages (C6), push settings (C7), world choice (C8), about (C9), a guest's registration (C10, A11). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreenTest {
     private AppHost host;
@@ -43,7 +43,11 @@ public class AccountScreenTest {
     public void setUp() throws Exception {
         host = new AppHost();
         Master.Player ann = host.player("ann");
-        game = host.openGame(host.account(ann, "en1"));
+        // A guest, so the screen also offers the registration (C10).
+        ann.guest = true;
+        air.com.soldelin.staemme.auth.repository.Account played = host.account(ann, "en1");
+        game = host.openGame(new air.com.soldelin.staemme.auth.repository.Account(null, false,
+                unnamed.AccountType.GUEST, played.masterSession, played.worldSession));
         NavHostFragment nav = (NavHostFragment) game.getSupportFragmentManager()
                 .findFragmentById(game.getBinding().rootFragmentContainer.getId());
         nav.getNavController().navigate(R.id.account_nav);
@@ -108,12 +112,83 @@ public class AccountScreenTest {
     }
 
     @Test
-    public void worldRowGoesBackToTheWorldChoice() {
+    public void worldRowGoesBackToTheWorldChoice() throws Exception {
         rows().get("Current world:").clickListener.onClick(null);
         Intent opened = shadowOf(game).getNextStartedActivity();
         assertEquals(air.com.soldelin.staemme.auth.activity.AuthActivity.class.getName(), opened.getComponent().getClassName());
         assertNotNull(opened.getParcelableExtra("account"));
         assertTrue(game.isFinishing());
+
+        // There the player picks another world it plays on, and the game opens on that world.
+        host.server.worlds.get("en2").join(host.server.master.byName("ann"));
+        // The worlds a master login leaves in the app (host.account skips that login).
+        java.util.List<air.com.soldelin.staemme.model.AuthResponse.MasterSession.World> active = new java.util.ArrayList<>();
+        for (String w : new String[]{"en1", "en2"}) {
+            active.add(new air.com.soldelin.staemme.model.AuthResponse.MasterSession.World(w, host.server.worlds.get(w).name, "1",
+                    host.server.worldUrl(w), false, true, "1", false, "0", "0"));
+        }
+        android.preference.PreferenceManager.getDefaultSharedPreferences(game).edit().putString("worlds", new com.google.gson.Gson().toJson(
+                new air.com.soldelin.staemme.model.AuthResponse.MasterSession.Worlds(active, java.util.List.of(), java.util.List.of()))).commit();
+        air.com.soldelin.staemme.auth.activity.AuthActivity auth =
+                org.robolectric.Robolectric.buildActivity(air.com.soldelin.staemme.auth.activity.AuthActivity.class, opened).setup().get();
+        AppHost.await(() -> find(auth.getSupportFragmentManager(), air.com.soldelin.staemme.auth.fragments.SelectWorldFragment.class) != null);
+        androidx.recyclerview.widget.RecyclerView list = find(auth.getSupportFragmentManager(),
+                air.com.soldelin.staemme.auth.fragments.SelectWorldFragment.class).requireView().findViewById(R.id.rcv_select_world);
+        android.view.View[] world = new android.view.View[1];
+        AppHost.await(() -> {
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), "World 2")) world[0] = list.getChildAt(i);
+            }
+            return world[0] != null;
+        });
+        world[0].performClick();
+        // Android's record holds every start (the game's permission request too); the game's is the one wanted.
+        Intent[] next = new Intent[1];
+        AppHost.await(() -> {
+            for (Intent i = shadowOf(auth).getNextStartedActivity(); i != null; i = shadowOf(auth).getNextStartedActivity()) {
+                if (i.getComponent() != null && GameActivity.class.getName().equals(i.getComponent().getClassName())) next[0] = i;
+            }
+            return next[0] != null;
+        });
+        air.com.soldelin.staemme.auth.repository.Account switched = next[0].getParcelableExtra("account");
+        assertEquals("en2", switched.worldSession.getWorld().getServerName());
+    }
+
+    private static boolean shows(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void guestRegistersFromTheAccountScreen() throws Exception {
+        Master.Player guest = host.server.master.byName("ann");
+        account.binding.btnRegister.performClick();
+        AppHost.idle();
+        unnamed.BuildingTextOwner form = find(game.getSupportFragmentManager(), unnamed.BuildingTextOwner.class);
+        assertNotNull(form);
+        // The guest plays under this device's guest key.
+        unnamed.AccountRepository repository = ((unnamed.RegistrationViewModel) form.viewModel.getValue()).getRepository();
+        kotlinx.coroutines.Deferred<Object> key = kotlinx.coroutines.BuildersKt.async(kotlinx.coroutines.GlobalScope.INSTANCE,
+                kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> repository.getOrCreateDeviceId(c));
+        AppHost.await(key::isCompleted);
+        guest.deviceKey = (String) key.getCompleted();
+        ((android.widget.TextView) form.binding.userNameEdit).setText("gustav");
+        ((android.widget.TextView) form.binding.passwordEdit).setText("secret9");
+        form.binding.emailEdit.setText("gustav@example.org");
+        ((android.view.View) ((unnamed.WelcomeViewBinding) form.binding.topBar).actionThree).performClick();
+        AppHost.await(() -> !guest.guest);
+        assertEquals("gustav", guest.name);
+        assertEquals("gustav@example.org", guest.email);
+        // Registered, the form slides out.
+        AppHost.await(() -> find(game.getSupportFragmentManager(), unnamed.BuildingTextOwner.class) == null);
     }
 
     @Test

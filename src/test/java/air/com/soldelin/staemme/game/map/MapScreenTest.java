@@ -263,4 +263,45 @@ public class MapScreenTest {
         assertEquals("Attack sent to " + target.name, vm.uiStateLiveData.getValue().topMessage);
         assertEquals(reports + 1, me.reports.size());
     }
+
+    /** M5 select village/overview: the player's other village becomes the current one and its overview opens in the game tab. */
+    @Test
+    public void overviewFromMenuSelectsVillage() throws Exception {
+        GameWorld.Member me = null;
+        for (GameWorld.Member m : world.members.values()) {
+            if (String.valueOf(home.id).equals(String.valueOf(m.villages.get(0).id))) {
+                me = m;
+            }
+        }
+        GameWorld.Village second = world.addVillage(me);
+        // The village page finished loading: the app asks the page's script for its game data, the test answers as the page
+        // would (with the data the stand-in's page carries), which makes the page ready for a village switch.
+        android.webkit.WebView web = (android.webkit.WebView) AppHost.find(game.getSupportFragmentManager(),
+                air.com.soldelin.staemme.game.village.web.VillageBuildingWebFragment.class).binding.webView;
+        String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        AppHost.await(() -> "TribalWars.getGameData()".equals(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript()));
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        String html = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(
+                html.substring(html.indexOf("var gameData = ") + 15, html.indexOf("; var MDS")));
+        AppHost.await(() -> game.getWebViewModel().pageReady);
+
+        MapNavFragment map = openLoadedMap();
+        posted(map, UpdateWorldTask.class).run();
+        SectorData.Data.FullVillage village = new SectorData.Data.FullVillage(new SectorData.Data.Village2(String.valueOf(second.id),
+                second.x, second.y, me.player.name, "26", 1, second.name, null, null, 0), me.player.id, me.player.name, "0");
+        air.com.soldelin.staemme.game.map.menu.MapVillageMenuDialog menu = openMenu(map, village);
+        air.com.soldelin.staemme.game.map.menu.MenuController.onOverviewClick(menu.menuController.getValue(), village, null, null, null, 0);
+        AppHost.await(() -> String.valueOf(second.id).equals(
+                game.getVillageViewModel().getStateLive().getValue().getCurrentVillage().getData().getVillage().getId()));
+        // The game tab is shown again, on the village's overview page.
+        android.webkit.WebView shown = (android.webkit.WebView) AppHost.find(game.getSupportFragmentManager(),
+                air.com.soldelin.staemme.game.village.web.VillageBuildingWebFragment.class).binding.webView;
+        assertTrue(org.robolectric.Shadows.shadowOf(shown).getLastLoadedUrl(),
+                org.robolectric.Shadows.shadowOf(shown).getLastLoadedUrl().endsWith("/game.php?screen=overview_detail&village=" + second.id));
+        NavHostFragment nav = (NavHostFragment) game.getSupportFragmentManager().findFragmentById(game.getBinding().rootFragmentContainer.getId());
+        assertTrue(nav.getChildFragmentManager().getPrimaryNavigationFragment() instanceof air.com.soldelin.staemme.game.village.GameNavFragment);
+    }
 }

@@ -34,12 +34,13 @@ import unnamed.AccountType;
 import unnamed.MenuItem;
 import unnamed.MenuPageFragment;
 
-/** Menu tab: items from the world login's menu data (N1); a click on a game screen opens it in the game (N2). */
+/** Menu tab: items from the world login's menu data (N1); clicks open game screens, help/forum and support links (N2). */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private AppHost host;
     private Master.Player ann;
     private GameActivity game;
+    private Account account;
 
     @Before
     public void setUp() throws Exception {
@@ -48,7 +49,7 @@ public class MenuTest {
         // The world login's answer, read as the app reads it (the menu and its order are stored on the way).
         AuthResponse.WorldSession session = new com.google.gson.Gson().fromJson(
                 Json.write(host.server.worlds.get("en1").login(ann)), AuthResponse.WorldSession.class);
-        Account account = new Account(ann.email, false, AccountType.DEFAULT,
+        account = new Account(ann.email, false, AccountType.DEFAULT,
                 new AuthResponse.MasterSession(ann.id, ann.token, ann.name, ann.locale, false), session);
         game = host.openGame(account);
     }
@@ -104,5 +105,22 @@ public class MenuTest {
         MenuPageFragment page = page(openMenuTab());
         page.onItemClick(2, new MenuItem("ranking", "Ranking", "ranking", 0, false, "2"));
         AppHost.await(() -> opened("game.php?screen=ranking"));
+    }
+
+    /** N2: help and forum open the master's localized links for the player's master token; support the world's ticket page. */
+    @Test
+    public void helpForumAndSupportOpenTheirLinks() throws Exception {
+        MenuPageFragment page = page(openMenuTab());
+        // The master token, stored the way the app's login stores it (a coroutine the test does not block on).
+        kotlinx.coroutines.Job saved = kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE,
+                kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, cont) -> game.getAccountRepository().saveSessionToken(account, cont));
+        AppHost.await(saved::isCompleted);
+        page.onItemClick(0, new MenuItem("help", "Help", "help", 0, false, "0"));
+        AppHost.await(() -> opened("/page/help?locale=" + ann.locale));
+        page.onItemClick(1, new MenuItem("community_forum", "Forum", "community_forum", 0, false, "1"));
+        AppHost.await(() -> opened("/page/forum?locale=" + ann.locale));
+        page.onItemClick(2, new MenuItem("support", "Support", "support", 0, false, "2"));
+        AppHost.await(() -> opened("/page/support?player=" + ann.id));
     }
 }

@@ -116,7 +116,9 @@ public class QuestsTest {
     public void guestIsAskedToRegisterAfterCompleting() throws Exception {
         Master.Player guest = host.player("guest1");
         guest.guest = true;
-        GameActivity game = host.openGame(host.account(guest, "en1"));
+        air.com.soldelin.staemme.auth.repository.Account played = host.account(guest, "en1");
+        GameActivity game = host.openGame(new air.com.soldelin.staemme.auth.repository.Account(null, false,
+                unnamed.AccountType.GUEST, played.masterSession, played.worldSession));
         host.server.worlds.get("en1").members.get(guest.id).villages.get(0).levels.put("wood", 2);
 
         QuestsFragment list = openQuestsTab(game);
@@ -130,5 +132,9 @@ public class QuestsTest {
         QuestsViewModel.QuestNotification n = vm.getNotifications().getValue().getData();
         assertTrue(n.isRegistrationPrompt());
         assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(game).contains("register_prompt"));
+        // The game shows the notice as its banner and asks the guest to register.
+        AppHost.idle();
+        assertEquals(n.getTitle(), game.getBinding().notification.getText().toString());
+        assertNotNull(find(game.getSupportFragmentManager(), unnamed.RegistrationPromptDialog.class));
     }
 }

@@ -54,6 +54,7 @@ public class NativeVillageScreensTest {
     public void openGame() throws Exception {
         host = new AppHost();
         Master.Player player = host.player("Builder");
+        host.server.worlds.get("en1").join(player).campaignOpen = false;
         game = host.openGame(host.account(player, "en1"));
         village = host.server.worlds.get("en1").members.get(player.id).villages.get(0);
         // The page finishes loading; the app asks its script for the game data and the page answers.
@@ -110,13 +111,54 @@ public class NativeVillageScreensTest {
         await(hq);
         assertEquals(Resource.Status.SUCCESS, hq.getViewModel().getState().getResult().getStatus());
 
-        // Instant build costing more than the heartbeat's 300 premium points: the purchase prompt.
+        // Instant build costing more than the heartbeat's 300 premium points (stored once the heartbeat is in): the purchase prompt.
+        AppHost.await(() -> game.getVillageViewModel().getState().getHeartbeat().getData() != null);
         hq.onItemClicked(0, new NavCommand.InstantCommand(String.valueOf(barracks.id),
                 new air.com.soldelin.common.response.main.construction_info.custom.BaseBuildInstant(null, 1000, false, 0L, null, 0L)));
         AppHost.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.widget.TextView title = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
+        assertEquals(hq.translationsManager.translate("Insufficient premium points"), title.getText().toString());
     }
 
+
+    @Test
+    public void queueChangeShowsTheNewQueue() throws Exception {
+        game.onGameAction(GameCallbacks.GameAction.OpenInboxAction.instance);
+        VillageHeadquartersFragment hq = await(VillageHeadquartersFragment.class);
+        await(hq);
+        hq.onItemClicked(0, new NavCommand.UpgradeCommand("main"));
+        AppHost.await(() -> village.buildQueue.size() == 1);
+        await(hq);
+        hq.onItemClicked(0, new NavCommand.UpgradeCommand("barracks"));
+        AppHost.await(() -> village.buildQueue.size() == 2);
+        await(hq);
+        GameWorld.Order main = village.buildQueue.get(0);
+
+        // The queue cut to one order: the stand-in village and the screen's rows show main alone.
+        hq.onItemClicked(0, new NavCommand.ChangeQueueCommand("1"));
+        AppHost.await(() -> village.buildQueue.size() == 1);
+        await(hq);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (Object row : hq.getViewModel().getState().getResult().getData().items) {
+            if (row instanceof unnamed.BuildingQueueEntry) {
+                shown.add(((unnamed.BuildingQueueEntry) row).id);
+            }
+        }
+        assertEquals(java.util.List.of(String.valueOf(main.id)), shown);
+    }
+
+    @Test
+    public void workshopRecruitmentOpensWithItsTitle() throws Exception {
+        // screen=garage in the page: the workshop's unit list; its title is read as the screen is added.
+        game.onGameAction(GameCallbacks.GameAction.CancelAction.instance);
+        RecruitmentFragment screen = await(RecruitmentFragment.class);
+        await(screen.getVillageViewModel());
+        android.widget.TextView title = find(game.getSupportFragmentManager(), unnamed.NativeVillageFragment.class)
+                .requireView().findViewById(air.com.soldelin.staemme.R.id.tv_title);
+        assertEquals(screen.getTitle(), title.getText().toString());
+        assertTrue(title.getText().length() > 0);
+    }
 
     @Test
     public void recruitmentOrdersChangeTheVillage() throws Exception {

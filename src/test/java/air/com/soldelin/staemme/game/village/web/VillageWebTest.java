@@ -154,4 +154,18 @@ public class VillageWebTest {
         AppHost.idle();
         assertEquals("history.back()", shadowOf(web).getLastEvaluatedJavascript());
     }
+
+    /** V2: the heartbeat's server time sets the top bar's clock, which then ticks in the world's time zone. */
+    @Test
+    public void heartbeatServerTimeSetsTopBarClock() throws Exception {
+        String zone = host.server.worlds.get("en1").timeZone;
+        GameActivity game = host.openGame(account);
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(game);
+        AppHost.await(() -> zone.equals(prefs.getString("server_timezone", null)));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneId.of(zone));
+        String clock = ((TextView) game.findViewById(R.id.tv_server_time)).getText().toString();
+        assertTrue(clock, clock.startsWith("Server time: ") && clock.endsWith(String.format(" %d-%02d-%02d", now.getYear(), now.getMonthValue(), now.getDayOfMonth()))
+                && clock.contains(String.format(" %02d:", now.getHour())));
+    }
 }
