@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.DelayKt;
+
 @DebugMetadata(c = "kotlinx.coroutines.DelayKt", f = "Delay.kt", l = {163}, m = "awaitCancellation")
 public final class AwaitCancellationContinuation extends ContinuationImpl {
     public int label;
@@ -12,7 +18,7 @@ public final class AwaitCancellationContinuation extends ContinuationImpl {
         // of allocating another.
         this.label |= Integer.MIN_VALUE;
 
-        CoroutineDelayHelper.awaitCancellation(this);
+        DelayKt.awaitCancellation(this);
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import java.io.IOException;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+
 public final class ByteArrayRequestBody extends RequestBody {
    public final byte[] bytes;
    public final int length;
@@ -10,19 +15,19 @@ public final class ByteArrayRequestBody extends RequestBody {
    }
 
    @Override
-   public final long a() {
+   public final long contentLength() {
       return (long)this.length;
    }
 
    @Override
-   public final MediaType b() {
+   public final MediaType contentType() {
       return null;
    }
 
    @Override
-   public final void writeTo(BufferedSink sink) {
-      // Only the first length bytes are written, matching the count reported by a(). b() gives no
+   public final void writeTo(BufferedSink sink) throws IOException {
+      // Only the first length bytes are written, matching the count reported by contentLength(). contentType() gives no
       // media type.
-      sink.B(this.bytes, this.length);
+      sink.write(this.bytes, 0, this.length);
    }
 }

@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.ranges.CharProgressionIterator;
+
 import java.util.Iterator;
 
-public final class CharRange implements Iterable<Character>, MappedMarker {
+public final class CharRange implements Iterable<Character>, KMappedMarker {
 
     static {
         new CharRange('\u0001', (char) 0);
@@ -16,7 +20,7 @@ public final class CharRange implements Iterable<Character>, MappedMarker {
 
     public CharRange(char first, char endInclusive) {
         this.first = first;
-        this.last = (char) MiscUtilsKt.progressionLastElement(first, endInclusive, 1);
+        this.last = (char) ProgressionUtilKt.getProgressionLastElement(first, endInclusive, 1);
         this.step = 1;
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
+
 public final class DiscardingSink
 implements Sink {
     @Override
@@ -20,7 +24,7 @@ implements Sink {
      * nothing.
      */
     @Override
-    public final void write(Buffer buffer, long l) {
+    public final void write(Buffer buffer, long l) throws java.io.IOException {
         buffer.skip(l);
     }
 }

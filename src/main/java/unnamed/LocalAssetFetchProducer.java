@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.facebook.common.memory.PooledByteBufferFactory;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.producers.LocalFetchProducer;
+import com.facebook.imagepipeline.request.ImageRequest;
+
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.net.Uri;
@@ -23,10 +28,10 @@ public final class LocalAssetFetchProducer extends LocalFetchProducer {
     }
 
     @Override
-    public EncodedImage loadLocal(ImageRequest imageRequest) throws IOException {
+    public EncodedImage getEncodedImage(ImageRequest imageRequest) throws IOException {
         // The URI path must start with the separator, so "/img/a.png" opens "img/a.png". A null or
         // empty path throws.
-        Uri uri = imageRequest.sourceUri;
+        Uri uri = imageRequest.getSourceUri();
         String rootV1SourceKey = uri.getPath();
 
         // URI path starts with the path separator. True file path is without it:
@@ -62,12 +67,12 @@ public final class LocalAssetFetchProducer extends LocalFetchProducer {
             }
         }
 
-        return decode(is, length);
+        return getEncodedImage(is, length);
     }
 
     public LocalAssetFetchProducer(
             Executor executor,
-            ProducerListener producerListener,
+            PooledByteBufferFactory producerListener,
             AssetManager assetManager
     ) {
         super(executor,producerListener);

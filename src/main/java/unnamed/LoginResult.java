@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.facebook.AccessToken;
+import com.facebook.AuthenticationToken;
+
 import java.util.Set;
 
 /**
@@ -7,11 +10,11 @@ import java.util.Set;
  */
 public final class LoginResult {
     public final AccessToken accessToken;
-    public final AuthToken authenticationToken;
+    public final AuthenticationToken authenticationToken;
     public final Set<String> recentlyGrantedPermissions;
     public final Set<String> recentlyDeniedPermissions;
 
-    public LoginResult(AccessToken accessToken, AuthToken authToken, Set<String> set, Set<String> set2) {
+    public LoginResult(AccessToken accessToken, AuthenticationToken authToken, Set<String> set, Set<String> set2) {
         this.accessToken = accessToken;
         this.authenticationToken = authToken;
         this.recentlyGrantedPermissions = set;
@@ -25,7 +28,7 @@ public final class LoginResult {
                 LoginResult loginResult = (LoginResult) obj;
                 // accessToken and both sets must be non-null here. Only authenticationToken may be
                 // null.
-                if (this.accessToken.equals(loginResult.accessToken) && NullSafe.areEqual(this.authenticationToken, loginResult.authenticationToken) && this.recentlyGrantedPermissions.equals(loginResult.recentlyGrantedPermissions) && this.recentlyDeniedPermissions.equals(loginResult.recentlyDeniedPermissions)) {
+                if (this.accessToken.equals(loginResult.accessToken) && CharMath.areEqual(this.authenticationToken, loginResult.authenticationToken) && this.recentlyGrantedPermissions.equals(loginResult.recentlyGrantedPermissions) && this.recentlyDeniedPermissions.equals(loginResult.recentlyDeniedPermissions)) {
                     return true;
                 }
             }
@@ -37,7 +40,7 @@ public final class LoginResult {
     @Override
     public final int hashCode() {
         int hashCode = this.accessToken.hashCode();
-        AuthToken authToken = this.authenticationToken;
+        AuthenticationToken authToken = this.authenticationToken;
         // Uses the same fields as equals, combined as ((a*31+b)*31+c)*31+d with a null token
         // counted as 0. Example: hashes 1, null, 1, 1 give 29823.
         return this.recentlyDeniedPermissions.hashCode() + ((this.recentlyGrantedPermissions.hashCode() + ((((hashCode * 31) + (authToken == null ? 0 : authToken.hashCode())) * 31)) * 31));

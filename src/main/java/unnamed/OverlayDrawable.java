@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-public final class OverlayDrawable extends WrappedDrawable {
+public final class OverlayDrawable extends com.facebook.drawee.drawable.ForwardingDrawable {
     public DrawListener drawListener;
     public Drawable overlay;
     public OverlayDrawable(Drawable drawable) {

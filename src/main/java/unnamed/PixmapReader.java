@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.StreamUtils;
+
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.nio.ByteBuffer;
@@ -11,14 +16,14 @@ public final class PixmapReader {
      * The stream is deflate-compressed: width, height and a format id as big-endian ints, then the
      * raw pixel bytes.
      */
-    public static Pixmap read(TextureData file) {
+    public static Pixmap read(FileHandle file) {
         DataInputStream inputStream = null;
         try {
-            inputStream = new DataInputStream(new InflaterInputStream(new BufferedInputStream(file.openInputStream())));
+            inputStream = new DataInputStream(new InflaterInputStream(new BufferedInputStream(file.read())));
             int width = inputStream.readInt();
             int height = inputStream.readInt();
-            Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.fromId(inputStream.readInt()));
-            ByteBuffer pixelBuffer = pixmap.pixelBuffer();
+            Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.fromGdx2DPixmapFormat(inputStream.readInt()));
+            ByteBuffer pixelBuffer = pixmap.getPixels();
             // Fill starts at the beginning of the whole pixel buffer.
             pixelBuffer.position(0);
             pixelBuffer.limit(pixelBuffer.capacity());
@@ -38,7 +43,7 @@ public final class PixmapReader {
             pixelBuffer.limit(pixelBuffer.capacity());
             return pixmap;
         } catch (Exception e) {
-            throw new ReadException("Couldn't read Pixmap from file '" + file + "'", e);
+            throw new GdxRuntimeException("Couldn't read Pixmap from file '" + file + "'", e);
         } finally {
             StreamUtils.closeQuietly(inputStream);
         }

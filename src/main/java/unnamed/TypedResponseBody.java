@@ -1,15 +1,19 @@
 package unnamed;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+
 public final class TypedResponseBody extends ResponseBody {
 
     public final String mediaTypeString;
     public final long contentLength;
-    public final BufferedSourceImpl source;
+    public final BufferedSource source;
 
     /**
      * Stores the content length as given, without checking it against the source.
      */
-    public TypedResponseBody(String mediaTypeString, long contentLength, BufferedSourceImpl source) {
+    public TypedResponseBody(String mediaTypeString, long contentLength, BufferedSource source) {
 
         this.mediaTypeString = mediaTypeString;
         this.contentLength = contentLength;

@@ -1,8 +1,13 @@
 package unnamed;
 
+import com.google.firebase.sessions.settings.RemoteSettings;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.sync.Mutex;
+
 @DebugMetadata(c = "com.google.firebase.sessions.settings.RemoteSettings", f = "RemoteSettings.kt", l = {170, 76, 94}, m = "updateSettings")
 public final class UpdateSettingsContinuation extends ContinuationImpl {
-    public MutexOwner fetchSource;
+    public Mutex fetchSource;
     public Object result;
     public final RemoteSettings remoteSettings;
     public Object settings;
