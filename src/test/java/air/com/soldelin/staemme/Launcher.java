@@ -28,25 +28,31 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.host.AndroidSystem;
+import stubs.host.FacebookSignIn;
+import stubs.server.Facebook;
 import stubs.server.StubServer;
 
 /**
  * The start command: starts the stand-in servers (stubs/server) with one known player (-Dplayer=name:password,
- * default player:secret), launches the launcher activity under Robolectric against them and runs a script of user steps given as -Dsteps, separated by ';':
+ * default player:secret, who is also a Facebook user of that name for "Play with Facebook"), launches the launcher activity under Robolectric against them and runs a script of user steps given as -Dsteps, separated by ';':
  * {@code type:<view id>=<text>}, {@code tap:<view id>}, {@code back}, {@code wait:<ms>}.
  * After each step it prints the screen: activity, fragments and visible text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+    private StubServer server;
+    private Facebook.User facebookUser;
 
     @Test
     public void run() throws Exception {
         AndroidSystem.startProviders();
-        StubServer server = StubServer.start(Integer.getInteger("stub.port", 0));
+        server = StubServer.start(Integer.getInteger("stub.port", 0));
         System.setProperty("stub.server.url", server.baseUrl());
         String[] player = System.getProperty("player", "player:secret").split(":", 2);
-        server.master.addPlayer(player[0], player[1], player[0] + "@example.org");
+        // The player also signs in with Facebook: a Facebook user of the same name and email, linked to the player.
+        facebookUser = server.facebook.addUser(player[0], player[0] + "@example.org");
+        server.master.addPlayer(player[0], player[1], player[0] + "@example.org").facebookId = facebookUser.id;
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         launch.setClassName("air.com.soldelin.staemme", "air.com.soldelin.staemme.splash.SplashActivity");
         open(launch);
@@ -105,7 +111,10 @@ public class Launcher {
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(current()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) open(next);
+            // A Facebook sign-in started by the app is answered by the Facebook stand-in as the seeded user.
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals("com.facebook.FacebookActivity")) {
+                FacebookSignIn.signIn(current(), server.facebook, facebookUser);
+            } else if (next != null && next.getComponent() != null) open(next);
             while (activities.size() > 1 && current().isFinishing()) activities.pop();
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);

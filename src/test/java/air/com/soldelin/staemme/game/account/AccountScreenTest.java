@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.Master;
 import unnamed.MenuItemModel;
 
-/** Account tab rows (C1) and what they open: transfer/log/cosmetics pages (C6), push settings (C7), world choice (C8), about (C9), a guest's registration (C10, A11). */
+/** Account tab rows (C1) and what they open: transfer/log/cosmetics pages (C6), push settings (C7), world and market choice (C8), about (C9), a guest's registration (C10, A11). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreenTest {
     private AppHost host;
@@ -155,6 +155,30 @@ public class AccountScreenTest {
         });
         air.com.soldelin.staemme.auth.repository.Account switched = next[0].getParcelableExtra("account");
         assertEquals("en2", switched.worldSession.getWorld().getServerName());
+    }
+
+    @Test
+    public void marketIsSwitchedFromTheWorldChoice() throws Exception {
+        rows().get("Current world:").clickListener.onClick(null);
+        air.com.soldelin.staemme.auth.activity.AuthActivity auth = org.robolectric.Robolectric.buildActivity(
+                air.com.soldelin.staemme.auth.activity.AuthActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        FragmentManager fm = auth.getSupportFragmentManager();
+        AppHost.await(() -> find(fm, air.com.soldelin.staemme.auth.fragments.SelectWorldFragment.class) != null);
+        // Back from the world list to the choice of how to play, whose market header opens the market list.
+        ((android.view.View) find(fm, air.com.soldelin.staemme.auth.fragments.SelectWorldFragment.class).binding.topBar.backButton).performClick();
+        AppHost.await(() -> find(fm, air.com.soldelin.staemme.auth.fragments.SelectWorldFragment.class) == null);
+        Fragment choice = find(fm, air.com.soldelin.staemme.auth.fragments.SelectGameStrategyFragment.class);
+        choice.requireView().findViewById(R.id.layout_welcome).performClick();
+        AppHost.await(() -> find(fm, air.com.soldelin.staemme.auth.fragments.SelectMarketFragment.class) != null);
+        java.util.List<unnamed.MarketInfo> markets = unnamed.MarketInfo.loadAll(auth);
+        unnamed.MarketInfo chosen = markets.get(markets.size() - 1);
+        find(fm, air.com.soldelin.staemme.auth.fragments.SelectMarketFragment.class).onItemClick(0, chosen);
+        AppHost.await(() -> find(fm, air.com.soldelin.staemme.auth.fragments.SelectMarketFragment.class) == null);
+        AppHost.idle();
+        // The choice shows the new market, and the app now talks to that market's master server.
+        assertTrue(shows(choice.requireView(), chosen.getName()));
+        assertEquals(chosen.getUrl(), android.preference.PreferenceManager.getDefaultSharedPreferences(auth)
+                .getString("key_master_api_url", null));
     }
 
     private static boolean shows(android.view.View v, String text) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import air.com.soldelin.staemme.AppHost;
 import air.com.soldelin.staemme.R;
@@ -30,7 +31,7 @@ import stubs.server.Master;
 import unnamed.Quests;
 import unnamed.QuestsRefreshListener;
 
-/** Quests tab: the list from quests_data (Q1) and completing a finished quest from its detail screen (Q2). */
+/** Quests tab: the list from quests_data (Q1) and completing a finished quest from its detail screen, with its prompts (Q2). */
 @RunWith(RobolectricTestRunner.class)
 public class QuestsTest {
     private AppHost host;
@@ -82,6 +83,9 @@ public class QuestsTest {
 
     @Test
     public void finishedQuestIsCompletedFromItsDetailScreen() throws Exception {
+        // The Play Store is on the device; with it the game's payments need the market the auth screens store.
+        stubs.host.PlayReview.install();
+        air.com.soldelin.staemme.GameApp.Companion.getInstance().getPreferences().setMarket("en", "English");
         Master.Player ann = host.player("ann");
         GameWorld en1 = host.server.worlds.get("en1");
         GameActivity game = host.openGame(host.account(ann, "en1"));
@@ -108,8 +112,19 @@ public class QuestsTest {
         QuestsViewModel.QuestNotification n = (QuestsViewModel.QuestNotification)
                 ((air.com.soldelin.staemme.utils.Resource<?>) notices.get(notices.size() - 1)).getData();
         assertTrue(n.isQuestCompleted());
-        // The first quest asks a registered player for a rating.
+        // The first quest asks a registered player for a rating: the game gets the review flow from the Play Store and
+        // opens it, the review library's dialog activity carrying the store's review screen for this app.
         assertTrue(n.isRatePrompt());
+        android.content.Intent[] review = new android.content.Intent[1];
+        AppHost.await(() -> {
+            for (android.content.Intent i = shadowOf(game).getNextStartedActivity(); i != null; i = shadowOf(game).getNextStartedActivity()) {
+                if (i.getComponent() != null && "com.google.android.play.core.common.PlayCoreDialogWrapperActivity".equals(i.getComponent().getClassName())) review[0] = i;
+            }
+            return review[0] != null;
+        });
+        android.content.Intent screen = shadowOf((android.app.PendingIntent) review[0].getParcelableExtra("confirmation_intent")).getSavedIntent();
+        assertEquals(stubs.host.PlayReview.REVIEW_SCREEN, screen.getAction());
+        assertEquals(game.getPackageName(), screen.getStringExtra("calling_package"));
     }
 
     @Test
