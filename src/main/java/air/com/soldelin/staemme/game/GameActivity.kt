@@ -57,6 +57,7 @@ import androidx.navigation.fragment.NavHostFragment
 
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.soldelin.core.frontend.payment.PaymentService
 import com.soldelin.core.frontend.payment.data.PaymentConfig
@@ -518,13 +519,20 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
         villageViewModel.onGameAction = { action -> onGameAction(action) }
         questsViewModel.stateFlow.observe(this) { binding.bottomNavigation.invalidate() }
         // A quest notice is a banner; a completed quest may also ask a guest to register or a player to rate the app.
-        questsViewModel.notifications.observe(this) { it?.getIfNotReceived()?.let { n ->
-            showNotification(n.title, n.action)
-            if (n.isRegistrationPrompt) binding.rootFragmentContainer.getFragment<Fragment>().childFragmentManager.fragments
-                .filterIsInstance<air.com.soldelin.staemme.game.quests.QuestsNavFragment>().firstOrNull()?.showGuestPrompt()
-            if (n.isRatePrompt) lifecycleScope.launch { GameApp.instance.loadState()?.let {
-                com.google.android.play.core.review.ReviewManagerFactory.create(this@GameActivity).launchReviewFlow(this@GameActivity, it) } }
-        } }
+        questsViewModel.notifications.observe(this) { resource ->
+            val notification = resource?.getIfNotReceived() ?: return@observe
+            showNotification(notification.title, notification.action)
+            if (notification.isRegistrationPrompt) {
+                binding.rootFragmentContainer.getFragment<Fragment>().childFragmentManager.fragments
+                    .filterIsInstance<air.com.soldelin.staemme.game.quests.QuestsNavFragment>().firstOrNull()?.showGuestPrompt()
+            }
+            if (notification.isRatePrompt) {
+                lifecycleScope.launch {
+                    val reviewInfo = GameApp.instance.loadState() ?: return@launch
+                    ReviewManagerFactory.create(this@GameActivity).launchReviewFlow(this@GameActivity, reviewInfo)
+                }
+            }
+        }
         villageViewModel.stateLive.observe(this) { state ->
             state?.heartbeat?.data?.heartbeat?.notificationCounts?.let { updateBadges(it) }
             if (state?.gameData?.data != null) {

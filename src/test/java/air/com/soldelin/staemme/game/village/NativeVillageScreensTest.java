@@ -106,6 +106,18 @@ public class NativeVillageScreensTest {
         await(hq);
         assertTrue(village.buildQueue.get(1).demolish);
 
+        // The queue cut to one order: the stand-in village and the screen's rows show the barracks alone.
+        hq.onItemClicked(0, new NavCommand.ChangeQueueCommand("1"));
+        AppHost.await(() -> village.buildQueue.size() == 1);
+        await(hq);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (Object row : hq.getViewModel().getState().getResult().getData().items) {
+            if (row instanceof unnamed.BuildingQueueEntry) {
+                shown.add(((unnamed.BuildingQueueEntry) row).id);
+            }
+        }
+        assertEquals(java.util.List.of(String.valueOf(barracks.id)), shown);
+
         hq.onItemClicked(0, new NavCommand.RenameCommand("Stonehold"));
         AppHost.await(() -> "Stonehold".equals(village.name));
         await(hq);
@@ -119,33 +131,6 @@ public class NativeVillageScreensTest {
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         android.widget.TextView title = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
         assertEquals(hq.translationsManager.translate("Insufficient premium points"), title.getText().toString());
-    }
-
-
-    @Test
-    public void queueChangeShowsTheNewQueue() throws Exception {
-        game.onGameAction(GameCallbacks.GameAction.OpenInboxAction.instance);
-        VillageHeadquartersFragment hq = await(VillageHeadquartersFragment.class);
-        await(hq);
-        hq.onItemClicked(0, new NavCommand.UpgradeCommand("main"));
-        AppHost.await(() -> village.buildQueue.size() == 1);
-        await(hq);
-        hq.onItemClicked(0, new NavCommand.UpgradeCommand("barracks"));
-        AppHost.await(() -> village.buildQueue.size() == 2);
-        await(hq);
-        GameWorld.Order main = village.buildQueue.get(0);
-
-        // The queue cut to one order: the stand-in village and the screen's rows show main alone.
-        hq.onItemClicked(0, new NavCommand.ChangeQueueCommand("1"));
-        AppHost.await(() -> village.buildQueue.size() == 1);
-        await(hq);
-        java.util.List<String> shown = new java.util.ArrayList<>();
-        for (Object row : hq.getViewModel().getState().getResult().getData().items) {
-            if (row instanceof unnamed.BuildingQueueEntry) {
-                shown.add(((unnamed.BuildingQueueEntry) row).id);
-            }
-        }
-        assertEquals(java.util.List.of(String.valueOf(main.id)), shown);
     }
 
     @Test
