@@ -2,12 +2,17 @@ package unnamed
 
 import javax.net.ssl.SSLSocket
 
+import okhttp3.Protocol
+import okhttp3.internal.platform.BouncyCastlePlatform as BcPlatform
+import okhttp3.internal.platform.Platform as TlsPlatform
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import org.bouncycastle.jsse.BCSSLParameters
 import org.bouncycastle.jsse.BCSSLSocket
 
 class BcAlpnSocketHandler : SocketAdapter {
-    override val isSupported: Boolean
-        get() = BcPlatform.isSupported
+    override fun isSupported(): Boolean
+        = BcPlatform.isSupported
 
     override fun matchesSocket(socket: SSLSocket): Boolean = false
 
@@ -23,7 +28,7 @@ class BcAlpnSocketHandler : SocketAdapter {
         }
     }
 
-    override fun setApplicationProtocols(
+    override fun configureTlsExtensions(
         socket: SSLSocket,
         hostname: String?,
         list: List<out Protocol>

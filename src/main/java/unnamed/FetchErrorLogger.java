@@ -2,8 +2,12 @@ package unnamed;
 
 import android.util.Log;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "com.google.firebase.sessions.settings.RemoteSettings$updateSettings$2$2", f = "RemoteSettings.kt", l = {}, m = "invokeSuspend")
-public final class FetchErrorLogger extends CoroutineLambda implements BinaryFunction {
+public final class FetchErrorLogger extends CoroutineLambda implements BinaryFunction<Object, Object, Object> {
     public Object error;
 
     public FetchErrorLogger(int arity, Continuation continuation) {
@@ -11,7 +15,7 @@ public final class FetchErrorLogger extends CoroutineLambda implements BinaryFun
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object error) {
+    public final Continuation create(Object error, Continuation continuation) {
         // Each invocation gets a fresh instance holding its own error, so no shared state between
         // calls.
         FetchErrorLogger fetchErrorLogger = new FetchErrorLogger(2, continuation);
@@ -23,7 +27,7 @@ public final class FetchErrorLogger extends CoroutineLambda implements BinaryFun
     public final Object apply2(Object message, Object continuation) {
         // A non-String message throws ClassCastException.
         String error = (String) message;
-        return ((FetchErrorLogger) create((Continuation) continuation, error)).invokeSuspend(Unit2.INSTANCE);
+        return ((FetchErrorLogger) create(error, (Continuation) continuation)).invokeSuspend(Unit2.INSTANCE);
     }
 
     @Override

@@ -1,11 +1,15 @@
 package unnamed;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 public final class LifecycleAdapter implements RequestHandler {
-    public final LifecycleReceiver receiver;
+    public final DefaultLifecycleObserver receiver;
     public final RequestHandler next;
 
     public LifecycleAdapter(
-            LifecycleReceiver receiver,
+            DefaultLifecycleObserver receiver,
             RequestHandler next
     ) {
         this.receiver = receiver;
@@ -24,7 +28,7 @@ public final class LifecycleAdapter implements RequestHandler {
             case ON_DESTROY: break;
             // ON_ANY is a wildcard and never a dispatched event; it stops here without reaching
             // next.
-            case ON_ANY: Checks.fail("ON_ANY must not been send by anybody"); return;
+            case ON_ANY: throw new IllegalArgumentException("ON_ANY must not been send by anybody");
             default: {
                 // Unknown events are reported and not forwarded.
                 IllegalStateReporter.report();

@@ -7,12 +7,14 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.facebook.drawee.drawable.ForwardingDrawable;
+
 /**
  * A drawable which draws a rotated or flipped version of another drawable.
  * The orientation values follow the EXIF orientation tag (0 = undefined, 1 = normal,
  * 2 = flip horizontal, 4 = flip vertical, 5 = transpose, 7 = transverse).
  */
-public final class RotatedDrawable extends WrappedDrawable {
+public final class RotatedDrawable extends ForwardingDrawable {
     /**
      * EXIF orientation from 0 to 8; any value outside that range was stored as 0.
      */
@@ -40,8 +42,8 @@ public final class RotatedDrawable extends WrappedDrawable {
     }
 
     @Override
-    public final void applyTransform(final Matrix matrix) {
-        applyBaseTransform(matrix);
+    public final void getTransform(final Matrix matrix) {
+        getParentTransform(matrix);
         // rotationMatrix stays identity until onBoundsChange sets a transform, so the concat is
         // skipped until then.
         if (!this.rotationMatrix.isIdentity()) {
@@ -92,7 +94,7 @@ public final class RotatedDrawable extends WrappedDrawable {
 
     @Override
     public final void onBoundsChange(Rect bounds) {
-        final Drawable child = this.drawable;
+        final Drawable child = getCurrent();
         if (child == null) {
             return;
         }
