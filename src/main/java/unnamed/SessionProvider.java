@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Exposes a SessionManager through getLoader, on top of the LifecycleHolder contract.
+ * Exposes the SavedStateRegistry through getLoader, on top of the LifecycleOwner contract.
  */
-public interface SessionProvider extends LifecycleHolder {
+public interface SessionProvider extends androidx.lifecycle.LifecycleOwner {
 
-    SessionManager getLoader();
+    androidx.savedstate.SavedStateRegistry getLoader();
 }
