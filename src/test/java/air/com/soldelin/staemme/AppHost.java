@@ -71,6 +71,38 @@ public final class AppHost {
         return null;
     }
 
+    /** Whether the view or one of its children shows exactly the given text. */
+    public static boolean shows(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (shows(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The world list's row of the named world, once the list has laid it out (a phone-sized screen). */
+    public static android.view.View worldRow(Fragment worldList, String name) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView list = worldList.requireView().findViewById(R.id.rcv_select_world);
+        android.view.View[] row = new android.view.View[1];
+        await(() -> {
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
+                row[0] = shows(list.getChildAt(i), name) ? list.getChildAt(i) : null;
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -145,26 +144,13 @@ public class AuthFlowTest {
         Master.Player player = host.player("bert");
         host.server.worlds.get("en1").join(player);
         AuthActivity auth = launch();
-        click(top(auth), R.id.btn_account_play);
-        AppHost.await(() -> top(auth) instanceof AuthAccountFragment);
-        click(top(auth), R.id.btn_welcome_login);
-        AppHost.await(() -> top(auth) instanceof LoginFragment);
-        LoginFragment login = (LoginFragment) top(auth);
+        LoginFragment login = openLogin(auth);
         login.binding.userNameInput.setText("bert");
         login.binding.passwordInput.setText("secret");
         ((View) login.binding.topBar.actionThree).performClick();
         AppHost.await(() -> top(auth) instanceof SelectWorldFragment);
 
-        RecyclerView list = top(auth).requireView().findViewById(R.id.rcv_select_world);
-        View[] world = new View[1];
-        AppHost.await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            world[0] = find(list, "World 1");
-            return world[0] != null;
-        });
-        world[0].performClick();
+        AppHost.worldRow(top(auth), "World 1").performClick();
         AppHost.await(() -> shadowOf(auth).peekNextStartedActivity() != null);
         Intent game = shadowOf(auth).getNextStartedActivity();
         assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
@@ -250,16 +236,7 @@ public class AuthFlowTest {
         login.binding.passwordInput.setText("secret");
         ((View) login.binding.topBar.actionThree).performClick();
         AppHost.await(() -> top(auth) instanceof SelectWorldFragment);
-        RecyclerView list = top(auth).requireView().findViewById(R.id.rcv_select_world);
-        View[] world = new View[1];
-        AppHost.await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            world[0] = find(list, "World 2");
-            return world[0] != null;
-        });
-        world[0].performClick();
+        AppHost.worldRow(top(auth), "World 2").performClick();
         AppHost.await(() -> top(auth) instanceof JoinToWorldFragment);
         JoinToWorldFragment join = (JoinToWorldFragment) top(auth);
         android.webkit.WebView page = join.binding.webView;
@@ -287,7 +264,7 @@ public class AuthFlowTest {
         ((SelectMarketFragment) top(auth)).onItemClick(0, chosen);
         AppHost.await(() -> top(auth) instanceof SelectGameStrategyFragment);
         AppHost.idle();
-        assertTrue(contains(top(auth).requireView(), chosen.getName()));
+        assertTrue(AppHost.shows(top(auth).requireView(), chosen.getName()));
         assertEquals(chosen.getUrl(), android.preference.PreferenceManager.getDefaultSharedPreferences(auth)
                 .getString("key_master_api_url", null));
     }
@@ -343,31 +320,5 @@ public class AuthFlowTest {
         assertEquals("jan@example.org", player.email);
         Account account = top(auth).requireArguments().getParcelable("account");
         assertEquals(player.token, account.masterSession.getToken());
-    }
-
-    /** The clickable item view of the list that shows the given text. */
-    private static View find(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            if (contains(item, text)) {
-                return item;
-            }
-        }
-        return null;
-    }
-
-    private static boolean contains(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return true;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (contains(g.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

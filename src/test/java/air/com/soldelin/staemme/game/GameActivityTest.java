@@ -23,6 +23,15 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 
+    /** The game started with an account whose world no server answers (the shell alone). */
+    private static ActivityController<GameActivity> startGame() {
+        AuthResponse.WorldSession session = new AuthResponse.WorldSession("sid-1", "http://127.0.0.1:9/login", "en",
+                new AuthResponse.WorldSession.World("en1", "World 1", "http://127.0.0.1:9/", false), false, false);
+        Account account = new Account("a@b.c", true, AccountType.DEFAULT, null, session);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("account", account);
+        return Robolectric.buildActivity(GameActivity.class, intent).setup();
+    }
+
     @Test
     public void withoutAccountGoesToSplash() {
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
@@ -34,11 +43,7 @@ public class GameActivityTest {
 
     @Test
     public void gameScreenStartsWithAccount() {
-        AuthResponse.WorldSession session = new AuthResponse.WorldSession("sid-1", "http://127.0.0.1:9/login", "en",
-                new AuthResponse.WorldSession.World("en1", "World 1", "http://127.0.0.1:9/", false), false, false);
-        Account account = new Account("a@b.c", true, AccountType.DEFAULT, null, session);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("account", account);
-        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        ActivityController<GameActivity> controller = startGame();
         GameActivity activity = controller.get();
         BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
         assertNotNull(tabs);
@@ -60,11 +65,7 @@ public class GameActivityTest {
 
     @Test
     public void gameActionsOpenReportsAndMailScreens() {
-        AuthResponse.WorldSession session = new AuthResponse.WorldSession("sid-1", "http://127.0.0.1:9/login", "en",
-                new AuthResponse.WorldSession.World("en1", "World 1", "http://127.0.0.1:9/", false), false, false);
-        Account account = new Account("a@b.c", true, AccountType.DEFAULT, null, session);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("account", account);
-        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        ActivityController<GameActivity> controller = startGame();
         GameActivity activity = controller.get();
         android.os.Looper main = android.os.Looper.getMainLooper();
 
@@ -83,11 +84,7 @@ public class GameActivityTest {
 
     @Test
     public void heartbeatCountsBecomeTabBadges() {
-        AuthResponse.WorldSession session = new AuthResponse.WorldSession("sid-1", "http://127.0.0.1:9/login", "en",
-                new AuthResponse.WorldSession.World("en1", "World 1", "http://127.0.0.1:9/", false), false, false);
-        Account account = new Account("a@b.c", true, AccountType.DEFAULT, null, session);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("account", account);
-        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        ActivityController<GameActivity> controller = startGame();
         GameActivity activity = controller.get();
         BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
         assertTrue(!tabs.getMenu().findItem(R.id.quests_nav).isVisible());
@@ -109,11 +106,7 @@ public class GameActivityTest {
 
     @Test
     public void showOverviewOpensAccountTabStore() {
-        AuthResponse.WorldSession session = new AuthResponse.WorldSession("sid-1", "http://127.0.0.1:9/login", "en",
-                new AuthResponse.WorldSession.World("en1", "World 1", "http://127.0.0.1:9/", false), false, false);
-        Account account = new Account("a@b.c", true, AccountType.DEFAULT, null, session);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("account", account);
-        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        ActivityController<GameActivity> controller = startGame();
         GameActivity activity = controller.get();
         activity.onGameAction(GameCallbacks.GameAction.ShowOverviewAction.instance);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -129,11 +122,7 @@ public class GameActivityTest {
     /** G1: tapping the tab that is shown again returns its nested screens to the tab's start. */
     @Test
     public void reselectingTabPopsToItsStart() {
-        AuthResponse.WorldSession session = new AuthResponse.WorldSession("sid-1", "http://127.0.0.1:9/login", "en",
-                new AuthResponse.WorldSession.World("en1", "World 1", "http://127.0.0.1:9/", false), false, false);
-        Account account = new Account("a@b.c", true, AccountType.DEFAULT, null, session);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("account", account);
-        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        ActivityController<GameActivity> controller = startGame();
         GameActivity activity = controller.get();
         android.os.Looper main = android.os.Looper.getMainLooper();
         BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);

@@ -132,19 +132,8 @@ public class AccountScreenTest {
         air.com.soldelin.staemme.auth.activity.AuthActivity auth =
                 org.robolectric.Robolectric.buildActivity(air.com.soldelin.staemme.auth.activity.AuthActivity.class, opened).setup().get();
         AppHost.await(() -> find(auth.getSupportFragmentManager(), air.com.soldelin.staemme.auth.fragments.SelectWorldFragment.class) != null);
-        androidx.recyclerview.widget.RecyclerView list = find(auth.getSupportFragmentManager(),
-                air.com.soldelin.staemme.auth.fragments.SelectWorldFragment.class).requireView().findViewById(R.id.rcv_select_world);
-        android.view.View[] world = new android.view.View[1];
-        AppHost.await(() -> {
-            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (shows(list.getChildAt(i), "World 2")) world[0] = list.getChildAt(i);
-            }
-            return world[0] != null;
-        });
-        world[0].performClick();
+        AppHost.worldRow(find(auth.getSupportFragmentManager(), air.com.soldelin.staemme.auth.fragments.SelectWorldFragment.class),
+                "World 2").performClick();
         // Android's record holds every start (the game's permission request too); the game's is the one wanted.
         Intent[] next = new Intent[1];
         AppHost.await(() -> {
@@ -176,19 +165,9 @@ public class AccountScreenTest {
         AppHost.await(() -> find(fm, air.com.soldelin.staemme.auth.fragments.SelectMarketFragment.class) == null);
         AppHost.idle();
         // The choice shows the new market, and the app now talks to that market's master server.
-        assertTrue(shows(choice.requireView(), chosen.getName()));
+        assertTrue(AppHost.shows(choice.requireView(), chosen.getName()));
         assertEquals(chosen.getUrl(), android.preference.PreferenceManager.getDefaultSharedPreferences(auth)
                 .getString("key_master_api_url", null));
-    }
-
-    private static boolean shows(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return true;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     @Test

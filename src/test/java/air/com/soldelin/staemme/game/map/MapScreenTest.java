@@ -31,6 +31,7 @@ import unnamed.UpdateWorldTask;
 public class MapScreenTest {
     private AppHost host;
     private GameWorld world;
+    private GameWorld.Member me;
     private GameWorld.Village home;
     private GameActivity game;
 
@@ -41,11 +42,8 @@ public class MapScreenTest {
         Master.Player player = host.player("mapper");
         game = host.openGame(host.account(player, "en1"));
         world = host.server.worlds.get("en1");
-        for (GameWorld.Member m : world.members.values()) {
-            if (m.player == player) {
-                home = m.villages.get(0);
-            }
-        }
+        me = world.members.get(player.id);
+        home = me.villages.get(0);
         // The game data the village page's script hands to the app (GameDataValueCallback), which Robolectric cannot run.
         Village village = new Village(String.valueOf(home.id), String.valueOf(home.x), String.valueOf(home.y), home.name, "0", "standard");
         NavHostFragment nav = (NavHostFragment) game.getSupportFragmentManager().findFragmentById(game.getBinding().rootFragmentContainer.getId());
@@ -169,37 +167,19 @@ public class MapScreenTest {
     public void villageMenuActionsReachTheWorld() throws Exception {
         Master.Player other = host.player("neighbour");
         host.account(other, "en1");
-        GameWorld.Village target = null;
-        GameWorld.Member me = null;
-        for (GameWorld.Member m : world.members.values()) {
-            if (m.player == other) {
-                target = m.villages.get(0);
-            } else {
-                me = m;
-            }
-        }
+        GameWorld.Village target = world.members.get(other.id).villages.get(0);
         MapNavFragment map = openLoadedMap();
         // The drawing thread takes the world (the test runs the posted task, as GL is missing).
         posted(map, UpdateWorldTask.class).run();
-        SectorData.Data.Village2 v = new SectorData.Data.Village2(String.valueOf(target.id), target.x, target.y, other.name, "26", 1,
-                target.name, null, null, 0);
-        map.getMapViewModel().showVillageInfo(new SectorData.Data.FullVillage(v, other.id, other.name, "0"));
-        AppHost.idle();
-        air.com.soldelin.staemme.game.map.menu.MapVillageMenuDialog menu =
-                (air.com.soldelin.staemme.game.map.menu.MapVillageMenuDialog) map.getChildFragmentManager().findFragmentByTag("context_menu");
-        assertNotNull(menu);
+        SectorData.Data.FullVillage village = fullVillage(target, other);
+        air.com.soldelin.staemme.game.map.menu.MapVillageMenuDialog menu = openMenu(map, village);
         String id = String.valueOf(target.id);
-        GameWorld.Member member = me;
         menu.onAddFavorite(id);
-        AppHost.await(() -> member.targets.contains(id));
+        AppHost.await(() -> me.targets.contains(id));
         menu.onReserveVillage(id);
-        AppHost.await(() -> member.reservations.contains(id));
+        AppHost.await(() -> me.reservations.contains(id));
         // Each action closes the menu; it is opened again for the next one.
-        AppHost.await(() -> map.getChildFragmentManager().findFragmentByTag("context_menu") == null);
-        map.getMapViewModel().showVillageInfo(new SectorData.Data.FullVillage(v, other.id, other.name, "0"));
-        AppHost.idle();
-        menu = (air.com.soldelin.staemme.game.map.menu.MapVillageMenuDialog) map.getChildFragmentManager().findFragmentByTag("context_menu");
-        menu.onWriteMail(other.name);
+        openMenu(map, village).onWriteMail(other.name);
         AppHost.idle();
         assertTrue(String.valueOf(game.getSupportFragmentManager().findFragmentById(R.id.fullscreen_container)),
                 game.getSupportFragmentManager().findFragmentById(R.id.fullscreen_container)
@@ -218,6 +198,12 @@ public class MapScreenTest {
         assertTrue(map.binding.tvInfo.getText().toString(), map.binding.tvInfo.getText().toString().contains("Morale"));
     }
 
+    /** A village as the map's sectors describe it (points 26, no bonus), owned by the given player. */
+    private static SectorData.Data.FullVillage fullVillage(GameWorld.Village village, Master.Player owner) {
+        return new SectorData.Data.FullVillage(new SectorData.Data.Village2(String.valueOf(village.id), village.x, village.y,
+                owner.name, "26", 1, village.name, null, null, 0), owner.id, owner.name, "0");
+    }
+
     private static air.com.soldelin.staemme.game.map.menu.MapVillageMenuDialog openMenu(MapNavFragment map, SectorData.Data.FullVillage village)
             throws InterruptedException {
         AppHost.await(() -> map.getChildFragmentManager().findFragmentByTag("context_menu") == null);
@@ -234,19 +220,10 @@ public class MapScreenTest {
     public void farmFromMenu() throws Exception {
         Master.Player other = host.player("farmland");
         host.account(other, "en1");
-        GameWorld.Village target = null;
-        GameWorld.Member me = null;
-        for (GameWorld.Member m : world.members.values()) {
-            if (m.player == other) {
-                target = m.villages.get(0);
-            } else {
-                me = m;
-            }
-        }
+        GameWorld.Village target = world.members.get(other.id).villages.get(0);
         MapNavFragment map = openLoadedMap();
         posted(map, UpdateWorldTask.class).run();
-        SectorData.Data.FullVillage village = new SectorData.Data.FullVillage(new SectorData.Data.Village2(String.valueOf(target.id),
-                target.x, target.y, other.name, "26", 1, target.name, null, null, 0), other.id, other.name, "0");
+        SectorData.Data.FullVillage village = fullVillage(target, other);
         MapNavViewModel vm = map.getMapViewModel();
         String homeId = String.valueOf(home.id);
         String targetId = String.valueOf(target.id);
@@ -267,12 +244,6 @@ public class MapScreenTest {
     /** M5 select village/overview: the player's other village becomes the current one and its overview opens in the game tab. */
     @Test
     public void overviewFromMenuSelectsVillage() throws Exception {
-        GameWorld.Member me = null;
-        for (GameWorld.Member m : world.members.values()) {
-            if (String.valueOf(home.id).equals(String.valueOf(m.villages.get(0).id))) {
-                me = m;
-            }
-        }
         GameWorld.Village second = world.addVillage(me);
         // The village page finished loading: the app asks the page's script for its game data, the test answers as the page
         // would (with the data the stand-in's page carries), which makes the page ready for a village switch.
@@ -290,8 +261,7 @@ public class MapScreenTest {
 
         MapNavFragment map = openLoadedMap();
         posted(map, UpdateWorldTask.class).run();
-        SectorData.Data.FullVillage village = new SectorData.Data.FullVillage(new SectorData.Data.Village2(String.valueOf(second.id),
-                second.x, second.y, me.player.name, "26", 1, second.name, null, null, 0), me.player.id, me.player.name, "0");
+        SectorData.Data.FullVillage village = fullVillage(second, me.player);
         air.com.soldelin.staemme.game.map.menu.MapVillageMenuDialog menu = openMenu(map, village);
         air.com.soldelin.staemme.game.map.menu.MenuController.onOverviewClick(menu.menuController.getValue(), village, null, null, null, 0);
         AppHost.await(() -> String.valueOf(second.id).equals(
