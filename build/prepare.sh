@@ -53,6 +53,8 @@ done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx 'air.com.soldelin.staemme' | paste -sd: -)
 mkdir -p "$out/assets"
 [ -d src/main/assets ] && cp -r src/main/assets/. "$out/assets"
+# Stand-in assets the first commit does not ship (the map's pictures).
+[ -d stubs/android/assets ] && cp -r stubs/android/assets/. "$out/assets"
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" -A "$out/assets" \
   -I "$framework" -J "$out/src-in" --extra-packages "$extra" -F "$out/resources.ap_"

@@ -13,6 +13,7 @@ import air.com.soldelin.staemme.game.crm.CrmViewModel
 import air.com.soldelin.staemme.game.mail.fragments.AllMailsFragment
 import air.com.soldelin.staemme.game.mail.fragments.PlayerContactsFragment
 import air.com.soldelin.staemme.game.mail.fragments.ForwardToFragment
+import air.com.soldelin.staemme.game.mail.fragments.ReplayMailFragment
 import air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment
 import air.com.soldelin.staemme.game.mail.fragments.DetailMailFragment
 import air.com.soldelin.staemme.game.mail.fragments.MailGroupFragment
@@ -224,6 +225,7 @@ class GameActivityInjector(val app: AppComponent, val activity: GameActivity) {
                 AppComponent.entry<AllMailsFragment> { mailScreen(it) },
                 AppComponent.entry<WriteNewMailFragment> { mailScreen(it) },
                 AppComponent.entry<ForwardToFragment> { mailScreen(it) },
+                AppComponent.entry<ReplayMailFragment> { mailScreen(it) },
                 AppComponent.entry<PlayerContactsFragment> { mailScreen(it) },
                 AppComponent.entry<DetailMailFragment> {
                     mailScreen(it)

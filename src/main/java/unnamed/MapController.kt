@@ -5,10 +5,11 @@ import com.badlogic.gdx.graphics.OrthographicCamera
 import com.badlogic.gdx.input.GestureDetector
 import com.badlogic.gdx.math.Rectangle
 import com.badlogic.gdx.math.Vector2
+import com.badlogic.gdx.math.Vector3
 
 /**
  * Touch control of the map camera (a GameCamera over an unbounded world; [bounds] limit [moveTo]): a drag pans, a fling keeps the camera gliding until it slows
- * down, a pinch zooms (up to [maxZoom]) and a tap asks for the centre village's menu. [onMove] runs
+ * down, a pinch zooms (up to [maxZoom]) and a tap centres the tapped place and asks for its village's menu. [onMove] runs
  * whenever the camera moved, [onTap] on a tap, [onPanStop] when a drag or fling ends and [onZoom]
  * when a pinch ends. The camera looks with up = -y, so world y grows downward like screen y.
  */
@@ -73,6 +74,9 @@ class MapController(
     }
 
     override fun tap(x: Float, y: Float, count: Int, button: Int): Boolean {
+        // The tapped place becomes the centre, so the menu asked for is that of the tapped village.
+        val point = camera.unproject(Vector3(x, y, 0.0f))
+        moveTo(Vector2(point.x, point.y))
         onTap()
         return true
     }

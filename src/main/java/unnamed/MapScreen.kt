@@ -43,7 +43,7 @@ class MapScreen(
 
     @Volatile
     var dataSource: MapDataSource? = null
-    var worldMapView: TileLoaderBase? = null
+    var worldMapView: WorldMapView? = null
     var sectorView: MapSectorView? = null
     var scene: MapScene? = null
     var job: Job? = null

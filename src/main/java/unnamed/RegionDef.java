@@ -19,6 +19,9 @@ public final class RegionDef {
     private float blue;
     @SerializedName("a")
     private float alpha = 1.0f;
+    /** The group's icon (a path whose last part names the icon). */
+    @SerializedName("icon")
+    private String path = "";
 
     public List<String> getTypes() {
         return types;
@@ -38,5 +41,9 @@ public final class RegionDef {
 
     public float getAlpha() {
         return alpha;
+    }
+
+    public String getPath() {
+        return path;
     }
 }

@@ -56,10 +56,16 @@ public final class ResultHandler implements ResultListener {
                 switch (result.getStatus()) {
                     case SUCCESS: {
                         SuccessResult data = result.getData();
-                        // The response is cleared before the dialog, so a re-delivered state shows it once.
+                        // The response is cleared before the dialog, so a re-delivered state shows it once. A
+                        // refused send (the server's error in the result) shows that error instead.
                         if (data != null && data.response instanceof NewMailResponse) {
                             data.response = null;
-                            writeNewMailFragment.showSendSuccess();
+                            if (data.error != null) {
+                                DialogUtils.showAlertFromContext(writeNewMailFragment.requireActivity(),
+                                        writeNewMailFragment.getTranslations().translate("Error"), data.error, writeNewMailFragment.getTranslations().translate("Okay"));
+                            } else {
+                                writeNewMailFragment.showSendSuccess();
+                            }
                         }
                         break;
                     }

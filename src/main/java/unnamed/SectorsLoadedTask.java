@@ -4,7 +4,6 @@ import air.com.soldelin.common.response.map.SectorData;
 import air.com.soldelin.staemme.game.map.MapNavFragment;
 
 import com.badlogic.gdx.maps.MapLayers;
-import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 
 import java.util.List;
 
@@ -25,8 +24,7 @@ public final class SectorsLoadedTask implements Runnable {
     @Override
     public void run() {
         MapLayers layers = screen.getTileLayer().getLayers();
-        TiledMapTileLayer tiles = layers.getCount() > 1 && layers.get(1) instanceof TiledMapTileLayer
-                ? (TiledMapTileLayer) layers.get(1) : null;
+        Grid tiles = layers.getCount() > 1 && layers.get(1) instanceof Grid ? (Grid) layers.get(1) : null;
         TileLoaderBase view = screen.getWorldMapView();
         int offset = view != null ? view.pageOffset : 0;
         for (SectorData sector : sectors) {

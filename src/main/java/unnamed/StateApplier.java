@@ -1,18 +1,26 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.maps.MapLayer;
+import com.badlogic.gdx.maps.MapLayers;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function1;
 import unnamed.MapScreen.MapDataSource;
-import unnamed.MapScreen.MapDataSource.MapOption;
+import unnamed.MapScreen.MapDataSource.Option;
 import unnamed.MapScreen.MapDataSource.PointInt;
 import unnamed.MapScreen.MapDataSource.RelicState;
 import unnamed.MapScreen.MapDataSource.Size;
 import unnamed.MapScreen.MapDataSource.World;
 import unnamed.MapScreen.MapDataSource.World.Colors;
-import unnamed.MapScreen.MapDataSource.World.Village2;
+import unnamed.MapScreen.MapDataSource.World.Village;
 
 /**
  * Applies a World to the screen. The first run builds the scene, grids and views. Later runs reuse
@@ -31,25 +39,25 @@ final public class StateApplier implements Runnable {
     public final void run() {
         MapScreen screen = this.owner;
         World world = this.state;
-        RelicState relic = world.relic;
-        int mapSize = world.size;
-        Village2 center = world.center;
-        String name = world.name;
-        String key = world.key;
-        Colors colors = world.colors;
-        Map<String, Integer> counts = world.counts;
-        Map<String, String> labels = world.labels;
-        HashMap<String, List<String>> groups = world.groups;
-        Map<String, Integer> indexes = world.indexes;
-        List<MapRegion> regions = world.regions;
-        Set<Integer> ids = world.ids;
-        HashMap<String, List<String>> extraGroups = world.extraGroups;
-        boolean isNight = world.isNight;
-        boolean highlighted = world.highlighted;
-        String title = world.title;
-        Set<String> tags = world.tags;
-        Set<String> labelSet = world.labelSet;
-        Map<String, Float> weights = world.weights;
+        RelicState relic = world.getRelicSystem();
+        int mapSize = world.getSize();
+        Village center = world.getCurrentVillage();
+        String name = world.getPlayerId();
+        String key = world.getAllyId();
+        Colors colors = world.getColors();
+        Map<String, Integer> counts = world.getChurch();
+        Map<String, String> labels = world.getRelations();
+        HashMap<String, List<String>> groups = world.getCommands();
+        Map<String, Integer> indexes = world.getNotes();
+        List<RegionDef> regions = world.getGroups();
+        Set<Integer> ids = world.getFriends();
+        HashMap<String, List<String>> extraGroups = world.getReservation();
+        boolean isNight = world.isNight();
+        boolean highlighted = world.isClassic();
+        String title = world.getTopo2();
+        Set<String> tags = world.getNonAttackableVillages();
+        Set<String> labelSet = world.getNonAttackablePlayers();
+        Map<String, Float> weights = world.getWatchtowers();
         // These getClass() calls are null checks: a null name, labels, groups, indexes, regions,
         // ids or title throws here, before screen.world is touched.
         name.getClass();
@@ -59,106 +67,108 @@ final public class StateApplier implements Runnable {
         regions.getClass();
         ids.getClass();
         title.getClass();
-        screen.world = new World(mapSize, center, name, key, colors, counts, labels, groups, indexes, regions, ids, extraGroups, isNight, highlighted, title, tags, labelSet, relic, weights);
-        if (screen.scene == null) {
-            MapLayer mapLayer = screen.mapLayer;
-            screen.scene = new MapScene(mapLayer);
-            ScreenSize screenSize = ReaderUtils.screenSize;
-            int mapHeight = Math.max(screenSize.width, screenSize.height);
-            Size size = screen.sectorOption.size;
-            int sectorSize = size.width;
+        screen.setWorld(new World(mapSize, center, name, key, colors, counts, labels, groups, indexes, regions, ids, extraGroups, isNight, highlighted, title, tags, labelSet, relic, weights));
+        if (screen.getScene() == null) {
+            TiledMap mapLayer = screen.getTileLayer();
+            screen.setScene(new MapScene(mapLayer));
+            Graphics screenSize = Gdx.graphics;
+            int mapHeight = Math.max(screenSize.getWidth(), screenSize.getHeight());
+            Size size = screen.getLargeOption().getTileSize();
+            int sectorSize = size.getWidth();
             // Sectors needed across the longer screen side, plus one. For example, 1920 px over
             // 256 px sectors gives ceil(7.5) = 8, so tilesY is 9.
             float tilesX = (float) Math.ceil((float) mapHeight / (float) sectorSize);
             int tilesY = (int) tilesX + 1;
 
-            LayerContainer layerContainerLayer0 = (LayerContainer) screen.mapLayer.container;
+            MapLayers layerContainerLayer0 = screen.getTileLayer().getLayers();
             // The square sector grid covers world size plus 50, in cells, with a tilesY margin on
             // each side. For example, size 1000 and cellSize 10 give 105 cells, and with tilesY 9
             // the grid is 123 by 123.
-            int gridCols = world.size + 50;
-            MapOption sectorOption = screen.sectorOption;
-            int cellSize = sectorOption.cellSize;
+            int gridCols = world.getSize() + 50;
+            Option sectorOption = screen.getLargeOption();
+            int cellSize = sectorOption.getTilesInSector();
             int cellsPerGrid = gridCols / cellSize;
 
             int gridSize02 = 2 * tilesY + cellsPerGrid;
 
-            Size size02 = screen.sectorOption.size;
-            int tileWidth = size02.width;
+            Size size02 = screen.getLargeOption().getTileSize();
+            int tileWidth = size02.getWidth();
 
-            Size size03 = screen.sectorOption.size;
-            int tileHeight = size03.height;
+            Size size03 = screen.getLargeOption().getTileSize();
+            int tileHeight = size03.getHeight();
 
-            Layer grid0 = new Grid(gridSize02, gridSize02, tileWidth, tileHeight);
+            MapLayer grid0 = new Grid(gridSize02, gridSize02, tileWidth, tileHeight);
 
             // The sector grid is added first and the world grid second; getLayer(0) and
             // getLayer(1) below rely on this order.
-            grid0.visible = false;
-            layerContainerLayer0.layers.add(grid0);
+            grid0.setVisible(false);
+            layerContainerLayer0.add(grid0);
 
-            LayerContainer layerContainerLayer1 = (LayerContainer) screen.mapLayer.container;
+            MapLayers layerContainerLayer1 = screen.getTileLayer().getLayers();
 
-            int gridSize03 = world.size;
-            Size worldSize = screen.worldOption.size;
-            int w = worldSize.width;
-            int h = worldSize.height;
+            int gridSize03 = world.getSize();
+            Size worldSize = screen.getSmallOption().getTileSize();
+            int w = worldSize.getWidth();
+            int h = worldSize.getHeight();
 
             Grid grid1 = new Grid(gridSize03, gridSize03, w, h);
-            layerContainerLayer1.layers.add(grid1);
+            layerContainerLayer1.add(grid1);
 
-            MapOption mapOption1 = screen.worldOption;
-            Layer worldLayer = ((LayerContainer) screen.mapLayer.container).getLayer(1);
+            Option mapOption1 = screen.getSmallOption();
+            MapLayer worldLayer = screen.getTileLayer().getLayers().get(1);
             worldLayer.getClass();
             Grid worldGrid = (Grid) worldLayer;
 
-            MapController controller = screen.controller;
+            MapController controller = screen.getController();
 
-            NavLookupFunction navLookup = new NavLookupFunction(1, screen);
-            screen.worldMapView = new WorldMapView(world, mapOption1, worldGrid, controller, navLookup);
+            // Texts of the map (village labels) in the player's language, through the map screen; "" without one.
+            Function1<String, String> navLookup = text -> screen.getMapFragment() != null ? screen.getMapFragment().translate(text) : "";
+            screen.setWorldMapView(new WorldMapView(world, mapOption1, worldGrid, controller, navLookup));
 
-            MapOption sectorOption1 = screen.sectorOption;
+            Option sectorOption1 = screen.getLargeOption();
 
-            Layer sectorLayer = ((LayerContainer) screen.mapLayer.container).getLayer(0);
+            MapLayer sectorLayer = screen.getTileLayer().getLayers().get(0);
             sectorLayer.getClass();
-            MapController sectorController = screen.controller;
+            MapController sectorController = screen.getController();
 
             Grid sectorGrid = (Grid) sectorLayer;
 
             MapSectorView createdSectorView = new MapSectorView(world, sectorOption1, tilesY, sectorGrid, sectorController);
-            screen.sectorView = createdSectorView;
+            screen.setSectorView(createdSectorView);
 
-            WorldMapView worldMapView = screen.worldMapView;
+            WorldMapView worldMapView = screen.getWorldMapView();
             worldMapView.getClass();
-            MapSectorView sectorView = screen.sectorView;
+            MapSectorView sectorView = screen.getSectorView();
             sectorView.getClass();
-            screen.attachViews(world, worldMapView, sectorView);
-            screen.dataSource = screen.worldMapView;
-            ScreenSize currentSize = ReaderUtils.screenSize;
-            // resize runs before the first reload.
-            screen.resize(currentSize.width, currentSize.height);
-            MapDataSource dataSource = screen.dataSource;
+            screen.centerViewport(world, worldMapView, sectorView);
+            screen.setDataSource(screen.getWorldMapView());
+            Graphics currentSize = Gdx.graphics;
+            // resize runs before the first reload, which moves the map to the player's village.
+            screen.resize(currentSize.getWidth(), currentSize.getHeight());
+            MapDataSource dataSource = screen.getDataSource();
             if (dataSource != null) {
-                dataSource.reload();
+                screen.getWorldMapView().focusOnHome();
+                screen.fetchSectors();
             }
         } else {
-            Village2 newCenter = world.center;
+            Village newCenter = world.getCurrentVillage();
 
-            BaseMapView currentView = screen.worldMapView;
+            TileLoaderBase currentView = screen.getWorldMapView();
 
             // This is read before attachViews and the view's world change, so it compares against
             // the previous centre. A null current view counts as a changed centre.
-            boolean sameCenter = newCenter.equals(currentView != null ? currentView.world.center : null);
-            WorldMapView worldMapView = screen.worldMapView;
+            boolean sameCenter = newCenter.equals(currentView != null ? currentView.listener.getCurrentVillage() : null);
+            WorldMapView worldMapView = screen.getWorldMapView();
             // Both views must already exist on this path; a null one throws.
             worldMapView.getClass();
 
-            MapSectorView sectorView = screen.sectorView;
+            MapSectorView sectorView = screen.getSectorView();
             sectorView.getClass();
-            screen.attachViews(world, worldMapView, sectorView);
+            screen.centerViewport(world, worldMapView, sectorView);
 
-            WorldMapView view = screen.worldMapView;
+            WorldMapView view = screen.getWorldMapView();
             if (view != null) {
-                int gridSize = world.size;
+                int gridSize = world.getSize();
 
                 // Every cell, world.size by world.size, is cleared, and caches tied to the old
                 // world are emptied before the new world is set.
@@ -168,56 +178,58 @@ final public class StateApplier implements Runnable {
                     }
                 }
 
-                view.markers.clear();
+                // The sectors count as not loaded again, so the cleared cells are fetched anew.
+                view.loadedKeys.clear();
                 view.iconRegionCache.clear();
-                view.overlays.clear();
+                view.pendingKeys.clear();
                 view.villagesByKey.clear();
                 view.updateDayNightAtlas(world);
-                view.world = world;
+                view.listener = world;
                 // The icon atlas is rebuilt only after view.world holds the new world.
                 view.rebuildIconAtlas();
             }
 
             // Loaded data is kept when the centre is unchanged.
             if (!sameCenter) {
-                MapDataSource dataSource = screen.dataSource;
+                MapDataSource dataSource = screen.getDataSource();
                 if (dataSource != null) {
-                    dataSource.reload();
+                    worldMapView.focusOnHome();
+                    screen.fetchSectors();
                 }
             }
         }
 
-        MapScene scene = screen.scene;
-        me3.a marker = null;
+        MapScene scene = screen.getScene();
+        TextureAtlas.AtlasRegion marker = null;
 
         if (scene != null) {
-            WorldMapView mapView = screen.worldMapView;
+            WorldMapView mapView = screen.getWorldMapView();
             if (mapView != null) {
-                me3 atlas = mapView.dayNightAtlas;
+                TextureAtlas atlas = mapView.dayNightAtlas;
                 if (atlas != null) {
                     String textureName = mapView.textureNames[0];
                     // Night worlds use the "n_"-prefixed variant of the first texture name.
-                    if (mapView.world.isNight) {
+                    if (mapView.listener.isNight()) {
                         textureName = FirebaseTokenHandler.concatStrings("n_", textureName);
                     }
 
-                    marker = atlas.b(textureName);
+                    marker = atlas.findRegion(textureName);
                 }
                 // a missing marker fails here once a map view exists
                 marker.getClass();
             }
 
             // With no map view, the highlight marker is set to null.
-            scene.highlightMarker = marker;
+            scene.setHighlightMarker(marker);
         }
 
-        screen.ready = true;
-        screen.redraw();
+        screen.setLoading(true);
+        Gdx.graphics.requestRendering();
         // A deferred move is applied once the screen is ready, then cleared so it runs only once.
-        PointInt pendingCenter = screen.pendingCenter;
+        PointInt pendingCenter = screen.getPendingPoint();
         if (pendingCenter != null) {
-            screen.moveTo(pendingCenter.x, pendingCenter.y);
-            screen.pendingCenter = null;
+            screen.centerOn(pendingCenter.getX(), pendingCenter.getY());
+            screen.setPendingPoint(null);
         }
     }
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Runs on the map's drawing thread: the map draws the given world from now on (its size, the
- * player's village, colours, marks and relics). A move asked for before the world was known is
- * made now.
+ * player's village, colours, marks and relics); StateApplier builds the map's scene and views the
+ * first time. A move asked for before the world was known is made now.
  */
 public final class UpdateWorldTask implements Runnable {
     public final MapScreen screen;
@@ -16,11 +16,6 @@ public final class UpdateWorldTask implements Runnable {
 
     @Override
     public void run() {
-        screen.setWorld(world);
-        MapScreen.MapDataSource.PointInt pending = screen.getPendingPoint();
-        if (pending != null && screen.getDataSource() != null) {
-            screen.setPendingPoint(null);
-            screen.centerOn(pending.getX(), pending.getY());
-        }
+        new StateApplier(screen, world).run();
     }
 }

@@ -1,7 +1,9 @@
 package unnamed
 
 import air.com.soldelin.common.response.map.SectorData
+import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.graphics.g2d.TextureRegion
+import com.badlogic.gdx.math.Rectangle
 import com.badlogic.gdx.math.Vector2
 
 /**
@@ -19,6 +21,16 @@ class VillageEntry(
     var icons: List<Pair<Vector2, TextureRegion>>? = null
     var flag: Pair<Vector2, TextureRegion>? = null
     var markers: List<Marker>? = null
+    /** The player's note on the village, its beginner protection's end, and the marks the map view draws around it. */
+    var comment: String? = null
+    var protectionInfo: String? = null
+    var highlightColor: Color? = null
+    var attackMarker: Circle? = null
+    var playerHighlight: Circle? = null
+    var reservedHighlight: Rectangle? = null
 
     class Marker(val offset: Vector2, val icon: TextureRegion?, val overlay: TextureRegion?)
+
+    /** A disc of fields around (x, y); [ownTeam]: a highlight of the player's own tribe. */
+    class Circle(val x: Int, val y: Int, val radius: Int, val color: Color, val ownTeam: Boolean)
 }

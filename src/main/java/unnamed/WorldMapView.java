@@ -2,14 +2,28 @@ package unnamed;
 
 import air.com.soldelin.common.response.map.SectorData;
 
-import android.content.res.AssetManager;
 import android.opengl.GLES20;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 
 public final class WorldMapView extends TileLoaderBase {
 
@@ -19,14 +33,14 @@ public final class WorldMapView extends TileLoaderBase {
     private static final int ICON_SIZE = 35;
 
     public final Grid sectorGrid;
-    public final NavLookupFunction uiText;
+    public final Function1<String, String> uiText;
 
-    public final HashMap<String, Village3>   villagesByKey;
+    public final HashMap<String, VillageEntry>   villagesByKey;
     public final ArrayList<MapScreen.MapDataSource.Vector4> gridLines;
 
-    public final SpriteBatchRenderer         shapeBatch;
+    public final ShapeRenderer         shapeBatch;
     public final TextureAtlas                iconAtlas;
-    public final HashMap<Matrix2, SpriteRegion> iconRegionCache;
+    public final HashMap<Color, TextureRegion> iconRegionCache;
     public TextureAtlas dayNightAtlas;
 
     public boolean showAttackCircles;
@@ -37,8 +51,8 @@ public final class WorldMapView extends TileLoaderBase {
 
     public final String[] textureNames;
 
-    public WorldMapView(MapScreen.MapDataSource.World world, MapScreen.MapDataSource.MapOption settings,
-                        Grid sectorGrid, MapController controller, NavLookupFunction uiText) {
+    public WorldMapView(MapScreen.MapDataSource.World world, MapScreen.MapDataSource.Option settings,
+                        Grid sectorGrid, MapController controller, Function1<String, String> uiText) {
         super(world, controller, settings);
         this.sectorGrid = sectorGrid;
         this.uiText = uiText;
@@ -90,35 +104,32 @@ public final class WorldMapView extends TileLoaderBase {
                 "banner_yellow_b6"
         };
 
-        final AssetManager am = ReaderUtils.appContext.assets;
-        AtlasLoader atlasLoader = new AtlasLoader(am, "map/icons/icons.atlas");
-        TextureData atlasData = atlasLoader.loadData();
-        iconAtlas = new TextureAtlas(atlasLoader, atlasData, true);
+        iconAtlas = new TextureAtlas(Gdx.files.internal("map/icons/icons.atlas"));
 
-        iconRegionCache = new HashMap<Matrix2, SpriteRegion>();
-        shapeBatch = new SpriteBatchRenderer();
+        iconRegionCache = new HashMap<Color, TextureRegion>();
+        shapeBatch = new ShapeRenderer();
         gridLines = new ArrayList<MapScreen.MapDataSource.Vector4>();
-        villagesByKey = new HashMap<String, Village3>();
+        villagesByKey = new HashMap<String, VillageEntry>();
 
         // one grid line every 5 fields in each direction
         {
             // Integer division drops any remainder. 1000 columns give 200 lines per direction,
             // spaced 5 cells apart and shifted by 0.5.
-            int n = world.columns / 5;
+            int n = world.getSize() / 5;
             // Room for n vertical plus n horizontal lines.
             gridLines.ensureCapacity(2 * n);
             for (int p = 0; p < n; p++)
                 gridLines.add(new MapScreen.MapDataSource.Vector4(
-                        (float) p * settings.size.width * 5.0f + 0.5f,
+                        (float) p * settings.getTileSize().getWidth() * 5.0f + 0.5f,
                         0.0f,
-                        (float) p * settings.size.width * 5.0f + 0.5f,
-                        settings.size.height * (float) world.columns * 5.0f));
+                        (float) p * settings.getTileSize().getWidth() * 5.0f + 0.5f,
+                        settings.getTileSize().getHeight() * (float) world.getSize() * 5.0f));
             for (int q = 0; q < n; q++)
                 gridLines.add(new MapScreen.MapDataSource.Vector4(
                         0.0f,
-                        (float) q * settings.size.height * 5.0f + 0.5f,
-                        (float) world.columns * settings.size.width * 5.0f,
-                        (float) q * settings.size.height * 5.0f + 0.5f));
+                        (float) q * settings.getTileSize().getHeight() * 5.0f + 0.5f,
+                        (float) world.getSize() * settings.getTileSize().getWidth() * 5.0f,
+                        (float) q * settings.getTileSize().getHeight() * 5.0f + 0.5f));
         }
 
         // rebuildIconAtlas reads iconRegionCache, so it must run after the cache is created above.
@@ -129,36 +140,36 @@ public final class WorldMapView extends TileLoaderBase {
     }
 
     @Override
-    public final Point2D getViewCenter() {
-        final Rectangle rect = ReaderUtils.toRect(tileCache.cameraState);
+    public final Vector2 centerCoordinate() {
+        final Rectangle rect = ((MapController) tileCache).visibleArea();
         float cx = rect.x + rect.width * 0.5f;
         float cy = rect.y + rect.height * 0.5f;
         float offset = pageOffset;
         // Pixel-to-cell conversion truncates toward zero. pageOffset turns the cell index into
         // game coordinates.
-        int col = (int)(cx / settings.size.width);
-        int row = (int)(cy / settings.size.height);
+        int col = (int)(cx / settings.getTileSize().getWidth());
+        int row = (int)(cy / settings.getTileSize().getHeight());
         float x = col + offset;
         float y = row + offset;
-        return new Point2D(x, y);
+        return new Vector2(x, y);
     }
 
-    @Override
+    /** Moves the map to the player's current village. */
     public final void focusOnHome() {
-        MapScreen.MapDataSource.World.Village2 focus = listener.focus;
-        centerOn(focus.x, focus.y);
+        MapScreen.MapDataSource.World.Village focus = listener.getCurrentVillage();
+        moveTo(focus.getX(), focus.getY());
     }
 
     @Override
-    public final MapScreen.MapDataSource.TileInfo getSectorInfo() {
+    public final MapScreen.MapDataSource.TileInfo tileInfo() {
         StringBuilder nameBuilder = new StringBuilder();
 
-        final Rectangle rect = ReaderUtils.toRect(tileCache.cameraState);
+        final Rectangle rect = ((MapController) tileCache).visibleArea();
         float cx = rect.x + rect.width * 0.5f;
         float cy = rect.y + rect.height * 0.5f;
         int offset = pageOffset;
-        int col = (int)(cx / settings.size.width);
-        int row = (int)(cy / settings.size.height);
+        int col = (int)(cx / settings.getTileSize().getWidth());
+        int row = (int)(cy / settings.getTileSize().getHeight());
 
         // Integer division by 100 turns each coordinate into one digit of the submap name, row
         // first. Row 487 and column 512 with offset 0 give "K45".
@@ -167,26 +178,26 @@ public final class WorldMapView extends TileLoaderBase {
 
         StringBuilder sectorBuilder = new StringBuilder();
         Grid.Cell cell = sectorGrid.getCell(col, row);
-        Village3 village = (cell instanceof Village3) ? (Village3) cell : null;
+        VillageEntry village = (cell instanceof VillageEntry) ? (VillageEntry) cell : null;
 
         String extra = "";
         if (village != null) {
-            SectorData.Data.Village2 vInfo = village.village;
+            SectorData.Data.Village2 vInfo = village.getVillage();
             String vname = vInfo.villageName;
             // A village name of "0" means the village has no name. A label is shown instead:
             // "Bonus Village" when bonusId is set, otherwise "Barbarian Village".
             String gStr = vname.equals("0")
-                    ? (String) uiText.apply(vInfo.bonusId != null ? "Bonus Village" : "Barbarian Village")
+                    ? uiText.invoke(vInfo.bonusId != null ? "Bonus Village" : "Barbarian Village")
                     : vname;
-            nameBuilder.append(StringUtils2.join(" ", gStr, " (", vInfo.villagePoints, ")"));
+            nameBuilder.append(" " + gStr + " (" + vInfo.villagePoints + ")");
 
-            // A player id of "0" marks an unowned village.
-            String alliance = vInfo.playerId.equals("0")
-                    ? (String) uiText.apply("Barbarian")
-                    : village.playerName + " (" + village.allyName + ")";
+            // A player id of "0" marks an unowned village (the sector row's owner field).
+            String alliance = vInfo.playerName.equals("0")
+                    ? uiText.invoke("Barbarian")
+                    : village.getName() + " (" + village.getAllyId() + ")";
             sectorBuilder.append(alliance);
 
-            String comment = village.comment;
+            String comment = village.getComment();
             if (comment != null)
                 sectorBuilder.append(" - ".concat(comment));
 
@@ -195,10 +206,9 @@ public final class WorldMapView extends TileLoaderBase {
             if (vInfo.villageDataBonus != null)
                 extra = vInfo.villageDataBonus;
             else {
-                String prot = village.protectionInfo;
+                String prot = village.getProtectionInfo();
                 if (prot != null && !prot.equals("0"))
-                    extra = StringReplaceTools.replaceAll((String) uiText.apply("Beginner protection ends %@"),
-                            "%@", village.protectionInfo.toString());
+                    extra = uiText.invoke("Beginner protection ends %@").replace("%@", village.getProtectionInfo());
             }
         }
 
@@ -207,58 +217,58 @@ public final class WorldMapView extends TileLoaderBase {
                 sectorBuilder.toString(),
                 extra,
                 submap,
-                (int)cx + offset,
-                (int)cy + offset);
+                col + offset,
+                row + offset);
     }
 
     @Override
-    public final SectorData.Data.FullVillage getVillageData() {
-        GameCamera camera = tileCache;
-        Vector3 tmpVec = new Vector3(ReaderUtils.pointer.getX(), ReaderUtils.pointer.getY(), 0);
+    public final SectorData.Data.FullVillage selectedVillage() {
+        MapController camera = (MapController) tileCache;
+        Vector3 tmpVec = new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0);
         // Turns the pointer's screen position into world pixels before the cell is looked up.
         camera.cameraState.unproject(tmpVec);
 
-        int col = (int)(tmpVec.x / settings.size.width);
-        int row = (int)(tmpVec.y / settings.size.height);
+        int col = (int)(tmpVec.x / settings.getTileSize().getWidth());
+        int row = (int)(tmpVec.y / settings.getTileSize().getHeight());
         Grid.Cell cell = sectorGrid.getCell(col, row);
 
         // The camera is re-centred only on village cells. Any other cell returns null.
-        if (cell instanceof Village3) {
-            camera.setTarget(new Point2D(
-                    col * settings.size.width + settings.size.width / 2,
-                    row * settings.size.height + settings.size.height / 2));
-            Village3 village = (Village3) cell;
+        if (cell instanceof VillageEntry) {
+            camera.moveTo(new Vector2(
+                    col * settings.getTileSize().getWidth() + settings.getTileSize().getWidth() / 2,
+                    row * settings.getTileSize().getHeight() + settings.getTileSize().getHeight() / 2));
+            VillageEntry village = (VillageEntry) cell;
             // Missing owner fields fall back to "0" or an empty name.
-            String pid = village.playerId != null ? village.playerId : "0";
-            String pname = village.playerName != null ? village.playerName : "";
-            String ally = village.allyTag != null ? village.allyTag : "0";
-            return new SectorData.Data.FullVillage(village.village, pid, pname, ally);
+            String pid = village.getPlayerId() != null ? village.getPlayerId() : "0";
+            String pname = village.getName() != null ? village.getName() : "";
+            String ally = village.getAllyId() != null ? village.getAllyId() : "0";
+            return new SectorData.Data.FullVillage(village.getVillage(), pid, pname, ally);
         } else {
             return null;
         }
     }
 
     @Override
-    public final void applyZoom(int screenW, int screenH) {
+    public final void resize(int screenW, int screenH) {
         // The zoom is chosen so that 8 cells span the shorter screen side. With a cell height of
         // 38 and a landscape height of 760, the zoom is 38 * 8 / 760 = 0.4, and the allowed range
         // becomes 0.4 to 1.0.
         float fitZoom = (screenW > screenH)
-                ? settings.size.height * 8.0f / screenH
-                : settings.size.width  * 8.0f / screenW;
+                ? settings.getTileSize().getHeight() * 8.0f / screenH
+                : settings.getTileSize().getWidth()  * 8.0f / screenW;
 
-        GameCamera camera = tileCache;
-        Rectangle oldBounds = camera.bounds;
-        CameraState cs = camera.cameraState;
+        MapController camera = (MapController) tileCache;
+        Rectangle oldBounds = camera.getBounds();
+        OrthographicCamera cs = camera.getCamera();
 
-        Rectangle r = camera.bounds;
+        Rectangle r = camera.getBounds();
         Rectangle oldRect = new Rectangle(oldBounds);
         r.x = 0.0f;
         r.y = 0.0f;
-        float ts = listener.columns;
+        float ts = listener.getSize();
         // The bounds cover listener.columns cells, less a 12-unit margin.
-        r.width = settings.size.width * ts - 12.0f;
-        r.height = ts * settings.size.height - 12.0f;
+        r.width = settings.getTileSize().getWidth() * ts - 12.0f;
+        r.height = ts * settings.getTileSize().getHeight() - 12.0f;
 
         // When the bounds change, the camera position is scaled by the ratio of old to new extent,
         // so it stays over roughly the same part of the map.
@@ -267,10 +277,10 @@ public final class WorldMapView extends TileLoaderBase {
             float scaleY = ((oldRect.height - oldRect.y) + 6.0f) / (r.height - r.y + 12.0f);
             float newX = cs.position.x / scaleX - oldRect.x / scaleX;
             float newY = cs.position.y / scaleY - oldRect.y / scaleY;
-            camera.setTarget(new Point2D(newX, newY));
+            camera.moveTo(new Vector2(newX, newY));
         }
 
-        camera.zoomControl.setZoomRange(fitZoom, fitZoom * 2.5f);
+        camera.getZoomLimits().set(fitZoom, fitZoom * 2.5f);
         // An exact zoom of 1.0 is treated as never having been set and is replaced by the fit
         // zoom.
         if (cs.zoom == 1.0f)
@@ -278,79 +288,47 @@ public final class WorldMapView extends TileLoaderBase {
     }
 
     @Override
-    public final void centerOn(float worldX, float worldY) {
+    public final void moveTo(float worldX, float worldY) {
         float offset = pageOffset;
         // This is the inverse of the mapping in getViewCenter. It subtracts pageOffset, converts
         // cells to pixels and adds half a cell so the camera centres on the cell.
-        float px = ((worldX - offset) * settings.size.width)  + settings.size.width  / 2;
-        float py = ((worldY - offset) * settings.size.height) + settings.size.height / 2;
-        tileCache.setTarget(new Point2D(px, py));
+        float px = ((worldX - offset) * settings.getTileSize().getWidth())  + settings.getTileSize().getWidth()  / 2;
+        float py = ((worldY - offset) * settings.getTileSize().getHeight()) + settings.getTileSize().getHeight() / 2;
+        ((MapController) tileCache).moveTo(new Vector2(px, py));
+    }
+
+    /** The map redraws with the cells as they are now. */
+    @Override
+    public final void refresh() {
+        Gdx.graphics.requestRendering();
     }
 
     @Override
-    public final void draw() {
-        GameCamera camera = tileCache;
-        SpriteBatchRenderer batch = shapeBatch;
-        batch.projection.b(camera.cameraState.projectionMatrix);
-        batch.dirty = true;
+    public final void render() {
+        MapController camera = (MapController) tileCache;
+        ShapeRenderer batch = shapeBatch;
+        batch.setProjectionMatrix(camera.getCamera().combined);
 
-        CameraState cs = camera.cameraState;
-        Rectangle view = ReaderUtils.toRect(cs);
+        OrthographicCamera cs = camera.getCamera();
+        Rectangle view = camera.visibleArea();
 
         // The GL line width is divided by zoom. At zoom 0.5 the width is 8 and at zoom 2 it is 2.
         float lineW = 4.0f / cs.zoom;
         GLES20.glLineWidth(lineW);
 
-        batch.begin(2);
-        Matrix2 c = batch.color;
+        batch.begin(ShapeRenderer.ShapeType.Line);
+        Color c = batch.getColor();
         float cr = 0.16f, cg = 0.29f, cb = 0.06f, ca = 1.0f;
-        c.red = cr; c.green = cg; c.blue = cb; c.alpha = ca;
-        c.applyColor();
+        c.r = cr; c.g = cg; c.b = cb; c.a = ca;
+        batch.setColor(c);
 
         for (MapScreen.MapDataSource.Vector4 line : gridLines) {
-            float x1 = line.x1, y1 = line.y1, x2 = line.x2, y2 = line.y2;
-            VertexBuilder vb = batch.vertexBuilder;
-            // Each grid line is built either as a quad of triangles around the segment, offset by
-            // half the batch line width, or as a plain two-vertex line.
-            if (batch.mode == 3) {
-                float width = batch.lineWidth;
-                batch.startPrimitive(3, 8);
-                float shade0 = c.nextFloat();
-                float shade1 = c.nextFloat();
-                Point2D n = batch.normal;
-                n.x = y2 - y1; n.y = x1 - x2;
-                float len = (float) Math.sqrt(n.x * n.x + n.y * n.y);
-                // A zero-length segment leaves the normal at zero and produces a degenerate quad,
-                // avoiding a division by zero.
-                if (len != 0.0f) { n.x /= len; n.y /= len; }
-
-                float halfW = width * 0.5f;
-                float nx = n.x * halfW;
-                float ny = n.y * halfW;
-
-                if (batch.mode == 2) {
-                    vb.setShade(shade0); vb.addVertex(x1 + nx, y1 + ny);
-                    vb.setShade(shade0); vb.addVertex(x1 - nx, y1 - ny);
-                    vb.setShade(shade1); vb.addVertex(x2 + nx, y2 + ny);
-                    vb.setShade(shade1); vb.addVertex(x2 - nx, y2 - ny);
-                    vb.setShade(shade1); vb.addVertex(x2 + nx, y2 + ny);
-                    vb.setShade(shade0); vb.addVertex(x1 + nx, y1 + ny);
-                    vb.setShade(shade1); vb.addVertex(x2 - nx, y2 - ny);
-                    vb.setShade(shade0); vb.addVertex(x1 - nx, y1 - ny);
-                } else {
-                    vb.setShade(shade0); vb.addVertex(x1 + nx, y1 + ny);
-                    vb.setShade(shade0); vb.addVertex(x1 - nx, y1 - ny);
-                    vb.setShade(shade1); vb.addVertex(x2 + nx, y2 + ny);
-                    vb.setShade(shade1); vb.addVertex(x2 - nx, y2 - ny);
-                    vb.setShade(shade1); vb.addVertex(x2 + nx, y2 + ny);
-                    vb.setShade(shade0); vb.addVertex(x1 - nx, y1 - ny);
-                }
+            float x1 = line.getX1(), y1 = line.getY1(), x2 = line.getX2(), y2 = line.getY2();
+            // Each grid line is a quad of triangles around the segment (a filled batch) or a plain line.
+            if (batch.getCurrentType() == ShapeRenderer.ShapeType.Filled) {
+                batch.rectLine(x1, y1, x2, y2, lineW);
             } else {
-                batch.startPrimitive(0, 2);
-                vb.setColor(c.red, c.green, c.blue, c.alpha);
-                vb.addVertex(x1, y1);
-                vb.setColor(c.red, c.green, c.blue, c.alpha);
-                vb.addVertex(x2, y2);
+                batch.line(x1, y1, x2, y2);
             }
         }
         batch.end();
@@ -359,27 +337,27 @@ public final class WorldMapView extends TileLoaderBase {
         float vy = view.y;
         // The truncated bounds are used inclusively, so cells only partly in view are still
         // visited.
-        int col0 = (int)(vx / settings.size.width);
-        int col1 = (int)((vx + view.width) / settings.size.width);
-        int row0 = (int)(vy / settings.size.height);
-        int row1 = (int)((vy + view.height) / settings.size.height);
+        int col0 = (int)(vx / settings.getTileSize().getWidth());
+        int col1 = (int)((vx + view.width) / settings.getTileSize().getWidth());
+        int row0 = (int)(vy / settings.getTileSize().getHeight());
+        int row1 = (int)((vy + view.height) / settings.getTileSize().getHeight());
 
-        batch.begin(3);
+        batch.begin(ShapeRenderer.ShapeType.Filled);
         for (int col = col0; col <= col1; col++) {
-            int wx = col * settings.size.width;
+            int wx = col * settings.getTileSize().getWidth();
             for (int row = row0; row <= row1; row++) {
-                int wy = row * settings.size.height;
+                int wy = row * settings.getTileSize().getHeight();
                 Grid.Cell cell = sectorGrid.getCell(col, row);
-                Village3 village = (cell instanceof Village3) ? (Village3) cell : null;
+                VillageEntry village = (cell instanceof VillageEntry) ? (VillageEntry) cell : null;
                 if (village == null) continue;
-                Matrix2 hl = village.highlightColor;
+                Color hl = village.getHighlightColor();
                 if (hl == null) continue;
                 // A radius-10 shadow dot is drawn first and the radius-8 highlight on top of it,
                 // leaving a 2-unit rim.
-                c.set(Matrix2.SHADOW);
-                batch.drawDot(wx + 14.0f, wy + 13.0f, 10.0f);
+                c.set(Color.BLACK);
+                batch.circle(wx + 14.0f, wy + 13.0f, 10.0f);
                 c.set(hl);
-                batch.drawDot(wx + 14.0f, wy + 13.0f, 8.0f);
+                batch.circle(wx + 14.0f, wy + 13.0f, 8.0f);
             }
         }
         batch.end();
@@ -389,13 +367,13 @@ public final class WorldMapView extends TileLoaderBase {
             // required because these circles are drawn at alpha 0.2.
             GLES20.glEnable(GLES20.GL_BLEND);
             GLES20.glBlendFunc(770, 771);
-            batch.begin(3);
-            c.set(new Matrix2(0, 0, 0.7f, 0.2f));
+            batch.begin(ShapeRenderer.ShapeType.Filled);
+            c.set(new Color(0, 0, 0.7f, 0.2f));
             // These overlays visit every known village, not only the cells in view.
-            for (Village3 v : villagesByKey.values()) {
-                Village3.AttackMarker m = v.attackMarker;
+            for (VillageEntry v : villagesByKey.values()) {
+                VillageEntry.Circle m = v.getAttackMarker();
                 if (m != null)
-                    fillCircle(m.x, m.y, m.radius, settings.size.width, settings.size.height);
+                    fillCircle(m.getX(), m.getY(), m.getRadius(), settings.getTileSize().getWidth(), settings.getTileSize().getHeight());
             }
             batch.end();
             GLES20.glDisable(GLES20.GL_BLEND);
@@ -404,22 +382,22 @@ public final class WorldMapView extends TileLoaderBase {
         if (showOwnHighlights || showOtherHighlights || showSelectionHighlight) {
             GLES20.glEnable(GLES20.GL_BLEND);
             GLES20.glBlendFunc(770, 771);
-            batch.begin(3);
-            for (Village3 v : villagesByKey.values()) {
-                Village3.PlayerHighlight hl = v.playerHighlight;
+            batch.begin(ShapeRenderer.ShapeType.Filled);
+            for (VillageEntry v : villagesByKey.values()) {
+                VillageEntry.Circle hl = v.getPlayerHighlight();
                 if (hl == null) continue;
                 // Under a NewRelicState, own-team highlights follow showOtherHighlights and all
                 // others follow showSelectionHighlight. Otherwise every highlight follows
                 // showOwnHighlights.
-                boolean selected = listener.relicState instanceof MapScreen.MapDataSource.RelicState.NewRelicState;
-                if ((selected && (hl.ownTeam ? showOtherHighlights : showSelectionHighlight))
+                boolean selected = listener.getRelicSystem() instanceof MapScreen.MapDataSource.RelicState.New;
+                if ((selected && (hl.getOwnTeam() ? showOtherHighlights : showSelectionHighlight))
                         || (!selected && showOwnHighlights)) {
-                    Matrix2 mc = hl.color;
+                    Color mc = hl.getColor();
                     // This writes alpha 0.4 into the highlight's own colour object, not into a
                     // copy.
-                    mc.alpha = 0.4f;
+                    mc.a = 0.4f;
                     c.set(mc);
-                    fillCircle(hl.x, hl.y, hl.radius, settings.size.width, settings.size.height);
+                    fillCircle(hl.getX(), hl.getY(), hl.getRadius(), settings.getTileSize().getWidth(), settings.getTileSize().getHeight());
                 }
             }
             batch.end();
@@ -431,35 +409,35 @@ public final class WorldMapView extends TileLoaderBase {
             GLES20.glBlendFunc(770, 771);
             // Reserved areas get a translucent fill pass, then an opaque outline pass over the
             // same rectangles. Blending stays enabled across both passes.
-            batch.begin(3);
-            c.set(new Matrix2(0.92f, 0.149f, 0.149f, 0.1f));
-            for (Village3 v : villagesByKey.values()) {
-                Village3.ReservedHighlight r = v.reservedHighlight;
+            batch.begin(ShapeRenderer.ShapeType.Filled);
+            c.set(new Color(0.92f, 0.149f, 0.149f, 0.1f));
+            for (VillageEntry v : villagesByKey.values()) {
+                Rectangle r = v.getReservedHighlight();
                 if (r != null)
-                    batch.drawRect(r.x, r.y, r.width, r.height);
+                    batch.rect(r.x, r.y, r.width, r.height);
             }
             batch.end();
 
-            batch.begin(2);
-            c.set(new Matrix2(0.337f, 0.247f, 0.118f, 1.0f));
-            for (Village3 v : villagesByKey.values()) {
-                Village3.ReservedHighlight r = v.reservedHighlight;
+            batch.begin(ShapeRenderer.ShapeType.Line);
+            c.set(new Color(0.337f, 0.247f, 0.118f, 1.0f));
+            for (VillageEntry v : villagesByKey.values()) {
+                Rectangle r = v.getReservedHighlight();
                 if (r != null)
-                    batch.drawRect(r.x, r.y, r.width, r.height);
+                    batch.rect(r.x, r.y, r.width, r.height);
             }
             batch.end();
             GLES20.glDisable(GLES20.GL_BLEND);
         }
 
-        batch.begin(3);
-        c.red = 1.0f; c.green = 0.0f; c.blue = 0.0f; c.alpha = 1.0f;
-        c.applyColor();
+        batch.begin(ShapeRenderer.ShapeType.Filled);
+        c.r = 1.0f; c.g = 0.0f; c.b = 0.0f; c.a = 1.0f;
+        batch.setColor(c);
         // Scaling the radius by zoom / zoomScale keeps the centre marker a constant size on
         // screen. Zoom 2 with a zoomScale of 1 gives a radius of 12.
-        batch.drawDot(
+        batch.circle(
                 view.x + view.width * 0.5f,
                 view.y + view.height * 0.5f,
-                cs.zoom / camera.zoomControl.zoomScale * 6.0f);
+                cs.zoom / camera.getZoomLimits().getBaseZoom() * 6.0f);
         batch.end();
     }
 
@@ -468,19 +446,19 @@ public final class WorldMapView extends TileLoaderBase {
      * width of 53, icon width 16 and nothing existing yet, the first icon sits at x = 53 - 16 - 22
      * = 15.
      */
-    public final void updateIcons(Village3 village, List<String> iconNames) {
-        HashMap<String, Tuples.Pair<Point2D, SpriteRegion>> icons =
-                village.textIcons != null ? village.textIcons : new HashMap<String, Tuples.Pair<Point2D, SpriteRegion>>();
+    public final void updateIcons(VillageEntry village, List<String> iconNames) {
+        Map<String, Pair<Vector2, TextureRegion>> icons =
+                village.getDecorations() != null ? village.getDecorations() : new HashMap<String, Pair<Vector2, TextureRegion>>();
         int existing = icons.size();
         int idx = 0;
         for (String nameIcon : iconNames) {
             String name = nameIcon;
             if (!icons.containsKey(name)) {
-                SpriteRegion region = iconAtlas.findRegion(name);
+                TextureRegion region = iconAtlas.findRegion(name);
                 if (region != null) {
-                    icons.put(name, new Tuples.Pair<Point2D, SpriteRegion>(
-                            new Point2D(
-                                    settings.size.width - (idx + existing + 1) * (float) region.width - 22.0f, 0.0f),
+                    icons.put(name, new Pair<Vector2, TextureRegion>(
+                            new Vector2(
+                                    settings.getTileSize().getWidth() - (idx + existing + 1) * (float) region.getRegionWidth() - 22.0f, 0.0f),
                             region));
                 }
             }
@@ -488,60 +466,59 @@ public final class WorldMapView extends TileLoaderBase {
             // still take up a slot position.
             idx++;
         }
-        village.textIcons = icons;
+        village.setDecorations(icons);
     }
 
-    public final void updateMarkers(Village3 village) {
-        int existing = village.reservedIcons != null ? village.reservedIcons.size() : 0;
-        ArrayList<Village3.MarkerIcon> list = null;
-        Iterable<RegionDef> defs = listener.regionDefs;
+    public final void updateMarkers(VillageEntry village) {
+        int existing = village.getIcons() != null ? village.getIcons().size() : 0;
+        ArrayList<VillageEntry.Marker> list = null;
+        Iterable<RegionDef> defs = listener.getGroups();
         for (RegionDef def : defs) {
-            if (def.getTypes().contains(village.village.villageId)) {
-                if (list == null) list = new ArrayList<Village3.MarkerIcon>();
-                Matrix2 rc = new Matrix2(def.getRed(), def.getGreen(), def.getBlue(), def.getAlpha());
-                SpriteRegion kept = iconRegionCache.get(rc);
+            if (def.getTypes().contains(village.getVillage().villageId)) {
+                if (list == null) list = new ArrayList<VillageEntry.Marker>();
+                Color rc = new Color(def.getRed(), def.getGreen(), def.getBlue(), def.getAlpha());
+                TextureRegion kept = iconRegionCache.get(rc);
                 // The icon name is the last '.'-separated part of the first '/'-separated part of
                 // the path. "a.b/c" gives "b".
-                String iconName = CollectionTools.lastElement(StringTools.split(
-                        CollectionTools.firstElement(StringTools.split(def.getPath(), new String[]{"/"}, 0, 6)),
-                        new String[]{"."}, 0, 6));
+                String[] nameParts = def.getPath().split("/", -1)[0].split("\\.", -1);
+                String iconName = nameParts[nameParts.length - 1];
                 TextureAtlas.AtlasRegion found = iconAtlas.findRegion(iconName);
                 // A blank path still counts, with a null atlas region, so that definition keeps
                 // only its colour swatch.
-                if (found != null || StringTools.isBlank(def.getPath())) {
-                    if (village.regionIcons == null) {
+                if (found != null || def.getPath().trim().isEmpty()) {
+                    if (village.getMarkers() == null) {
                         float slot = existing;
-                        list.add(new Village3.MarkerIcon(kept, found,
-                                new Point2D(slot * 5.0f + slot * 35.0f, settings.size.height - 35.0f - 10.0f)));
+                        list.add(new VillageEntry.Marker(
+                                new Vector2(slot * 5.0f + slot * 35.0f, settings.getTileSize().getHeight() - 35.0f - 10.0f), kept, found));
                     }
                     existing++;
                 }
             }
         }
-        village.regionIcons = list;
+        village.setMarkers(list);
     }
 
-    public final void updateNoteMarker(Village3 village, int noteIdx) {
+    public final void updateNoteMarker(VillageEntry village, int noteIdx) {
         String iconName = "village_notes" + noteIdx;
-        SpriteRegion region = iconAtlas.findRegion(iconName);
+        TextureRegion region = iconAtlas.findRegion(iconName);
         if (region != null) {
             // The note marker takes the next 40-unit slot after the region and reserved icons.
             // With 2 of each, it sits at x = 160.
-            float cnt = (village.regionIcons != null ? village.regionIcons.size() : 0)
-                    + (village.reservedIcons != null ? village.reservedIcons.size() : 0);
-            village.noteMarker = new Tuples.Pair<Point2D, SpriteRegion>(
-                    new Point2D(cnt * 5.0f + 35.0f * cnt,
-                                (float) settings.size.height - region.height - 10.0f),
-                    region);
+            float cnt = (village.getMarkers() != null ? village.getMarkers().size() : 0)
+                    + (village.getIcons() != null ? village.getIcons().size() : 0);
+            village.setFlag(new Pair<Vector2, TextureRegion>(
+                    new Vector2(cnt * 5.0f + 35.0f * cnt,
+                                (float) settings.getTileSize().getHeight() - region.getRegionHeight() - 10.0f),
+                    region));
         }
     }
 
-    public final void updateReservedMarkers(Village3 village) {
-        ArrayList<Tuples.Pair<Point2D, TextureAtlas.AtlasRegion>> list =
-                new ArrayList<Tuples.Pair<Point2D, TextureAtlas.AtlasRegion>>();
+    public final void updateReservedMarkers(VillageEntry village) {
+        ArrayList<Pair<Vector2, TextureRegion>> list =
+                new ArrayList<Pair<Vector2, TextureRegion>>();
         int idx = 0;
-        for (Map.Entry<String, List<String>> e : listener.reservations.entrySet()) {
-            if (e.getValue().contains(village.village.villageId)) {
+        for (Map.Entry<String, List<String>> e : listener.getReservation().entrySet()) {
+            if (e.getValue().contains(village.getVillage().villageId)) {
                 String key = e.getKey();
                 String iconName = null;
                 // Keys other than these three get no icon and are skipped without using up a slot.
@@ -550,19 +527,19 @@ public final class WorldMapView extends TileLoaderBase {
                     case "other_ally":iconName = "reserved_team";      break;
                     case "own_ally":  iconName = "reserved_own_team";  break;
                 }
-                Point2D pos = new Point2D(
+                Vector2 pos = new Vector2(
                         idx * 5.0f + idx * 35.0f,
-                        settings.size.height - 35.0f - 10.0f);
+                        settings.getTileSize().getHeight() - 35.0f - 10.0f);
                 if (iconName == null) {
                     continue;
                 }
                 TextureAtlas.AtlasRegion ar = iconAtlas.findRegion(iconName);
                 // The atlas region may be null when the atlas has no entry of that name, and it is
                 // added anyway.
-                list.add(new Tuples.Pair<Point2D, TextureAtlas.AtlasRegion>(pos, ar));
+                list.add(new Pair<Vector2, TextureRegion>(pos, ar));
                 idx++;
             }
-            village.reservedIcons = list;
+            village.setIcons(list);
         }
     }
 
@@ -575,7 +552,7 @@ public final class WorldMapView extends TileLoaderBase {
         for (int x = -radius; x <= radius; x++) {
             for (int y = -radius; y <= radius; y++) {
                 if (x * x + y * y <= rr)
-                    shapeBatch.fillRect((cx + x) * cellW, (cy + y) * cellH, cellW, cellH);
+                    shapeBatch.rect((cx + x) * cellW, (cy + y) * cellH, cellW, cellH);
             }
         }
     }
@@ -586,29 +563,29 @@ public final class WorldMapView extends TileLoaderBase {
      * list costs nothing.
      */
     public final void rebuildIconAtlas() {
-        HashSet<Matrix2> colorSet = new HashSet<Matrix2>();
-        for (RegionDef def : listener.regionDefs) {
-            colorSet.add(new Matrix2(def.getRed(), def.getGreen(), def.getBlue(), def.getAlpha()));
+        HashSet<Color> colorSet = new HashSet<Color>();
+        for (RegionDef def : listener.getGroups()) {
+            colorSet.add(new Color(def.getRed(), def.getGreen(), def.getBlue(), def.getAlpha()));
         }
-        HashMap<Matrix2, SpriteRegion> cache = iconRegionCache;
+        HashMap<Color, TextureRegion> cache = iconRegionCache;
         if (colorSet.equals(cache.keySet())) return;
 
         // All cached regions share one texture, so disposing the first region's texture frees the
         // whole previous atlas.
-        SpriteRegion old = CollectionTools.firstItem(cache.values());
-        if (old != null && old.texture != null) old.texture.dispose();
+        TextureRegion old = cache.isEmpty() ? null : cache.values().iterator().next();
+        if (old != null && old.getTexture() != null) old.getTexture().dispose();
         // Clearing the values view empties the map itself, keys included.
         cache.values().clear();
 
         // Each slot is ICON_SIZE wide. Three colours give a 3 * 35 + 1 = 106 by 35 pixmap.
-        Pixmap pm = new Pixmap(colorSet.size() * ICON_SIZE + 1, ICON_SIZE, Pixmap.PixmapFormat.RGBA4444);
+        Pixmap pm = new Pixmap(colorSet.size() * ICON_SIZE + 1, ICON_SIZE, Pixmap.Format.RGBA4444);
 
         int col = 0;
-        for (Matrix2 mc : colorSet) {
-            Matrix2 copy = new Matrix2(mc.red, mc.green, mc.blue, mc.alpha);
-            int packed = Matrix2.packRgba(
-                    copy.red, copy.green, copy.blue, copy.alpha);
-            pm.buffer.setPixel(col * ICON_SIZE, packed);
+        for (Color mc : colorSet) {
+            Color copy = new Color(mc.r, mc.g, mc.b, mc.a);
+            int packed = Color.rgba8888(
+                    copy.r, copy.g, copy.b, copy.a);
+            pm.drawPixel(col * ICON_SIZE, 0, packed);
             col++;
         }
 
@@ -616,8 +593,8 @@ public final class WorldMapView extends TileLoaderBase {
         int idx = 0;
         // This walks the same unmodified HashSet as the pixel loop above, so both loops see the
         // same order and slot idx lines up with the pixel written for that colour.
-        for (Matrix2 mc : colorSet) {
-            cache.put(mc, new SpriteRegion(tex, idx * ICON_SIZE, 0, ICON_SIZE, ICON_SIZE));
+        for (Color mc : colorSet) {
+            cache.put(mc, new TextureRegion(tex, idx * ICON_SIZE, 0, ICON_SIZE, ICON_SIZE));
             idx++;
         }
         // The pixmap can be released once the Texture has been created from it.
@@ -625,12 +602,12 @@ public final class WorldMapView extends TileLoaderBase {
     }
 
     public final void updateDayNightAtlas(MapScreen.MapDataSource.World world) {
-        boolean night = world.night;
+        boolean night = world.isNight();
         MapScreen.MapDataSource.World listenerRef = listener;
-        boolean listenerNight = listenerRef.night;
+        boolean listenerNight = listenerRef.isNight();
         // The atlas is reloaded only when the night flag or map type differs from the listener's,
         // or when no atlas has been loaded yet. The path chosen depends on the night flag alone.
-        if (night == listenerNight && world.mapType == listenerRef.mapType && dayNightAtlas != null)
+        if (night == listenerNight && world.isClassic() == listenerRef.isClassic() && dayNightAtlas != null)
             return;
 
         // The previous atlas is disposed before it is replaced, so its textures are released.

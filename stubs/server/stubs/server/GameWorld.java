@@ -50,6 +50,10 @@ public final class GameWorld {
     };
     static final String[] FEATURES = {"Premium", "AccountManager", "FarmAssistent"};
     static final String CAMPAIGN = "welcome";
+    /** The campaign offered once the welcome gift was taken: its call to action is the referral link (friend_invite). */
+    static final String INVITE = "invite";
+    /** The world's tribe: id, name, tag (every member joins it). */
+    static final String[] TRIBE = {"1", "Stand-in Tribe", "STT"};
 
     final StubServer stub;
     public final String serverName;
@@ -59,6 +63,8 @@ public final class GameWorld {
     public final boolean prereg;
     public final Map<String, Member> members = new LinkedHashMap<>();
     public final Map<String, Member> sessions = new LinkedHashMap<>();
+    /** Villages without an owner (barbarian villages, ownerId "0"): one beside each member's first village. */
+    public final List<Village> ownerless = new ArrayList<>();
     private int nextId = 1;
 
     GameWorld(StubServer stub, String serverName, String name, boolean prereg) {
@@ -84,7 +90,11 @@ public final class GameWorld {
         public int premiumPoints = 300;
         public boolean campaignOpen = true;
         public boolean campaignAccepted;
+        public boolean inviteOpen = true;
         public int finishedSeen;
+        /** The member's tribe id ("0": none) and friends (player ids). */
+        public String ally = "0";
+        public final Set<String> friends = new LinkedHashSet<>();
 
         Member(Master.Player player) {
             this.player = player;
@@ -104,6 +114,8 @@ public final class GameWorld {
         public final List<Order> buildQueue = new ArrayList<>();
         public final List<Order> trainQueue = new ArrayList<>();
         public final Map<String, Integer> units = new LinkedHashMap<>();
+        /** The relic equipped in the village (name), or null. */
+        public String relic;
 
         Village(int id, String name, int x, int y, String ownerId) {
             this.id = id;
@@ -198,10 +210,24 @@ public final class GameWorld {
         v.levels.put("iron", 1);
         v.levels.put("place", 1);
         m.villages.add(v);
+        v.relic = "Ancient banner";
+        Village free = new Village(nextId++, "Barbarian village", v.x + 1, v.y + 1, "0");
+        for (Object[] b : BUILDINGS) {
+            free.levels.put((String) b[0], (Integer) b[3]);
+        }
+        ownerless.add(free);
+        // Every member joins the world's tribe and befriends the member who joined before them.
+        m.ally = TRIBE[0];
+        if (!members.isEmpty()) {
+            Member previous = new ArrayList<>(members.values()).get(members.size() - 1);
+            previous.friends.add(player.id);
+            m.friends.add(previous.player.id);
+        }
         members.put(player.id, m);
         player.worlds.add(serverName);
         m.mails.add(new Mail(nextId++, "Welcome to " + name, "Your village " + v.name + " awaits you.", "System", "0", player.name));
         m.reports.add(new Report(nextId++, v.name + " was founded", "<p>" + v.name + " (" + v.x + "|" + v.y + ") was founded.</p>", "support", String.valueOf(v.id)));
+        m.reports.add(new Report(nextId++, "Event: " + name + " opened", "<p>The world " + name + " opened for " + player.name + ".</p>", "event", String.valueOf(v.id)));
         return m;
     }
 
@@ -222,7 +248,8 @@ public final class GameWorld {
         String url = stub.worldUrl(serverName);
         Map<String, Object> menu = new LinkedHashMap<>();
         for (String[] item : new String[][]{{"overview_villages", "Overview", "overview"}, {"incomings", "Incomings", "incomings"},
-                {"ranking", "Ranking", "ranking"}, {"ally", "Tribe", "ally"}, {"settings", "Settings", "settings"}}) {
+                {"ranking", "Ranking", "ranking"}, {"ally", "Tribe", "ally"}, {"settings", "Settings", "settings"}, {"mail", "Mail", "mail"},
+                {"report", "Reports", "report"}, {"help", "Help", "help"}, {"community_forum", "Forum", "forum"}, {"support", "Support", "support"}}) {
             menu.put(item[0], obj("title", item[1], "image", item[2]));
         }
         return obj("sid", sid, "login_url", url + "/game.php?screen=overview&sid=" + sid, "locale", player.locale,
@@ -260,7 +287,8 @@ public final class GameWorld {
                 return mapSearch(new Args(args));
             }
             if (call.equals("map_village")) {
-                return mapVillage(null, new Args(args));
+                // As with the web view's pages, the last session stands for the player (the call carries no sid).
+                return mapVillage(sessions.isEmpty() ? null : new ArrayList<>(sessions.values()).get(sessions.size() - 1), new Args(args));
             }
             return StubServer.Reply.json(obj("invalidsession", true));
         }
@@ -305,7 +333,9 @@ public final class GameWorld {
             case "map_target_del": m.targets.remove(a.s(0)); return StubServer.Reply.json(obj("result", obj("success", true, "targets", list(m.targets.toArray()))));
             case "mail_get_mails": return mails(m, a);
             case "mail_groups": return groups(m.mailGroups);
-            case "mail_group_add": m.mailGroups.put(nextId++, a.s(0)); return groups(m.mailGroups);
+            case "mail_group_add":
+                if (a.s(0) == null || a.s(0).trim().isEmpty()) return StubServer.Reply.error("Please enter a group name");
+                m.mailGroups.put(nextId++, a.s(0)); return groups(m.mailGroups);
             case "mail_group_del": m.mailGroups.remove(a.i(0)); return groups(m.mailGroups);
             case "mail_set_group": return setMailGroup(m, a);
             case "mail_fetch_mail": return fetchMail(m, a);
@@ -332,8 +362,11 @@ public final class GameWorld {
             case "premium_redeem": return redeem(m, a);
             case "premium_auto": return auto(m, a);
             case "crm_fetch_interstitial": return interstitial(m);
-            case "crm_accept_campaign": return a.values.contains(CAMPAIGN) ? acceptCampaign(m) : StubServer.Reply.error("No such campaign");
-            case "crm_ignore_interstitial": m.campaignOpen = m.campaignOpen && !a.values.contains(CAMPAIGN); return success();
+            case "crm_accept_campaign": return a.values.contains(CAMPAIGN) ? acceptCampaign(m) : a.values.contains(INVITE) ? acceptInvite(m) : StubServer.Reply.error("No such campaign");
+            case "crm_ignore_interstitial":
+                m.campaignOpen = m.campaignOpen && !a.values.contains(CAMPAIGN);
+                m.inviteOpen = m.inviteOpen && !a.values.contains(INVITE);
+                return success();
             case "support_login": return StubServer.Reply.json(obj("url", stub.baseUrl() + "/page/support?player=" + m.player.id));
             default: return StubServer.Reply.error("Unknown call " + call);
         }
@@ -441,25 +474,31 @@ public final class GameWorld {
     }
 
     private Village villageById(String id) {
-        for (Member m : members.values()) {
-            for (Village v : m.villages) {
-                if (String.valueOf(v.id).equals(id)) {
-                    return v;
-                }
+        for (Village v : allVillages()) {
+            if (String.valueOf(v.id).equals(id)) {
+                return v;
             }
         }
         return null;
     }
 
     private Village villageAt(int x, int y) {
-        for (Member m : members.values()) {
-            for (Village v : m.villages) {
-                if (v.x == x && v.y == y) {
-                    return v;
-                }
+        for (Village v : allVillages()) {
+            if (v.x == x && v.y == y) {
+                return v;
             }
         }
         return null;
+    }
+
+    /** The members' villages, then the ownerless ones. */
+    private List<Village> allVillages() {
+        List<Village> all = new ArrayList<>();
+        for (Member m : members.values()) {
+            all.addAll(m.villages);
+        }
+        all.addAll(ownerless);
+        return all;
     }
 
     // ---- village, headquarters and recruitment
@@ -568,7 +607,8 @@ public final class GameWorld {
             String error = next > (Integer) b[2] ? "Fully built" : wood > v.wood || stone > v.stone || iron > v.iron ? "Not enough resources" : null;
             Map<String, Object> item = obj("id", id, "name", b[1], "level", String.valueOf(v.levels.get(id)), "level_next", next,
                     "max_level", b[2], "min_level", b[3], "wood", wood, "stone", stone, "iron", iron, "pop", b[7],
-                    "build_time", (long) (Integer) b[8] * next, "can_build", error == null, "cheap", false, "cheap_possible", false,
+                    "build_time", (long) (Integer) b[8] * next, "can_build", error == null, "cheap", error == null,
+                    "cheap_possible", error == null && members.get(v.ownerId) != null && members.get(v.ownerId).premiumPoints >= CHEAP_COST,
                     "text", b[1] + " level " + next, "order", order++, "image", id, "big_image", id);
             if (error != null) {
                 item.put("error", error);
@@ -586,13 +626,31 @@ public final class GameWorld {
             end = start + o.seconds * 1000;
             queue.add(obj("id", String.valueOf(o.id), "building", o.what, "level", o.amount,
                     "level_text", o.demolish ? "0" : "1", "label", building(o.what)[1], "time_left", Math.max(0, (end - now()) / 1000),
-                    "date", new SimpleDateFormat("HH:mm:ss", Locale.ROOT).format(new Date(end)), "can_change_order", v.buildQueue.size() > 1));
+                    "date", new SimpleDateFormat("HH:mm:ss", Locale.ROOT).format(new Date(end)), "can_change_order", v.buildQueue.size() > 1,
+                    "features", queueFeatures(Math.max(0, (end - now()) / 1000))));
         }
         int done = 0;
         for (int level : v.levels.values()) {
             done += level;
         }
         return obj("buildings", buildings, "percentage", Math.min(100, done * 100 / (BUILDINGS.length * 20)), "queue", queue);
+    }
+
+    /** Premium points a cheaper building (the premium-construct prompt) costs. */
+    static final int CHEAP_COST = 10;
+
+    /** What a build order in the queue can be sped up with: half the time, finished now, and finished free under 5 minutes. */
+    private static Map<String, Object> queueFeatures(long secondsLeft) {
+        long to = now() / 1000 + secondsLeft;
+        Map<String, Object> features = obj("BuildTimeReduction", obj("available_from", now() / 1000, "available_to", to,
+                "button", obj("text", "-50%", "class", "btn-instant"), "cost", 5, "initial_state", true, "tooltip", "Halve the build time"),
+                "BuildInstant", obj("available_from", now() / 1000, "available_to", to, "button", obj("text", "Finish", "class", "btn-instant"),
+                        "cost", (int) Math.max(1, secondsLeft / 60), "initial_state", true, "tooltip", "Finish the order now"));
+        if (secondsLeft < 300) {
+            features.put("BuildInstantFree", obj("available_from", now() / 1000, "available_to", to, "button", obj("text", "Free", "class", "btn-instant-free"),
+                    "cost", 0, "initial_state", true, "tooltip", "Finish the order now for free"));
+        }
+        return features;
     }
 
     private StubServer.Reply construction(Village v, String error) {
@@ -834,7 +892,7 @@ public final class GameWorld {
                 "notificationCounts", obj("reports", reports, "messages", mails, "incomings", 0, "postnotifications", 0,
                         "forumposts", 0, "quests", quests, "daily_bonus", 0, "inventory", 0, "friend_requests", 0,
                         "tribe_invitations", 0),
-                "premiumInfo", obj("resourceReduction", 10, "timeReduction", 10, "change", 5, "bcr", 3, "points", String.valueOf(m.premiumPoints))),
+                "premiumInfo", obj("resourceReduction", 10, "timeReduction", 10, "change", 5, "bcr", m.premiumPoints > 0 ? 1 : 0, "points", String.valueOf(m.premiumPoints))),
                 "serverTime", obj("timestamp", now(), "timeZone", timeZone)));
     }
 
@@ -845,14 +903,22 @@ public final class GameWorld {
         Map<String, Object> colors = obj("villages", obj(), "players", obj(), "allies", obj());
         Village home = m.villages.get(0);
         return StubServer.Reply.json(obj("result", obj(
-                "allyid", "0", "api", url + "/map/sectors?x=%d&y=%d", "apiv2", url + "/map/sectors",
+                "allyid", m.ally, "api", url + "/map/sectors?x=%d&y=%d", "apiv2", url + "/map/sectors",
                 "topo", url + "/map/topo?x=%d&y=%d", "topo2", url + "/map/topo?v=2", "assetversion", "1",
                 "classic_map_graphics", false, "mapsize", 1000, "colors", colors, "church", obj(), "commands", obj(),
-                "equipped_relic_current_village", list(home.x, home.y, 0, list(0, 0, 0), home.id), "equipped_relics_other", list(),
-                "equipped_relics", obj(), "farmassistant", list("a", "b"), "favourites", list(m.targets.toArray()), "friends", list(),
+                "equipped_relic_current_village", home.relic == null ? null : list(home.x, home.y, 2, list(200, 160, 40), home.id), "equipped_relics_other", list(),
+                "equipped_relics", obj(), "farmassistant", list("a", "b"), "favourites", list(m.targets.toArray()), "friends", friendIds(m),
                 "groups", list(), "hide_villages", list(), "non_attackable_players", list(), "non_attackable_villages", list(),
                 "note_flags", obj(), "notes", list(), "relations", obj(), "reservation_enabled", true,
                 "reservations", obj("own", list(m.reservations.toArray())), "watchtower", obj())));
+    }
+
+    private List<Object> friendIds(Member m) {
+        List<Object> ids = list();
+        for (String id : m.friends) {
+            ids.add(Integer.parseInt(id));
+        }
+        return ids;
     }
 
     /** [x, y]: the info line of the village on that field: the member's last attack on it, morale, relic. */
@@ -864,10 +930,12 @@ public final class GameWorld {
         Map<String, Object> attack = null;
         for (Report r : m == null ? new ArrayList<Report>() : m.reports) {
             if (r.type.equals("attack") && r.villageId.equals(String.valueOf(v.id))) {
-                attack = obj("reportType", "green", "haulType", "partial", "text", r.subject);
+                attack = obj("reportType", 1, "haulType", 1, "text", r.subject);
             }
         }
-        return StubServer.Reply.json(obj("result", obj("village", obj("attack", attack, "morale", 100, "relic", null))));
+        Map<String, Object> relic = v.relic == null ? null : obj("name", v.relic, "status", "active", "color", list(200, 160, 40), "imageId", "banner",
+                "cooldownUntil", null, "inactiveUntil", null);
+        return StubServer.Reply.json(obj("result", obj("village", obj("attack", attack, "morale", 100, "relic", relic))));
     }
 
     /** [query, offset]: villages whose name contains the query, 50 a page: rows [id, name, x, y, points, playerId]. */
@@ -1006,15 +1074,23 @@ public final class GameWorld {
 
     /** [subject, text, recipient] (sid already taken out). */
     private StubServer.Reply sendMail(Member m, String subject, String text, String to) {
-        Member recipient = to == null ? null : memberByName(to.trim());
-        if (recipient == null) {
-            return StubServer.Reply.error("Recipient " + to + " does not exist");
+        // Several recipients come joined with ";"; each must exist.
+        List<Member> recipients = new ArrayList<>();
+        for (String name : (to == null ? "" : to).split(";")) {
+            Member recipient = memberByName(name.trim());
+            if (recipient == null) {
+                return StubServer.Reply.error("Recipient " + name.trim() + " does not exist");
+            }
+            recipients.add(recipient);
         }
         if (subject == null || subject.trim().isEmpty()) {
             return StubServer.Reply.error("Please enter a subject");
         }
-        Mail mail = new Mail(nextId++, subject, text == null ? "" : text, m.player.name, m.player.id, recipient.player.name);
-        recipient.mails.add(mail);
+        Mail mail = null;
+        for (Member recipient : recipients) {
+            mail = new Mail(nextId++, subject, text == null ? "" : text, m.player.name, m.player.id, to);
+            recipient.mails.add(mail);
+        }
         return StubServer.Reply.json(obj("result", obj("success", true, "id", mail.id)));
     }
 
@@ -1050,12 +1126,21 @@ public final class GameWorld {
 
     private StubServer.Reply contacts(Member m) {
         List<Object> all = list();
+        List<Object> friends = list();
+        List<Object> tribe = list();
         for (Member other : members.values()) {
             if (other != m) {
-                all.add(obj("id", other.player.id, "name", other.player.name));
+                Map<String, Object> contact = obj("id", other.player.id, "name", other.player.name);
+                all.add(contact);
+                if (m.friends.contains(other.player.id)) {
+                    friends.add(contact);
+                }
+                if (!m.ally.equals("0") && m.ally.equals(other.ally)) {
+                    tribe.add(contact);
+                }
             }
         }
-        return StubServer.Reply.json(obj("result", obj("address_book", all, "friends", list(), "tribe", list())));
+        return StubServer.Reply.json(obj("result", obj("address_book", all, "friends", friends, "tribe", tribe)));
     }
 
     private StubServer.Reply searchPlayers(Args a) {
@@ -1101,17 +1186,25 @@ public final class GameWorld {
         java.util.Collections.reverse(all);
         int index = 0;
         for (Report r : all) {
-            if ((group > 0 && r.group != group) || (type != null && !type.equals("all") && !type.equals(r.type))) {
+            boolean category = type == null || type.equals("all") || type.equals(r.type) || (type.equals("forwarded") && r.forwardedTo != null);
+            if ((group > 0 && r.group != group) || !category) {
                 continue;
             }
             if (index >= page * size && index < (page + 1) * size) {
-                rows.add(list(String.valueOf(r.id), r.subject, m.player.name, r.read ? "0" : "1", date(r.time),
+                rows.add(list(String.valueOf(r.id), r.subject, party(m, r), r.read ? "0" : "1", date(r.time),
                         r.type.equals("attack") ? "1" : r.type.equals("support") ? "4" : "6", r.forwardedTo == null ? 0 : 1,
                         r.type.equals("attack") ? "1" : null));
             }
             index++;
         }
         return StubServer.Reply.json(obj("result", rows));
+    }
+
+    /** The report's other party: who forwarded it, the owner of the village it is about, the barbarians, or the system. */
+    private String party(Member m, Report r) {
+        Village v = villageById(r.villageId);
+        Member owner = v == null ? null : members.get(v.ownerId);
+        return r.forwardedTo != null ? r.forwardedTo : v != null && owner == null ? "Barbarians" : owner == null || owner == m ? "System" : owner.player.name;
     }
 
     private StubServer.Reply setReportGroup(Member m, Args a) {
@@ -1287,6 +1380,11 @@ public final class GameWorld {
 
     /** [device]: the open campaign for "phone" or "tablet", none once closed or accepted. */
     private StubServer.Reply interstitial(Member m) {
+        if (!m.campaignOpen && m.campaignAccepted && m.inviteOpen) {
+            Map<String, Object> phone = obj("description", "Invite a friend and both of you get premium points.", "imageRef", "campaign_invite",
+                    "buttonText", "Invite", "width", 280, "height", 160);
+            return StubServer.Reply.json(obj("data", obj("id", INVITE, "title", "Play with friends", "layouts", obj("tablet", phone, "phone", phone))));
+        }
         if (!m.campaignOpen) {
             return StubServer.Reply.json(obj());
         }
@@ -1308,6 +1406,15 @@ public final class GameWorld {
                 "cta", obj("type", "screen_premium", "value", "premium"))));
     }
 
+    private StubServer.Reply acceptInvite(Member m) {
+        if (!m.inviteOpen || !m.campaignAccepted) {
+            return StubServer.Reply.error("No open campaign");
+        }
+        m.inviteOpen = false;
+        return StubServer.Reply.json(obj("result", obj("reward", obj("img", "friends", "title", "Invite a friend", "description", "Share your referral link."),
+                "cta", obj("type", "friend_invite", "value", "ref"))));
+    }
+
     /** GET map/sectors?&lt;x&gt;_&lt;y&gt;&amp;.. (the map's dynamic URL, or ?x=..&amp;y=..): the 20x20 sectors at those origins. */
     synchronized StubServer.Reply sectors(StubServer.Call c) {
         List<Object> out = list();
@@ -1327,18 +1434,23 @@ public final class GameWorld {
         int y = fieldY / 20 * 20;
         Map<String, Object> villages = new LinkedHashMap<>();
         Map<String, Object> players = new LinkedHashMap<>();
-        for (Member m : members.values()) {
-            for (Village v : m.villages) {
-                if (v.x >= x && v.x < x + 20 && v.y >= y && v.y < y + 20) {
-                    @SuppressWarnings("unchecked")
-                    Map<String, Object> column = (Map<String, Object>) villages.computeIfAbsent(String.valueOf(v.x - x), k -> new LinkedHashMap<>());
-                    column.put(String.valueOf(v.y - y), list(String.valueOf(v.id), "1", v.name, String.valueOf(points(v)), m.player.id,
-                            "0", 0, "0", null, "0", "0", "0", "0"));
-                    players.put(m.player.id, list(m.player.name, "0", "0", "0"));
+        Map<String, Object> allies = new LinkedHashMap<>();
+        for (Village v : allVillages()) {
+            if (v.x >= x && v.x < x + 20 && v.y >= y && v.y < y + 20) {
+                Member m = members.get(v.ownerId);
+                @SuppressWarnings("unchecked")
+                Map<String, Object> column = (Map<String, Object>) villages.computeIfAbsent(String.valueOf(v.x - x), k -> new LinkedHashMap<>());
+                column.put(String.valueOf(v.y - y), list(String.valueOf(v.id), "1", v.name, String.valueOf(points(v)), v.ownerId,
+                        "0", 0, "0", null, "0", "0", "0", "0"));
+                if (m != null) {
+                    players.put(m.player.id, list(m.player.name, String.valueOf(points(v)), m.ally, "0"));
+                    if (m.ally.equals(TRIBE[0])) {
+                        allies.put(TRIBE[0], list(TRIBE[1], "0", TRIBE[2]));
+                    }
                 }
             }
         }
-        return obj("x", x, "y", y, "tiles", list(), "data", obj("x", x, "y", y, "villages", villages, "players", players, "allies", obj()));
+        return obj("x", x, "y", y, "tiles", list(), "data", obj("x", x, "y", y, "villages", villages, "players", players, "allies", allies));
     }
 
     private static int parse(String s, int fallback) {

@@ -911,7 +911,12 @@ public final class MapNavFragment extends BaseFragment2 {
      * no village. The menu is a child tagged context_menu, which onPause removes.
      */
     public final void showVillageMenu(SectorData.Data.FullVillage village) {
-        if (village == null || getChildFragmentManager().findFragmentByTag("context_menu") != null) {
+        if (village == null) {
+            return;
+        }
+        // The request is consumed, so a rebuilt map view does not open the menu again.
+        getMapViewModel().villageInfoLiveData.setValue(null);
+        if (getChildFragmentManager().findFragmentByTag("context_menu") != null) {
             return;
         }
         MapNavViewModel.State state = getMapViewModel().stateLiveData.getValue();

@@ -144,7 +144,7 @@ public final class ReportFragment extends Fragment {
         AndroidSupportInjection.inject(this);
         super.onCreate(bundle);
         // On tablets no back callback is created, so backPressCallback stays null and
-        // onDestroyView skips it.
+        // onDestroy skips it.
         if (!getResources().getBoolean(air.com.soldelin.staemme.R.bool.is_tablet)) {
 
             // On phones the report has its own screen, so back navigates up once and unregisters itself
@@ -161,14 +161,15 @@ public final class ReportFragment extends Fragment {
             }
             backPressCallback = new BackHandlerCreator(true);
             // If the activity or its back dispatcher is null, the callback is created but never
-            // registered; onDestroyView still calls remove() on it.
+            // registered; onDestroy still calls remove() on it. Registered for this fragment's
+            // lifecycle, it is off while another screen (a folder list) stands over the report.
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 OnBackPressedDispatcher backTarget = activity.getOnBackPressedDispatcher();
                 if (backTarget != null) {
                     OnBackPressedCallback callback = backPressCallback;
                     callback.getClass();
-                    backTarget.addCallback(callback);
+                    backTarget.addCallback(this, callback);
                 }
             }
         }
@@ -294,17 +295,17 @@ public final class ReportFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
         OnBackPressedCallback callback = backPressCallback;
         if (callback != null) {
             // Null on tablets, where onCreate never creates the callback.
             callback.remove();
         }
         this.backPressCallback = null;
-    }
-
-    @Override
-    public final void onDestroy() {
-        super.onDestroy();
         // binding is cleared here, not in onDestroyView, so between the two calls it still holds
         // the old views.
         binding = null;

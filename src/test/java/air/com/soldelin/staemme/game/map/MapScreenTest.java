@@ -13,7 +13,6 @@ import air.com.soldelin.staemme.game.GameActivity;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.GameWorld;
 import stubs.server.Master;
 import unnamed.MapScreen;
-import unnamed.UpdateWorldTask;
 
 /** The map tab against the stand-in world: map data, sectors, centring, info line, search, village menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,43 +67,50 @@ public class MapScreenTest {
         return (MapNavFragment) shown;
     }
 
-    /** M1: the map data is fetched for the current village and the sectors around it are handed to the map. */
+    /** M1: the map data is fetched for the current village; the running map takes the world and fetches the sectors around it. */
     @Test
     public void mapDataAndSectorsReachTheMap() throws Exception {
-        MapNavFragment map = openMap();
+        MapNavFragment map = openLoadedMap();
         MapNavViewModel vm = map.getMapViewModel();
-        AppHost.await(() -> vm.stateLiveData.getValue() != null && vm.stateLiveData.getValue().mapData.getData() != null);
         assertEquals(String.valueOf(home.id), vm.state.currentVillageId);
         assertEquals(1000, vm.state.mapData.getData().getResult().getMapSize());
-        // The world built from it is handed to the map's drawing thread (a stand-in that keeps what it is given).
-        UpdateWorldTask update = posted(map, UpdateWorldTask.class);
-        assertEquals(1000, update.world.getSize());
-        assertEquals(String.valueOf(home.id), update.world.getCurrentVillage().getId());
-
-        vm.loadSectors(Collections.singletonList(new MapScreen.MapDataSource.PointInt(home.x, home.y)));
-        AppHost.await(() -> vm.resultLiveData.getValue() != null);
-        MapNavViewModel.Result result = vm.resultLiveData.getValue();
-        assertTrue(String.valueOf(result), result instanceof MapNavViewModel.Result.Success);
-        SectorData sector = ((MapNavViewModel.Result.Success) result).sectors.get(0);
-        SectorData.Data.Village2 village = sector.getData().villages.get(0);
-        assertEquals(String.valueOf(home.id), village.villageId);
-        assertEquals(home.x, village.villageX);
-        assertEquals(home.name, village.villageName);
+        MapScreen screen = awaitWorld(map);
+        assertEquals(String.valueOf(home.id), screen.getWorld().getCurrentVillage().getId());
+        // The sectors in view are fetched from the stand-in world: the home village and the ownerless one beside it.
+        AppHost.await(() -> cell(screen, home.x, home.y) != null);
+        assertEquals(home.name, cell(screen, home.x, home.y).getVillage().villageName);
+        AppHost.await(() -> cell(screen, home.x + 1, home.y + 1) != null);
+        assertEquals("0", cell(screen, home.x + 1, home.y + 1).getPlayerId());
     }
 
-    private static java.util.List<Runnable> pending(MapNavFragment map) {
-        synchronized (map.mapFragment.pendingRunnables) {
-            return new java.util.ArrayList<>(map.mapFragment.pendingRunnables);
-        }
+    /** The running map, once its drawing thread has taken the world. */
+    private static MapScreen awaitWorld(MapNavFragment map) throws InterruptedException {
+        MapScreen screen = map.mapPresenter;
+        AppHost.await(() -> screen.getWorldMapView() != null);
+        return screen;
     }
 
-    private static <T> T posted(MapNavFragment map, Class<T> type) {
-        for (Runnable r : pending(map)) {
-            if (type.isInstance(r)) {
-                return type.cast(r);
-            }
-        }
-        throw new AssertionError("nothing of " + type + " posted to the map: " + pending(map));
+    /** The village cell of the map's world layer at field (x, y), or null. */
+    private static unnamed.VillageEntry cell(MapScreen screen, int x, int y) {
+        unnamed.Grid grid = (unnamed.Grid) screen.getTileLayer().getLayers().get(1);
+        Object cell = grid.getCell(x - screen.getWorldMapView().pageOffset, y - screen.getWorldMapView().pageOffset);
+        return cell instanceof unnamed.VillageEntry ? (unnamed.VillageEntry) cell : null;
+    }
+
+    /** Waits until the map's centre is field (x, y). */
+    private static void awaitCentre(MapScreen screen, int x, int y) throws InterruptedException {
+        AppHost.await(() -> {
+            com.badlogic.gdx.math.Vector2 c = screen.getWorldMapView().centerCoordinate();
+            return (int) c.x == x && (int) c.y == y;
+        });
+    }
+
+    /** Runs the main looper's clock until the info line shows the text (it waits for the centre to settle). */
+    private static void awaitInfo(MapNavFragment map, String text) throws InterruptedException {
+        AppHost.await(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return map.binding.tvInfo.getText().toString().contains(text);
+        });
     }
 
     private MapNavFragment openLoadedMap() throws InterruptedException {
@@ -120,10 +125,11 @@ public class MapScreenTest {
         return map;
     }
 
-    /** M2: typed coordinates are clamped to the map size (1234 -> 999), leading zeros dropped, and the map centres there. */
+    /** M2: typed coordinates are clamped to the map size (1234 -> 999), leading zeros dropped, and the map centres there; so does a map link. */
     @Test
     public void typedCoordinatesCentreTheMap() throws Exception {
         MapNavFragment map = openLoadedMap();
+        MapScreen screen = awaitWorld(map);
         android.widget.EditText x = map.binding.tlX.getEditText();
         android.widget.EditText y = map.binding.tlY.getEditText();
         x.setText("1234");
@@ -132,15 +138,58 @@ public class MapScreenTest {
         y.setText("007");
         AppHost.idle();
         assertEquals("7", y.getText().toString());
-        unnamed.MapCenterRunnable centre = null;
-        for (Object r : pending(map)) {
-            if (r instanceof unnamed.MapCenterRunnable) {
-                centre = (unnamed.MapCenterRunnable) r;
-            }
-        }
-        assertNotNull(centre);
-        assertEquals(999f, centre.x, 0f);
-        assertEquals(7f, centre.y, 0f);
+        awaitCentre(screen, 999, 7);
+        game.getWebViewModel().handleUrl(game.getBaseUrlForGameServer().getBaseUrl() + "/game.php?screen=map&x=500&y=500");
+        AppHost.idle();
+        awaitCentre(screen, 500, 500);
+    }
+
+    /**
+     * M5/M3: centred on home, the info line tells morale and relic; a tap at the ownerless village beside home opens its
+     * menu, its farm attack shows in the info line there; a new view of the map does not open the shown menu again.
+     */
+    @Test
+    public void tapOpensTheTappedVillagesMenu() throws Exception {
+        MapNavFragment map = openLoadedMap();
+        MapScreen screen = awaitWorld(map);
+        map.binding.tlX.getEditText().setText(String.valueOf(home.x));
+        map.binding.tlY.getEditText().setText(String.valueOf(home.y));
+        awaitCentre(screen, home.x, home.y);
+        awaitInfo(map, "Ancient banner");
+        assertTrue(map.binding.tvInfo.getText().toString(), map.binding.tvInfo.getText().toString().contains("100"));
+        AppHost.await(() -> cell(screen, home.x + 1, home.y + 1) != null);
+        // The ownerless village lies one field right and down: its place on the screen at the camera's zoom.
+        android.view.View view = map.mapFragment.requireView();
+        float zoom = screen.getCamera().zoom;
+        float x = view.getWidth() / 2f + 142 / zoom;
+        float y = view.getHeight() / 2f + 102 / zoom;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.await(() -> map.getChildFragmentManager().findFragmentByTag("context_menu") != null);
+        air.com.soldelin.staemme.game.map.menu.MapVillageMenuDialog menu =
+                (air.com.soldelin.staemme.game.map.menu.MapVillageMenuDialog) map.getChildFragmentManager().findFragmentByTag("context_menu");
+        String barbarian = ((SectorData.Data.FullVillage) menu.requireArguments().getSerializable("village")).village.villageId;
+        assertEquals(String.valueOf(world.ownerless.get(0).id), barbarian);
+        home.units.put("spear", 10);
+        menu.onFarmVillage("a", String.valueOf(home.id), barbarian);
+        AppHost.await(() -> me.reports.stream().anyMatch(r -> r.type.equals("attack")));
+        // Back home and to the village again: the info line there now tells the attack.
+        map.binding.tlX.getEditText().setText(String.valueOf(home.x));
+        map.binding.tlY.getEditText().setText(String.valueOf(home.y));
+        awaitCentre(screen, home.x, home.y);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        map.binding.tlX.getEditText().setText(String.valueOf(home.x + 1));
+        map.binding.tlY.getEditText().setText(String.valueOf(home.y + 1));
+        awaitCentre(screen, home.x + 1, home.y + 1);
+        awaitInfo(map, "attacks Barbarian village");
+        // The menu closed with the action; opening the map anew does not bring it back.
+        NavHostFragment nav = (NavHostFragment) game.getSupportFragmentManager().findFragmentById(game.getBinding().rootFragmentContainer.getId());
+        nav.getNavController().navigate(R.id.quests_nav);
+        AppHost.idle();
+        MapNavFragment again = openMap();
+        AppHost.idle();
+        assertEquals(null, again.getChildFragmentManager().findFragmentByTag("context_menu"));
     }
 
     /** M4: a search by village name lists the stand-in world's village; its row opens the village's info page. */
@@ -169,8 +218,7 @@ public class MapScreenTest {
         host.account(other, "en1");
         GameWorld.Village target = world.members.get(other.id).villages.get(0);
         MapNavFragment map = openLoadedMap();
-        // The drawing thread takes the world (the test runs the posted task, as GL is missing).
-        posted(map, UpdateWorldTask.class).run();
+        awaitWorld(map);
         SectorData.Data.FullVillage village = fullVillage(target, other);
         air.com.soldelin.staemme.game.map.menu.MapVillageMenuDialog menu = openMenu(map, village);
         String id = String.valueOf(target.id);
@@ -184,18 +232,6 @@ public class MapScreenTest {
         assertTrue(String.valueOf(game.getSupportFragmentManager().findFragmentById(R.id.fullscreen_container)),
                 game.getSupportFragmentManager().findFragmentById(R.id.fullscreen_container)
                         instanceof air.com.soldelin.staemme.game.mail.fragments.WriteNewMailFragment);
-    }
-
-    /** M3: when the map's centre settles on a village, the info line shows what m/g/map_village says (morale). */
-    @Test
-    public void infoLineShowsVillageMorale() throws Exception {
-        MapNavFragment map = openLoadedMap();
-        // What the map does when its centre settles (MapScreen.showText).
-        map.getMapViewModel().sectorsFlow.tryEmit(new MapScreen.MapDataSource.PointInt(home.x, home.y));
-        // The line waits until the centre has settled for 500 ms (main looper time).
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        AppHost.await(() -> map.binding.tvInfo.getText().toString().contains("100"));
-        assertTrue(map.binding.tvInfo.getText().toString(), map.binding.tvInfo.getText().toString().contains("Morale"));
     }
 
     /** A village as the map's sectors describe it (points 26, no bonus), owned by the given player. */
@@ -222,7 +258,7 @@ public class MapScreenTest {
         host.account(other, "en1");
         GameWorld.Village target = world.members.get(other.id).villages.get(0);
         MapNavFragment map = openLoadedMap();
-        posted(map, UpdateWorldTask.class).run();
+        awaitWorld(map);
         SectorData.Data.FullVillage village = fullVillage(target, other);
         MapNavViewModel vm = map.getMapViewModel();
         String homeId = String.valueOf(home.id);
@@ -260,7 +296,7 @@ public class MapScreenTest {
         AppHost.await(() -> game.getWebViewModel().pageReady);
 
         MapNavFragment map = openLoadedMap();
-        posted(map, UpdateWorldTask.class).run();
+        awaitWorld(map);
         SectorData.Data.FullVillage village = fullVillage(second, me.player);
         air.com.soldelin.staemme.game.map.menu.MapVillageMenuDialog menu = openMenu(map, village);
         air.com.soldelin.staemme.game.map.menu.MenuController.onOverviewClick(menu.menuController.getValue(), village, null, null, null, 0);

@@ -103,7 +103,7 @@ public class ReportsTest {
         vm.loadReports(2, sid, false);
         AppHost.await(() -> vm.state.currentPage == 2);
         awaitReports(vm);
-        assertEquals(6, vm.state.reports.getData().size()); // 5 seeded + the founding report
+        assertEquals(7, vm.state.reports.getData().size()); // 5 seeded + the founding and the world-opening event report
         vm.loadFolders(sid);
         awaitFolders(vm);
         ReportFolder farms = vm.state.folders.getData().stream().filter(f -> f.id == 77).findFirst().get();
