@@ -127,6 +127,10 @@ public class MailTest {
         // L2
         seedMail(ann, 1010, "Keep", "bob");
         MailVM vm = openMailTab();
+        // An empty name is refused by the server, as report folders are.
+        vm.addGroup("");
+        AppHost.await(() -> vm.state.result.getStatus() == Resource.Status.ERROR);
+        assertEquals("Please enter a group name", vm.state.result.getError());
         run(vm, () -> vm.addGroup("Friends"));
         assertTrue(member(ann).mailGroups.containsValue("Friends"));
         vm.fetchGroups();
@@ -155,10 +159,21 @@ public class MailTest {
 
     @Test
     public void replyGoesToTheSender() throws Exception {
-        // L5
+        // L5: the mail's Reply opens the reply screen (injected like the write screen), whose Send answers the sender.
         seedMail(ann, 2000, "Hello Ann", "bob");
-        MailVM vm = openMailTab();
-        run(vm, () -> vm.replyMail(2000, "Hi Bob"));
+        openMailTab();
+        androidx.navigation.NavController mails = NavHostFragment.findNavController(
+                find(game.getSupportFragmentManager(), air.com.soldelin.staemme.game.mail.fragments.AllMailsFragment.class));
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("key_detail_mail_id", 2000);
+        mails.navigate(R.id.replyMailFragment, args);
+        AppHost.idle();
+        air.com.soldelin.staemme.game.mail.fragments.ReplayMailFragment reply =
+                find(game.getSupportFragmentManager(), air.com.soldelin.staemme.game.mail.fragments.ReplayMailFragment.class);
+        assertNotNull(reply);
+        reply.binding.form.messageBody.setText("Hi Bob");
+        reply.binding.buttonBar.sendButton.performClick();
+        AppHost.await(() -> member(bob).mails.stream().anyMatch(m -> m.subject.equals("Re: Hello Ann")));
         assertTrue(member(bob).mails.stream().anyMatch(m -> m.subject.equals("Re: Hello Ann") && m.text.equals("Hi Bob") && m.from.equals("ann")));
     }
 
@@ -188,6 +203,9 @@ public class MailTest {
         List<Contact> book = contacts.getData().contactsData.getSource().findContacts("address_book", ann.id);
         assertEquals(1, book.size());
         assertEquals("bob", book.get(0).getName());
+        // Bob joined just before Ann (friends) and both are in the world's tribe.
+        assertEquals("bob", contacts.getData().contactsData.getSource().findContacts("friends", ann.id).get(0).getName());
+        assertEquals("bob", contacts.getData().contactsData.getSource().findContacts("tribe", ann.id).get(0).getName());
     }
 
     @Test
@@ -216,9 +234,22 @@ public class MailTest {
 
     @Test
     public void mailToAnUnknownPlayerShowsTheServersError() throws Exception {
-        MailVM vm = openMailTab();
-        Resource<unnamed.SuccessResult> sent = run(vm, () -> vm.sendNewMail("Hi", "text", "nobody"));
-        assertEquals("Recipient nobody does not exist", sent.getData().error);
+        // L4: the write screen shows the server's refusal, not "Sending message was successful".
+        game.onGameAction(new GameCallbacks.GameAction.NewMailAction("nobody"));
+        AppHost.idle();
+        WriteNewMailFragment write = (WriteNewMailFragment) game.getSupportFragmentManager().findFragmentById(R.id.fullscreen_container);
+        write.binding.form.subjectInput.setText("Hi");
+        write.binding.form.messageBody.setText("text");
+        write.binding.buttonBar.sendButton.performClick();
+        AppHost.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        assertEquals("Recipient nobody does not exist", String.valueOf(((android.widget.TextView) org.robolectric.shadows.ShadowDialog
+                .getLatestDialog().findViewById(android.R.id.message)).getText()));
         assertTrue(member(bob).mails.stream().noneMatch(m -> m.subject.equals("Hi")));
+        // Several recipients go joined with ";", each gets the mail.
+        MailVM vm = openMailTab();
+        run(vm, () -> vm.sendNewMail("Both", "text", "bob;ann"));
+        assertTrue(member(bob).mails.stream().anyMatch(m -> m.subject.equals("Both")));
+        assertTrue(member(ann).mails.stream().anyMatch(m -> m.subject.equals("Both")));
     }
 }

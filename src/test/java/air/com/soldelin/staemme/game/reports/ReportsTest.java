@@ -5,6 +5,7 @@ import static air.com.soldelin.staemme.AppHost.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import air.com.soldelin.staemme.AppHost;
@@ -151,6 +152,26 @@ public class ReportsTest {
         assertEquals("2000", vm.state.reports.getData().get(0).id);
     }
 
+    /** R3 from the report: its folder button, a folder picked (the report moves), then Back leaves the report for the list. */
+    @Test
+    public void backAfterAMoveLeavesTheReportForTheList() throws Exception {
+        seedReport(2000, "Trade 1", "trade");
+        ann().reportGroups.put(77, "Farms");
+        ReportFragment detail = openReport("2000");
+        detail.binding.folderButton.performClick();
+        AppHost.idle();
+        SelectFolderFragment folders = find(game.getSupportFragmentManager(), SelectFolderFragment.class);
+        assertNotNull(folders);
+        new FolderPickHandler(folders).onFolderPicked(new ReportFolder(77, "Farms"));
+        AppHost.await(() -> report(2000).group == 77);
+        AppHost.await(() -> find(game.getSupportFragmentManager(), SelectFolderFragment.class) == null);
+        assertNotNull(find(game.getSupportFragmentManager(), ReportFragment.class));
+        game.getOnBackPressedDispatcher().onBackPressed();
+        AppHost.idle();
+        assertNull(find(game.getSupportFragmentManager(), ReportFragment.class));
+        assertNotNull(find(game.getSupportFragmentManager(), ReportsFragment.class));
+    }
+
     @Test
     public void categoriesFilterTheList() throws Exception {
         // R4
@@ -166,6 +187,21 @@ public class ReportsTest {
         vm.selectType(1, sid);
         AppHost.await(() -> vm.state.reports.getStatus() == Resource.Status.SUCCESS && vm.state.reports.getData().size() == 1
                 && vm.state.reports.getData().get(0).title.equals("Attack 1"));
+        // The world's own events, and the reports others forwarded (the subtitle names the other party).
+        assertEquals("event", vm.typeFilters.get(6).getFirst());
+        vm.selectType(6, sid);
+        AppHost.await(() -> vm.state.reports.getStatus() == Resource.Status.SUCCESS && vm.state.reports.getData().size() == 1
+                && vm.state.reports.getData().get(0).title.startsWith("Event: "));
+        Constructor<GameWorld.Report> c = GameWorld.Report.class.getDeclaredConstructor(int.class, String.class, String.class, String.class, String.class);
+        c.setAccessible(true);
+        GameWorld.Report forwarded = c.newInstance(2002, "Scouting", "<p>Scouting</p>", "attack", String.valueOf(ann().villages.get(0).id));
+        forwarded.forwardedTo = "bob";
+        ann().reports.add(forwarded);
+        assertEquals("forwarded", vm.typeFilters.get(7).getFirst());
+        vm.selectType(7, sid);
+        AppHost.await(() -> vm.state.reports.getStatus() == Resource.Status.SUCCESS && vm.state.reports.getData().size() == 1
+                && vm.state.reports.getData().get(0).title.equals("Scouting"));
+        assertEquals("bob", vm.state.reports.getData().get(0).subtitle);
     }
 
     /** R5: the game's reports action with a report id opens that report. */
