@@ -113,8 +113,28 @@ public class CampaignTest {
 
     @Test
     public void referralCallToActionOpensTheReferralPage() throws Exception {
-        RewardData.Cta cta = new com.google.gson.Gson().fromJson("{\"type\":\"friend_invite\"}", RewardData.Cta.class);
-        CrmViewModel.createAction(game.getCrmViewModel(), cta).invoke(game);
+        // K4: once the welcome gift was taken, the world offers the invite campaign; accepting it, the reward's button
+        // runs its call to action (friend_invite): the referral page.
+        CampaignDialogFragment welcome = showCampaign(fetchedCampaign());
+        welcome.requireView().performClick();
+        AppHost.await(() -> me.campaignAccepted);
+        CrmViewModel crm = game.getCrmViewModel();
+        AppHost.await(() -> crm.getCampaignState().getValue().getData() instanceof CrmViewModel.CrmAction.ShowDialog);
+        AppHost.idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        game.getSupportFragmentManager().beginTransaction().remove(welcome).commitNow();
+        crm.fetchInterstitial();
+        CampaignDialogFragment.Campaign invite = fetchedCampaign();
+        assertEquals("invite", invite.id);
+        CampaignDialogFragment dialog = showCampaign(invite);
+        dialog.requireView().performClick();
+        AppHost.await(() -> !me.inviteOpen);
+        AppHost.await(() -> crm.getCampaignState().getValue().getData() instanceof CrmViewModel.CrmAction.ShowDialog);
+        AppHost.idle();
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        android.widget.Button ok = shown instanceof AlertDialog ? ((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE);
+        ok.performClick();
         AppHost.idle();
         Fragment web = game.getSupportFragmentManager().findFragmentByTag("web_fragment");
         assertNotNull(web);
