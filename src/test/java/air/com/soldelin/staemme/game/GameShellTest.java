@@ -122,15 +122,15 @@ public class GameShellTest {
         GameWorld world = host.server.worlds.get("en1");
         GameActivity game = host.openGame(account);
         BottomNavigationView tabs = game.findViewById(R.id.bottom_navigation);
-        // The world greets a new member with one unread mail and one unread report.
-        AppHost.await(() -> tabs.getBadge(R.id.menu_nav) != null && tabs.getBadge(R.id.menu_nav).getNumber() == 2);
+        // The world greets a new member with one unread mail and two unread reports (founding, the world's opening event).
+        AppHost.await(() -> tabs.getBadge(R.id.menu_nav) != null && tabs.getBadge(R.id.menu_nav).getNumber() == 3);
         AppStorage storage = game.getAppStorage();
         String expected = String.valueOf(world.members.get(player.id).premiumPoints);
         AppHost.await(() -> expected.equals(stored(storage, AppStorage.Companion.getPremiumPointsKey())));
 
         world.members.get(player.id).mails.get(0).read = true;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        AppHost.await(() -> tabs.getBadge(R.id.menu_nav).getNumber() == 1);
+        AppHost.await(() -> tabs.getBadge(R.id.menu_nav).getNumber() == 2);
     }
 
     private static Object stored(AppStorage storage, androidx.datastore.preferences.core.Preferences.Key<?> key) {
