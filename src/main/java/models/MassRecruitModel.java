@@ -11,6 +11,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.TranslationManager;
+import java.util.Objects;
 
 /**
  * Links to the mass recruitment and mass decommission pages (list of all recruiting buildings).
@@ -59,5 +60,20 @@ public class MassRecruitModel extends EpoxyModelWithHolder<MassRecruitModel.Hold
             massRecruit = itemView.findViewById(R.id.btn_mass_recruit);
             massDecommission = itemView.findViewById(R.id.btn_mass_decommission);
         }
+    }
+
+    /** Epoxy re-binds a row only when this differs; callbacks count only by whether they are set. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof MassRecruitModel) || !super.equals(o)) return false;
+        MassRecruitModel m = (MassRecruitModel) o;
+        return (translationsManager == null) == (m.translationsManager == null)
+                && (onMassRecruiting == null) == (m.onMassRecruiting == null)
+                && (onMassDecommission == null) == (m.onMassDecommission == null);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(super.hashCode(), translationsManager != null, onMassRecruiting != null, onMassDecommission != null);
     }
 }

@@ -12,6 +12,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.TranslationManager;
+import java.util.Objects;
 
 /**
  * Recruit / decommission switch at the top of the recruitment list (premium only); the current type's
@@ -65,5 +66,19 @@ public class TypeSelectorModel extends EpoxyModelWithHolder<TypeSelectorModel.Ho
             construct = itemView.findViewById(R.id.btn_construct);
             demolish = itemView.findViewById(R.id.btn_demolish);
         }
+    }
+
+    /** Epoxy re-binds a row only when this differs; callbacks count only by whether they are set. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof TypeSelectorModel) || !super.equals(o)) return false;
+        TypeSelectorModel m = (TypeSelectorModel) o;
+        return type == m.type && (translationsManager == null) == (m.translationsManager == null)
+                && (onChangeType == null) == (m.onChangeType == null);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(super.hashCode(), type, translationsManager != null, onChangeType != null);
     }
 }

@@ -25,6 +25,7 @@ import kotlin.jvm.functions.Function2;
 import unnamed.DurationFormatter;
 import unnamed.ModelUtil;
 import unnamed.TranslationManager;
+import java.util.Objects;
 
 /**
  * One unit the building can recruit (or decommission): icon, name (opens the unit's info page),
@@ -125,5 +126,21 @@ public class UnitModel extends EpoxyModelWithHolder<UnitModel.Holder> {
             recruit = itemView.findViewById(R.id.btn_recruit);
             divider = itemView.findViewById(R.id.divider);
         }
+    }
+
+    /** Epoxy re-binds a row only when this differs; callbacks count only by whether they are set. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof UnitModel) || !super.equals(o)) return false;
+        UnitModel m = (UnitModel) o;
+        return Objects.equals(unit, m.unit) && type == m.type && last == m.last
+                && (translationsManager == null) == (m.translationsManager == null)
+                && (onRecruit == null) == (m.onRecruit == null) && (onOpenUrl == null) == (m.onOpenUrl == null)
+                && (gameState == null) == (m.gameState == null);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(super.hashCode(), unit, type, last, translationsManager != null, onRecruit != null, onOpenUrl != null, gameState != null);
     }
 }

@@ -353,8 +353,7 @@ class AccountRepository(
         return account
     }
 
-    private suspend fun captchaCall(request: MailRequest): Result =
-        coroutineScope.accountApi.requestCaptcha(request.body, request.hash)
+    private suspend fun captchaCall(request: MailRequest): Result = requestCaptchaSuspend(this, request)
 
     private fun normalizeUrl(url: String): String = if (url.endsWith("/")) url else "$url/"
 

@@ -7,7 +7,7 @@ import air.com.soldelin.staemme.GameApp
  */
 class AddVillageToFavoriteCoroutine(private val villageId: String,private val worldId: String, private val repository: MapRepository) {
     suspend fun run(): Any? {
-        val request  =RequestFactory.create(listOf(villageId,worldId))
-        return repository.appContext.mailApi().addMapTarget(request.params,request.key, GameApp.instance().sessionToken)
+        val request  =MailRequest.create(listOf(villageId,worldId))
+        return repository.appContext.mailApi.addMapTarget(request.body,request.hash, GameApp.instance.sessionToken)
     }
 }

@@ -10,6 +10,8 @@ public final class Checks {
 
     public static boolean isBlank(CharSequence text) { return StringsKt.isBlank(text); }
 
+    public static boolean isNullOrBlank(CharSequence text) { return text == null || StringsKt.isBlank(text); }
+
     public static int matchPrefix(CharSequence text, String other, int startIndex, boolean ignoreCase) { return StringsKt.indexOf(text, other, startIndex, ignoreCase); }
 
     /** Intrinsics.throwUninitializedPropertyAccessException under the name decompiled callers use. */

@@ -1,11 +1,10 @@
 package unnamed
 
-import air.com.soldelin.common.response.game.village.allvillages.Village
 import air.com.soldelin.staemme.GameApp
 
-suspend fun getVillageDataSuspend(coordinateX: String, coordinateY: String, mapRepository: MapRepository): Village? {
+suspend fun getVillageDataSuspend(coordinateX: String, coordinateY: String, mapRepository: MapRepository): MapVillageInfo.Info? {
         // Both coordinates are parsed together as one request, X before Y.
-        val request = RequestParser.parse(listOf(coordinateX, coordinateY))
-        return mapRepository.serviceHolder.getApi()
-                .getMapVillage(request.type, request.id, GameApp.getInstance().sessionToken).village
+        val request = MailRequest.create(listOf(coordinateX, coordinateY))
+        return mapRepository.appContext.mailApi
+                .getMapVillage(request.body, request.hash, GameApp.instance.sessionToken).result?.village
     }

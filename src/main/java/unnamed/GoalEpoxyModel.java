@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyModel;
+import java.util.Objects;
 
 /**
  * One goal of a quest (layout item_quest_goal): description, progress "current/total" when the
@@ -35,5 +36,19 @@ public class GoalEpoxyModel extends EpoxyModel<View> {
         }
         view.findViewById(air.com.soldelin.staemme.R.id.iv_completed).setVisibility(this.completed ? View.VISIBLE : View.INVISIBLE);
         view.findViewById(air.com.soldelin.staemme.R.id.divider).setVisibility(this.showDivider ? View.VISIBLE : View.GONE);
+    }
+
+    /** Epoxy re-binds a row only when this differs. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof GoalEpoxyModel) || !super.equals(o)) return false;
+        GoalEpoxyModel m = (GoalEpoxyModel) o;
+        return Objects.equals(description, m.description) && Objects.equals(type, m.type)
+                && completed == m.completed && showDivider == m.showDivider && Objects.equals(progress, m.progress);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(super.hashCode(), description, type, completed, showDivider, progress);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.facebook.drawee.view.SimpleDraweeView;
+import java.util.Objects;
 
 /**
  * A quest's hint (layout item_quest_hint): picture from the game server and text; a click opens
@@ -32,5 +33,19 @@ public class HintEpoxyModel extends EpoxyModel<View> {
     @Override
     public void unbind(View view) {
         view.setOnClickListener(null);
+    }
+
+    /** Epoxy re-binds a row only when this differs; callbacks count only by whether they are set. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof HintEpoxyModel) || !super.equals(o)) return false;
+        HintEpoxyModel m = (HintEpoxyModel) o;
+        return Objects.equals(imageUrl, m.imageUrl) && Objects.equals(text, m.text)
+                && (clickListener == null) == (m.clickListener == null);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(super.hashCode(), imageUrl, text, clickListener != null);
     }
 }

@@ -10,6 +10,7 @@ import com.airbnb.epoxy.EpoxyModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import java.util.Objects;
 
 /**
  * The top card of a quest's details (layout item_quest_info): objective, rewards (HTML) and the
@@ -45,5 +46,20 @@ public class InfoEpoxyModel extends EpoxyModel<View> {
         skipButton.setText(translations.translate("Skip quest"));
         skipButton.setVisibility(this.hasSkipButton ? View.VISIBLE : View.GONE);
         skipButton.setOnClickListener(v -> this.onComplete.invoke());
+    }
+
+    /** Epoxy re-binds a row only when this differs; callbacks count only by whether they are set. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof InfoEpoxyModel) || !super.equals(o)) return false;
+        InfoEpoxyModel m = (InfoEpoxyModel) o;
+        return Objects.equals(objective, m.objective) && Objects.equals(rewardHtml, m.rewardHtml)
+                && hasRewards == m.hasRewards && finished == m.finished && hasSkipButton == m.hasSkipButton
+                && (onComplete == null) == (m.onComplete == null);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(super.hashCode(), objective, rewardHtml, hasRewards, finished, hasSkipButton, onComplete != null);
     }
 }

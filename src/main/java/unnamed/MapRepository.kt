@@ -26,10 +26,8 @@ class MapRepository(val appContext: AppContext) {
         return appContext.mailApi.getSectors(url, GameApp.instance.sessionToken)
     }
 
-    suspend fun addVillageToFavorite(world: String, villageId: String): Any? {
-        val request = MailRequest.create(listOf(villageId, world))
-        return appContext.mailApi.addMapTarget(request.body, request.hash, GameApp.instance.sessionToken)
-    }
+    suspend fun addVillageToFavorite(world: String, villageId: String): Any? =
+        AddVillageToFavoriteCoroutine(villageId, world, this).run()
 
     suspend fun removeVillageFromFavorite(world: String, villageId: String): Any? {
         val request = MailRequest.create(listOf(villageId, world))
@@ -47,10 +45,7 @@ class MapRepository(val appContext: AppContext) {
     }
 
     /** The info line's data for the village at (x, y); null when the server names none. */
-    suspend fun fetchVillageInfo(x: Int, y: Int): MapVillageInfo.Info? {
-        val request = MailRequest.create(listOf(x, y))
-        return appContext.mailApi.getMapVillage(request.body, request.hash, GameApp.instance.sessionToken).result?.village
-    }
+    suspend fun fetchVillageInfo(x: Int, y: Int): MapVillageInfo.Info? = getVillageDataSuspend(x.toString(), y.toString(), this)
 
     /** m/g/map_search: [query, offset] -> the found villages' rows (50 per page). */
     suspend fun searchMap(query: String, offset: String): List<MapSearchItem> {

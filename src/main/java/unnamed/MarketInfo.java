@@ -7,9 +7,10 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.InputStream;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -23,6 +24,8 @@ public final class MarketInfo {
     private final String name;
     @SerializedName("url")
     private final String url;
+
+    public static List markets;
 
     public MarketInfo(String code, String name, String url) {
         this.code = code;
@@ -42,13 +45,29 @@ public final class MarketInfo {
         return this.url;
     }
 
-    /** The bundled market list; empty when the asset can't be read. */
+    // Loads the market list from the bundled assets once and caches it.
     public static List<MarketInfo> loadAll(Context context) {
-        try (InputStreamReader reader = new InputStreamReader(context.getAssets().open("markets/markets_release.json"), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, new TypeToken<List<MarketInfo>>() {}.getType());
-        } catch (IOException e) {
-            e.printStackTrace();
-            return Collections.emptyList();
+        if (markets != null) {
+            return markets;
+        } else if (markets == null) {
+            Gson gson = new Gson();
+
+            try {
+                InputStream marketsStream = context.getAssets().open("markets/markets_release.json");
+                int size = marketsStream.available();
+                byte[] buffer = new byte[size];
+                marketsStream.read(buffer);
+                marketsStream.close();
+                String json = new String(buffer, StandardCharsets.UTF_8);
+
+                TypeToken token = TypeToken.get(TypeToken.getParameterized(Collection.class, MarketInfo.class).getType());
+                markets = (List) gson.fromJson(new StringReader(json), token);
+
+            } catch (IOException e) {
+                System.err.println("Parse markets.json exception");
+                markets = null;
+            }
         }
+        return markets;
     }
 }

@@ -1,14 +1,19 @@
 package unnamed;
 
-public final class PremiumInfoAdvantageModel_ extends PremiumInfoAdvantageModel implements k61<PremiumInfoAdvantageModel.Holder> {
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
+public final class PremiumInfoAdvantageModel_ extends PremiumInfoTextItem implements GeneratedModel<PremiumInfoTextItem.PremiumInfoTextViewHolder> {
     @Override
-    public final void a(Object obj) {
-        PremiumInfoAdvantageModel.Holder holder = (PremiumInfoAdvantageModel.Holder) obj;
+    public final void handlePreBind(EpoxyViewHolder epoxyHolder, PremiumInfoTextViewHolder obj, int position) {
+        PremiumInfoTextViewHolder holder = (PremiumInfoTextViewHolder) obj;
     }
 
     @Override
-    public final void b(Object obj) {
-        PremiumInfoAdvantageModel.Holder holder = (PremiumInfoAdvantageModel.Holder) obj;
+    public final void handlePostBind(PremiumInfoTextViewHolder obj, int position) {
+        PremiumInfoTextViewHolder holder = (PremiumInfoTextViewHolder) obj;
     }
 
     @Override
@@ -19,7 +24,7 @@ public final class PremiumInfoAdvantageModel_ extends PremiumInfoAdvantageModel 
         if (!(obj instanceof PremiumInfoAdvantageModel_) || !super.equals(obj)) {
             return false;
         }
-        PremiumInfoAdvantageModel other = (PremiumInfoAdvantageModel) obj;
+        PremiumInfoTextItem other = (PremiumInfoTextItem) obj;
         String str = this.title;
         if (str == null ? other.title != null : !str.equals(other.title)) {
             return false;
@@ -42,19 +47,19 @@ public final class PremiumInfoAdvantageModel_ extends PremiumInfoAdvantageModel 
     }
 
     @Override
-    public final ip0 i(long j) {
-        super.i(j);
+    public final PremiumInfoAdvantageModel_ id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void r(Object obj) {
-        PremiumInfoAdvantageModel.Holder holder = (PremiumInfoAdvantageModel.Holder) obj;
+    public final void unbind(PremiumInfoTextViewHolder obj) {
+        PremiumInfoTextViewHolder holder = (PremiumInfoTextViewHolder) obj;
     }
 
     @Override
-    public final gp0 s() {
-        return new PremiumInfoAdvantageModel.Holder();
+    public final PremiumInfoTextViewHolder createNewHolder(ViewParent parent) {
+        return new PremiumInfoTextViewHolder();
     }
 
     @Override

@@ -6,20 +6,25 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+
 /**
  * List item showing a title and a content text with layout_premium_info_text.
  */
-public abstract class PremiumInfoTextItem extends BaseItem {
+public abstract class PremiumInfoTextItem extends EpoxyModelWithHolder<PremiumInfoTextItem.PremiumInfoTextViewHolder> {
     public String title;
     public String content;
 
     @Override
-    public final int getLayoutRes() {
+    public final int getDefaultLayout() {
         return R.layout.layout_premium_info_text;
     }
 
     @Override
-    public final void bindViewHolder(Object obj) {
+    public final void bind(PremiumInfoTextViewHolder obj) {
         PremiumInfoTextViewHolder premiumInfoTextViewHolder = (PremiumInfoTextViewHolder) obj;
         // If bindViews never set binding, Equality.throwNpe fails with "binding"; the throw null
         // after it only ends the branch.
@@ -37,11 +42,11 @@ public abstract class PremiumInfoTextItem extends BaseItem {
         }
     }
 
-    public static final class PremiumInfoTextViewHolder extends ViewHolderBase {
+    public static final class PremiumInfoTextViewHolder extends EpoxyHolder {
         public PremiumInfoTextBinding binding;
 
         @Override
-        public final void bindViews(View view) {
+        public final void bindView(View view) {
             // i holds the id being looked up, so the error names the first missing view; content
             // is checked before title.
             int i = R.id.tv_content;
@@ -59,7 +64,7 @@ public abstract class PremiumInfoTextItem extends BaseItem {
                 }
             }
             // Reached only when a required view is missing; binding keeps its previous value.
-            StringBuilders.throwMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+            CrashReportEnqueueCallback.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         }
     }
 }

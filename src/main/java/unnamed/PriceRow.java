@@ -10,6 +10,8 @@ import com.airbnb.epoxy.EpoxyModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import java.util.Objects;
+import java.util.Arrays;
 
 /**
  * The duration selector of the premium screen (layout item_premium_price): one option per price;
@@ -45,5 +47,19 @@ public class PriceRow extends EpoxyModel<View> {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
+    }
+
+    /** Epoxy re-binds a row only when this differs; callbacks count only by whether they are set. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof PriceRow) || !super.equals(o)) return false;
+        PriceRow m = (PriceRow) o;
+        return Objects.equals(title, m.title) && selectedIndex == m.selectedIndex
+                && Arrays.equals(options, m.options) && (onSelect == null) == (m.onSelect == null);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(super.hashCode(), title, selectedIndex, Arrays.hashCode(options), onSelect != null);
     }
 }

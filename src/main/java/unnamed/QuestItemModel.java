@@ -14,23 +14,29 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.util.Objects;
 
 /**
  * Model for one quest row. bind copies the public fields onto the views of a QuestItemHolder, so
  * the fields must be set before binding.
  */
-public abstract class QuestItemModel extends ModelBase
+public class QuestItemModel extends EpoxyModelWithHolder<QuestItemModel.QuestItemHolder>
 {
     public boolean showBadge;
     public boolean showDivider;
     public Integer iconResId;
     public String title;
-    public ModelClickListener clickListener;
+    public View.OnClickListener clickListener;
     public boolean useSolidBackground;
 
     @Override
-    public final void bind(final Object holder) {
+    public final void bind(final QuestItemHolder holder) {
         // The holder must be a QuestItemHolder; any other type fails here with a
         // ClassCastException.
         final QuestItemHolder itemHolder = (QuestItemHolder)holder;
@@ -45,7 +51,7 @@ public abstract class QuestItemModel extends ModelBase
         itemHolder.getBinding().infoText.setVisibility(!showBadge ? View.GONE : View.VISIBLE);
         final TextView infoText = itemHolder.getBinding().infoText;
         // The translated text is set on every bind, even while the info text is hidden.
-        infoText.setText(GameApp.AppAccessor.getInstance().getTranslations().translate("Available for completion"));
+        infoText.setText(GameApp.AppAccessor.getInstance().getTranslationsManager().translate("Available for completion"));
         itemHolder.getBinding().icon.setVisibility(this.iconResId == null ? View.GONE : View.VISIBLE);
         itemHolder.getBinding().titleText.setText(title);
         itemHolder.getBinding().root.setOnClickListener(clickListener);
@@ -61,7 +67,7 @@ public abstract class QuestItemModel extends ModelBase
             // Passing true resolves references, so resourceId names the drawable itself rather
             // than another attribute.
             itemHolder.getBinding().root.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
-            background = ContextDrawables.Impl.getDrawable(itemHolder.getBinding().root.getContext(), value.resourceId);
+            background = ContextCompat.getDrawable(itemHolder.getBinding().root.getContext(), value.resourceId);
         }
         root.setBackground(background);
         // Layout is requested again because visibilities and the background may have changed.
@@ -69,15 +75,35 @@ public abstract class QuestItemModel extends ModelBase
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getDefaultLayout() {
         return R.layout.layout_quest_item;}
 
-    public static final class QuestItemHolder extends ModelHolder
+    @Override
+    protected final QuestItemHolder createNewHolder(android.view.ViewParent parent) {
+        return new QuestItemHolder();
+    }
+
+    /** Epoxy re-binds a row only when this differs; the click counts only by whether it is set. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof QuestItemModel) || !super.equals(o)) return false;
+        QuestItemModel m = (QuestItemModel) o;
+        return showBadge == m.showBadge && showDivider == m.showDivider && Objects.equals(iconResId, m.iconResId)
+                && Objects.equals(title, m.title) && useSolidBackground == m.useSolidBackground
+                && (clickListener == null) == (m.clickListener == null);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(super.hashCode(), showBadge, showDivider, iconResId, title, useSolidBackground, clickListener != null);
+    }
+
+    public static final class QuestItemHolder extends EpoxyHolder
     {
         public QuestItemBinding binding;
 
         @Override
-        public final void bindViews(View view) {
+        public final void bindView(View view) {
             // getClass() fails with a NullPointerException on a null view before any lookup is
             // done.
             view.getClass();

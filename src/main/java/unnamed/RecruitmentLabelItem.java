@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
+import java.util.Objects;
 
 public class RecruitmentLabelItem extends EpoxyModelWithHolder<RecruitmentLabelItem.ViewHolder> {
     public String label;
@@ -51,5 +52,18 @@ public class RecruitmentLabelItem extends EpoxyModelWithHolder<RecruitmentLabelI
             findViewById.getClass();
             this.nameView = (TextView) findViewById;
         }
+    }
+
+    /** Epoxy re-binds a row only when this differs. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof RecruitmentLabelItem) || !super.equals(o)) return false;
+        RecruitmentLabelItem m = (RecruitmentLabelItem) o;
+        return Objects.equals(label, m.label);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(super.hashCode(), label);
     }
 }

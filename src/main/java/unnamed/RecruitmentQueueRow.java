@@ -23,6 +23,7 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Row for one recruitment queue entry showing the unit icon, signed count, completion date and
@@ -195,5 +196,23 @@ public class RecruitmentQueueRow extends EpoxyModelWithHolder<RecruitmentQueueRo
                 throw null;
             }
         }
+    }
+
+    /** Epoxy re-binds a row only when this differs; callbacks count only by whether they are set. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof RecruitmentQueueRow) || !super.equals(o)) return false;
+        RecruitmentQueueRow m = (RecruitmentQueueRow) o;
+        return Objects.equals(queueItem, m.queueItem) && Objects.equals(controller, m.controller)
+                && lastUnitsLeft == m.lastUnitsLeft && hideCancel == m.hideCancel && dragEnabled == m.dragEnabled
+                && (onRowClick == null) == (m.onRowClick == null)
+                && (onCountFormatted == null) == (m.onCountFormatted == null)
+                && (stateObservable == null) == (m.stateObservable == null)
+                && (translator == null) == (m.translator == null);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(super.hashCode(), queueItem, controller, lastUnitsLeft, hideCancel, dragEnabled, onRowClick != null, onCountFormatted != null, stateObservable != null, translator != null);
     }
 }

@@ -1,7 +1,9 @@
 package unnamed
 
-suspend fun requestCaptchaSuspend(accountRepository: AccountRepository, request: RequestParser.MailRequest): CaptchaResponse {
+import air.com.soldelin.staemme.model.Result
+
+suspend fun requestCaptchaSuspend(accountRepository: AccountRepository, request: MailRequest): Result {
     // Unlike the mail and map calls, no session token is sent here.
     return accountRepository.coroutineScope.getAccountApi()
-        .requestCaptcha(request.type, request.id)
+        .requestCaptcha(request.body, request.hash)
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import air.com.soldelin.staemme.GameApp
 
-class SearchPlayersCoroutine(private val repository: ViewState, private val query: ReportsUseCaseKt.MailRequest) {
+class SearchPlayersCoroutine(private val repository: MapRepository, private val query: MailRequest) {
 
 
         /**
@@ -10,10 +10,10 @@ class SearchPlayersCoroutine(private val repository: ViewState, private val quer
          * result and error fails on the !! instead.
          */
         suspend operator fun invoke(): PlayerSearchResponse {
-            repository.apiHolder.mapApi().searchPlayers(
-                    query.type,
-                    query.value,
-                    GameApp.getInstance().sessionToken
+            repository.appContext.mailApi.searchPlayers(
+                    query.body,
+                    query.hash,
+                    GameApp.instance.sessionToken
             ).let { playerSearchResponse ->
                 return if (playerSearchResponse.result != null) {
                     playerSearchResponse

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyModel;
+import java.util.Objects;
 
 /**
  * A row of the about list (layout item_setting_row): title, divider, and a click when clickable.
@@ -40,5 +41,19 @@ public class SettingRowModel extends EpoxyModel<View> {
         view.findViewById(air.com.soldelin.staemme.R.id.divider).setVisibility(this.showDivider ? View.VISIBLE : View.GONE);
         view.setOnClickListener(this.clickable ? this.clickListener : null);
         view.setClickable(this.clickable && this.clickListener != null);
+    }
+
+    /** Epoxy re-binds a row only when this differs; callbacks count only by whether they are set. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof SettingRowModel) || !super.equals(o)) return false;
+        SettingRowModel m = (SettingRowModel) o;
+        return Objects.equals(title, m.title) && clickable == m.clickable && showDivider == m.showDivider
+                && (clickListener == null) == (m.clickListener == null);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(super.hashCode(), title, clickable, showDivider, clickListener != null);
     }
 }

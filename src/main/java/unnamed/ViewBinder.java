@@ -15,4 +15,6 @@ public class ViewBinder {
     public static <T extends View> T findChild(View rootView, int id) { return ViewBindings.findChildViewById(rootView, id); }
 
     public static <T extends View> T findChildView(View rootView, int id) { return ViewBindings.findChildViewById(rootView, id); }
+
+    public static <T extends View> T findById(View rootView, int id) { return ViewBindings.findChildViewById(rootView, id); }
 }

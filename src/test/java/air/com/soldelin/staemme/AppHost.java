@@ -89,7 +89,11 @@ public final class AppHost {
 
     /** The world list's row of the named world, once the list has laid it out (a phone-sized screen). */
     public static android.view.View worldRow(Fragment worldList, String name) throws InterruptedException {
-        androidx.recyclerview.widget.RecyclerView list = worldList.requireView().findViewById(R.id.rcv_select_world);
+        return row(worldList.requireView().findViewById(R.id.rcv_select_world), name);
+    }
+
+    /** The list's row that shows the given text, once the list has laid it out (a phone-sized screen). */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, String name) throws InterruptedException {
         android.view.View[] row = new android.view.View[1];
         await(() -> {
             list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),

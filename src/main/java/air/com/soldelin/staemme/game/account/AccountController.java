@@ -23,9 +23,8 @@ import kotlin.jvm.internal.Intrinsics;
 import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
+import unnamed.AccountItem;
 import unnamed.HeaderModel;
-import unnamed.MenuItemModel;
-import unnamed.MenuItemView;
 import unnamed.TranslationManager;
 
 /**
@@ -88,14 +87,14 @@ public final class AccountController extends Typed2EpoxyController<AccountContro
         // from the last build.
         this._points = l;
 
-        MenuItemModel a_world = new MenuItemModel();
+        AccountItem a_world = new AccountItem();
         a_world.id("world");
         a_world.icon(R.drawable.world_active);
         a_world.title(this.translationsManager.translate("Current world:"));
         final String serverName = data.serverName;
         // Epoxy setters call onMutation themselves. Writing the field directly skips that, so the
         // call is made by hand before every direct field write below.
-        a_world.subtitle = serverName;
+        a_world.endText = serverName;
         a_world.showDivider(false);
         a_world.onClick(view -> this.selectWorld.invoke());
 
@@ -113,7 +112,7 @@ public final class AccountController extends Typed2EpoxyController<AccountContro
         this.add(a_points);
 
 
-        MenuItemModel a_buy_points = new MenuItemModel();
+        AccountItem a_buy_points = new AccountItem();
         a_buy_points.id("buy_points");
         a_buy_points.icon(R.drawable.ic_premium_points);
         a_buy_points.title(this.translationsManager.translate("Purchase Premium Points"));
@@ -122,7 +121,7 @@ public final class AccountController extends Typed2EpoxyController<AccountContro
         this.add(a_buy_points);
 
 
-        MenuItemModel a_send_points = new MenuItemModel();
+        AccountItem a_send_points = new AccountItem();
         a_send_points.id("send_points");
         a_send_points.icon(R.drawable.ic_send_points);
         a_send_points.title(this.translationsManager.translate("Transfer Points"));
@@ -131,7 +130,7 @@ public final class AccountController extends Typed2EpoxyController<AccountContro
         this.add(a_send_points);
 
 
-        MenuItemModel a_show_log = new MenuItemModel();
+        AccountItem a_show_log = new AccountItem();
         a_show_log.id("log");
         a_show_log.icon(R.drawable.ic_scroll_raw);
         a_show_log.title(this.translationsManager.translate("Points Log"));
@@ -141,7 +140,7 @@ public final class AccountController extends Typed2EpoxyController<AccountContro
         this.add(a_show_log);
 
 
-        MenuItemModel a_show_feature_log = new MenuItemModel();
+        AccountItem a_show_feature_log = new AccountItem();
         a_show_feature_log.id("log_feature");
         a_show_feature_log.icon(R.drawable.ic_scroll_raw);
         a_show_feature_log.title(this.translationsManager.translate("Feature Log"));
@@ -152,7 +151,7 @@ public final class AccountController extends Typed2EpoxyController<AccountContro
 
 
         if (cosmeticEnabled) {
-            MenuItemModel a_open_cosmetics = new MenuItemModel();
+            AccountItem a_open_cosmetics = new AccountItem();
             a_open_cosmetics.id("cosmetics");
             a_open_cosmetics.icon(R.drawable.cosmetics_icon);
             a_open_cosmetics.title(this.translationsManager.translate("Cosmetics"));
@@ -188,7 +187,7 @@ public final class AccountController extends Typed2EpoxyController<AccountContro
                         throw null;
                     }
                     final Map.Entry entry = (Map.Entry)o;
-                    final MenuItemModel a_premium = new MenuItemModel();
+                    final AccountItem a_premium = new AccountItem();
                     // The offer key is the Epoxy model id, so it must not clash with the fixed ids
                     // used in this method.
                     a_premium.id((CharSequence)entry.getKey());
@@ -206,14 +205,14 @@ public final class AccountController extends Typed2EpoxyController<AccountContro
                         status = translationsManager2.translate("Not active");
                     }
                     status.getClass();
-                    a_premium.status = status;
+                    a_premium.subtitle = status;
                     // Green for an active offer, warm grey otherwise, in step with the status text
                     // chosen above.
                     final int color = ((Offer)entry.getValue()).getActive() ? R.color.green : R.color.warm_grey;
-                    a_premium.statusColor = color;
+                    a_premium.subtitleColor = color;
                     // The click passes the offer and the model's icon resource, read when the
                     // click happens.
-                    final OnModelClickListener<MenuItemModel, MenuItemView.Holder> clickCallback = (item, holder, view, position) -> ((Function2)this.openPremium).invoke(entry.getValue(), item.iconRes);
+                    final OnModelClickListener<AccountItem, AccountItem.ViewHolder> clickCallback = (item, holder, view, position) -> ((Function2)this.openPremium).invoke(entry.getValue(), item.iconRes);
                     a_premium.clickListener = new WrappedEpoxyModelClickListener<>(clickCallback);
                     // Every offer row but the last gets a divider. With 3 offers, rows 0 and 1
                     // have one and row 2 has none.
@@ -235,7 +234,7 @@ public final class AccountController extends Typed2EpoxyController<AccountContro
         this.add(a_settings);
 
 
-        MenuItemModel a_configure_push = new MenuItemModel();
+        AccountItem a_configure_push = new AccountItem();
         a_configure_push.id("push");
         a_configure_push.icon(R.drawable.ic_push_settings);
         a_configure_push.title(this.translationsManager.translate("Configure push notifications"));
@@ -244,7 +243,7 @@ public final class AccountController extends Typed2EpoxyController<AccountContro
         this.add(a_configure_push);
 
 
-        MenuItemModel a_about = new MenuItemModel();
+        AccountItem a_about = new AccountItem();
         a_about.id("about_us");
         a_about.icon(R.drawable.ic_about);
         a_about.title(this.translationsManager.translate("About"));

@@ -17,7 +17,7 @@ import kotlin.collections.CollectionsKt;
 import unnamed.ExtendClick;
 import unnamed.InfoClick;
 import unnamed.NextAdvantageClick;
-import unnamed.PremiumInfoAdvantageModel;
+import unnamed.PremiumInfoAdvantageModel_;
 import unnamed.PriceRow;
 import unnamed.SwitchRow;
 import unnamed.TextRow;
@@ -230,16 +230,16 @@ public final class PremiumController extends Typed2EpoxyController<AccountViewMo
                 add(infoRow);
                 return;
             }
-            PremiumInfoAdvantageModel advantageModel = new PremiumInfoAdvantageModel();
+            PremiumInfoAdvantageModel_ advantageModel = new PremiumInfoAdvantageModel_();
             advantageModel.title = "";
-            advantageModel.description = "";
+            advantageModel.content = "";
             advantageModel.id("advantage");
             // selectedAdvantage must be a valid index into advantages; an empty list or an
             // out-of-range index throws IndexOutOfBoundsException.
             String title = advantages.get(selectedAdvantage).title;
             advantageModel.title = title;
             String description = advantages.get(selectedAdvantage).description;
-            advantageModel.description = description;
+            advantageModel.content = description;
             add(advantageModel);
             // The next button needs at least two advantages. Moving the index forward is left to
             // the nextAdvantage action, not done here.

@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import unnamed.QuestClickHandler;
-import unnamed.QuestEpoxyModel;
+import unnamed.QuestItemModel;
 import unnamed.Quests;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -70,19 +70,19 @@ public final class QuestsController extends Typed2EpoxyController<Quests, Long> 
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            QuestEpoxyModel questModel = new QuestEpoxyModel();
+            QuestItemModel questModel = new QuestItemModel();
             questModel.title = "";
             boolean selected = true;
             questModel.showDivider = true;
             // Using the quest id as the model id keeps each row's identity stable across rebuilds
             // and selection changes.
-            questModel.modelId(quest.getId());
+            questModel.id(quest.getId());
             String title = quest.getTitle();
             questModel.title = title;
             Integer icon = getIcon(quest.getGroup());
-            questModel.icon = icon;
+            questModel.iconResId = icon;
             boolean finished = quest.isFinished();
-            questModel.finished = finished;
+            questModel.showBadge = finished;
             List<Quests.Quest> all = quests.getQuests();
             // Every quest except the last in the list draws a divider.
             boolean showDivider = i != all.size() - 1;
@@ -92,7 +92,7 @@ public final class QuestsController extends Typed2EpoxyController<Quests, Long> 
             if (selectedQuestKey == null || selectedQuestKey.longValue() != id) {
                 selected = false;
             }
-            questModel.selected = selected;
+            questModel.useSolidBackground = selected;
             QuestClickHandler clickHandler = new QuestClickHandler(this, quest);
             questModel.clickListener = clickHandler;
             add(questModel);

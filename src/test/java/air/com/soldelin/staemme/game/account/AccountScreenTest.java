@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.Master;
-import unnamed.MenuItemModel;
+import unnamed.AccountItem;
 
 /** Account tab rows (C1) and what they open: transfer/log/cosmetics pages (C6), push settings (C7), world and market choice (C8), about (C9), a guest's registration (C10, A11). */
 @RunWith(RobolectricTestRunner.class)
@@ -65,10 +65,10 @@ public class AccountScreenTest {
     }
 
 
-    private Map<String, MenuItemModel> rows() {
-        Map<String, MenuItemModel> rows = new LinkedHashMap<>();
+    private Map<String, AccountItem> rows() {
+        Map<String, AccountItem> rows = new LinkedHashMap<>();
         for (EpoxyModel<?> m : ((AccountController) account.controller.getValue()).getAdapter().getCopyOfModels()) {
-            if (m instanceof MenuItemModel) rows.put(((MenuItemModel) m).title, (MenuItemModel) m);
+            if (m instanceof AccountItem) rows.put(((AccountItem) m).title, (AccountItem) m);
         }
         return rows;
     }
@@ -86,12 +86,12 @@ public class AccountScreenTest {
 
     @Test
     public void accountScreenListsItsRows() {
-        Map<String, MenuItemModel> rows = rows();
+        Map<String, AccountItem> rows = rows();
         for (String title : new String[]{"Current world:", "Purchase Premium Points", "Transfer Points", "Points Log",
                 "Feature Log", "Configure push notifications", "About"}) {
             assertTrue(title + " in " + rows.keySet(), rows.containsKey(title));
         }
-        assertNotNull(rows.get("Current world:").subtitle);
+        assertNotNull(rows.get("Current world:").endText);
         // One row per premium feature offered by the world.
         assertTrue(rows.keySet().toString(), rows.size() >= 10);
     }

@@ -72,6 +72,11 @@ public class PremiumTest {
         return market;
     }
 
+    /** The status line of the account tab's "Premium" row as the list shows it. */
+    private static String premiumStatus(AccountFragment account) throws InterruptedException {
+        return ((android.widget.TextView) AppHost.row(account.binding.rv, "Premium").findViewById(R.id.tv_info)).getText().toString();
+    }
+
     @Test
     public void offersAreFetchedOnTheAccountTab() throws Exception {
         AccountFragment account = openAccountTab();
@@ -94,6 +99,10 @@ public class PremiumTest {
         AppHost.await(() -> me.featureEnds.containsKey("Premium"));
         assertEquals(250, me.premiumPoints);
         AppHost.await(() -> vm.state.offers.getData().getOffers().get("Premium").getActive());
+        // Back on the account tab, the feature's row shows it active.
+        NavHostFragment.findNavController(market).popBackStack();
+        AppHost.idle();
+        assertTrue(premiumStatus(account), premiumStatus(account).startsWith("Active until"));
     }
 
     @Test
@@ -112,6 +121,21 @@ public class PremiumTest {
     }
 
     @Test
+    public void advantagesAreShownOneAfterTheOther() throws Exception {
+        AccountMarketFragment market = openOffer(openAccountTab(), "AccountManager");
+        AccountViewModel vm = market.getViewModel();
+        PremiumController.onToggleAdvantageClicked(market.getPremiumController(), null);
+        AppHost.idle();
+        for (int i = 0; i < 2; i++) {
+            String title = vm.state.selectedOffer.advantages.get(i).title;
+            android.widget.TextView content = AppHost.row(market.binding.info.list, title).findViewById(R.id.tv_content);
+            assertEquals(vm.state.selectedOffer.advantages.get(i).description, content.getText().toString());
+            PremiumController.onNextAdvantageClicked(market.getPremiumController(), null);
+            AppHost.idle();
+        }
+    }
+
+    @Test
     public void autoExtendIsSwitchedOn() throws Exception {
         AccountFragment account = openAccountTab();
         AccountMarketFragment market = openOffer(account, "Premium");
@@ -125,11 +149,15 @@ public class PremiumTest {
         AccountFragment account = openAccountTab();
         AccountViewModel vm = (AccountViewModel) account.accountViewModel.getValue();
         assertFalse(vm.state.offers.getData().getOffers().get("Premium").getActive());
+        assertEquals("Not active", premiumStatus(account));
         // Activated elsewhere (e.g. on the web site): the next refresh, a minute later, shows it.
         me.featureEnds.put("Premium", System.currentTimeMillis() + 86_400_000L);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(59));
         assertFalse(vm.state.offers.getData().getOffers().get("Premium").getActive());
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         AppHost.await(() -> vm.state.offers.getData().getOffers().get("Premium").getActive());
+        // The open account tab shows it in the feature's row at once.
+        AppHost.idle();
+        assertTrue(premiumStatus(account), premiumStatus(account).startsWith("Active until"));
     }
 }

@@ -79,6 +79,13 @@ public class QuestsTest {
         assertFalse(quests.get(1).isFinished());
         // The first quest is selected for the detail pane.
         assertEquals(quests.get(0).getId(), vm.getState().getSelectedQuest().getId());
+        // Five spear fighters later, a refresh shows the second quest's row ready at once.
+        assertEquals(View.GONE, AppHost.row(list.binding.rv, "Recruit").findViewById(R.id.tv_info).getVisibility());
+        en1.members.get(ann.id).villages.get(0).units.put("spear", 5);
+        new QuestsRefreshListener(list).onRefresh();
+        AppHost.await(() -> vm.getState().getQuests().getData().getQuests().get(1).isFinished());
+        AppHost.idle();
+        assertEquals(View.VISIBLE, AppHost.row(list.binding.rv, "Recruit").findViewById(R.id.tv_info).getVisibility());
     }
 
     @Test
