@@ -2,15 +2,18 @@ package unnamed
 
 import android.content.Context
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.FragmentNavigator
 
 /**
- * The bottom tabs' navigator: a tab's fragment is detached when another tab opens and attached again when its tab
- * comes back, so each tab keeps its state. Destinations use it as <keep_state_fragment> in the main_nav graph.
+ * The bottom tabs' navigator: a tab's fragment is hidden (and paused) when another tab opens and shown again when
+ * its tab comes back, so each tab keeps its state and views. Each tab opened enters the back stack; Back shows the
+ * tab before. Destinations use it as <keep_state_fragment> in the main_nav graph.
  */
 @Navigator.Name("keep_state_fragment")
 class KeepStateNavigator(
@@ -19,6 +22,9 @@ class KeepStateNavigator(
     private val containerId: Int
 ) : FragmentNavigator(context, manager, containerId) {
 
+    // The tags of the tabs opened, in the order of the controller's back stack.
+    private val opened = ArrayDeque<String>()
+
     override fun navigate(
         destination: Destination,
         args: Bundle?,
@@ -26,24 +32,38 @@ class KeepStateNavigator(
         navigatorExtras: Navigator.Extras?
     ): NavDestination? {
         val tag = destination.id.toString()
-        val transaction = manager.beginTransaction()
-        val current = manager.primaryNavigationFragment
-        // The first navigation (no tab shown yet) is the one that enters the back stack.
-        val initialNavigate = current == null
-        if (current != null) {
-            transaction.detach(current)
-        }
+        // The tab shown already stays as it is.
+        if (manager.primaryNavigationFragment?.tag == tag) return null
         var fragment = manager.findFragmentByTag(tag)
         if (fragment == null) {
             fragment = manager.fragmentFactory.instantiate(context.classLoader, destination.className)
             fragment.arguments = args
-            transaction.add(containerId, fragment, tag)
+        }
+        show(fragment, tag)
+        opened.addLast(tag)
+        return destination
+    }
+
+    override fun popBackStack(): Boolean {
+        if (opened.size < 2) return false
+        opened.removeLast()
+        show(manager.findFragmentByTag(opened.last())!!, opened.last())
+        return true
+    }
+
+    private fun show(fragment: Fragment, tag: String) {
+        val transaction = manager.beginTransaction()
+        val current = manager.primaryNavigationFragment
+        if (current != null) {
+            transaction.hide(current).setMaxLifecycle(current, Lifecycle.State.STARTED)
+        }
+        if (fragment.isAdded) {
+            transaction.show(fragment).setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
         } else {
-            transaction.attach(fragment)
+            transaction.add(containerId, fragment, tag)
         }
         transaction.setPrimaryNavigationFragment(fragment)
         transaction.setReorderingAllowed(true)
         transaction.commitNow()
-        return if (initialNavigate) destination else null
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.mail.fragments.MailNavFragment;
 
 import androidx.activity.OnBackPressedCallback;
 
 /**
- * Tablet back key in the mail tab: closes whatever covers the mail screens and returns them to
- * their start.
+ * Back on the mail start screen where the mail screens slide in over the tabs (phones; the inner mail screens take
+ * Back themselves): the mail screens slide away, as the reports' do.
  */
 public final class MailNavBackCallback extends OnBackPressedCallback {
     public final MailNavFragment fragment;
@@ -20,6 +21,10 @@ public final class MailNavBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        fragment.showMailStart();
+        remove();
+        fragment.getParentFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, 0, 0)
+                .remove(fragment)
+                .commit();
     }
 }

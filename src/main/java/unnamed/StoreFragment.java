@@ -182,8 +182,11 @@ public final class StoreFragment extends BaseDialogFragment
             }
         };
 
-        // The callback is registered only when the dialog is a BackAwareDialog with a dispatcher.
-        // It is bound to the view lifecycle owner.
+        // Shown in the activity (phones: fullscreen_container), the activity's Back removes it.
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
+
+        // The callback is registered with a dialog only when the dialog is a BackAwareDialog with a
+        // dispatcher. It is bound to the view lifecycle owner.
         Dialog parentDialog = getDialog();
         BackAwareDialog limitedInputDialog = null;
 

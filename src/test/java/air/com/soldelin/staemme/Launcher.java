@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,7 +36,8 @@ import stubs.server.StubServer;
 /**
  * The start command: starts the stand-in servers (stubs/server) with one known player (-Dplayer=name:password,
  * default player:secret, who is also a Facebook user of that name for "Play with Facebook"), launches the launcher activity under Robolectric against them and runs a script of user steps given as -Dsteps, separated by ';':
- * {@code type:<view id>=<text>}, {@code tap:<view id>}, {@code back}, {@code wait:<ms>}.
+ * {@code type:<view id>=<text>}, {@code tap:<view id>}, {@code back}, {@code rotate}, {@code wait:<ms>}.
+ * -Dtablet runs it on a tablet-sized screen (sw800dp).
  * After each step it prints the screen: activity, fragments and visible text.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,7 @@ public class Launcher {
 
     @Test
     public void run() throws Exception {
+        if (Boolean.getBoolean("tablet")) RuntimeEnvironment.setQualifiers("sw800dp-w800dp-h1280dp");
         AndroidSystem.startProviders();
         server = StubServer.start(Integer.getInteger("stub.port", 0));
         System.setProperty("stub.server.url", server.baseUrl());
@@ -83,6 +86,12 @@ public class Launcher {
             if (dialog != null && dialog.isShowing()) dialog.cancel();
             else if (current() instanceof ComponentActivity) ((ComponentActivity) current()).getOnBackPressedDispatcher().onBackPressed();
             else current().onBackPressed();
+            return;
+        }
+        if (step.equals("rotate")) {
+            boolean portrait = current().getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT;
+            RuntimeEnvironment.setQualifiers(portrait ? "+land" : "+port");
+            activities.peek().configurationChange();
             return;
         }
         if (step.startsWith("wait:")) return;

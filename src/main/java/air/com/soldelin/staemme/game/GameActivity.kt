@@ -31,6 +31,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
 
+import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -200,9 +201,7 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
 
     fun updateBadges(counters: NotificationCounts) {
         val bottomNavigation = binding.bottomNavigation
-        // Mail and reports get tabs of their own only where the menu has them (the menu of this build
-        // has five tabs, the bar's maximum, so on every device they are reached through the menu tab).
-        val isTablet = resources.getBoolean(R.bool.is_tablet) && bottomNavigation.menu.findItem(R.id.mail_nav) != null
+        val isTablet = resources.getBoolean(R.bool.is_tablet)
         val menuBadge = bottomNavigation.getOrCreateBadge(R.id.menu_nav)
         // On phones mails and reports are reached through the menu tab
         val menuCount = (if (!isTablet) counters.messages else 0) + counters.friendRequests +
@@ -384,8 +383,14 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
                 fragment.arguments = bundleOf("url" to url)
                 transaction.replace(R.id.fullscreen_container, fragment, "web_fragment")
                 transaction.commit()
+                closeOnBack(fragment)
             }
         }
+    }
+
+    // Back (or the page's "Back") on a page shown over the game closes it.
+    private fun closeOnBack(fragment: Fragment) = onBackPressedDispatcher.addCallback(fragment) {
+        supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, 0, 0).remove(fragment).commit()
     }
 
     override fun openWebFragment(url: String) {
@@ -397,6 +402,7 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
             fragment.arguments = bundleOf("url" to url)
             transaction.replace(R.id.fullscreen_container, fragment, "web_fragment")
             transaction.commit()
+            closeOnBack(fragment)
         }
     }
 
@@ -535,6 +541,8 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
         }
         villageViewModel.stateLive.observe(this) { state ->
             state?.heartbeat?.data?.heartbeat?.notificationCounts?.let { updateBadges(it) }
+            // Once the current village is there, every tab is usable.
+            if (state?.currentVillage?.data != null) binding.bottomNavigation.menu.forEach { it.isEnabled = true }
             if (state?.gameData?.data != null) {
                 showWelcomeBannerOnce()
             }

@@ -1,9 +1,12 @@
 package air.com.soldelin.staemme.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import air.com.soldelin.staemme.AppHost;
 import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.auth.repository.Account;
 import air.com.soldelin.staemme.model.AuthResponse;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** The game screen starts (DI, bottom tabs, nav graph) without a session: only game and account tabs are usable. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,5 +144,96 @@ public class GameActivityTest {
         org.robolectric.Shadows.shadowOf(main).idle();
         assertEquals(R.id.accountFragment, accountHost.getNavController().getCurrentDestination().getId());
         controller.pause().stop().destroy();
+    }
+
+    /** G1: after navigation from code the bar highlights the tab shown, so tapping Game opens the game; Back shows the tab before. */
+    @Test
+    public void barFollowsShownTabAndBackReturnsToTheTabBefore() {
+        ActivityController<GameActivity> controller = startGame();
+        GameActivity activity = controller.get();
+        BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
+        activity.onGameAction(new GameCallbacks.GameAction.MapAction(null));
+        AppHost.idle();
+        assertTrue(tabs.getMenu().findItem(R.id.map_nav).isChecked());
+        assertTrue(shownTab(activity) instanceof air.com.soldelin.staemme.game.map.MapNavFragment);
+        tabs.setSelectedItemId(R.id.game_nav);
+        AppHost.idle();
+        assertTrue(shownTab(activity) instanceof air.com.soldelin.staemme.game.village.GameNavFragment);
+
+        activity.onGameAction(GameCallbacks.GameAction.BackAction.instance);
+        AppHost.idle();
+        assertTrue(tabs.getMenu().findItem(R.id.account_nav).isChecked());
+        back(activity);
+        assertTrue(shownTab(activity) instanceof air.com.soldelin.staemme.game.village.GameNavFragment);
+        assertTrue(tabs.getMenu().findItem(R.id.game_nav).isChecked());
+        back(activity);
+        assertTrue(shownTab(activity) instanceof air.com.soldelin.staemme.game.map.MapNavFragment);
+        assertFalse(activity.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    /** G5/C6/C9: Back closes each screen shown over the tabs and returns from an account page, never closing the game. */
+    @Test
+    public void backClosesOverlaysAndAccountPages() {
+        ActivityController<GameActivity> controller = startGame();
+        GameActivity activity = controller.get();
+        androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
+        BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(R.id.account_nav);
+        AppHost.idle();
+        androidx.navigation.NavController account = AppHost.find(AppHost.find(fm,
+                air.com.soldelin.staemme.game.account.AccountNavFragment.class).getChildFragmentManager(),
+                androidx.navigation.fragment.NavHostFragment.class).getNavController();
+        account.navigate(R.id.action_accountFragment_to_aboutFragment);
+        AppHost.idle();
+        back(activity);
+        assertEquals(R.id.accountFragment, account.getCurrentDestination().getId());
+
+        // The in-app web page, the store, the write-mail screen and the mail screens (phones) slide in over the tabs.
+        activity.openWebFragment("http://127.0.0.1:9/help");
+        AppHost.idle();
+        assertNotNull(fm.findFragmentById(R.id.fullscreen_container));
+        back(activity);
+        assertNull(fm.findFragmentById(R.id.fullscreen_container));
+        GameCallbacks.GameAction[] overlays = {GameCallbacks.GameAction.ShowOverviewAction.instance,
+                new GameCallbacks.GameAction.NewMailAction("Bob"), GameCallbacks.GameAction.OpenOutboxAction.instance};
+        for (GameCallbacks.GameAction action : overlays) {
+            activity.onGameAction(action);
+            AppHost.idle();
+            assertNotNull(action.toString(), fm.findFragmentById(R.id.fullscreen_container));
+            back(activity);
+            assertNull(action.toString(), fm.findFragmentById(R.id.fullscreen_container));
+        }
+        assertFalse(activity.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    /** G1/G2 on a tablet: seven tabs, mail and reports with badges of their own. */
+    @Test
+    @Config(qualifiers = "sw800dp-w800dp-h1280dp")
+    public void tabletHasMailAndReportsTabsWithBadges() {
+        ActivityController<GameActivity> controller = startGame();
+        GameActivity activity = controller.get();
+        BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
+        assertEquals(7, tabs.getMenu().size());
+        unnamed.NotificationCounts counts = new unnamed.NotificationCounts();
+        counts.messages = 2;
+        counts.reports = 3;
+        counts.forumPosts = 4;
+        activity.updateBadges(counts);
+        assertEquals(2, tabs.getBadge(R.id.mail_nav).getNumber());
+        assertEquals(3, tabs.getBadge(R.id.reports_nav).getNumber());
+        assertEquals(4, tabs.getBadge(R.id.menu_nav).getNumber());
+        controller.pause().stop().destroy();
+    }
+
+    private static androidx.fragment.app.Fragment shownTab(GameActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(activity.getBinding().rootFragmentContainer.getId())
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static void back(GameActivity activity) {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        AppHost.idle();
     }
 }

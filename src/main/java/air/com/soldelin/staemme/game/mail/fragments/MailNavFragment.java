@@ -89,8 +89,9 @@ public final class MailNavFragment extends VillageFragment {
         // creates.
         AndroidSupportInjection.inject(this);
         super.onCreate(bundle);
-        // Only tablets register MailNavBackCallback. It is kept in disposable and is added only
-        // when both the activity and its dispatcher exist.
+        // Only phones register MailNavBackCallback (isTablet() answers true where is_tablet is
+        // false). It is kept in disposable and is added only when both the activity and its
+        // dispatcher exist.
         if (isTablet()) {
             this.disposable = new MailNavBackCallback(this, 1);
             FragmentActivity activity = getActivity();

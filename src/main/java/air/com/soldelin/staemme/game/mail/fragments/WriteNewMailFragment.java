@@ -146,9 +146,9 @@ public class WriteNewMailFragment extends VillageFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        // Exactly one back callback is registered per start: the phone variant or the tablet
-        // variant.
-        if (!getResources().getBoolean(R.bool.is_tablet)) {
+        // Exactly one back callback is registered per start: the phone variant (a navigation
+        // destination) or the tablet variant, which also closes it over the tabs (fullscreen_container).
+        if (!getResources().getBoolean(R.bool.is_tablet) && getId() != R.id.fullscreen_container) {
             this.disposable = new WriteNewMailPhoneBackCallback(this);
             FragmentActivity activity = getActivity();
             if (activity != null) {
@@ -159,7 +159,7 @@ public class WriteNewMailFragment extends VillageFragment {
                 }
             }
         }
-        if (getResources().getBoolean(R.bool.is_tablet)) {
+        if (getResources().getBoolean(R.bool.is_tablet) || getId() == R.id.fullscreen_container) {
             this.disposable = new WriteNewMailBackCallback(this);
             FragmentActivity activity = getActivity();
             if (activity != null) {

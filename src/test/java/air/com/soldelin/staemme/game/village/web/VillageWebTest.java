@@ -1,6 +1,8 @@
 package air.com.soldelin.staemme.game.village.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +33,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Master;
 import unnamed.VillageState;
@@ -167,5 +172,48 @@ public class VillageWebTest {
         String clock = ((TextView) game.findViewById(R.id.tv_server_time)).getText().toString();
         assertTrue(clock, clock.startsWith("Server time: ") && clock.endsWith(String.format(" %d-%02d-%02d", now.getYear(), now.getMonthValue(), now.getDayOfMonth()))
                 && clock.contains(String.format(" %02d:", now.getHour())));
+    }
+
+    /** G1: the page's village becomes the current village: the header names it and every tab is usable. */
+    @Test
+    public void pageVillageBecomesCurrentAndEnablesTabs() throws Exception {
+        GameActivity game = host.openGame(account);
+        BottomNavigationView tabs = game.findViewById(R.id.bottom_navigation);
+        assertFalse(tabs.getMenu().findItem(R.id.map_nav).isEnabled());
+        WebView web = (WebView) find(game.getSupportFragmentManager()).binding.webView;
+        pageLoaded(game, web, account.worldSession.getLoginUrl());
+        stubs.server.GameWorld.Village village = host.server.worlds.get("en1").members.get(player.id).villages.get(0);
+        AppHost.await(() -> game.getVillageViewModel().getState().getCurrentVillage().getData() != null);
+        assertEquals(String.valueOf(village.id), game.getVillageViewModel().getState().getCurrentVillage().getData().getVillage().getId());
+        assertTrue(tabs.getMenu().findItem(R.id.map_nav).isEnabled());
+        assertTrue(tabs.getMenu().findItem(R.id.menu_nav).isEnabled());
+        AppHost.await(() -> ((TextView) game.findViewById(R.id.tv_current_village)).getText().toString().startsWith(village.name + " ("));
+    }
+
+    /** V1: the village page is still there after another tab and after a rotation (the activity stays). */
+    @Test
+    public void pageStaysAfterTabChangeAndRotation() throws Exception {
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class,
+                new Intent().putExtra("account", account)).setup();
+        GameActivity game = controller.get();
+        AppHost.idle();
+        WebView web = (WebView) find(game.getSupportFragmentManager()).binding.webView;
+        String loginUrl = account.worldSession.getLoginUrl();
+        pageLoaded(game, web, loginUrl);
+        BottomNavigationView tabs = game.findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(R.id.account_nav);
+        AppHost.idle();
+        tabs.setSelectedItemId(R.id.game_nav);
+        AppHost.idle();
+        WebView shown = (WebView) find(game.getSupportFragmentManager()).binding.webView;
+        assertEquals(loginUrl, shadowOf(shown).getLastLoadedUrl());
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        AppHost.idle();
+        assertSame(game, controller.get());
+        shown = (WebView) find(game.getSupportFragmentManager()).binding.webView;
+        assertEquals(loginUrl, shadowOf(shown).getLastLoadedUrl());
+        assertTrue(tabs.getMenu().findItem(R.id.game_nav).isChecked());
     }
 }
