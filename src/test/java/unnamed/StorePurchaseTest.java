@@ -27,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import stubs.host.AndroidWebView;
 import stubs.host.PlayStore;
 import stubs.server.GameWorld;
 import stubs.server.Master;
@@ -36,6 +38,7 @@ import stubs.server.StubServer;
 
 /** C5: the shop page hands a purchase to the app; the payment service opens the Play Store, which answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AndroidWebView.class)
 public class StorePurchaseTest {
     private StubServer server;
 
@@ -79,11 +82,11 @@ public class StorePurchaseTest {
         store.await(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/game.php?screen=shop&version=3"));
 
-        StorePurchaseBridge page = (StorePurchaseBridge) shadowOf(web).getJavascriptInterface(StorePurchaseBridge.NAME);
+        // The page's script asks for its products, then the user buys one.
         PaymentViewModel vm = (PaymentViewModel) shop.purchaseViewModelLazy.getValue();
-        page.requestProducts("[\"premium_100\"]");
+        AndroidWebView.call(web, StorePurchaseBridge.NAME, "requestProducts", "[\"premium_100\"]");
         store.await(() -> vm.state.products.getData() != null);
-        page.purchase(new JSONObject().put("id", "premium_100").put("signature", "s").put("featureMainType", "premium")
+        AndroidWebView.call(web, StorePurchaseBridge.NAME, "purchase", new JSONObject().put("id", "premium_100").put("signature", "s").put("featureMainType", "premium")
                 .put("featureSubType", "points").put("premiumAmount", 100).put("developerPayload", "{}").toString());
         store.await(() -> "Cashshop.setLoading(false);".equals(shadowOf(web).getLastEvaluatedJavascript()));
 

@@ -221,7 +221,8 @@ public final class GameWorld {
         sessions.put(sid, m);
         String url = stub.worldUrl(serverName);
         Map<String, Object> menu = new LinkedHashMap<>();
-        for (String[] item : new String[][]{{"overview_villages", "Overview", "overview"}, {"incomings", "Incomings", "incomings"},
+        for (String[] item : new String[][]{{"overview_villages", "Overview", "overview"}, {"mail", "Mail", "mail"},
+                {"report", "Reports", "report"}, {"incomings", "Incomings", "incomings"},
                 {"ranking", "Ranking", "ranking"}, {"ally", "Tribe", "ally"}, {"settings", "Settings", "settings"}}) {
             menu.put(item[0], obj("title", item[1], "image", item[2]));
         }

@@ -4,16 +4,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -25,28 +33,40 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.host.AndroidKeyStore;
 import stubs.host.AndroidSystem;
+import stubs.host.AndroidWebView;
 import stubs.host.FacebookSignIn;
+import stubs.host.PlayStore;
 import stubs.server.Facebook;
 import stubs.server.StubServer;
 
 /**
  * The start command: starts the stand-in servers (stubs/server) with one known player (-Dplayer=name:password,
- * default player:secret, who is also a Facebook user of that name for "Play with Facebook"), launches the launcher activity under Robolectric against them and runs a script of user steps given as -Dsteps, separated by ';':
- * {@code type:<view id>=<text>}, {@code tap:<view id>}, {@code back}, {@code wait:<ms>}.
+ * default player:secret, who is also a Facebook user of that name for "Play with Facebook"), launches the launcher
+ * activity under Robolectric against them and runs a script of user steps given as -Dsteps, separated by ';':
+ * {@code type:<view id>=<text>}, {@code tap:<view id>}, {@code tapText:<text>}, {@code back}, {@code wait:<ms>},
+ * {@code link:<url or /path>}, {@code js:<Name>.<method>=<arg>|<arg>}, {@code push:<key>=<value>|...}, {@code tapNotification}.
+ * The device has its key store, the Play Store (answering unpaid) and a web view that loads the pages (stubs/host).
  * After each step it prints the screen: activity, fragments and visible text.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AndroidWebView.class)
 public class Launcher {
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private StubServer server;
     private Facebook.User facebookUser;
+    private PlayStore store;
 
     @Test
     public void run() throws Exception {
         AndroidSystem.startProviders();
+        AndroidKeyStore.install();
+        store = PlayStore.install();
         server = StubServer.start(Integer.getInteger("stub.port", 0));
         System.setProperty("stub.server.url", server.baseUrl());
         String[] player = System.getProperty("player", "player:secret").split(":", 2);
@@ -74,10 +94,14 @@ public class Launcher {
     @SuppressWarnings("unchecked")
     private void open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && current().getClass() == type) {
+            activities.peek().newIntent(intent);
+            return;
+        }
         activities.push(Robolectric.buildActivity(type, intent).setup());
     }
 
-    private void perform(String step) {
+    private void perform(String step) throws Exception {
         if (step.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) dialog.cancel();
@@ -85,31 +109,75 @@ public class Launcher {
             else current().onBackPressed();
             return;
         }
-        if (step.startsWith("wait:")) return;
-        String target = step.substring(step.indexOf(':') + 1);
-        String text = null;
-        if (step.startsWith("type:")) {
-            text = target.substring(target.indexOf('=') + 1);
-            target = target.substring(0, target.indexOf('='));
+        if (step.equals("tapNotification")) {
+            List<Notification> shown = shadowOf((NotificationManager) current().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+            shown.get(shown.size() - 1).contentIntent.send();
+            return;
         }
-        int id = current().getResources().getIdentifier(target, "id", current().getPackageName());
-        View view = find(id);
-        if (view == null) throw new IllegalStateException("no view " + target + " on screen");
-        if (text != null) ((EditText) view).setText(text);
-        else view.performClick();
+        String kind = step.substring(0, step.indexOf(':'));
+        String target = step.substring(step.indexOf(':') + 1);
+        String value = target.contains("=") ? target.substring(target.indexOf('=') + 1) : null;
+        if (value != null) target = target.substring(0, target.indexOf('='));
+        switch (kind) {
+            case "wait": return;
+            case "push": // Firebase delivers the message to the app's messaging service, which then stops.
+                Bundle data = new Bundle();
+                for (String pair : step.substring(5).split("\\|")) data.putString(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class).create();
+                service.get().onMessageReceived(new RemoteMessage(data));
+                service.destroy();
+                return;
+            case "link":
+                AndroidWebView.link(find(step, v -> v instanceof WebView), step.substring(5));
+                return;
+            case "js":
+                AndroidWebView.call(find(step, v -> v instanceof WebView), target.substring(0, target.indexOf('.')),
+                        target.substring(target.indexOf('.') + 1), value == null ? new String[0] : value.split("\\|"));
+                return;
+            case "tapText":
+                View shown = find(step, v -> v instanceof TextView && step.substring(8).equals(((TextView) v).getText().toString()));
+                while (shown != null && !shown.isClickable()) shown = shown.getParent() instanceof View ? (View) shown.getParent() : null;
+                tap(shown, step);
+                return;
+            default:
+                int id = current().getResources().getIdentifier(target, "id", current().getPackageName());
+                if (kind.equals("type")) ((EditText) find(step, v -> v.getId() == id)).setText(value);
+                else tap(find(step, v -> v.getId() == id), step);
+        }
     }
 
-    private View find(int id) {
+    /** A tap on a disabled view does nothing, as on a device. */
+    private void tap(View view, String step) {
+        if (view == null) throw new IllegalStateException(step + ": nothing to tap");
+        if (view.isEnabled()) view.performClick();
+    }
+
+    /** The first visible view on screen (the dialog shown, else the activity) that matches. */
+    @SuppressWarnings("unchecked")
+    private <T extends View> T find(String step, java.util.function.Predicate<View> match) {
+        List<View> views = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) return dialog.findViewById(id);
-        return current().findViewById(id);
+        if (dialog != null && dialog.isShowing()) views(dialog.getWindow().getDecorView(), views);
+        views(current().getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (match.test(view)) return (T) view;
+        }
+        throw new IllegalStateException(step + ": not on screen");
+    }
+
+    private void views(View view, List<View> into) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), into);
+        }
     }
 
     /** Lets the main thread and the background work (network calls, coroutines) run for a while. */
     private void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            store.await(() -> true); // the main thread's work, and the Play Store's purchase screens
             Intent next = shadowOf(current()).getNextStartedActivity();
             // A Facebook sign-in started by the app is answered by the Facebook stand-in as the seeded user.
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals("com.facebook.FacebookActivity")) {
@@ -129,10 +197,18 @@ public class Launcher {
             fragments(((FragmentActivity) current()).getSupportFragmentManager().getFragments(), names);
             out.append("fragments: ").append(names).append('\n');
         }
-        List<String> texts = new ArrayList<>();
-        texts(current().getWindow().getDecorView(), texts);
+        List<View> views = new ArrayList<>();
+        views(current().getWindow().getDecorView(), views);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) texts(dialog.getWindow().getDecorView(), texts);
+        if (dialog != null && dialog.isShowing()) views(dialog.getWindow().getDecorView(), views);
+        List<String> texts = new ArrayList<>();
+        for (View view : views) {
+            CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+            if (text != null && text.length() == 0 && view instanceof EditText) text = ((EditText) view).getHint();
+            if (text != null && text.length() > 0) texts.add(text.toString());
+            if (view instanceof ProgressBar) texts.add("(loading)");
+            if (view instanceof WebView) texts.add("page: " + AndroidWebView.text((WebView) view));
+        }
         out.append("text: ").append(texts);
         System.out.println(out);
     }
@@ -142,18 +218,6 @@ public class Launcher {
             if (!fragment.isVisible()) continue;
             names.add(fragment.getClass().getSimpleName());
             fragments(fragment.getChildFragmentManager().getFragments(), names);
-        }
-    }
-
-    private void texts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text.length() == 0 && view instanceof EditText) text = ((EditText) view).getHint();
-            if (text != null && text.length() > 0) texts.add(text.toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
         }
     }
 }

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.host.AndroidKeyStore;
@@ -228,6 +229,7 @@ public class AuthFlowTest {
     }
 
     @Test
+    @Config(shadows = stubs.host.AndroidWebView.class)
     public void joiningAWorldOpensTheGameAfterConfirm() throws Exception {
         Master.Player player = host.player("gina");
         AuthActivity auth = launch();
@@ -239,15 +241,8 @@ public class AuthFlowTest {
         AppHost.worldRow(top(auth), "World 2").performClick();
         AppHost.await(() -> top(auth) instanceof JoinToWorldFragment);
         JoinToWorldFragment join = (JoinToWorldFragment) top(auth);
-        android.webkit.WebView page = join.binding.webView;
-        AppHost.await(() -> shadowOf(page).getLastLoadedUrl() != null);
-
-        // What the web view does with the page: it loads it and follows its redirect.
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(shadowOf(page).getLastLoadedUrl()).openConnection();
-        c.setInstanceFollowRedirects(false);
-        String confirm = c.getHeaderField("Location");
-        c.disconnect();
-        assertTrue(JoinToWorldFragment.handleRedirect(join, confirm));
+        // The web view loads the join page; its redirect to the world's confirm page goes to the app's client.
+        AppHost.await(() -> join.urlHandled);
         AppHost.await(() -> shadowOf(auth).peekNextStartedActivity() != null);
         Intent game = shadowOf(auth).getNextStartedActivity();
         assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());

@@ -243,20 +243,11 @@ public class MapScreenTest {
 
     /** M5 select village/overview: the player's other village becomes the current one and its overview opens in the game tab. */
     @Test
+    @org.robolectric.annotation.Config(shadows = stubs.host.AndroidWebView.class)
     public void overviewFromMenuSelectsVillage() throws Exception {
         GameWorld.Village second = world.addVillage(me);
-        // The village page finished loading: the app asks the page's script for its game data, the test answers as the page
-        // would (with the data the stand-in's page carries), which makes the page ready for a village switch.
-        android.webkit.WebView web = (android.webkit.WebView) AppHost.find(game.getSupportFragmentManager(),
-                air.com.soldelin.staemme.game.village.web.VillageBuildingWebFragment.class).binding.webView;
-        String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
-        org.robolectric.Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
-        org.robolectric.Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);
-        AppHost.await(() -> "TribalWars.getGameData()".equals(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript()));
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        String html = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(
-                html.substring(html.indexOf("var gameData = ") + 15, html.indexOf("; var MDS")));
+        // The village page finishes loading in the web view; the app asks the page's script for its game data, which makes
+        // the page ready for a village switch.
         AppHost.await(() -> game.getWebViewModel().pageReady);
 
         MapNavFragment map = openLoadedMap();

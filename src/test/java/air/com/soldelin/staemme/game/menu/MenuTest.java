@@ -76,10 +76,10 @@ public class MenuTest {
     public void menuShowsTheWorldLoginsItems() throws Exception {
         MenuNavFragment menu = openMenuTab();
         MenuViewModel vm = (MenuViewModel) menu.menuViewModelProvider.getValue();
-        assertEquals(Arrays.asList("overview_villages", "incomings", "ranking", "ally", "settings"),
+        assertEquals(Arrays.asList("overview_villages", "mail", "report", "incomings", "ranking", "ally", "settings"),
                 new ArrayList<>(vm.state.menuData.getData().keySet()));
         assertEquals("Tribe", vm.state.menuData.getData().get("ally").getName());
-        assertEquals(5, menu.menuDataPreparer.menuItems.size());
+        assertEquals(7, menu.menuDataPreparer.menuItems.size());
     }
 
     private List<String> opened;

@@ -1,9 +1,7 @@
 package air.com.soldelin.staemme.game.village;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import air.com.soldelin.staemme.AppHost;
 import air.com.soldelin.staemme.game.GameActivity;
@@ -11,26 +9,19 @@ import air.com.soldelin.staemme.game.GameCallbacks;
 import air.com.soldelin.staemme.utils.Resource;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.ValueCallback;
-import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import stubs.host.AndroidWebView;
 import stubs.server.GameWorld;
 import stubs.server.Master;
 import air.com.soldelin.staemme.game.village.native_screens.recruitment.RecruitmentFragment;
@@ -45,6 +36,7 @@ import unnamed.VillageHeadquartersFragment;
  * (screen=main, screen=barracks) shows the screen in NativeVillageFragment, and its orders change the stand-in village.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AndroidWebView.class)
 public class NativeVillageScreensTest {
     private AppHost host;
     private GameActivity game;
@@ -57,15 +49,8 @@ public class NativeVillageScreensTest {
         host.server.worlds.get("en1").join(player).campaignOpen = false;
         game = host.openGame(host.account(player, "en1"));
         village = host.server.worlds.get("en1").members.get(player.id).villages.get(0);
-        // The page finishes loading; the app asks its script for the game data and the page answers.
-        WebView web = find(game.getWindow().getDecorView(), WebView.class);
-        assertNotNull(web);
-        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
-        AppHost.idle();
-        ValueCallback<String> callback = shadowOf(web).getLastEvaluatedJavascriptCallback();
-        assertNotNull(callback);
-        callback.onReceiveValue(pageGameData());
-        AppHost.idle();
+        // The page finishes loading in the web view; the app asks its script for the game data and the page answers.
+        AppHost.await(() -> game.getVillageViewModel().getState().getGameData().getStatus() == Resource.Status.SUCCESS);
     }
 
     @After
@@ -263,18 +248,6 @@ public class NativeVillageScreensTest {
                 hq.getViewModel().getState().getResult().getStatus());
     }
 
-    /** The gameData object the stand-in's game page hands to the app's script bridge. */
-    private String pageGameData() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(host.server.baseUrl() + "/en1/game.php?screen=overview").openConnection();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            in.transferTo(out);
-        }
-        String page = out.toString(StandardCharsets.UTF_8);
-        int start = page.indexOf("var gameData = ") + "var gameData = ".length();
-        return page.substring(start, page.indexOf("; var MDS", start));
-    }
-
     private <T extends Fragment> T await(Class<T> type) throws InterruptedException {
         Object[] found = new Object[1];
         AppHost.await(() -> (found[0] = find(game.getSupportFragmentManager(), type)) != null && ((Fragment) found[0]).isResumed());
@@ -288,22 +261,6 @@ public class NativeVillageScreensTest {
             }
             if (f.isAdded()) {
                 T inner = find(f.getChildFragmentManager(), type);
-                if (inner != null) {
-                    return inner;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T inner = find(group.getChildAt(i), type);
                 if (inner != null) {
                     return inner;
                 }

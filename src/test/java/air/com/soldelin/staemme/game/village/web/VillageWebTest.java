@@ -15,29 +15,26 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
-import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import stubs.host.AndroidWebView;
 import stubs.server.Master;
 import unnamed.VillageState;
 
 /** V1: the village web view loads the world's login URL, takes the page's game data after the load, routes links. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AndroidWebView.class)
 public class VillageWebTest {
     private AppHost host;
     private Master.Player player;
@@ -66,24 +63,10 @@ public class VillageWebTest {
         return null;
     }
 
-    /** What the page's script answers to TribalWars.getGameData(): the game data the world's page carries. */
-    private static String pageGameData(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            int start = html.indexOf("var gameData = ") + "var gameData = ".length();
-            return html.substring(start, html.indexOf("; var MDS", start));
-        }
-    }
-
-    /** The page at url finished loading; the test answers the app's getGameData() call with the page's data. */
+    /** The page at url finished loading in the web view and the app has read its game data from the page's script. */
     private static void pageLoaded(GameActivity game, WebView web, String url) throws Exception {
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.onPageStarted(web, url, null);
-        client.onPageFinished(web, url);
-        AppHost.await(() -> "TribalWars.getGameData()".equals(shadowOf(web).getLastEvaluatedJavascript()));
-        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(pageGameData(url));
-        AppHost.await(() -> game.getVillageViewModel().getState().getGameData().getStatus() == Resource.Status.SUCCESS);
+        AppHost.await(() -> url.equals(game.getWebViewModel().url)
+                && game.getVillageViewModel().getState().getGameData().getStatus() == Resource.Status.SUCCESS);
     }
 
     @Test
@@ -97,7 +80,6 @@ public class VillageWebTest {
 
         // The page finished loading: the app asks the page's script for its game data.
         pageLoaded(game, web, loginUrl);
-        WebViewClient client = shadowOf(web).getWebViewClient();
         VillageState data = game.getVillageViewModel().getState().getGameData().getData();
         stubs.server.GameWorld.Village village = host.server.worlds.get("en1").members.get(player.id).villages.get(0);
         assertEquals(village.name, data.currentVillage.getName());
@@ -107,12 +89,12 @@ public class VillageWebTest {
 
         String base = game.getBaseUrlForGameServer().getBaseUrl();
         // A plain game page is loaded in the web view itself.
-        client.shouldOverrideUrlLoading(web, base + "/game.php?screen=place");
+        AndroidWebView.link(web, "game.php?screen=place");
         AppHost.idle();
         assertEquals(base + "/game.php?screen=place", shadowOf(web).getLastLoadedUrl());
 
         // An in-game map link opens the map tab; a link leaving the game opens outside the app.
-        assertTrue(client.shouldOverrideUrlLoading(web, base + "/game.php?screen=map&x=500&y=500"));
+        assertTrue(AndroidWebView.link(web, "game.php?screen=map&x=500&y=500"));
         AppHost.idle();
         androidx.navigation.fragment.NavHostFragment navHost = (androidx.navigation.fragment.NavHostFragment)
                 game.getSupportFragmentManager().findFragmentById(game.getBinding().rootFragmentContainer.getId());
@@ -121,7 +103,7 @@ public class VillageWebTest {
                 instanceof air.com.soldelin.staemme.game.map.MapNavFragment);
 
         shadowOf(game).clearNextStartedActivities();
-        client.shouldOverrideUrlLoading(web, "https://example.org/rules");
+        AndroidWebView.link(web, "https://example.org/rules");
         Intent external = shadowOf(game).getNextStartedActivity();
         assertEquals(Uri.parse("https://example.org/rules"), external.getData());
 
