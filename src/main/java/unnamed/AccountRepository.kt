@@ -47,7 +47,7 @@ class AccountRepository(
     )
 
     /**
-     * The id is made once and reused until login or loadAccount removes the guest key.
+     * The id is made once and reused until login, loadAccount or the guest's registration removes the guest key.
      */
     suspend fun getOrCreateDeviceId(): String {
         val existing = dataStore.getTypedValue(AppStorage.guestKeyPref)
@@ -190,9 +190,9 @@ class AccountRepository(
     }
 
     suspend fun isLoginBlocked(): Boolean {
-        // Login is blocked while the premium key exists or credentials are stored for the current
-        // endpoint.
-        if (dataStore.contains(AppStorage.premiumAccountKey)) {
+        // Login is blocked while the stored premium flag is set, a Facebook token is active or
+        // credentials are stored for the current endpoint.
+        if (dataStore.getTypedValue(AppStorage.premiumAccountKey) == true || AuthToken.isCurrentAccessTokenActive()) {
             return true
         }
         val endpoint = endpointProvider.baseUrl
@@ -334,8 +334,15 @@ class AccountRepository(
     private suspend fun requestRecoveryCall(request: MailRequest): Result =
         coroutineScope.accountApi.requestRecovery(request.body, request.hash)
 
-    private suspend fun registerCall(request: MailRequest, guest: GuestConvertData): Any =
-        coroutineScope.accountApi.register(request.body, request.hash)
+    // A converted guest is a full account from now on: its name and password log in, the guest key goes.
+    private suspend fun registerCall(request: MailRequest, guest: GuestConvertData): Any {
+        val response = coroutineScope.accountApi.register(request.body, request.hash)
+        if (response.result != null) {
+            credentialStore.updateCredentials(endpointProvider.baseUrl, guest.name to guest.password)
+            dataStore.remove(AppStorage.guestKeyPref)
+        }
+        return response
+    }
 
     // The master token is the key the push token is registered under.
     private suspend fun registerPushTokenCall(token: String) = registerFCM(token)
@@ -348,6 +355,10 @@ class AccountRepository(
         val authData = response.result ?: throw Exception(response.error)
         sessionStore.loadLocale(authData.masterSession?.locale.orEmpty())
         dataStore.putValue(AppStorage.autoLoginKey, true)
+        val token = authData.masterSession?.token
+        if (token != null) {
+            storeToken(token)
+        }
         val account = Account(null, true, AccountType.FB, authData.masterSession, authData.worldSession)
         saveSessionToken(account)
         return account

@@ -30,7 +30,9 @@ class AuthActivityInjector(val app: AppComponent, val activity: AuthActivity) {
             LoginState::class.java to Provider { LoginState(app.accountRepositoryProvider.get()) },
             RegistrationViewModel::class.java to Provider { RegistrationViewModel(app.accountRepositoryProvider.get(), hCaptchaProvider.get()) },
             FbRegisterViewModel::class.java to Provider { FbRegisterViewModel(app.accountRepositoryProvider.get()) },
+            // The account repository comes first: its constructor carries an old install's market over.
             SelectMarketViewModel::class.java to Provider {
+                app.accountRepositoryProvider.get()
                 SelectMarketViewModel(app.app, app.preferencesProvider.get(), app.masterUrlProvider.get(), app.translationsManagerProvider.get())
             },
             // The account handed to AuthActivity, if any; a guest is allowed unless the session just expired.

@@ -1,5 +1,6 @@
 package unnamed
 
+import air.com.soldelin.staemme.auth.repository.Account
 import air.com.soldelin.staemme.model.Result
 import air.com.soldelin.staemme.utils.Resource
 import kotlin.coroutines.Continuation
@@ -7,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The guest registration dialog's "Done": the guest (the device's guest key) becomes a full account with the
- * chosen name, password and email (AccountRepository.register with convert).
+ * chosen name, password and email (AccountRepository.register with convert); the result is that account.
  */
 class RegisterCoroutine(
     private val viewModel: RegistrationViewModel,
@@ -23,10 +24,9 @@ class RegisterCoroutine(
             val repository = viewModel.repository
             val guest = AccountRepository.GuestConvertData(userName, password, email)
             val response = repository.register(repository.getOrCreateDeviceId(), guest) as Result
-            if (response.result == null) {
-                throw Exception(response.error)
-            }
-            viewModel.state.copy(Resource.success(null))
+            val authData = response.result ?: throw Exception(response.error)
+            val account = Account(email, true, AccountType.DEFAULT, authData.masterSession, authData.worldSession)
+            viewModel.state.copy(Resource.success(RegistrationViewModel.RegistrationResult.AccountResult(account)))
         } catch (e: Exception) {
             viewModel.state.copy(Resource.error(ErrorResolver.resolve(e)))
         }

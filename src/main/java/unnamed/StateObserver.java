@@ -1,14 +1,16 @@
 package unnamed;
 
+import air.com.soldelin.staemme.game.village.GameVM;
 import air.com.soldelin.staemme.utils.Resource;
 
 import android.view.View;
 
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * The guest registration dialog's state: the progress while registering, the error of a refused
- * registration; once the guest is a full account the dialog slides out.
+ * registration; once the guest is a full account the game goes on as that account and the dialog slides out.
  */
 public final class StateObserver implements Observer {
     public final int kind;
@@ -30,6 +32,8 @@ public final class StateObserver implements Observer {
             DialogUtils.showAlertFromContext(fragment.getActivity(), fragment.getTranslation().translate("Error"), result.getError(),
                     fragment.getTranslation().translate("Okay"));
         } else if (result.getStatus() == Resource.Status.SUCCESS && fragment.backPressCallback != null) {
+            new ViewModelProvider(fragment.requireActivity()).get(GameVM.class)
+                    .updateAccount(((RegistrationViewModel.RegistrationResult.AccountResult) result.getData()).account);
             fragment.backPressCallback.handleOnBackPressed();
         }
     }

@@ -11,7 +11,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Android creates the content providers that the manifest declares when it starts the app; Robolectric
- * doesn't. Firebase and the Facebook SDK start from theirs, so a host calls {@link #startProviders()} first.
+ * doesn't. Firebase and the Facebook SDK start from theirs, so a host calls {@link #startProviders()} first (which
+ * also starts the Facebook SDK without the sign-in an earlier test left in its static state).
  */
 public final class AndroidSystem {
     private AndroidSystem() {
@@ -25,5 +26,7 @@ public final class AndroidSystem {
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
             Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider.name), provider.authority);
         }
+        // A new process holds no Facebook sign-in in memory; under Robolectric the SDK's static one outlives a test.
+        com.facebook.AccessToken.setCurrentAccessToken(null);
     }
 }

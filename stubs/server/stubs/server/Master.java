@@ -1,6 +1,7 @@
 package stubs.server;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -13,6 +14,7 @@ import static stubs.server.Json.obj;
 /** The master server's part of the stand-in: accounts (name/password, guests by device key, Facebook tokens). */
 public final class Master {
     public static final String CAPTCHA_SITEKEY = "stub-sitekey";
+    public static final String CAPTCHA_REFUSED = "The captcha was not solved. Please try again.";
 
     /** An account on the master server. */
     public static final class Player {
@@ -36,6 +38,8 @@ public final class Master {
 
     private final StubServer stub;
     private final List<Player> players = new ArrayList<>();
+    /** Tokens of solved challenges that hCaptcha's service (stood for here too) issued and no request has used yet. */
+    private final Set<String> captchaTokens = new HashSet<>();
     private int nextId = 1000;
 
     Master(StubServer stub) {
@@ -94,6 +98,21 @@ public final class Master {
         }
     }
 
+    /** GET hcaptcha/token?sitekey=..: hCaptcha's service hands the client the token of a solved challenge. */
+    synchronized StubServer.Reply issueCaptchaToken(String siteKey) {
+        if (!CAPTCHA_SITEKEY.equals(siteKey)) {
+            return StubServer.Reply.error("Unknown site key");
+        }
+        String token = StubServer.newToken();
+        captchaTokens.add(token);
+        return StubServer.Reply.json(obj("token", token));
+    }
+
+    /** The master's check of a captcha token with hCaptcha's service: only an issued token passes, once. */
+    private boolean captchaSolved(String token) {
+        return token != null && captchaTokens.remove(token);
+    }
+
     private Map<String, Object> captcha() {
         return obj("sitekey", CAPTCHA_SITEKEY, "host", "127.0.0.1");
     }
@@ -143,6 +162,9 @@ public final class Master {
             if (!bad.isEmpty()) {
                 return StubServer.Reply.json(obj("error", "Please check: " + String.join(", ", bad.stream().map(String::valueOf).toList())));
             }
+            if (!captchaSolved(str(o, "captcha"))) {
+                return StubServer.Reply.error(CAPTCHA_REFUSED);
+            }
             Player p = addPlayer(username, password, email);
             if (str(o, "locale") != null) {
                 p.locale = str(o, "locale");
@@ -162,7 +184,10 @@ public final class Master {
         for (Player p : players) {
             if (!p.guest && identifier != null && (identifier.equalsIgnoreCase(p.name) || identifier.equalsIgnoreCase(p.email))) {
                 p.recoveryRequests.add(identifier);
-                return StubServer.Reply.json(obj("result", obj("status", 1, "type", "recovery", "player_id", p.id)));
+                // The answer's type is the sentence the app shows: which account, and where the mail went (masked).
+                String mail = p.email.charAt(0) + "***" + p.email.substring(p.email.indexOf('@'));
+                return StubServer.Reply.json(obj("result", obj("status", 1, "type",
+                        "A link to set a new password for " + p.name + " was sent to " + mail + ".", "player_id", p.id)));
             }
         }
         return StubServer.Reply.error("No account with this name or e-mail");
@@ -227,6 +252,9 @@ public final class Master {
         }
         if (stub.guestCaptcha && blank(c.param(1))) {
             return StubServer.Reply.json(obj("result", obj("status", 2, "type", "captcha", "captcha", captcha())));
+        }
+        if (stub.guestCaptcha && !captchaSolved(c.param(1))) {
+            return StubServer.Reply.error(CAPTCHA_REFUSED);
         }
         p = new Player(String.valueOf(nextId++));
         p.name = "Guest" + p.id;

@@ -17,8 +17,8 @@ import java.util.UUID;
 
 /**
  * Stands for the game's servers, on this machine's loopback only: the master server (accounts, guests, captcha
- * check, recovery, worlds, join world with its create_account.php page, push tokens, localized links; paths
- * m/m/*) and the game worlds (paths /&lt;world&gt;/m/g/*, pages /&lt;world&gt;/game.php). Players, worlds and sessions
+ * check with hCaptcha's service, whose tokens it issues at hcaptcha/token, recovery, worlds, join world with its
+ * create_account.php page, push tokens, localized links; paths m/m/*) and the game worlds (paths /&lt;world&gt;/m/g/*, pages /&lt;world&gt;/game.php). Players, worlds and sessions
  * are kept in memory and every answer is computed from them and the request. The payment library's backend
  * (api/sessions, provider/notifications; the AIR extension's api/googleplaysession, api/nonce, backend/GooglePlay.php)
  * is served here too, without the hash check, see PaymentBackend. Every POST must carry
@@ -187,6 +187,9 @@ public final class StubServer {
         Call call = new Call(exchange, path, query, body, params);
         if (parts.length == 3 && parts[0].equals("m") && parts[1].equals("m") && params != null) {
             return master.call(parts[2], call);
+        }
+        if (parts.length == 2 && parts[0].equals("hcaptcha") && parts[1].equals("token")) {
+            return master.issueCaptchaToken(query.get("sitekey"));
         }
         if (parts.length == 1 && parts[0].equals("create_account.php")) {
             return master.createAccountPage(call);

@@ -44,7 +44,7 @@ import stubs.host.FacebookSignIn;
 import stubs.server.Facebook;
 import stubs.server.Master;
 
-/** A1, A2, A3, A4, A5, A6, A7, A8, A9, A10, A12, A13: from the launcher through the choice of how to play to the world list. */
+/** A1, A2, A3, A4, A5, A6, A7, A8, A9, A10, A12, A13, S4 (Facebook): from the launcher through the choice of how to play to the world list. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthFlowTest {
     private AppHost host;
@@ -103,6 +103,30 @@ public class AuthFlowTest {
         assertNotNull(guest.deviceKey);
         Account account = top(auth).requireArguments().getParcelable("account");
         assertEquals(guest.token, account.masterSession.getToken());
+    }
+
+    /** What the game's first page stores for the account (PremiumFlagSaveContinuation): its premium flag, here false. */
+    private static void played(unnamed.AppStorage storage) throws Exception {
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> storage.putValue(unnamed.AppStorage.Companion.getPremiumAccountKey(), false, c));
+    }
+
+    @Test
+    public void guestWhoPlayedComesBackOnRelaunch() throws Exception {
+        host.server.guestCaptcha = false;
+        AuthActivity first = launch();
+        unnamed.AppStorage storage = ((SelectGameStrategyFragment) top(first)).getViewModel().getDataStore();
+        click(top(first), R.id.btn_guest_play);
+        AppHost.await(() -> shadowOf(first).peekNextStartedActivity() != null);
+        Account guest = shadowOf(first).getNextStartedActivity().getParcelableExtra("account");
+        played(storage);
+
+        // Launched again, the guest goes back into its game.
+        AuthActivity again = launch();
+        AppHost.await(() -> shadowOf(again).peekNextStartedActivity() != null);
+        Account back = shadowOf(again).getNextStartedActivity().getParcelableExtra("account");
+        assertEquals(guest.masterSession.getToken(), back.masterSession.getToken());
+        assertEquals(null, host.server.master.byName("Guest1001"));
     }
 
     @Test
@@ -199,6 +223,8 @@ public class AuthFlowTest {
         click(forgot, R.id.btn_frg_psw_reset_password);
         AppHost.await(() -> !player.recoveryRequests.isEmpty());
         assertEquals("dora", player.recoveryRequests.get(0));
+        AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        assertEquals("A link to set a new password for dora was sent to d***@example.org.", message(ShadowDialog.getLatestDialog()));
     }
 
     @Test
@@ -222,6 +248,14 @@ public class AuthFlowTest {
         ((TextView) form.requireView().findViewById(R.id.edt_user_name)).setText("fritz");
         ((TextView) form.requireView().findViewById(R.id.edt_password)).setText("secret1");
         ((TextView) form.requireView().findViewById(R.id.edt_email)).setText("fritz@example.org");
+        // A captcha token the captcha service never issued is refused with the server's captcha error.
+        unnamed.RegistrationViewModel vm = (unnamed.RegistrationViewModel) form.viewModelDelegate.getValue();
+        vm.setCaptchaToken("made-up");
+        ((View) ((unnamed.WelcomeViewBinding) form.binding.topBar).actionThree).performClick();
+        AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        assertEquals(Master.CAPTCHA_REFUSED, message(ShadowDialog.getLatestDialog()));
+        ShadowDialog.getLatestDialog().dismiss();
+        vm.setCaptchaToken(null);
         ((View) ((unnamed.WelcomeViewBinding) form.binding.topBar).actionThree).performClick();
         AppHost.await(() -> host.server.master.byName("fritz") != null);
         assertEquals("fritz@example.org", host.server.master.byName("fritz").email);
@@ -272,7 +306,7 @@ public class AuthFlowTest {
     @Test
     public void oldInstallGuestKeyIsCarriedOver() throws Exception {
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        unnamed.MarketInfo market = unnamed.MarketInfo.loadAll(app).get(0);
+        unnamed.MarketInfo market = unnamed.MarketInfo.loadAll(app).get(1);
         java.io.File prefs = new java.io.File(app.getApplicationInfo().dataDir + "/com.soldelin.staemme/Local Store/app.prefs");
         prefs.getParentFile().mkdirs();
         java.nio.file.Files.writeString(prefs.toPath(), "{\"server\":\"" + market.getUrl() + "\"}");
@@ -283,6 +317,12 @@ public class AuthFlowTest {
         AppHost.await(() -> host.server.master.byName("Guest1000") != null);
         assertEquals("old-device-key", host.server.master.byName("Guest1000").deviceKey);
         assertTrue(!prefs.exists());
+        // Back on the start screen, its header shows the market carried over.
+        AppHost.await(() -> top(auth) instanceof SelectWorldFragment);
+        ((View) ((SelectWorldFragment) top(auth)).binding.topBar.backButton).performClick();
+        AppHost.await(() -> top(auth) instanceof SelectGameStrategyFragment);
+        AppHost.idle();
+        assertTrue(market.getName(), AppHost.shows(top(auth).requireView(), market.getName()));
     }
 
     /** Account -> "Play with Facebook" -> the user signs in with Facebook. */
@@ -299,10 +339,19 @@ public class AuthFlowTest {
         Master.Player player = host.player("ida");
         player.facebookId = user.id;
         AuthActivity auth = launch();
+        unnamed.AppStorage storage = ((SelectGameStrategyFragment) top(auth)).getViewModel().getDataStore();
         signInWithFacebook(auth, host, user);
         AppHost.await(() -> top(auth) instanceof SelectWorldFragment);
         Account account = top(auth).requireArguments().getParcelable("account");
         assertEquals(player.token, account.masterSession.getToken());
+        // S4: the device's push token reaches the master under the player's token.
+        AppHost.await(() -> !player.pushTokens.isEmpty());
+
+        // After playing, the next start signs in with the Facebook token again.
+        played(storage);
+        AuthActivity again = launch();
+        AppHost.await(() -> top(again) instanceof SelectWorldFragment);
+        assertEquals(player.token, ((Account) top(again).requireArguments().getParcelable("account")).masterSession.getToken());
     }
 
     @Test

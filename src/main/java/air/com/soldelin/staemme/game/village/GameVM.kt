@@ -231,6 +231,9 @@ class GameVM(
         stateLive.value = newState
     }
 
+    /** A guest registered from the account tab: the game goes on as that account, in its world session. */
+    fun updateAccount(account: Account) = updateState(state.copy(account = Account.copy(account, null, state.account.worldSession, 1)))
+
     fun updateVillage(village: Village) {
         // Ignores repeated requests for the village that is already loading.
         if (villageId == village.id) return

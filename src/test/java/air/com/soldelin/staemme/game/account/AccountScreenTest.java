@@ -85,15 +85,15 @@ public class AccountScreenTest {
     }
 
     @Test
-    public void accountScreenListsItsRows() {
+    public void accountScreenListsItsRows() throws Exception {
+        // One row per premium feature offered by the world, once the list (built off the main thread) has the offers.
+        AppHost.await(() -> rows().size() >= 10);
         Map<String, MenuItemModel> rows = rows();
         for (String title : new String[]{"Current world:", "Purchase Premium Points", "Transfer Points", "Points Log",
                 "Feature Log", "Configure push notifications", "About"}) {
             assertTrue(title + " in " + rows.keySet(), rows.containsKey(title));
         }
         assertNotNull(rows.get("Current world:").subtitle);
-        // One row per premium feature offered by the world.
-        assertTrue(rows.keySet().toString(), rows.size() >= 10);
     }
 
     @Test
@@ -172,6 +172,7 @@ public class AccountScreenTest {
 
     @Test
     public void guestRegistersFromTheAccountScreen() throws Exception {
+        stubs.host.AndroidKeyStore.install();
         Master.Player guest = host.server.master.byName("ann");
         account.binding.btnRegister.performClick();
         AppHost.idle();
@@ -190,8 +191,21 @@ public class AccountScreenTest {
         AppHost.await(() -> !guest.guest);
         assertEquals("gustav", guest.name);
         assertEquals("gustav@example.org", guest.email);
-        // Registered, the form slides out.
+        // Registered, the form slides out and the tab shows the account, no longer a guest.
         AppHost.await(() -> find(game.getSupportFragmentManager(), unnamed.BuildingTextOwner.class) == null);
+        assertEquals("gustav", account.binding.tvName.getText().toString());
+        assertEquals(android.view.View.GONE, account.binding.btnRegister.getVisibility());
+        // The next start's login (loadAccount) signs in with the name and password.
+        kotlinx.coroutines.Deferred<Object> next = kotlinx.coroutines.BuildersKt.async(kotlinx.coroutines.GlobalScope.INSTANCE,
+                kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> {
+                    try {
+                        return repository.loadAccount(c);
+                    } catch (unnamed.NoCredentialsException e) {
+                        throw new AssertionError("no credentials stored", e);
+                    }
+                });
+        AppHost.await(next::isCompleted);
+        assertEquals(guest.token, ((air.com.soldelin.staemme.auth.repository.Account) next.getCompleted()).masterSession.getToken());
     }
 
     @Test
