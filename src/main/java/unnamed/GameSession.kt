@@ -3,15 +3,15 @@ package unnamed
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-/** A game world session: GameActivity reports Started when it takes over a world session. */
+/** A game world session: Started once the game's payment service is connected (PaymentEventEmitter). */
 object GameSession {
     sealed class Event {
         object Started : Event()
     }
 }
 
-/** The game session events; the last one is replayed to a new collector. */
+/** The game session events, for the collectors present when one is emitted (none is replayed to a later one). */
 object GameSessionEvents {
     @JvmStatic
-    val flow = MutableSharedFlow<GameSession.Event>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val flow = MutableSharedFlow<GameSession.Event>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 }

@@ -34,6 +34,9 @@ class PaymentEventEmitter : PaymentCallbacks {
 
     override fun onConnectSuccess() {
         emit(PaymentViewModel.PaymentEvent.PaymentConnectionSuccess.INSTANCE)
+        // Connected: the game session's pending purchases can be requested (GameActivity collects this), once this
+        // callback has returned; the billing client counts itself connected only after it.
+        scope.launch(Dispatchers.Main) { GameSessionEvents.flow.emit(GameSession.Event.Started) }
     }
 
     override fun onConnectFailed(error: PaymentError) {

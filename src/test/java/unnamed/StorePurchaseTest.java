@@ -34,10 +34,12 @@ import stubs.server.Master;
 import stubs.server.PaymentBackend;
 import stubs.server.StubServer;
 
-/** C5: the shop page hands a purchase to the app; the payment service opens the Play Store, which answers unpaid. */
+/** C5: the shop page hands a purchase to the app; the payment service opens the Play Store, which answers unpaid. P6 in the game. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePurchaseTest {
     private StubServer server;
+    private PlayStore store;
+    private GameActivity game;
 
     @After
     public void tearDown() {
@@ -45,12 +47,12 @@ public class StorePurchaseTest {
         server.stop();
     }
 
-    @Test
+    /** A player's game on en1, with the Play Store on the device. */
     @SuppressWarnings("unchecked")
-    public void shopPurchaseIsCancelledByTheStoreAndTheShopStopsLoading() throws Exception {
+    private void openGame() throws Exception {
         server = StubServer.start(0);
         System.setProperty("stub.server.url", server.baseUrl());
-        PlayStore store = PlayStore.install();
+        store = PlayStore.install();
         GameApp.instance.getPreferences().setMarket("en", "English");
         // On a device FirebaseInitProvider does this; Robolectric starts no content provider.
         com.google.firebase.FirebaseApp.initializeApp(GameApp.instance);
@@ -61,9 +63,13 @@ public class StorePurchaseTest {
                 new AuthResponse.MasterSession(player.id, player.token, player.name, player.locale, false),
                 new AuthResponse.WorldSession((String) session.get("sid"), (String) session.get("login_url"), player.locale,
                         new AuthResponse.WorldSession.World("en1", (String) world.get("name"), (String) world.get("url"), false), false, false));
-        GameActivity game = Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("account", account)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        game = Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("account", account)).setup().get();
+        // The game's payment service connects to the store when the game starts.
+        store.await(() -> game.paymentService.isConnected());
+    }
 
+    /** The shop, once its page has loaded. */
+    private StoreFragment openShop() {
         // The account tab's "buy points" (AccountMarketClickListener): AccountNavFragment.showStore().
         game.onGameAction(GameCallbacks.GameAction.BackAction.instance);
         shadowOf(Looper.getMainLooper()).idle();
@@ -78,13 +84,24 @@ public class StorePurchaseTest {
         WebView web = shop.binding.webview;
         store.await(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/game.php?screen=shop&version=3"));
+        return shop;
+    }
 
+    private static String offer() throws Exception {
+        return new JSONObject().put("id", "premium_100").put("signature", "s").put("featureMainType", "premium")
+                .put("featureSubType", "points").put("premiumAmount", 100).put("developerPayload", "{}").toString();
+    }
+
+    @Test
+    public void shopPurchaseIsCancelledByTheStoreAndTheShopStopsLoading() throws Exception {
+        openGame();
+        StoreFragment shop = openShop();
+        WebView web = shop.binding.webview;
         StorePurchaseBridge page = (StorePurchaseBridge) shadowOf(web).getJavascriptInterface(StorePurchaseBridge.NAME);
         PaymentViewModel vm = (PaymentViewModel) shop.purchaseViewModelLazy.getValue();
         page.requestProducts("[\"premium_100\"]");
         store.await(() -> vm.state.products.getData() != null);
-        page.purchase(new JSONObject().put("id", "premium_100").put("signature", "s").put("featureMainType", "premium")
-                .put("featureSubType", "points").put("premiumAmount", 100).put("developerPayload", "{}").toString());
+        page.purchase(offer());
         store.await(() -> "Cashshop.setLoading(false);".equals(shadowOf(web).getLastEvaluatedJavascript()));
 
         assertEquals(1, store.buyRequests.size());
@@ -93,5 +110,30 @@ public class StorePurchaseTest {
         assertEquals("premium_100", booked.request.get("productId"));
         store.await(() -> booked.status.equals("cancel"));
         assertTrue(vm.state.uiState instanceof PaymentViewModel.UiState.Content);
+    }
+
+    /**
+     * P6: a purchase left pending in the shop and paid while the game's store client was disconnected (the shop closed)
+     * is continued when the client connects again: each connection starts the game session's pending purchases request.
+     */
+    @Test
+    public void purchasePaidWhileTheShopWasClosedIsContinuedOnTheNextConnection() throws Exception {
+        openGame();
+        StoreFragment shop = openShop();
+        StorePurchaseBridge page = (StorePurchaseBridge) shadowOf(shop.binding.webview).getJavascriptInterface(StorePurchaseBridge.NAME);
+        PaymentViewModel vm = (PaymentViewModel) shop.purchaseViewModelLazy.getValue();
+        page.requestProducts("[\"premium_100\"]");
+        store.await(() -> vm.state.products.getData() != null);
+        store.pendNext();
+        page.purchase(offer());
+        store.await(() -> !store.owned.isEmpty());
+        String token = store.owned.keySet().iterator().next();
+        shop.backPressedCallback.handleOnBackPressed();
+        store.await(() -> !game.paymentService.isConnected());
+        store.completePending(token);
+
+        openShop();
+        store.await(() -> store.consumed.contains(token));
+        assertEquals(1, server.payments.sessions.values().iterator().next().receipts.size());
     }
 }

@@ -28,6 +28,7 @@ import unnamed.AccountType;
  */
 public final class AppHost {
     public final StubServer server;
+    private final java.util.List<org.robolectric.android.controller.ActivityController<GameActivity>> games = new java.util.ArrayList<>();
 
     public AppHost() throws Exception {
         AndroidSystem.startProviders();
@@ -36,6 +37,10 @@ public final class AppHost {
     }
 
     public void stop() {
+        // The games end with the test, as with their process; left open, they would still take process-wide events.
+        for (org.robolectric.android.controller.ActivityController<GameActivity> game : games) {
+            game.pause().stop().destroy();
+        }
         System.clearProperty("stub.server.url");
         server.stop();
     }
@@ -56,9 +61,9 @@ public final class AppHost {
     }
 
     public GameActivity openGame(Account account) {
-        GameActivity game = Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("account", account)).setup().get();
+        games.add(Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("account", account)).setup());
         idle();
-        return game;
+        return games.get(games.size() - 1).get();
     }
 
     /** The first fragment of the given type in the manager or any of its children's managers. */

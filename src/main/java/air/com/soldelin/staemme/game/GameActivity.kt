@@ -448,7 +448,6 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
             runBlocking {
                 appStorage.putValue(AppStorage.sidKey, worldSession.sid)
             }
-            GameSessionEvents.flow.tryEmit(GameSession.Event.Started)
         }
 
         // Saved state is deliberately not passed on, so fragments are not restored and the

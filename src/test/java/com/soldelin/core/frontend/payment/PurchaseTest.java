@@ -70,6 +70,9 @@ public class PurchaseTest extends PaymentTestBase {
         PaymentPurchase purchase = purchase("premium_100");
         assertSame(purchase, await("onPurchasePending"));
         assertTrue(session(purchase).receipts.isEmpty());
+        // The texts and the build the library ships: the user's message, and the version the backend is told.
+        assertTrue(purchase.getStatusMessage().getLocalizedMessage(), purchase.getStatusMessage().getLocalizedMessage().startsWith("Your purchase has started."));
+        assertEquals("Mobile Payment Library Version: 1.0", session(purchase).request.get("message"));
         store.completePending(purchase.providerReceipt.token);
         await("onContinuePendingPurchasesFinished");
         assertEquals("premium_100", ((PaymentPurchase) await("onConsumeSuccess")).getProductIdentifier());

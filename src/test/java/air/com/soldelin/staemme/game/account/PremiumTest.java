@@ -69,6 +69,14 @@ public class PremiumTest {
         AccountMarketFragment market = find(game.getSupportFragmentManager(), AccountMarketFragment.class);
         assertNotNull(market);
         assertEquals(name, vm.state.selectedOffer.key);
+        // Its list shows the offer's rows (laid out on a phone-sized screen).
+        androidx.recyclerview.widget.RecyclerView list = market.requireView().findViewById(R.id.rv);
+        AppHost.await(() -> {
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > 0;
+        });
         return market;
     }
 
