@@ -34,9 +34,7 @@ public final class BuildingQueueEntry {
     private Features features;
 
     public boolean cancelable = true;
-    public boolean reorderable = true;
     public boolean movable = true;
-    public boolean selected;
     public boolean showChangeOrder;
     public boolean showDivider = true;
     public int index;

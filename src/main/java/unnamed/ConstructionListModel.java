@@ -49,7 +49,7 @@ public final class ConstructionListModel {
             item.getQueue().get(lastItemIndex).cancelable = false;
 
             // Make sure the first one can't be reordered
-            item.getQueue().get(0).reorderable = false;
+            item.getQueue().get(0).movable = false;
 
             final int queueSize = item.getQueue().size();
             if (compactMode && queueSize >= 3) {
@@ -196,7 +196,7 @@ public final class ConstructionListModel {
             // Make sure that we can't cancel the last item
             queueItems.get(lastItemIndex).cancelable = false;
             // Make sure the first one can't be reordered
-            queueItems.get(0).reorderable = false;
+            queueItems.get(0).movable = false;
 
             for (int i = 0; i < queueItems.size(); i++) {
                 queueItems.get(i).index = i;

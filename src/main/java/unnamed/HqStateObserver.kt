@@ -37,7 +37,10 @@ class HqStateObserver(private val fragment: VillageHeadquartersFragment) : Obser
                     factories.screenHostHolder?.countdown?.cancel()
                     factories.screenHostHolder?.countdown = null
                 }
-                val reorderVisible = (fragment.parentFragment as? NativeVillageFragment)?.reorderVisible ?: false
+                val native = fragment.parentFragment as? NativeVillageFragment
+                // A queue long enough to reorder gets the reorder button; otherwise the reordering ends.
+                if (data.queueLimitReached) native?.setupReorderButton() else native?.refreshScreen()
+                val reorderVisible = native?.reorderVisible ?: false
                 fragment.adapter?.setSelectionState(data.items, reorderVisible)
                 fragment.adapter?.submit(data.items)
                 (binding.actionTwo as RecyclerView).smoothScrollToPosition(0)
@@ -47,7 +50,7 @@ class HqStateObserver(private val fragment: VillageHeadquartersFragment) : Obser
                 val message = result.error ?: return
                 val translations = fragment.translationsManager
                 DialogUtils.showAlertFromContext(
-                    fragment.requireContext(), message, translations.translate("Error"), translations.translate("Okay")
+                    fragment.requireContext(), translations.translate("Error"), message, translations.translate("Okay")
                 )
             }
             else -> {}

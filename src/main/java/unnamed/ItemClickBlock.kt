@@ -44,7 +44,11 @@ class ItemClickBlock(
                 }
             }
             is NavCommand.ReorderCommand -> viewModel.doReorderQueue(command.fromId, command.toId)
-            is NavCommand.ChangeQueueCommand -> viewModel.doMainChangeQueue(command.level)
+            is NavCommand.ChangeQueueCommand -> {
+                // The level names the queue asked for ("1" construction, any other demolition); the answer is its list.
+                viewModel.state.isDemolish = command.level != "1"
+                viewModel.doMainChangeQueue(command.level)
+            }
             is NavCommand.RenameCommand -> order(viewModel) {
                 viewModel.repository.doRenameVillageName(viewModel.state.currentVillageId, command.name)
                     .also { viewModel.villageViewModel.renameVillage(command.name) }

@@ -159,7 +159,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 BuildingQueueEntry entry = (BuildingQueueEntry) item;
                 if (!entry.movable) continue;
-                entry.selected = isSelected;
+                entry.showChangeOrder = isSelected;
 
                 if (startIndex == -1) startIndex = i;
                 ++count;

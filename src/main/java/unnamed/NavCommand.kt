@@ -31,7 +31,7 @@ sealed class NavCommand {
     /** Move a queued order. */
     class ReorderCommand(val fromId: String, val toId: String) : NavCommand()
 
-    /** Switch the queue between construction and demolition. */
+    /** Switch the queue between construction and demolition; level is the queue's level_text ("1" construction, "0" demolition). */
     class ChangeQueueCommand(val level: String) : NavCommand()
 
     /** Rename the village. */

@@ -224,6 +224,7 @@ class VillageHeadquartersFragment : Fragment(), NativeVillageFragment.ScreenHost
 					translations = GameApp.instance.translationsManager
 				}
 				factories.progressDelegate = ProgressDelegate().apply {
+					host = this@VillageHeadquartersFragment
 					translations = GameApp.instance.translationsManager
 				}
 				factories.buildQueueDelegate = BuildQueueAdapter(

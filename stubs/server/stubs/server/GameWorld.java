@@ -259,6 +259,9 @@ public final class GameWorld {
 
     // ---- m/g calls
 
+    /** The names of the m/g calls made in a member's session, in order (the world's access log). */
+    public final List<String> calls = java.util.Collections.synchronizedList(new ArrayList<>());
+
     synchronized StubServer.Reply call(String call, StubServer.Call c) {
         if (call.equals("login")) {
             // [masterToken, "2"]
@@ -292,6 +295,7 @@ public final class GameWorld {
             }
             return StubServer.Reply.json(obj("invalidsession", true));
         }
+        calls.add(call);
         for (Village v : m.villages) {
             settle(v);
         }
@@ -392,10 +396,10 @@ public final class GameWorld {
             }
         }
 
-        /** The first param naming a building that recruits or is built. */
+        /** The first param naming a building that recruits or is built, or "all" (every recruiting building). */
         String building() {
             for (Object o : values) {
-                if (o != null && GameWorld.building(String.valueOf(o)) != null) {
+                if ("all".equals(o) || o != null && GameWorld.building(String.valueOf(o)) != null) {
                     return String.valueOf(o);
                 }
             }
@@ -748,17 +752,15 @@ public final class GameWorld {
         return construction(v, null);
     }
 
-    /** [sid, villageId, level, isDemolish]: the queue keeps its first `level` orders; the others are cancelled as by main_cancel. */
+    /**
+     * [sid, villageId, level, isDemolish]: the headquarters changes to the queue the level names, as its orders'
+     * level_text ("1" construction, "0" demolition); the answer is the construction info (the app asks for the
+     * demolition list itself).
+     */
     private StubServer.Reply changeQueue(Village v, Args a) {
         int level = a.i(1);
-        if (level < 0) {
+        if (level != 0 && level != 1) {
             return construction(v, "No such queue");
-        }
-        while (v.buildQueue.size() > level) {
-            Order o = v.buildQueue.remove(v.buildQueue.size() - 1);
-            v.wood += o.wood * 9 / 10;
-            v.stone += o.stone * 9 / 10;
-            v.iron += o.iron * 9 / 10;
         }
         return construction(v, null);
     }
@@ -777,50 +779,48 @@ public final class GameWorld {
         return construction(v, null);
     }
 
+    /** The units and queues of one recruiting building, or of every one ("all": the recruitment screen over all of them). */
+    @SuppressWarnings("unchecked")
     private StubServer.Reply recruitment(Village v, String building) {
         Map<String, Object> queue = new LinkedHashMap<>();
         Map<String, Object> options = new LinkedHashMap<>();
         long free = popMax(v) - pop(v);
         for (Object[] u : UNITS) {
-            if (!u[2].equals(building)) {
+            if (!u[2].equals(building) && !building.equals("all")) {
                 continue;
             }
             long max = Math.min(Math.min(v.wood / (Integer) u[3], v.stone / (Integer) u[4]), Math.min(v.iron / (Integer) u[5], free / (Integer) u[6]));
             int all = v.units.getOrDefault((String) u[0], 0);
-            String error = v.levels.get(building) == 0 ? "Building not built yet" : max <= 0 ? "Not enough resources" : null;
+            String error = v.levels.get((String) u[2]) == 0 ? "Building not built yet" : max <= 0 ? "Not enough resources" : null;
             options.put((String) u[0], obj("id", u[0], "build_time", u[7], "wood", u[3], "stone", u[4], "iron", u[5], "pop", u[6],
                     "available", String.valueOf(all), "all_count", String.valueOf(all), "max", error == null ? max : 0, "error", error,
                     "name", u[1], "forecast", obj("when", now() / 1000 + (Integer) u[7])));
         }
-        List<Object> items = list();
+        if (!building.equals("all")) {
+            queue.put(building, list());
+        }
         for (Order o : v.trainQueue) {
-            if (!o.building.equals(building)) {
+            if (!o.building.equals(building) && !building.equals("all")) {
                 continue;
             }
             long left = Math.max(0, (o.started + o.seconds * 1000 - now()) / 1000);
             long one = Math.max(1, o.seconds / Math.max(1, o.amount));
-            items.add(obj("id", String.valueOf(o.id), "unit_name", unit(o.what)[1], "unit_id", o.what, "units_left", o.amount,
+            ((List<Object>) queue.computeIfAbsent(o.building, k -> list())).add(obj("id", String.valueOf(o.id), "unit_name", unit(o.what)[1], "unit_id", o.what, "units_left", o.amount,
                     "count", String.valueOf(o.amount), "time_left", left, "one_left", (float) (left % one), "time", o.seconds,
                     "date_complete_string", new SimpleDateFormat("HH:mm:ss", Locale.ROOT).format(new Date(o.started + o.seconds * 1000)),
-                    "type", "recruit", "building", building, "cancel_resource_refund_percentage", 0.9));
+                    "type", "recruit", "building", o.building, "cancel_resource_refund_percentage", 0.9));
         }
-        queue.put(building, items);
         return StubServer.Reply.json(obj("result", obj("queue", queue, "options", options)));
     }
 
-    /** RecruitOrder: count, village, building, unit (positions vary: read by value). */
+    /** RecruitOrder [count, sid, villageId, building, unitId]: the count is the first param, the others are read by value. */
     private StubServer.Reply train(Village v, Args a) {
         String unitId = a.unit();
         Object[] u = unitId == null ? null : unit(unitId);
         if (u == null) {
             return StubServer.Reply.error("Unknown unit");
         }
-        int count = 0;
-        for (Integer n : a.numbers()) {
-            if (n != v.id && n > 0) {
-                count = n;
-            }
-        }
+        int count = a.i(0);
         if (count <= 0) {
             return StubServer.Reply.error("Enter a number of units");
         }
@@ -840,7 +840,7 @@ public final class GameWorld {
         o.stone = stone;
         o.iron = iron;
         v.trainQueue.add(o);
-        return recruitment(v, (String) u[2]);
+        return recruitment(v, a.building());
     }
 
     /** [sid, villageId, queueId, from, to]: moves the building queue's order at index from to index to. */
@@ -873,7 +873,7 @@ public final class GameWorld {
         v.wood += o.wood * 9 / 10;
         v.stone += o.stone * 9 / 10;
         v.iron += o.iron * 9 / 10;
-        return recruitment(v, o.building);
+        return recruitment(v, a.building());
     }
 
     // ---- heartbeat

@@ -93,6 +93,8 @@ import unnamed.NavigatorFactory
 import unnamed.NotificationCounts
 import unnamed.Preferences
 import unnamed.PushNavAction
+import unnamed.QuestProgressListener
+import unnamed.SessionInterceptor
 import unnamed.TranslationManager
 
 class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
@@ -540,6 +542,10 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
             }
         }
         InAppNotifications.listener = { text, onClick -> showNotification(text, onClick) }
+        // A reply's quest_progress loads the quests again, so a quest that can now be completed is told.
+        SessionInterceptor.questProgressListener = QuestProgressListener {
+            runOnUiThread { account?.let { questsViewModel.loadQuests(it.worldSession!!.sid, it.masterSession!!.playerId) } }
+        }
 
         crmViewModel.fetchInterstitial()
         crmViewModel.campaignState.observe(this) { message ->
@@ -611,6 +617,7 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
                 remove("server_timezone")
             }
             InAppNotifications.listener = null
+            SessionInterceptor.questProgressListener = null
         }
         if (::paymentService.isInitialized && paymentService.isConnected) {
             paymentService.disconnect()
@@ -768,7 +775,7 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
             is GameAction.AllTrainAction -> {
                 binding.rootFragmentContainer.getFragment<NavHostFragment>().navController
                     .navigate(R.id.game_nav, null, null)
-                villageViewModel.openNativeScreen(NativeVillageFragment.ScreenArgs.RecruitmentArgs(RecruitmentRepository.BuildingType.BARRACKS, action.type))
+                villageViewModel.openNativeScreen(NativeVillageFragment.ScreenArgs.RecruitmentArgs(RecruitmentRepository.BuildingType.ALL, action.type))
             }
             // screen=main: the headquarters
             is GameAction.OpenInboxAction -> {

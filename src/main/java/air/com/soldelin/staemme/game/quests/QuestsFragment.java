@@ -163,7 +163,12 @@ public final class QuestsFragment extends Fragment {
         }
         textView2.setText(translationsManager2.translate("Quests"));
         FragmentQuestsBinding fragmentQuestsBinding3 = this.binding;
-        fragmentQuestsBinding3.progress.setOnRefreshListener(new QuestsRefreshListener(this));
+        QuestsRefreshListener refreshListener = new QuestsRefreshListener(this);
+        fragmentQuestsBinding3.progress.setOnRefreshListener(refreshListener);
+        // The list loads as the screen opens, while no quests were ever asked for.
+        if (((QuestsViewModel) questViewModel$delegate.getValue()).getState().getQuests().getStatus() == air.com.soldelin.staemme.utils.Resource.Status.UNIT) {
+            refreshListener.onRefresh();
+        }
         FragmentQuestsBinding fragmentQuestsBinding4 = this.binding;
         // Each view creation brings a new RecyclerView, so each one gets exactly one decoration.
         fragmentQuestsBinding4.rv.addItemDecoration(new QuestsDecoration());

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -70,6 +71,8 @@ class QuestsViewModel(
                     } ?: quests.quests?.firstOrNull()
                 )
             } catch (e: Exception) {
+                // A load cancelled for a newer one ends here: it is no error, and the newer load is the running one.
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 // On failure the old data and selection stay in place alongside the error message.
                 QuestState(Resource.error(state.quests.data, e.getGenericErrorMessage()), state.selectedQuest)

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlin.math.max
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -172,6 +173,8 @@ class ReportsViewModel(
             loadJob = null
 
         } catch(e: Exception) {
+            // A load cancelled for a newer one ends here: it is no error, and the newer load is the running one.
+            if (e is CancellationException) throw e
             updateState(
                 state.copy(
                     reports = Resource.error(
@@ -320,6 +323,8 @@ class ReportsViewModel(
      * under the new filter.
      */
     fun selectType(type: Int, worldId: String) {
+        // The type's first page, already loading (the list's own first load), is not asked for again.
+        if (type == state.selectedType && state.currentPage == 1 && loadJob?.isActive == true) return
         updateState(
             state.copy(
                 selectedType = type,

@@ -381,7 +381,7 @@ public final class GameNavFragment extends BaseFragment2 {
         boolean isBackEnabled = isLoading || (isReady && this.getWebController().canGoBack());
         backCallback.setEnabled(isBackEnabled);
         ((TopBarBinding) binding.topBar).btnBack.setVisibility(backCallback.isEnabled() ? View.VISIBLE : View.GONE);
-        ((TextView) binding.serverTime).setVisibility((isReady || isLoading && !getResources().getBoolean(R.bool.is_tablet)) ? View.GONE : View.VISIBLE);
+        ((TextView) binding.serverTime).setVisibility((isReady && !((GameVM.Status2.VillageOverview) state).isGraphicalVillageOverview() || isLoading && !getResources().getBoolean(R.bool.is_tablet)) ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -51,6 +51,10 @@ class GameVM(
         private set
     private val statusMediator: MediatorLiveData<Status2>
     val statusLive: LiveData<Status2>
+    // The village overview's view mode: true while it is the graphic (fullscreen) one; told when it changes, not
+    // with every page the web view loads.
+    @JvmField
+    val viewMode: LiveData<Boolean>
 
     private var heartbeatTicks = 0
     private val handler = Handler()
@@ -108,6 +112,9 @@ class GameVM(
         }
         statusMediator = merger
         statusLive = statusMediator
+        viewMode = MediatorLiveData<Boolean>().apply {
+            addSource(statusLive) { if (it is Status2.VillageOverview && value != it.isGraphicalVillageOverview) value = it.isGraphicalVillageOverview }
+        }
 
     }
 

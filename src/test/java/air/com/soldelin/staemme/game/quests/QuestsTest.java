@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.GameWorld;
 import stubs.server.Master;
 import unnamed.Quests;
-import unnamed.QuestsRefreshListener;
 
 /** Quests tab: the list from quests_data (Q1) and completing a finished quest from its detail screen, with its prompts (Q2). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +53,7 @@ public class QuestsTest {
         AppHost.idle();
         QuestsFragment list = find(game.getSupportFragmentManager(), QuestsFragment.class);
         assertNotNull(list);
-        // Pull to refresh: the list's own refresh listener asks the world for quests_data.
-        new QuestsRefreshListener(list).onRefresh();
+        // The list asks the world for quests_data as it opens.
         QuestsViewModel vm = (QuestsViewModel) list.questViewModel$delegate.getValue();
         AppHost.await(() -> vm.getState().getQuests().getStatus() == air.com.soldelin.staemme.utils.Resource.Status.SUCCESS
                 || vm.getState().getQuests().getStatus() == air.com.soldelin.staemme.utils.Resource.Status.ERROR);
@@ -79,6 +77,27 @@ public class QuestsTest {
         assertFalse(quests.get(1).isFinished());
         // The first quest is selected for the detail pane.
         assertEquals(quests.get(0).getId(), vm.getState().getSelectedQuest().getId());
+    }
+
+    /** Q1: a reply's quest_progress loads the quests again, and the quest that can now be completed is told. */
+    @Test
+    public void questProgressReloadsTheQuests() throws Exception {
+        Master.Player ann = host.player("ann");
+        GameWorld en1 = host.server.worlds.get("en1");
+        GameActivity game = host.openGame(host.account(ann, "en1"));
+        QuestsFragment list = openQuestsTab(game);
+        QuestsViewModel vm = (QuestsViewModel) list.questViewModel$delegate.getValue();
+        assertFalse(vm.getState().getQuests().getData().getQuests().get(0).isFinished());
+        List<Object> notices = new java.util.ArrayList<>();
+        vm.getNotifications().observeForever(notices::add);
+        en1.members.get(ann.id).villages.get(0).levels.put("wood", 2);
+        // The game's next call (the heartbeat) carries the progress.
+        game.getVillageViewModel().fetchData();
+        AppHost.await(() -> !notices.isEmpty());
+        QuestsViewModel.QuestNotification n = (QuestsViewModel.QuestNotification)
+                ((air.com.soldelin.staemme.utils.Resource<?>) notices.get(0)).getData();
+        assertTrue(n.getTitle(), n.getTitle().contains("Timber camp"));
+        assertTrue(vm.getState().getQuests().getData().getQuests().get(0).isFinished());
     }
 
     @Test

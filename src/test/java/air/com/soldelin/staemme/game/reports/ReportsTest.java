@@ -113,6 +113,23 @@ public class ReportsTest {
         assertEquals("1005", vm.state.reports.getData().get(0).id);
     }
 
+    /** R1 from a page's link on a phone: screen=report&mode=all asks the world for the list once and shows no error. */
+    @Test
+    public void reportsLinkAsksOnceWithoutError() throws Exception {
+        game.openGameUrl(game.getBaseUrlForGameServer().getBaseUrl() + "/game.php?screen=report&mode=all");
+        AppHost.await(() -> find(game.getSupportFragmentManager(), ReportsFragment.class) != null);
+        ReportsViewModel vm = find(game.getSupportFragmentManager(), ReportsFragment.class).getReportsViewModel();
+        awaitReports(vm);
+        Thread.sleep(200);
+        AppHost.idle();
+        assertEquals(Resource.Status.SUCCESS, vm.state.reports.getStatus());
+        assertEquals(String.valueOf(en1.calls), 1, java.util.Collections.frequency(en1.calls, "reports_get_reports"));
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.widget.TextView message = d.findViewById(android.R.id.message);
+            assertTrue(message == null || !message.getText().toString().toLowerCase().contains("cancel"));
+        }
+    }
+
     @Test
     public void foldersAreCreatedAndRemoved() throws Exception {
         // R2

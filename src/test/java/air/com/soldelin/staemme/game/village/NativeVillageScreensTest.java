@@ -57,7 +57,11 @@ public class NativeVillageScreensTest {
         host.server.worlds.get("en1").join(player).campaignOpen = false;
         game = host.openGame(host.account(player, "en1"));
         village = host.server.worlds.get("en1").members.get(player.id).villages.get(0);
-        // The page finishes loading; the app asks its script for the game data and the page answers.
+        pageLoaded();
+    }
+
+    /** The page finishes loading; the app asks its script for the game data and the page answers. */
+    private void pageLoaded() throws Exception {
         WebView web = find(game.getWindow().getDecorView(), WebView.class);
         assertNotNull(web);
         shadowOf(web).performSuccessfulPageLoadClientCallbacks();
@@ -65,6 +69,18 @@ public class NativeVillageScreensTest {
         ValueCallback<String> callback = shadowOf(web).getLastEvaluatedJavascriptCallback();
         assertNotNull(callback);
         callback.onReceiveValue(pageGameData());
+        AppHost.idle();
+    }
+
+    /** The shown page loads again (its game data now says premium); the app asks its script for the data anew. */
+    private void premiumPageLoaded() throws Exception {
+        host.server.worlds.get("en1").members.get(village.ownerId).featureEnds.put("Premium", Long.MAX_VALUE);
+        WebView web = find(game.getWindow().getDecorView(), WebView.class);
+        ValueCallback<String> before = shadowOf(web).getLastEvaluatedJavascriptCallback();
+        shadowOf(web).getWebViewClient().onPageStarted(web, web.getUrl(), null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+        AppHost.await(() -> shadowOf(web).getLastEvaluatedJavascriptCallback() != before);
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(pageGameData());
         AppHost.idle();
     }
 
@@ -106,18 +122,6 @@ public class NativeVillageScreensTest {
         await(hq);
         assertTrue(village.buildQueue.get(1).demolish);
 
-        // The queue cut to one order: the stand-in village and the screen's rows show the barracks alone.
-        hq.onItemClicked(0, new NavCommand.ChangeQueueCommand("1"));
-        AppHost.await(() -> village.buildQueue.size() == 1);
-        await(hq);
-        java.util.List<String> shown = new java.util.ArrayList<>();
-        for (Object row : hq.getViewModel().getState().getResult().getData().items) {
-            if (row instanceof unnamed.BuildingQueueEntry) {
-                shown.add(((unnamed.BuildingQueueEntry) row).id);
-            }
-        }
-        assertEquals(java.util.List.of(String.valueOf(barracks.id)), shown);
-
         hq.onItemClicked(0, new NavCommand.RenameCommand("Stonehold"));
         AppHost.await(() -> "Stonehold".equals(village.name));
         await(hq);
@@ -131,6 +135,167 @@ public class NativeVillageScreensTest {
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         android.widget.TextView title = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
         assertEquals(hq.translationsManager.translate("Insufficient premium points"), title.getText().toString());
+    }
+
+    /** V4 by taps: a premium account's queue of three gets the reorder button, which shows the drag handles; a drag
+     *  reorders; the options' button changes to the demolition list, whose row demolishes, and back. */
+    @Test
+    public void headquartersReorderAndDemolitionByTaps() throws Exception {
+        premiumPageLoaded();
+        village.wood = village.stone = village.iron = 5000;
+        game.onGameAction(GameCallbacks.GameAction.OpenInboxAction.instance);
+        VillageHeadquartersFragment hq = await(VillageHeadquartersFragment.class);
+        // The page's premium flag is stored for the headquarters' orders.
+        AppHost.await(() -> premiumStored(hq));
+        await(hq);
+        for (String building : new String[]{"main", "barracks", "main"}) {
+            int size = village.buildQueue.size();
+            hq.onItemClicked(0, new NavCommand.UpgradeCommand(building));
+            AppHost.await(() -> village.buildQueue.size() == size + 1);
+            await(hq);
+        }
+        AppHost.await(() -> hq.getViewModel().getState().getResult().getData().queueLimitReached);
+        // On a phone the top bar's button is the screen's reorder button.
+        View reorder = game.findViewById(air.com.soldelin.staemme.R.id.btn_village_info);
+        assertEquals(View.VISIBLE, reorder.getVisibility());
+        reorder.performClick();
+        AppHost.idle();
+        RecyclerView list = (RecyclerView) hq.getBinding().actionTwo;
+        assertEquals(java.util.List.of(View.INVISIBLE, View.VISIBLE, View.VISIBLE), handles(list));
+
+        // The third order dragged by its handle onto the second's place.
+        GameWorld.Order third = village.buildQueue.get(2);
+        unnamed.ItemTouchCallback drag = new unnamed.ItemTouchCallback(hq.getAdapter());
+        int at = 0;
+        while (!(hq.getAdapter().items.get(at) instanceof unnamed.BuildingQueueEntry)) {
+            at++;
+        }
+        RecyclerView.ViewHolder dragged = list.findViewHolderForAdapterPosition(at + 2);
+        drag.onMove(list, dragged, list.findViewHolderForAdapterPosition(at + 1));
+        drag.clearView(list, dragged);
+        AppHost.await(() -> village.buildQueue.get(1) == third);
+        await(hq);
+        reorder.performClick();
+        AppHost.idle();
+        assertEquals(java.util.List.of(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE), handles(list));
+
+        // The demolition list, a building torn down by one level from its row, and back to construction.
+        int wood = village.levels.get("wood");
+        row(list, hq.translationsManager.translate("Construction options")).findViewById(android.R.id.button1).performClick();
+        AppHost.await(() -> hq.getViewModel().getState().isDemolish() && hq.getViewModel().getState().getResult().getStatus() == Resource.Status.SUCCESS);
+        assertTrue(hq.getAdapter().items.stream().anyMatch(r -> r instanceof unnamed.OptionGroup));
+        row(list, "Timber camp (level " + wood + ")").findViewById(android.R.id.button1).performClick();
+        AppHost.await(() -> village.buildQueue.size() == 4);
+        await(hq);
+        assertTrue(village.buildQueue.get(3).demolish);
+        assertEquals(wood - 1, village.buildQueue.get(3).amount);
+        row(list, hq.translationsManager.translate("Construction options")).findViewById(android.R.id.button1).performClick();
+        AppHost.await(() -> !hq.getViewModel().getState().isDemolish() && hq.getViewModel().getState().getResult().getStatus() == Resource.Status.SUCCESS);
+        assertTrue(hq.getAdapter().items.stream().anyMatch(r -> r instanceof unnamed.ConstructionOption));
+
+        // A refused order: the dialog reads the title over the server's message.
+        hq.onItemClicked(0, new NavCommand.UpgradeCommand("barracks"));
+        AppHost.await(() -> village.buildQueue.size() == 5);
+        await(hq);
+        hq.onItemClicked(0, new NavCommand.UpgradeCommand("barracks"));
+        AppHost.await(() -> hq.getViewModel().getState().getResult().getStatus() == Resource.Status.ERROR);
+        AppHost.idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(hq.translationsManager.translate("Error"),
+                ((android.widget.TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals("The queue is full", ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    private static boolean premiumStored(VillageHeadquartersFragment hq) {
+        try {
+            return Boolean.TRUE.equals(kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> hq.appStorage.getTypedValue(unnamed.AppStorage.Companion.getPremiumAccountKey(), cont)));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The drag handles of the headquarters' queue rows, in order. */
+    private static java.util.List<Integer> handles(RecyclerView list) {
+        layout(list);
+        java.util.List<Integer> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View handle = list.getChildAt(i).findViewById(air.com.soldelin.staemme.R.id.ivChangeOrder);
+            if (handle != null) {
+                out.add(handle.getVisibility());
+            }
+        }
+        return out;
+    }
+
+    /** The list's row showing the text. */
+    private static View row(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHost.shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static void layout(RecyclerView list) {
+        AppHost.idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+    }
+
+    /** V5 from the page's link screen=train: every recruiting building's units and, for premium, the mass-recruit row,
+     *  whose relative link loads in the web view; as many units as the village id are recruited (the dialog reads the
+     *  title over the message); a queue of two gets the reorder button, whose tap turns the reordering on and off. */
+    @Test
+    public void trainLinkShowsAllUnitsAndReorders() throws Exception {
+        premiumPageLoaded();
+        WebView web = find(game.getWindow().getDecorView(), WebView.class);
+        String base = game.getBaseUrlForGameServer().getBaseUrl();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, base + "/game.php?screen=train");
+        RecruitmentFragment screen = await(RecruitmentFragment.class);
+        RecruitmentVM vm = screen.getVillageViewModel();
+        AppHost.await(() -> vm.getState().getValue().isPremium());
+        await(vm);
+        assertEquals(screen.getTranslationsManager().translate("Recruitment"), screen.getTitle());
+        java.util.List<String> units = new java.util.ArrayList<>();
+        for (air.com.soldelin.common.response.recruitment.Unit unit : vm.getState().getValue().getData().getData().getResult().getOptions()) {
+            units.add(unit.getId());
+        }
+        assertTrue(units.toString(), units.contains("spear") && units.contains("spy") && units.contains("ram"));
+
+        recruit(screen, "Spear fighter", String.valueOf(village.id));
+        AppHost.await(() -> village.trainQueue.size() == 1);
+        await(vm);
+        assertEquals(village.id, village.trainQueue.get(0).amount);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(screen.getTranslationsManager().translate("Recruit"),
+                ((android.widget.TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals(vm.getState().getValue().getData().getError(),
+                ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.dismiss();
+        View reorder = game.findViewById(air.com.soldelin.staemme.R.id.btn_village_info);
+        assertEquals(View.GONE, reorder.getVisibility());
+
+        recruit(screen, "Swordsman", "1");
+        AppHost.await(() -> village.trainQueue.size() == 2);
+        await(vm);
+        assertEquals(View.VISIBLE, reorder.getVisibility());
+        reorder.performClick();
+        AppHost.idle();
+        assertEquals(Boolean.TRUE, screen.getController().getReorderingLd().getValue());
+        reorder.performClick();
+        AppHost.idle();
+        assertEquals(Boolean.FALSE, screen.getController().getReorderingLd().getValue());
+
+        RecyclerView list = screen.requireView().findViewById(air.com.soldelin.staemme.R.id.rv);
+        layout(list);
+        shadowOf(game).clearNextStartedActivities();
+        list.findViewById(air.com.soldelin.staemme.R.id.btn_mass_recruit).performClick();
+        AppHost.idle();
+        assertEquals(base + "/game.php?screen=train&mode=mass", shadowOf(web).getLastLoadedUrl());
+        assertEquals(null, shadowOf(game).getNextStartedActivity());
     }
 
     @Test

@@ -186,7 +186,7 @@ public final class VillageBuildingWebFragment extends BaseFragment2 {
         ((DefaultWebView) binding.webView).setWebChromeClient(new VillageWebChromeClient(this));
         ((DefaultWebView) binding.webView).getSettings().setJavaScriptEnabled(true);
         getWebViewModel().effects.observe(getViewLifecycleOwner(), new ResultDispatcher(4, this));
-        ((air.com.soldelin.staemme.game.village.GameVM) villageViewModel.getValue()).getStatusLive()
+        ((air.com.soldelin.staemme.game.village.GameVM) villageViewModel.getValue()).viewMode
                 .observe(getViewLifecycleOwner(), new NavigationDispatcher(2, this));
     }
 

@@ -217,6 +217,10 @@ public final class VillageWebViewModel extends ViewModel implements VillageWebCo
     @Override
     public final void handleUrl(String rawUrl) {
         rawUrl.getClass();
+        // A relative game link (/game.php?screen=..., from the native screens) is one of the world's.
+        if (rawUrl.startsWith("/")) {
+            rawUrl = urlProvider.getBaseUrl() + rawUrl;
+        }
         UrlRouter router = webRepository;
         router.getClass();
         List routes;

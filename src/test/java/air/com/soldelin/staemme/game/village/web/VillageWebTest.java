@@ -155,6 +155,24 @@ public class VillageWebTest {
         assertEquals("history.back()", shadowOf(web).getLastEvaluatedJavascript());
     }
 
+    /** V1: a page loaded from the village stays; its game data does not send the web view back to the page before. */
+    @Test
+    public void aLoadedPageStays() throws Exception {
+        GameActivity game = host.openGame(account);
+        WebView web = (WebView) find(game.getSupportFragmentManager()).binding.webView;
+        shadowOf(web).pushEntryToHistory(account.worldSession.getLoginUrl());
+        pageLoaded(game, web, account.worldSession.getLoginUrl());
+        String ranking = game.getBaseUrlForGameServer().getBaseUrl() + "/game.php?screen=ranking";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ranking);
+        AppHost.idle();
+        shadowOf(web).pushEntryToHistory(ranking);
+        pageLoaded(game, web, ranking);
+        AppHost.idle();
+        assertEquals(1, web.copyBackForwardList().getCurrentIndex());
+        assertEquals(ranking, web.copyBackForwardList().getCurrentItem().getUrl());
+        assertEquals(0, shadowOf(web).getGoBackInvocations());
+    }
+
     /** V2: the heartbeat's server time sets the top bar's clock, which then ticks in the world's time zone. */
     @Test
     public void heartbeatServerTimeSetsTopBarClock() throws Exception {
