@@ -54,8 +54,7 @@ public class QuestsTest {
         AppHost.idle();
         QuestsFragment list = find(game.getSupportFragmentManager(), QuestsFragment.class);
         assertNotNull(list);
-        // Pull to refresh: the list's own refresh listener asks the world for quests_data.
-        new QuestsRefreshListener(list).onRefresh();
+        // The list asks the world for quests_data as it opens.
         QuestsViewModel vm = (QuestsViewModel) list.questViewModel$delegate.getValue();
         AppHost.await(() -> vm.getState().getQuests().getStatus() == air.com.soldelin.staemme.utils.Resource.Status.SUCCESS
                 || vm.getState().getQuests().getStatus() == air.com.soldelin.staemme.utils.Resource.Status.ERROR);
@@ -86,6 +85,27 @@ public class QuestsTest {
         AppHost.await(() -> vm.getState().getQuests().getData().getQuests().get(1).isFinished());
         AppHost.idle();
         assertEquals(View.VISIBLE, AppHost.row(list.binding.rv, "Recruit").findViewById(R.id.tv_info).getVisibility());
+    }
+
+    /** Q1: a reply's quest_progress loads the quests again, and the quest that can now be completed is told. */
+    @Test
+    public void questProgressReloadsTheQuests() throws Exception {
+        Master.Player ann = host.player("ann");
+        GameWorld en1 = host.server.worlds.get("en1");
+        GameActivity game = host.openGame(host.account(ann, "en1"));
+        QuestsFragment list = openQuestsTab(game);
+        QuestsViewModel vm = (QuestsViewModel) list.questViewModel$delegate.getValue();
+        assertFalse(vm.getState().getQuests().getData().getQuests().get(0).isFinished());
+        List<Object> notices = new java.util.ArrayList<>();
+        vm.getNotifications().observeForever(notices::add);
+        en1.members.get(ann.id).villages.get(0).levels.put("wood", 2);
+        // The game's next call (the heartbeat) carries the progress.
+        game.getVillageViewModel().fetchData();
+        AppHost.await(() -> !notices.isEmpty());
+        QuestsViewModel.QuestNotification n = (QuestsViewModel.QuestNotification)
+                ((air.com.soldelin.staemme.utils.Resource<?>) notices.get(0)).getData();
+        assertTrue(n.getTitle(), n.getTitle().contains("Timber camp"));
+        assertTrue(vm.getState().getQuests().getData().getQuests().get(0).isFinished());
     }
 
     @Test
