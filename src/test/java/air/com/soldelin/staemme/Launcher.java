@@ -51,7 +51,8 @@ import stubs.server.StubServer;
  * default player:secret, who is also a Facebook user of that name for "Play with Facebook"), launches the launcher
  * activity under Robolectric against them and runs a script of user steps given as -Dsteps, separated by ';':
  * {@code type:<view id>=<text>}, {@code tap:<view id>}, {@code tapText:<text>}, {@code back}, {@code rotate}, {@code wait:<ms>},
- * {@code link:<url or /path>}, {@code js:<Name>.<method>=<arg>|<arg>}, {@code push:<key>=<value>|...}, {@code tapNotification}.
+ * {@code link:<url or /path>}, {@code js:<Name>.<method>=<arg>|<arg>}, {@code push:<key>=<value>|...}, {@code tapNotification},
+ * {@code scroll:<view id>[=up]}, {@code launch}.
  * -Dtablet runs it on a tablet-sized screen (sw800dp). The device has its key store, the Play Store (answering unpaid) and a web view that loads the pages (stubs/host).
  * After each step it prints the screen: activity, fragments and visible text.
  */
@@ -75,9 +76,7 @@ public class Launcher {
         // The player also signs in with Facebook: a Facebook user of the same name and email, linked to the player.
         facebookUser = server.facebook.addUser(player[0], player[0] + "@example.org");
         server.master.addPlayer(player[0], player[1], player[0] + "@example.org").facebookId = facebookUser.id;
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        launch.setClassName("air.com.soldelin.staemme", "air.com.soldelin.staemme.splash.SplashActivity");
-        open(launch);
+        perform("launch");
         settle(1000);
         print("start");
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -104,6 +103,19 @@ public class Launcher {
     }
 
     private void perform(String step) throws Exception {
+        if (step.equals("launch")) { // the user goes Home and taps the app's icon: its task comes back, else the launcher intent starts anew
+            while (!activities.isEmpty() && current().isFinishing()) activities.pop().pause().stop().destroy();
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            if (activities.isEmpty()) open(launch.setClassName("air.com.soldelin.staemme", "air.com.soldelin.staemme.splash.SplashActivity"));
+            else activities.peek().pause().stop().restart().start().resume();
+            return;
+        }
+        if (step.startsWith("scroll:")) { // a swipe on the list (a view id): it moves down by its height (=up: up), showing the rows there
+            String[] list = step.substring(7).split("=");
+            View view = find(step, v -> v.getId() == current().getResources().getIdentifier(list[0], "id", current().getPackageName()));
+            view.scrollBy(0, list.length > 1 && list[1].equals("up") ? -view.getHeight() : view.getHeight());
+            return;
+        }
         if (step.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) dialog.cancel();
@@ -191,7 +203,7 @@ public class Launcher {
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals("com.facebook.FacebookActivity")) {
                 FacebookSignIn.signIn(current(), server.facebook, facebookUser);
             } else if (next != null && next.getComponent() != null) open(next);
-            while (activities.size() > 1 && current().isFinishing()) activities.pop();
+            while (activities.size() > 1 && current().isFinishing()) activities.pop().pause().stop().destroy();
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
@@ -215,6 +227,7 @@ public class Launcher {
             if (text != null && text.length() == 0 && view instanceof EditText) text = ((EditText) view).getHint();
             if (text != null && text.length() > 0) texts.add(text.toString());
             if (view instanceof ProgressBar) texts.add("(loading)");
+            if (view instanceof android.widget.CompoundButton) texts.add(((android.widget.CompoundButton) view).isChecked() ? "(on)" : "(off)");
             if (view instanceof WebView) texts.add("page: " + AndroidWebView.text((WebView) view));
         }
         out.append("text: ").append(texts);
