@@ -82,11 +82,15 @@ public class MailTest {
         member(to).mails.add(c.newInstance(id, subject, "text of " + subject, from, member(bob).player.id, to.name));
     }
 
-    /** Runs [call] and waits for the mail state to settle in success (returns its result). */
-    private Resource<unnamed.SuccessResult> run(MailVM vm, Runnable call) throws Exception {
-        // Work started earlier (the tab's own first load) settles first, so its answer isn't taken for this call's.
+    /** Work started earlier (the tab's own first load) settles first, so its answer isn't taken for the next call's. */
+    private static void settle(MailVM vm) throws InterruptedException {
         kotlinx.coroutines.Job scope = kotlinx.coroutines.JobKt.getJob(androidx.lifecycle.ViewModelKt.getViewModelScope(vm).getCoroutineContext());
         AppHost.await(() -> !scope.getChildren().iterator().hasNext());
+    }
+
+    /** Runs [call] and waits for the mail state to settle in success (returns its result). */
+    private Resource<unnamed.SuccessResult> run(MailVM vm, Runnable call) throws Exception {
+        settle(vm);
         vm.publishState(new MailVM.MailState(Resource.idle(), null));
         call.run();
         AppHost.await(() -> vm.state.result.getStatus() == Resource.Status.SUCCESS || vm.state.result.getStatus() == Resource.Status.ERROR);
@@ -128,6 +132,7 @@ public class MailTest {
         seedMail(ann, 1010, "Keep", "bob");
         MailVM vm = openMailTab();
         // An empty name is refused by the server, as report folders are.
+        settle(vm);
         vm.addGroup("");
         AppHost.await(() -> vm.state.result.getStatus() == Resource.Status.ERROR);
         assertEquals("Please enter a group name", vm.state.result.getError());
@@ -140,7 +145,7 @@ public class MailTest {
         assertNotNull(friends);
         int groupId = friends.mailGroupId;
         vm.setGroup(1010, groupId);
-        AppHost.await(() -> member(ann).mails.stream().anyMatch(m -> m.id == 1010 && m.group == groupId));
+        AppHost.await(() -> { synchronized (en1) { return member(ann).mails.stream().anyMatch(m -> m.id == 1010 && m.group == groupId); } });
         run(vm, () -> vm.deleteGroup(groupId));
         assertTrue(!member(ann).mailGroups.containsKey(groupId));
     }
@@ -173,7 +178,7 @@ public class MailTest {
         assertNotNull(reply);
         reply.binding.form.messageBody.setText("Hi Bob");
         reply.binding.buttonBar.sendButton.performClick();
-        AppHost.await(() -> member(bob).mails.stream().anyMatch(m -> m.subject.equals("Re: Hello Ann")));
+        AppHost.await(() -> { synchronized (en1) { return member(bob).mails.stream().anyMatch(m -> m.subject.equals("Re: Hello Ann")); } });
         assertTrue(member(bob).mails.stream().anyMatch(m -> m.subject.equals("Re: Hello Ann") && m.text.equals("Hi Bob") && m.from.equals("ann")));
     }
 
@@ -229,7 +234,7 @@ public class MailTest {
 
         write.binding.form.recipientInput.setText("bob");
         write.binding.buttonBar.sendButton.performClick();
-        AppHost.await(() -> member(bob).mails.stream().anyMatch(m -> m.subject.equals("Attack plan") && m.text.equals("[b]Now[/b]") && m.from.equals("ann")));
+        AppHost.await(() -> { synchronized (en1) { return member(bob).mails.stream().anyMatch(m -> m.subject.equals("Attack plan") && m.text.equals("[b]Now[/b]") && m.from.equals("ann")); } });
     }
 
     @Test

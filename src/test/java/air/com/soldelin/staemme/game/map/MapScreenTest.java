@@ -173,7 +173,8 @@ public class MapScreenTest {
         assertEquals(String.valueOf(world.ownerless.get(0).id), barbarian);
         home.units.put("spear", 10);
         menu.onFarmVillage("a", String.valueOf(home.id), barbarian);
-        AppHost.await(() -> me.reports.stream().anyMatch(r -> r.type.equals("attack")));
+        // The stand-in world adds the report on its own thread, under its lock.
+        AppHost.await(() -> { synchronized (world) { return me.reports.stream().anyMatch(r -> r.type.equals("attack")); } });
         // Back home and to the village again: the info line there now tells the attack.
         map.binding.tlX.getEditText().setText(String.valueOf(home.x));
         map.binding.tlY.getEditText().setText(String.valueOf(home.y));
@@ -260,21 +261,29 @@ public class MapScreenTest {
         MapNavFragment map = openLoadedMap();
         awaitWorld(map);
         SectorData.Data.FullVillage village = fullVillage(target, other);
-        MapNavViewModel vm = map.getMapViewModel();
         String homeId = String.valueOf(home.id);
         String targetId = String.valueOf(target.id);
 
+        // What the map shows is asserted: its state's message may already be replaced (the sectors' load ends after it).
         home.units.put("spear", 0);
         openMenu(map, village).onFarmVillage("a", homeId, targetId);
-        AppHost.await(() -> vm.uiStateLiveData.getValue() != null && vm.uiStateLiveData.getValue().dialogMessage != null);
-        assertEquals("No units for the farm template", vm.uiStateLiveData.getValue().dialogMessage);
+        AppHost.await(() -> dialogMessage() != null);
+        assertEquals("No units for the farm template", dialogMessage());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
 
         home.units.put("spear", 10);
         int reports = me.reports.size();
         openMenu(map, village).onFarmVillage("a", homeId, targetId);
-        AppHost.await(() -> vm.uiStateLiveData.getValue() != null && vm.uiStateLiveData.getValue().topMessage != null);
-        assertEquals("Attack sent to " + target.name, vm.uiStateLiveData.getValue().topMessage);
+        AppHost.await(() -> map.binding.tvTopMsg.getText().length() > 0);
+        assertEquals("Attack sent to " + target.name, map.binding.tvTopMsg.getText().toString());
         assertEquals(reports + 1, me.reports.size());
+    }
+
+    /** The message of the dialog on screen, or null. */
+    private static String dialogMessage() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.TextView message = dialog != null && dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;
+        return message != null ? message.getText().toString() : null;
     }
 
     /** M5 select village/overview: the player's other village becomes the current one and its overview opens in the game tab. */

@@ -57,9 +57,11 @@ public class NativeVillageScreensTest {
     }
 
     /** The shown page loads again (its game data now says premium); the app asks its script for the data anew. */
-    private void premiumPageLoaded() {
+    private void premiumPageLoaded() throws InterruptedException {
         host.server.worlds.get("en1").members.get(village.ownerId).featureEnds.put("Premium", Long.MAX_VALUE);
         find(game.getWindow().getDecorView(), WebView.class).reload();
+        AppHost.await(() -> game.getVillageViewModel().getState().getGameData().getStatus() == Resource.Status.SUCCESS
+                && game.getVillageViewModel().getState().getGameData().getData().premiumAccount);
     }
 
     @After
@@ -231,7 +233,7 @@ public class NativeVillageScreensTest {
         premiumPageLoaded();
         WebView web = find(game.getWindow().getDecorView(), WebView.class);
         String base = game.getBaseUrlForGameServer().getBaseUrl();
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, base + "/game.php?screen=train");
+        AndroidWebView.link(web, "game.php?screen=train");
         RecruitmentFragment screen = await(RecruitmentFragment.class);
         RecruitmentVM vm = screen.getVillageViewModel();
         AppHost.await(() -> vm.getState().getValue().isPremium());

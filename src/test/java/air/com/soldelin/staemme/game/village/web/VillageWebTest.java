@@ -147,12 +147,9 @@ public class VillageWebTest {
     public void aLoadedPageStays() throws Exception {
         GameActivity game = host.openGame(account);
         WebView web = (WebView) find(game.getSupportFragmentManager()).binding.webView;
-        shadowOf(web).pushEntryToHistory(account.worldSession.getLoginUrl());
         pageLoaded(game, web, account.worldSession.getLoginUrl());
         String ranking = game.getBaseUrlForGameServer().getBaseUrl() + "/game.php?screen=ranking";
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ranking);
-        AppHost.idle();
-        shadowOf(web).pushEntryToHistory(ranking);
+        AndroidWebView.link(web, "game.php?screen=ranking");
         pageLoaded(game, web, ranking);
         AppHost.idle();
         assertEquals(1, web.copyBackForwardList().getCurrentIndex());
