@@ -132,6 +132,7 @@ class MapController(
         }
         camera.position.set(x, y, 0.0f)
         camera.update()
+        onMove()
     }
 
     /** The world rectangle the camera sees, centred on its position. */

@@ -189,13 +189,13 @@ final public class StateApplier implements Runnable {
                 view.rebuildIconAtlas();
             }
 
-            // Loaded data is kept when the centre is unchanged.
-            if (!sameCenter) {
-                MapDataSource dataSource = screen.getDataSource();
-                if (dataSource != null) {
+            // The camera stays where it is when the centre is unchanged; the cleared sectors are fetched anew either way.
+            MapDataSource dataSource = screen.getDataSource();
+            if (dataSource != null) {
+                if (!sameCenter) {
                     worldMapView.focusOnHome();
-                    screen.fetchSectors();
                 }
+                screen.fetchSectors();
             }
         }
 

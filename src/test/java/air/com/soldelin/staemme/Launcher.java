@@ -50,7 +50,8 @@ import stubs.server.StubServer;
  * The start command: starts the stand-in servers (stubs/server) with one known player (-Dplayer=name:password,
  * default player:secret, who is also a Facebook user of that name for "Play with Facebook"), launches the launcher
  * activity under Robolectric against them and runs a script of user steps given as -Dsteps, separated by ';':
- * {@code type:<view id>=<text>}, {@code tap:<view id>}, {@code tapText:<text>}, {@code back}, {@code rotate}, {@code wait:<ms>},
+ * {@code type:<view id>=<text>}, {@code enter:<view id>}, {@code tap:<view id>}, {@code tapText:<text>}, {@code tapIcon:<drawable>},
+ * {@code tapMap:<x>|<y>}, {@code back}, {@code rotate}, {@code launch}, {@code wait:<ms>},
  * {@code link:<url or /path>}, {@code js:<Name>.<method>=<arg>|<arg>}, {@code push:<key>=<value>|...}, {@code tapNotification}.
  * -Dtablet runs it on a tablet-sized screen (sw800dp). The device has its key store, the Play Store (answering unpaid) and a web view that loads the pages (stubs/host).
  * After each step it prints the screen: activity, fragments and visible text.
@@ -75,9 +76,9 @@ public class Launcher {
         // The player also signs in with Facebook: a Facebook user of the same name and email, linked to the player.
         facebookUser = server.facebook.addUser(player[0], player[0] + "@example.org");
         server.master.addPlayer(player[0], player[1], player[0] + "@example.org").facebookId = facebookUser.id;
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        launch.setClassName("air.com.soldelin.staemme", "air.com.soldelin.staemme.splash.SplashActivity");
-        open(launch);
+        // Two other players on World 1 (the world's tribe; each befriends the one who joined before): villages on the map, contacts.
+        for (String other : new String[]{"neighbour", "rival"}) server.worlds.get("en1").join(server.master.addPlayer(other, "secret", other + "@example.org"));
+        perform("launch");
         settle(1000);
         print("start");
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -111,6 +112,10 @@ public class Launcher {
             else current().onBackPressed();
             return;
         }
+        if (step.equals("launch")) { // the app's icon in the device's launcher
+            open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName("air.com.soldelin.staemme", "air.com.soldelin.staemme.splash.SplashActivity"));
+            return;
+        }
         if (step.equals("rotate")) {
             boolean portrait = current().getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT;
             RuntimeEnvironment.setQualifiers(portrait ? "+land" : "+port");
@@ -142,16 +147,41 @@ public class Launcher {
                 AndroidWebView.call(find(step, v -> v instanceof WebView), target.substring(0, target.indexOf('.')),
                         target.substring(target.indexOf('.') + 1), value == null ? new String[0] : value.split("\\|"));
                 return;
+            case "tapMap": // a tap on the screen where the map shows field x|y: the field's centre less the camera's, over its zoom, from the map's centre
+                View map = ((ViewGroup) find(step, v -> v.getId() == air.com.soldelin.staemme.R.id.mapContainer)).getChildAt(0);
+                unnamed.MapScreen screen = ((unnamed.ViewFragment) androidx.fragment.app.FragmentManager.findFragment(map)).viewModel;
+                unnamed.MapScreen.MapDataSource.Size field = screen.getSmallOption().getTileSize();
+                int offset = screen.getWorldMapView().pageOffset;
+                int[] at = new int[2];
+                map.getLocationInWindow(at);
+                float x = at[0] + map.getWidth() / 2f + ((Integer.parseInt(target.split("\\|")[0]) - offset + 0.5f) * field.getWidth() - screen.getCamera().position.x) / screen.getCamera().zoom;
+                float y = at[1] + map.getHeight() / 2f + ((Integer.parseInt(target.split("\\|")[1]) - offset + 0.5f) * field.getHeight() - screen.getCamera().position.y) / screen.getCamera().zoom;
+                long t = android.os.SystemClock.uptimeMillis();
+                current().getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                current().getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                return;
+            case "tapIcon": // the image button that shows this drawable (the map's village menu)
+                tap(find(step, v -> step.substring(8).equals(icon(v))), step);
+                return;
             case "tapText":
-                View shown = find(step, v -> v instanceof TextView && step.substring(8).equals(((TextView) v).getText().toString()));
-                while (shown != null && !shown.isClickable()) shown = shown.getParent() instanceof View ? (View) shown.getParent() : null;
-                tap(shown, step);
+                // The first such text that can be tapped, not a field's (a dialog's title may read as its button).
+                tap(clickable(find(step, v -> v instanceof TextView && !(v instanceof EditText) && step.substring(8).equals(((TextView) v).getText().toString()) && clickable(v) != null)), step);
                 return;
             default:
                 int id = current().getResources().getIdentifier(target, "id", current().getPackageName());
-                if (kind.equals("type")) ((EditText) find(step, v -> v.getId() == id)).setText(value);
-                else tap(find(step, v -> v.getId() == id), step);
+                if (kind.equals("type")) ((EditText) find(step, v -> step.startsWith("type:=") ? v instanceof EditText : v.getId() == id)).setText(value);
+                else if (kind.equals("enter")) {
+                    TextView input = find(step, v -> v.getId() == id);
+                    input.onEditorAction(input.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+                }
+                else tap(clickable(find(step, v -> v.getId() == id)), step);
         }
+    }
+
+    /** The view or its nearest clickable parent, or null. */
+    private static View clickable(View view) {
+        while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        return view;
     }
 
     /** A tap on a disabled view does nothing, as on a device. */
@@ -193,6 +223,7 @@ public class Launcher {
             } else if (next != null && next.getComponent() != null) open(next);
             while (activities.size() > 1 && current().isFinishing()) activities.pop();
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the main thread's clock goes on (delayed work runs)
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -215,10 +246,18 @@ public class Launcher {
             if (text != null && text.length() == 0 && view instanceof EditText) text = ((EditText) view).getHint();
             if (text != null && text.length() > 0) texts.add(text.toString());
             if (view instanceof ProgressBar) texts.add("(loading)");
+            if (icon(view) != null) texts.add("icon:" + icon(view));
             if (view instanceof WebView) texts.add("page: " + AndroidWebView.text((WebView) view));
         }
         out.append("text: ").append(texts);
         System.out.println(out);
+    }
+
+    /** The drawable's resource name of an image button, or null. */
+    private String icon(View view) {
+        android.graphics.drawable.Drawable image = view instanceof android.widget.ImageButton ? ((android.widget.ImageButton) view).getDrawable() : null;
+        int id = image == null ? 0 : shadowOf(image).getCreatedFromResId();
+        return id > 0 ? view.getResources().getResourceEntryName(id) : null;
     }
 
     private void fragments(List<Fragment> list, List<String> names) {

@@ -67,7 +67,7 @@ public class MapScreenTest {
         return (MapNavFragment) shown;
     }
 
-    /** M1: the map data is fetched for the current village; the running map takes the world and fetches the sectors around it. */
+    /** M1: the map data is fetched for the current village; the running map takes the world and fetches the sectors around it, again after a refresh. */
     @Test
     public void mapDataAndSectorsReachTheMap() throws Exception {
         MapNavFragment map = openLoadedMap();
@@ -81,6 +81,12 @@ public class MapScreenTest {
         assertEquals(home.name, cell(screen, home.x, home.y).getVillage().villageName);
         AppHost.await(() -> cell(screen, home.x + 1, home.y + 1) != null);
         assertEquals("0", cell(screen, home.x + 1, home.y + 1).getPlayerId());
+        // Refreshed map data with the same centre (as on coming back to the tab) clears the cells: they are fetched anew.
+        java.util.concurrent.atomic.AtomicBoolean applied = new java.util.concurrent.atomic.AtomicBoolean();
+        map.postToMap(new unnamed.UpdateWorldTask(screen, screen.getWorld()));
+        map.postToMap(() -> applied.set(true));
+        AppHost.await(applied::get);
+        AppHost.await(() -> cell(screen, home.x + 1, home.y + 1) != null);
     }
 
     /** The running map, once its drawing thread has taken the world. */
@@ -158,15 +164,20 @@ public class MapScreenTest {
         awaitInfo(map, "Ancient banner");
         assertTrue(map.binding.tvInfo.getText().toString(), map.binding.tvInfo.getText().toString().contains("100"));
         AppHost.await(() -> cell(screen, home.x + 1, home.y + 1) != null);
-        // The ownerless village lies one field right and down: its place on the screen at the camera's zoom.
+        // The ownerless village lies one field right and down: its place on the screen at the camera's zoom (the search
+        // panel lies under the map, so the tap on the screen reaches the map).
         android.view.View view = map.mapFragment.requireView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
         float zoom = screen.getCamera().zoom;
-        float x = view.getWidth() / 2f + 142 / zoom;
-        float y = view.getHeight() / 2f + 102 / zoom;
+        float x = at[0] + view.getWidth() / 2f + 142 / zoom;
+        float y = at[1] + view.getHeight() / 2f + 102 / zoom;
         long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        game.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        game.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         AppHost.await(() -> map.getChildFragmentManager().findFragmentByTag("context_menu") != null);
+        // The tap moved the map there: the coordinates fields tell the tapped field.
+        AppHost.await(() -> map.binding.tlX.getEditText().getText().toString().equals(String.valueOf(home.x + 1)));
         air.com.soldelin.staemme.game.map.menu.MapVillageMenuDialog menu =
                 (air.com.soldelin.staemme.game.map.menu.MapVillageMenuDialog) map.getChildFragmentManager().findFragmentByTag("context_menu");
         String barbarian = ((SectorData.Data.FullVillage) menu.requireArguments().getSerializable("village")).village.villageId;
