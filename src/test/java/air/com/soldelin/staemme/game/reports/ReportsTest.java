@@ -119,11 +119,15 @@ public class ReportsTest {
         game.openGameUrl(game.getBaseUrlForGameServer().getBaseUrl() + "/game.php?screen=report&mode=all");
         AppHost.await(() -> find(game.getSupportFragmentManager(), ReportsFragment.class) != null);
         ReportsViewModel vm = find(game.getSupportFragmentManager(), ReportsFragment.class).getReportsViewModel();
+        // The link's loads start at once (the list's own and any second one cancel the one before), so the list's
+        // success comes after every list request was logged; the web view's overview load has run on the main thread.
         awaitReports(vm);
-        Thread.sleep(200);
         AppHost.idle();
         assertEquals(Resource.Status.SUCCESS, vm.state.reports.getStatus());
-        assertEquals(String.valueOf(en1.calls), 1, java.util.Collections.frequency(en1.calls, "reports_get_reports"));
+        // The log is read under its lock: the game's other calls (heartbeat, village data) go on meanwhile.
+        synchronized (en1.calls) {
+            assertEquals(String.valueOf(en1.calls), 1, java.util.Collections.frequency(en1.calls, "reports_get_reports"));
+        }
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             android.widget.TextView message = d.findViewById(android.R.id.message);
             assertTrue(message == null || !message.getText().toString().toLowerCase().contains("cancel"));
