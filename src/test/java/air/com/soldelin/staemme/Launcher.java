@@ -261,6 +261,10 @@ public class Launcher {
             if (view instanceof WebView) texts.add("page: " + AndroidWebView.text((WebView) view));
         }
         out.append("text: ").append(texts);
+        for (View view : views) if (view instanceof com.google.android.material.navigation.NavigationBarView bar) { // the bottom bar's highlighted tab, its badges
+            out.append("\ntab: ").append(bar.getMenu().findItem(bar.getSelectedItemId()).getTitle());
+            for (int i = 0; i < bar.getMenu().size(); i++) if (bar.getBadge(bar.getMenu().getItem(i).getItemId()) != null && bar.getBadge(bar.getMenu().getItem(i).getItemId()).isVisible()) out.append(", badge ").append(bar.getMenu().getItem(i).getTitle()).append(' ').append(bar.getBadge(bar.getMenu().getItem(i).getItemId()).getNumber());
+        }
         System.out.println(out);
     }
 

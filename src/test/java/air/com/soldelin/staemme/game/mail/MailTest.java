@@ -183,6 +183,31 @@ public class MailTest {
     }
 
     @Test
+    public void backWalksFromTheReplyToTheMailAndTheList() throws Exception {
+        // Back on the reply screen shows the mail again, Back on the mail the list: the mail keeps its Back past the
+        // reply screen covering it (the mail tab isn't closed).
+        seedMail(ann, 2000, "Hello Ann", "bob");
+        MailVM vm = openMailTab();
+        run(vm, vm::fetchAllMails);
+        vm.publishState(new MailVM.MailState(vm.state.result, vm.mailList.mails.get(0)));
+        androidx.navigation.NavController mails = NavHostFragment.findNavController(
+                find(game.getSupportFragmentManager(), air.com.soldelin.staemme.game.mail.fragments.AllMailsFragment.class));
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("key_detail_mail_id", 2000);
+        mails.navigate(R.id.action_allMailsFragment_to_detailMailFragment, args);
+        AppHost.idle();
+        mails.navigate(R.id.replyMailFragment, args);
+        AppHost.idle();
+        game.getOnBackPressedDispatcher().onBackPressed();
+        AppHost.idle();
+        assertEquals(R.id.detailMailFragment, mails.getCurrentDestination().getId());
+        game.getOnBackPressedDispatcher().onBackPressed();
+        AppHost.idle();
+        assertEquals(R.id.allMailsFragment, mails.getCurrentDestination().getId());
+        assertNotNull(find(game.getSupportFragmentManager(), MailNavFragment.class));
+    }
+
+    @Test
     public void forwardMail() throws Exception {
         // L6
         seedMail(ann, 2000, "Hello Ann", "bob");

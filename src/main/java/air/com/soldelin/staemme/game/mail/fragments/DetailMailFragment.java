@@ -83,19 +83,6 @@ public final class DetailMailFragment extends VillageFragment {
         // before any later lifecycle callback reads them.
         AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
-
-        // Only tablets register the back callback. If there is no activity or no action target,
-        // registration is skipped without error.
-        if (isTablet()) {
-            disposable = new BackCallback(this, 0);
-            FragmentActivity listener = getActivity();
-            if (listener != null) {
-                OnBackPressedDispatcher actionTarget = listener.getOnBackPressedDispatcher();
-                if (actionTarget != null) {
-                    actionTarget.addCallback(disposable);
-                }
-            }
-        }
     }
 
     @Override
@@ -178,6 +165,20 @@ public final class DetailMailFragment extends VillageFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         setupViews();
+
+        // Only phones (isTablet() answers true where is_tablet is false) register the back callback, with each view:
+        // the view's end removes it (VillageFragment), also when a reply or forward screen covers this one.
+        // If there is no activity or no action target, registration is skipped without error.
+        if (isTablet()) {
+            disposable = new BackCallback(this, 0);
+            FragmentActivity listener = getActivity();
+            if (listener != null) {
+                OnBackPressedDispatcher actionTarget = listener.getOnBackPressedDispatcher();
+                if (actionTarget != null) {
+                    actionTarget.addCallback(disposable);
+                }
+            }
+        }
 
         // This acts as a null check on binding and throws if it runs after onDestroyView.
         binding.getClass();
