@@ -32,10 +32,13 @@ public class PaymentServiceTest extends PaymentTestBase {
 
     @Test
     public void connectSetsUpBillingAndReadsTheStoreCountry() {
-        connect();
+        PaymentConfig config = config(); // its session id holds the second it was made in
+        service.initialize();
+        service.connect(config);
+        await("onConnectSuccess");
         assertTrue(service.isConnected());
         assertEquals("US", service.getStoreCountryCode());
-        assertEquals(config(), service.getPaymentConfig());
+        assertEquals(config, service.getPaymentConfig());
     }
 
     @Test
