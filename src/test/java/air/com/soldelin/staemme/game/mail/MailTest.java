@@ -282,4 +282,28 @@ public class MailTest {
         assertTrue(member(bob).mails.stream().anyMatch(m -> m.subject.equals("Both")));
         assertTrue(member(ann).mails.stream().anyMatch(m -> m.subject.equals("Both")));
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w800dp-h1280dp")
+    public void tabletShowsATappedMailBesideTheList() throws Exception {
+        // A tablet's mail tab shows the list and the tapped mail side by side (the tap doesn't navigate).
+        seedMail(ann, 2000, "Hello Ann", "bob");
+        seedMail(ann, 2001, "Second", "bob");
+        MailVM vm = openMailTab();
+        air.com.soldelin.staemme.game.mail.fragments.AllMailsFragment list =
+                find(game.getSupportFragmentManager(), air.com.soldelin.staemme.game.mail.fragments.AllMailsFragment.class);
+        AppHost.await(() -> list.mailAdapter != null && vm.mailList.mails.stream().anyMatch(m -> m.mailId == 2001));
+        settle(vm);
+        MailInfo second = vm.mailList.mails.stream().filter(m -> m.mailId == 2001).findFirst().get();
+        list.onItemClick(vm.mailList.mails.indexOf(second), new unnamed.MailListItem.Mail(second));
+        AppHost.await(() -> vm.state.result.getData() != null && vm.state.result.getData().html != null);
+        AppHost.idle();
+        air.com.soldelin.staemme.game.mail.fragments.DetailMailFragment pane =
+                find(game.getSupportFragmentManager(), air.com.soldelin.staemme.game.mail.fragments.DetailMailFragment.class);
+        assertNotNull(pane);
+        assertTrue(pane.getParentFragment() instanceof MailNavFragment);
+        assertTrue(vm.state.result.getData().html, vm.state.result.getData().html.contains("text of Second"));
+        assertEquals(android.view.View.VISIBLE, pane.binding.webView.getVisibility());
+        assertEquals(R.id.allMailsFragment, NavHostFragment.findNavController(list).getCurrentDestination().getId());
+    }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import air.com.soldelin.staemme.AppHost;
+import air.com.soldelin.staemme.R;
 import air.com.soldelin.staemme.game.GameActivity;
 import air.com.soldelin.staemme.game.GameCallbacks;
 import air.com.soldelin.staemme.utils.Resource;
@@ -308,5 +309,16 @@ public class ReportsTest {
         assertEquals("No such report or folder", vm.state.reports.getError());
         assertEquals(0, vm.state.selectedFolder.id);
         assertEquals(0, report(2000).group);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w800dp-h1280dp")
+    public void tabletShowsAnOpenedReportBesideTheList() throws Exception {
+        // A tablet's reports tab shows the opened report in its own pane beside the list.
+        seedReport(3000, "Scouting", "attack");
+        ReportFragment detail = openReport("3000");
+        assertEquals(R.id.report_nav_host, detail.getParentFragment().getId());
+        assertNotNull(find(game.getSupportFragmentManager(), ReportsFragment.class));
+        assertTrue(detail.getReportsListViewModel().getState().report.getData().getHtml().contains("Scouting"));
     }
 }

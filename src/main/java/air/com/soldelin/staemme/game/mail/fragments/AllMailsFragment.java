@@ -344,7 +344,8 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
 
         // Null entries, rows that are not mails, and taps while a detail is opening are ignored.
         if (event != null && !this.isDetailOpening && event instanceof MailListItem.Mail) {
-            // Selection and state are published on every device. Only tablets also navigate below.
+            // Selection and state are published on every device. Phones (isTablet()) navigate below; on tablets the
+            // mail pane beside the list loads it (its ReloadObserver).
             getPlayerModel().mailList.selectedPosition = position;
             MailInfo mail = ((MailListItem.Mail) event).mail;
             // reloadPending is cleared before the new state is published.
@@ -366,6 +367,8 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
                 }
                 bundle.putString("key_detail_mail_subject", subject);
                 NavHostFragment.findNavController(this).navigate(R.id.action_allMailsFragment_to_detailMailFragment, bundle);
+            } else {
+                model.setReloadState(new MailVM.NeedReloadDataForTablet(true, model.reloadState.needReloadAllMail));
             }
         }
     }

@@ -187,7 +187,7 @@ public final class DetailMailFragment extends VillageFragment {
         // Observers are tied to the view lifecycle, so they are removed together with the view.
         getPlayerModel().stateEvents.observe(getViewLifecycleOwner(), new MailStateObserver(0, this));
 
-        // Reload events are handled only on phones.
+        // Reload events are handled only on tablets (the mail pane beside the list loads the selected mail).
         if (!isTablet()) {
             getPlayerModel().reloadEvents.observe(getViewLifecycleOwner(), new ReloadObserver(this));
         }
