@@ -135,13 +135,6 @@ class MapController(
         onMove()
     }
 
-    /** The world rectangle the camera sees, centred on its position. */
-    fun visibleArea(): Rectangle {
-        val width = camera.viewportWidth * camera.zoom
-        val height = camera.viewportHeight * camera.zoom
-        return Rectangle(camera.position.x - width / 2.0f, camera.position.y - height / 2.0f, width, height)
-    }
-
     class ZoomLimits {
         var baseZoom = 0.25f
         var maxZoom = 1.0f

@@ -140,7 +140,7 @@ public final class MapSectorView extends TileLoaderBase {
 
     @Override
     public final Vector2 centerCoordinate() {
-        Rectangle origin = ((MapController) this.tileCache).visibleArea();
+        Rectangle origin = ReaderUtils.getVisibleArea(((MapController) this.tileCache).getCamera());
         MapDataSource.Option settings = this.settings;
         MapDataSource.Size sizes = settings.getTileSize();
         int width = sizes.getWidth();
@@ -160,7 +160,7 @@ public final class MapSectorView extends TileLoaderBase {
 
     @Override
     public final Object sectorsToLoad(Continuation<? super ArrayList<MapDataSource.PointInt>> continuation) {
-        Rectangle originSector = ((MapController) this.tileCache).visibleArea();
+        Rectangle originSector = ReaderUtils.getVisibleArea(((MapController) this.tileCache).getCamera());
         MapDataSource.Option settings = this.settings;
         MapDataSource.Size sizes = settings.getTileSize();
         float startX = originSector.x;
@@ -230,7 +230,7 @@ public final class MapSectorView extends TileLoaderBase {
         // Copies the camera matrix into the batch before drawing begins.
         batch.setProjectionMatrix(combined);
         OrthographicCamera bounds = gameCamera.getCamera();
-        Rectangle tempBounds = gameCamera.visibleArea();
+        Rectangle tempBounds = ReaderUtils.getVisibleArea(bounds);
         batch.begin(ShapeRenderer.ShapeType.Filled);
         batch.setColor(1.0F, 0.0F, 0.0F, 1.0F);
         float centerX = tempBounds.width / 2.0F + tempBounds.x;

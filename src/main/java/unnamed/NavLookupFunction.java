@@ -1,13 +1,12 @@
 package unnamed;
 
 import air.com.soldelin.staemme.game.map.MapNavFragment;
-import air.com.soldelin.staemme.game.village.GameVM;
 
 /**
- * Type 0 calls get() on the game's connection-status handler when there is one and returns
- * Unit2.INSTANCE. Any other type translates a string key through the map navigation fragment.
+ * Translates a string key through the map navigation fragment (StateApplier makes type 1, the map's texts). Type 0, a
+ * call of the game's connection-status handler, is not built: see README.
  */
-public final class NavLookupFunction implements FunctionBase {
+public final class NavLookupFunction {
     public final int type;
     public final Object target;
 
@@ -16,23 +15,13 @@ public final class NavLookupFunction implements FunctionBase {
         this.target = target;
     }
 
-    @Override
     public final Object apply(Object obj) {
         switch (type) {
-            case 0: {
-                GameVM gameVM = (GameVM) target;
-                Unit2 unit2 = (Unit2) obj;
-                GameEventHandler gameEventHandler = gameVM.connectionStatusHandler;
-                if (gameEventHandler != null) {
-                    gameEventHandler.get();
-                }
-                return Unit2.INSTANCE;
-            }
             default: {
                 MapScreen mapScreen = (MapScreen) target;
                 String str = (String) obj;
                 str.getClass();
-                MapNavFragment mapNavFragment = mapScreen.navFragment;
+                MapNavFragment mapNavFragment = mapScreen.getMapFragment();
                 // A null key throws first. Without a nav fragment the result is an empty string,
                 // never null.
                 return mapNavFragment != null ? mapNavFragment.translate(str) : "";

@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.jvm.functions.Function1;
 import unnamed.MapScreen.MapDataSource;
 import unnamed.MapScreen.MapDataSource.Option;
 import unnamed.MapScreen.MapDataSource.PointInt;
@@ -121,8 +120,7 @@ final public class StateApplier implements Runnable {
 
             MapController controller = screen.getController();
 
-            // Texts of the map (village labels) in the player's language, through the map screen; "" without one.
-            Function1<String, String> navLookup = text -> screen.getMapFragment() != null ? screen.getMapFragment().translate(text) : "";
+            NavLookupFunction navLookup = new NavLookupFunction(1, screen);
             screen.setWorldMapView(new WorldMapView(world, mapOption1, worldGrid, controller, navLookup));
 
             Option sectorOption1 = screen.getLargeOption();

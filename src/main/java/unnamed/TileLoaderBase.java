@@ -31,7 +31,7 @@ public abstract class TileLoaderBase implements MapScreen.MapDataSource {
 
     @Override
     public Object sectorsToLoad(kotlin.coroutines.Continuation<? super ArrayList<MapScreen.MapDataSource.PointInt>> continuation) {
-        com.badlogic.gdx.math.Rectangle rectangle = ((MapController) tileCache).visibleArea();
+        com.badlogic.gdx.math.Rectangle rectangle = ReaderUtils.getVisibleArea(((MapController) tileCache).getCamera());
         // First tile column is x / size.width / tileSize, less padding, clamped at 0. For example,
         // x=512, width=1, tileSize=64, padding=1 gives 7.
         int max = Math.max(0, ((int) ((rectangle.x / settings.getTileSize().getWidth()) / settings.getTilesInSector())) - settings.getPreLoadSectorsK());

@@ -23,7 +23,6 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.jvm.functions.Function1;
 
 public final class WorldMapView extends TileLoaderBase {
 
@@ -33,7 +32,7 @@ public final class WorldMapView extends TileLoaderBase {
     private static final int ICON_SIZE = 35;
 
     public final Grid sectorGrid;
-    public final Function1<String, String> uiText;
+    public final NavLookupFunction uiText;
 
     public final HashMap<String, VillageEntry>   villagesByKey;
     public final ArrayList<MapScreen.MapDataSource.Vector4> gridLines;
@@ -52,7 +51,7 @@ public final class WorldMapView extends TileLoaderBase {
     public final String[] textureNames;
 
     public WorldMapView(MapScreen.MapDataSource.World world, MapScreen.MapDataSource.Option settings,
-                        Grid sectorGrid, MapController controller, Function1<String, String> uiText) {
+                        Grid sectorGrid, MapController controller, NavLookupFunction uiText) {
         super(world, controller, settings);
         this.sectorGrid = sectorGrid;
         this.uiText = uiText;
@@ -141,7 +140,7 @@ public final class WorldMapView extends TileLoaderBase {
 
     @Override
     public final Vector2 centerCoordinate() {
-        final Rectangle rect = ((MapController) tileCache).visibleArea();
+        final Rectangle rect = ReaderUtils.getVisibleArea(((MapController) tileCache).getCamera());
         float cx = rect.x + rect.width * 0.5f;
         float cy = rect.y + rect.height * 0.5f;
         float offset = pageOffset;
@@ -164,7 +163,7 @@ public final class WorldMapView extends TileLoaderBase {
     public final MapScreen.MapDataSource.TileInfo tileInfo() {
         StringBuilder nameBuilder = new StringBuilder();
 
-        final Rectangle rect = ((MapController) tileCache).visibleArea();
+        final Rectangle rect = ReaderUtils.getVisibleArea(((MapController) tileCache).getCamera());
         float cx = rect.x + rect.width * 0.5f;
         float cy = rect.y + rect.height * 0.5f;
         int offset = pageOffset;
@@ -187,13 +186,13 @@ public final class WorldMapView extends TileLoaderBase {
             // A village name of "0" means the village has no name. A label is shown instead:
             // "Bonus Village" when bonusId is set, otherwise "Barbarian Village".
             String gStr = vname.equals("0")
-                    ? uiText.invoke(vInfo.bonusId != null ? "Bonus Village" : "Barbarian Village")
+                    ? (String) uiText.apply(vInfo.bonusId != null ? "Bonus Village" : "Barbarian Village")
                     : vname;
             nameBuilder.append(" " + gStr + " (" + vInfo.villagePoints + ")");
 
             // A player id of "0" marks an unowned village (the sector row's owner field).
             String alliance = vInfo.playerName.equals("0")
-                    ? uiText.invoke("Barbarian")
+                    ? (String) uiText.apply("Barbarian")
                     : village.getName() + " (" + village.getAllyId() + ")";
             sectorBuilder.append(alliance);
 
@@ -208,7 +207,7 @@ public final class WorldMapView extends TileLoaderBase {
             else {
                 String prot = village.getProtectionInfo();
                 if (prot != null && !prot.equals("0"))
-                    extra = uiText.invoke("Beginner protection ends %@").replace("%@", village.getProtectionInfo());
+                    extra = ((String) uiText.apply("Beginner protection ends %@")).replace("%@", village.getProtectionInfo());
             }
         }
 
@@ -310,7 +309,7 @@ public final class WorldMapView extends TileLoaderBase {
         batch.setProjectionMatrix(camera.getCamera().combined);
 
         OrthographicCamera cs = camera.getCamera();
-        Rectangle view = camera.visibleArea();
+        Rectangle view = ReaderUtils.getVisibleArea(cs);
 
         // The GL line width is divided by zoom. At zoom 0.5 the width is 8 and at zoom 2 it is 2.
         float lineW = 4.0f / cs.zoom;

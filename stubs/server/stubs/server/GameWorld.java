@@ -180,6 +180,9 @@ public final class GameWorld {
         public int group;
         public boolean read;
         public String forwardedTo;
+        /** An attack's report indicator (1: won without losses, 2: won with losses, 3: lost) and haul indicator (1: full, 0: partial). */
+        public int result;
+        public int haul;
 
         Report(int id, String subject, String html, String type, String villageId) {
             this.id = id;
@@ -261,6 +264,8 @@ public final class GameWorld {
 
     /** The names of the m/g calls made in a member's session, in order (the world's access log). */
     public final List<String> calls = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** The member each device (its x-ig-idfv installation id header) last made an m/g call as, with a session id. */
+    private final Map<String, Member> devices = new LinkedHashMap<>();
 
     synchronized StubServer.Reply call(String call, StubServer.Call c) {
         if (call.equals("login")) {
@@ -290,12 +295,13 @@ public final class GameWorld {
                 return mapSearch(new Args(args));
             }
             if (call.equals("map_village")) {
-                // As with the web view's pages, the last session stands for the player (the call carries no sid).
-                return mapVillage(sessions.isEmpty() ? null : new ArrayList<>(sessions.values()).get(sessions.size() - 1), new Args(args));
+                // The call carries no sid: the caller is the member whose session the calling device (its installation id) last used.
+                return mapVillage(devices.get(c.exchange.getRequestHeaders().getFirst("x-ig-idfv")), new Args(args));
             }
             return StubServer.Reply.json(obj("invalidsession", true));
         }
         calls.add(call);
+        devices.put(c.exchange.getRequestHeaders().getFirst("x-ig-idfv"), m);
         for (Village v : m.villages) {
             settle(v);
         }
@@ -348,7 +354,6 @@ public final class GameWorld {
             case "mail_forward": return forwardMail(m, a);
             case "mail_delete": return deleteMails(m, a);
             case "player_contacts": return contacts(m);
-            case "search_players": return searchPlayers(a);
             case "reports_get_reports": return reports(m, a);
             case "reports_groups": return groups(m.reportGroups);
             case "reports_group_add":
@@ -531,6 +536,14 @@ public final class GameWorld {
             pop += (long) (Integer) unit(o.what)[6] * o.amount;
         }
         return pop;
+    }
+
+    private static int points(Member m) {
+        int points = 0;
+        for (Village v : m.villages) {
+            points += points(v);
+        }
+        return points;
     }
 
     private static int points(Village v) {
@@ -930,12 +943,15 @@ public final class GameWorld {
         Map<String, Object> attack = null;
         for (Report r : m == null ? new ArrayList<Report>() : m.reports) {
             if (r.type.equals("attack") && r.villageId.equals(String.valueOf(v.id))) {
-                attack = obj("reportType", 1, "haulType", 1, "text", r.subject);
+                attack = obj("reportType", r.result, "haulType", r.haul, "text", r.subject);
             }
         }
+        // Morale against the owner: 3 times their points over the caller's, plus 30 %, at most 100 (ownerless villages: 100).
+        Member owner = members.get(v.ownerId);
+        long morale = m == null || owner == null ? 100 : Math.max(30, Math.min(100, Math.round(300.0 * points(owner) / Math.max(1, points(m)) + 30)));
         Map<String, Object> relic = v.relic == null ? null : obj("name", v.relic, "status", "active", "color", list(200, 160, 40), "imageId", "banner",
                 "cooldownUntil", null, "inactiveUntil", null);
-        return StubServer.Reply.json(obj("result", obj("village", obj("attack", attack, "morale", 100, "relic", relic))));
+        return StubServer.Reply.json(obj("result", obj("village", obj("attack", attack, "morale", morale, "relic", relic))));
     }
 
     /** [query, offset]: villages whose name contains the query, 50 a page: rows [id, name, x, y, points, playerId]. */
@@ -982,7 +998,13 @@ public final class GameWorld {
         if (spears == 0) {
             return StubServer.Reply.error("No units for the farm template");
         }
-        m.reports.add(new Report(nextId++, own.name + " attacks " + target.name, "<p>" + spears + " spear fighters attacked " + target.name + ".</p>", "attack", String.valueOf(target.id)));
+        Report report = new Report(nextId++, own.name + " attacks " + target.name, "<p>" + spears + " spear fighters attacked " + target.name + ".</p>", "attack", String.valueOf(target.id));
+        // Won without losses (1) against a village without units, with losses (2) against fewer units than spears, else lost
+        // (3); a full haul (1) while the spears (25 each) carry less than the village holds, else a partial one (0).
+        int defenders = target.units.values().stream().mapToInt(Integer::intValue).sum();
+        report.result = defenders == 0 ? 1 : defenders < spears ? 2 : 3;
+        report.haul = spears * 25L < target.wood + target.stone + target.iron ? 1 : 0;
+        m.reports.add(report);
         return StubServer.Reply.json(obj("data", obj("message", "Attack sent to " + target.name)));
     }
 
@@ -1141,17 +1163,6 @@ public final class GameWorld {
             }
         }
         return StubServer.Reply.json(obj("result", obj("address_book", all, "friends", friends, "tribe", tribe)));
-    }
-
-    private StubServer.Reply searchPlayers(Args a) {
-        String q = a.s(0) == null ? "" : a.s(0).toLowerCase(Locale.ROOT);
-        List<Object> found = list();
-        for (Member m : members.values()) {
-            if (m.player.name.toLowerCase(Locale.ROOT).startsWith(q)) {
-                found.add(obj("id", m.player.id, "name", m.player.name));
-            }
-        }
-        return StubServer.Reply.json(obj("result", found));
     }
 
     // ---- reports

@@ -1,3 +1,4 @@
+// Stand-in for the haptics vendor's built-in effect data (ERM2 set), which can't be had: each effect is only a duration.
 package com.dortara.uhl;
 
 class BuiltinEffectSet_ERM2 extends EffectSet

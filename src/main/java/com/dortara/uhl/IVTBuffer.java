@@ -1,3 +1,4 @@
+// Stand-in for the haptics vendor's compiled effect data buffer, which can't be had: it holds only each effect's duration.
 package com.dortara.uhl;
 
 /**

@@ -254,7 +254,7 @@ public class Launcher {
         for (View view : views) {
             CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
             if (text != null && text.length() == 0 && view instanceof EditText) text = ((EditText) view).getHint();
-            if (text != null && text.length() > 0) texts.add(text.toString());
+            if (text != null && text.length() > 0) texts.add(shown(text));
             if (view instanceof ProgressBar) texts.add("(loading)");
             if (view instanceof android.widget.CompoundButton) texts.add(((android.widget.CompoundButton) view).isChecked() ? "(on)" : "(off)");
             if (icon(view) != null) texts.add("icon:" + icon(view));
@@ -273,6 +273,19 @@ public class Launcher {
         android.graphics.drawable.Drawable image = view instanceof android.widget.ImageButton ? ((android.widget.ImageButton) view).getDrawable() : null;
         int id = image == null ? 0 : shadowOf(image).getCreatedFromResId();
         return id > 0 ? view.getResources().getResourceEntryName(id) : null;
+    }
+
+    /** The text with each picture in it (an image span, e.g. the map info line's report marks) as [icon:<drawable>]. */
+    private String shown(CharSequence text) {
+        StringBuilder out = new StringBuilder(text);
+        if (!(text instanceof android.text.Spanned spanned)) return out.toString();
+        android.text.style.ImageSpan[] spans = spanned.getSpans(0, text.length(), android.text.style.ImageSpan.class);
+        java.util.Arrays.sort(spans, (a, b) -> spanned.getSpanStart(b) - spanned.getSpanStart(a));
+        for (android.text.style.ImageSpan span : spans) {
+            int id = shadowOf(span.getDrawable()).getCreatedFromResId();
+            out.replace(spanned.getSpanStart(span), spanned.getSpanEnd(span), "[icon:" + (id > 0 ? current().getResources().getResourceEntryName(id) : "?") + "]");
+        }
+        return out.toString();
     }
 
     private void fragments(List<Fragment> list, List<String> names) {

@@ -204,6 +204,40 @@ public class MapScreenTest {
         assertEquals(null, again.getChildFragmentManager().findFragmentByTag("context_menu"));
     }
 
+    /**
+     * M3: the info line is computed for the calling player, not for the newest session: morale from the owner's points over
+     * the caller's (80 over 2800: 39%, an ownerless village 100%), the attack marks from the attack (won with losses, partial haul) before the relic's.
+     */
+    @Test
+    public void infoLineIsComputedForTheCaller() throws Exception {
+        Master.Player other = host.player("neighbour");
+        host.account(other, "en1");
+        GameWorld.Village target = world.members.get(other.id).villages.get(0);
+        home.levels.replaceAll((building, level) -> 20);
+        home.units.put("spear", 10);
+        target.units.put("spear", 5);
+        target.wood = target.stone = target.iron = 0;
+        MapNavFragment map = openLoadedMap();
+        MapScreen screen = awaitWorld(map);
+        openMenu(map, fullVillage(target, other)).onFarmVillage("a", String.valueOf(home.id), String.valueOf(target.id));
+        AppHost.await(() -> { synchronized (world) { return me.reports.stream().anyMatch(r -> r.type.equals("attack")); } });
+        map.binding.tlX.getEditText().setText(String.valueOf(target.x));
+        map.binding.tlY.getEditText().setText(String.valueOf(target.y));
+        awaitCentre(screen, target.x, target.y);
+        awaitInfo(map, "Morale: 39%");
+        java.util.List<String> marks = new java.util.ArrayList<>();
+        android.text.Spanned info = (android.text.Spanned) map.binding.tvInfo.getText();
+        for (android.text.style.ImageSpan span : info.getSpans(0, info.length(), android.text.style.ImageSpan.class)) {
+            marks.add(map.getResources().getResourceEntryName(org.robolectric.Shadows.shadowOf(span.getDrawable()).getCreatedFromResId()));
+        }
+        assertEquals(java.util.List.of("ic_report_yellow_indicator", "ic_map_haul_0_indicator", "ic_relic_indicator"), marks);
+        GameWorld.Village barbarian = world.ownerless.get(0);
+        map.binding.tlX.getEditText().setText(String.valueOf(barbarian.x));
+        map.binding.tlY.getEditText().setText(String.valueOf(barbarian.y));
+        awaitCentre(screen, barbarian.x, barbarian.y);
+        awaitInfo(map, "Morale: 100%");
+    }
+
     /** M4: a search by village name lists the stand-in world's village; its row opens the village's info page. */
     @Test
     public void searchFindsVillage() throws Exception {
