@@ -1,8 +1,7 @@
 package unnamed;
 
 import air.com.soldelin.staemme.R;
-import air.com.soldelin.staemme.auth.activity.AuthActivity;
-import air.com.soldelin.staemme.auth.repository.Account;
+import air.com.soldelin.staemme.game.GameActivity;
 import air.com.soldelin.staemme.game.GameCallbacks;
 import air.com.soldelin.staemme.game.account.AccountController;
 import air.com.soldelin.staemme.game.account.AccountFragment;
@@ -45,11 +44,8 @@ public final class ZoomHandler extends Lambda implements Function0 {
             NavHostFragment.findNavController(fragment).navigate(R.id.action_accountFragment_to_aboutFragment);
             return Unit.INSTANCE;
         }, () -> {
-            Account account = fragment.getVillageViewModel().getState().getAccount();
-            Intent intent = new Intent(fragment.requireContext(), AuthActivity.class);
-            intent.putExtra("account", account);
-            fragment.startActivity(intent);
-            fragment.requireActivity().finish();
+            WorldRepository.Companion.getInstance().openWorldList(fragment, fragment.getVillageViewModel().getState().getAccount(),
+                    ((GameActivity) fragment.requireActivity()).accountRepository);
             return Unit.INSTANCE;
         }, () -> {
             fragment.gameNavigator.onGameAction(GameCallbacks.GameAction.ShowOverviewAction.instance);

@@ -77,6 +77,16 @@ public class AirBillingHost {
             market.changeState(orderId, 2);
             market.settle();
             call("getRefundedOrder");
+            call("requestPurchase", FREObject.newObject(itemId));
+            market.settle();
+            System.out.println("the user pays for " + itemId + " again");
+            String secondOrderId = market.pay(itemId);
+            market.settle();
+            call("getPurchasedOrder");
+            System.out.println("the store cancels " + secondOrderId);
+            market.changeState(secondOrderId, 1);
+            market.settle();
+            call("getCanceledOrder");
             System.out.println("unconfirmed notifications: " + market.unconfirmed + ", service running: " + market.serviceRunning());
             context.dispose();
             extension.dispose();

@@ -28,22 +28,25 @@ import stubs.server.StubServer;
  * Example host for the payment library's Unity bridge: does Unity's part (sets the player's activity, calls
  * PaymentServiceUnityBridge with the JSON the C# side sends, prints each UnitySendMessage the bridge sends to the
  * listener object, as the UnityPlayer stand-in logs them) against the stand-in payment backend (stubs/server) and the
- * Play Store stand-in (PlayStore, which answers unpaid until this host plays the user paying).
+ * Play Store stand-in (PlayStore, which answers unpaid until this host plays the user paying). -Dprovider=&lt;class&gt;
+ * names the library's provider, as the Unity side may (initialize's second argument), e.g. the Amazon provider
+ * (com.soldelin.core.frontend.payment.provider.amazon.ProviderAmazon) on the Amazon Appstore's App Tester stand-in.
  * Run: mvn test -Dtest=UnityPaymentHost
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, instrumentedPackages = "com.amazon.")
 public class UnityPaymentHost {
     private int printed;
+    private java.util.function.Consumer<java.util.function.BooleanSupplier> device;
 
     private static List<String> messages() {
         return ShadowLog.getLogsForTag("UnityPlayer").stream().map(log -> log.msg).collect(Collectors.toList());
     }
 
     /** Runs the device until Unity got this message, printing the messages so far; returns its argument. */
-    private String awaitMessage(PlayStore store, String method) {
+    private String awaitMessage(String method) {
         String prefix = "Shop." + method + "(";
-        store.await(() -> messages().stream().anyMatch(message -> message.startsWith(prefix)));
+        device.accept(() -> messages().stream().anyMatch(message -> message.startsWith(prefix)));
         List<String> messages = messages();
         messages.subList(printed, messages.size()).forEach(message -> System.out.println("UnitySendMessage " + message));
         printed = messages.size();
@@ -57,33 +60,41 @@ public class UnityPaymentHost {
         System.setProperty("stub.server.url", server.baseUrl());
         try {
             PlayStore store = PlayStore.install();
+            String provider = System.getProperty("provider");
+            AmazonAppTester appstore = provider != null && provider.contains(".amazon.") ? AmazonAppTester.install() : null;
+            device = appstore == null ? store::await : appstore::await;
             UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
             PaymentServiceUnityBridge bridge = new PaymentServiceUnityBridge();
 
-            bridge.initialize("Shop");
-            awaitMessage(store, "Payment_Unity_OnInitializationSuccess");
+            if (provider == null) bridge.initialize("Shop");
+            else bridge.initialize("Shop", provider);
+            System.out.println("provider " + bridge.getProviderName());
+            awaitMessage("Payment_Unity_OnInitializationSuccess");
             bridge.connect("{\"Environment\":1,\"PlayerId\":42,\"GameName\":\"game\",\"WorldId\":\"en1\",\"Market\":\"en\","
                     + "\"UserAgent\":\"UnityHost/1.0\",\"Device\":\"phone\",\"TimeoutInMs\":5000}");
-            awaitMessage(store, "Payment_Unity_OnConnectSuccess");
+            awaitMessage("Payment_Unity_OnConnectSuccess");
             System.out.println("store country " + bridge.getStoreCountryCode() + ", direct-to-customer allowed "
                     + bridge.isDirectToCustomerOptionAllowed() + ", tracking id " + bridge.createPaymentSessionTrackingId());
             bridge.requestProducts("[\"premium_100\",\"premium_500\"]");
-            awaitMessage(store, "Payment_Unity_OnProductRequestSuccess");
+            awaitMessage("Payment_Unity_OnProductRequestSuccess");
 
             String purchase = "{\"ProductIdentifier\":\"premium_500\",\"FeatureMainType\":\"premium\",\"PremiumAmount\":500}";
             bridge.purchase(purchase);
-            awaitMessage(store, "Payment_Unity_OnPurchaseCancelled");
+            // Unpaid: the Play Store's user cancelled; the App Tester's purchase failed (its dialog closed).
+            awaitMessage(appstore == null ? "Payment_Unity_OnPurchaseCancelled" : "Payment_Unity_OnPurchaseFailed");
             System.out.println("the user pays for premium_500");
-            store.payNext();
+            if (appstore == null) store.payNext();
+            else appstore.payNext();
             bridge.purchase(purchase);
-            String paid = awaitMessage(store, "Payment_Unity_OnPurchaseSubmittedToWallet");
+            String paid = awaitMessage("Payment_Unity_OnPurchaseSubmittedToWallet");
             // The C# side hands the purchase back in its own (upper camel case) form.
             Gson unity = new GsonBuilder().registerTypeAdapterFactory(GsonEnumToIntTypeAdapter.ENUM_FACTORY).create();
             Gson csharp = new GsonBuilder().registerTypeAdapterFactory(GsonEnumToIntTypeAdapter.ENUM_FACTORY)
                     .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create();
             bridge.consume(csharp.toJson(unity.fromJson(paid, PaymentPurchase.class)));
-            awaitMessage(store, "Payment_Unity_OnConsumeSuccess");
-            System.out.println("backend sessions: " + server.payments.sessions.size() + ", store consumed " + store.consumed);
+            awaitMessage("Payment_Unity_OnConsumeSuccess");
+            System.out.println("backend sessions: " + server.payments.sessions.size() + ", store consumed "
+                    + (appstore == null ? store.consumed : appstore.fulfilled));
             bridge.disconnect();
             System.out.println("connected after disconnect: " + bridge.isConnected());
         } finally {

@@ -63,6 +63,9 @@ public final class GameWorld {
     public final boolean prereg;
     public final Map<String, Member> members = new LinkedHashMap<>();
     public final Map<String, Member> sessions = new LinkedHashMap<>();
+    /** How long a session lasts, in seconds (0: no end); an ended session's m/g calls answer invalidsession. */
+    public volatile long sessionSeconds;
+    private final Map<String, Long> sessionStarts = new LinkedHashMap<>();
     /** Villages without an owner (barbarian villages, ownerId "0"): one beside each member's first village. */
     public final List<Village> ownerless = new ArrayList<>();
     private int nextId = 1;
@@ -245,6 +248,7 @@ public final class GameWorld {
         Member m = join(player);
         String sid = StubServer.newToken();
         sessions.put(sid, m);
+        sessionStarts.put(sid, System.currentTimeMillis());
         String url = stub.worldUrl(serverName);
         Map<String, Object> menu = new LinkedHashMap<>();
         for (String[] item : new String[][]{{"overview_villages", "Overview", "overview"}, {"incomings", "Incomings", "incomings"},
@@ -274,6 +278,8 @@ public final class GameWorld {
             }
             return StubServer.Reply.json(obj("result", login(p)));
         }
+        // Sessions end once their time is up, as a game server's do.
+        sessions.keySet().removeIf(sid -> sessionSeconds > 0 && System.currentTimeMillis() - sessionStarts.get(sid) > sessionSeconds * 1000);
         Member m = null;
         List<Object> args = new ArrayList<>(c.params);
         for (Iterator<Object> it = args.iterator(); it.hasNext(); ) {

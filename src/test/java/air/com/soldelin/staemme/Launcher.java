@@ -54,8 +54,9 @@ import stubs.server.StubServer;
  * {@code tapMap:<x>|<y>}, {@code back}, {@code rotate}, {@code launch}, {@code wait:<ms>},
  * {@code link:<url or /path>}, {@code js:<Name>.<method>=<arg>|<arg>}, {@code push:<key>=<value>|...}, {@code tapNotification},
  * {@code scroll:<view id>[=up]}.
- * -Dtablet runs it on a tablet-sized screen (sw800dp). The device has its key store, the Play Store (answering unpaid) and a web view that loads the pages (stubs/host).
- * After each step it prints the screen: activity, fragments and visible text.
+ * -Dtablet runs it on a tablet-sized screen (sw800dp); -Dsession=<seconds> ends the worlds' sessions after that long. The device has its key store, the Play Store (answering unpaid) and a web view that loads the pages (stubs/host).
+ * After each step it prints the screen: activity, fragments and visible text, each dialog showing (newest first; steps act on them first)
+ * and each toast shown since the last step.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AndroidWebView.class)
@@ -64,6 +65,7 @@ public class Launcher {
     private StubServer server;
     private Facebook.User facebookUser;
     private PlayStore store;
+    private int toastsPrinted;
 
     @Test
     public void run() throws Exception {
@@ -79,6 +81,8 @@ public class Launcher {
         server.master.addPlayer(player[0], player[1], player[0] + "@example.org").facebookId = facebookUser.id;
         // Two other players on World 1 (the world's tribe; each befriends the one who joined before): villages on the map, contacts.
         for (String other : new String[]{"neighbour", "rival"}) server.worlds.get("en1").join(server.master.addPlayer(other, "secret", other + "@example.org"));
+        // -Dsession=<seconds>: the worlds' sessions end after that long (a game call then answers invalidsession).
+        for (stubs.server.GameWorld world : server.worlds.values()) world.sessionSeconds = Long.getLong("session", 0);
         perform("launch");
         settle(1000);
         print("start");
@@ -120,8 +124,7 @@ public class Launcher {
             return;
         }
         if (step.equals("back")) {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) dialog.cancel();
+            if (!dialogs().isEmpty()) dialogs().get(0).cancel();
             else if (current() instanceof ComponentActivity) ((ComponentActivity) current()).getOnBackPressedDispatcher().onBackPressed();
             else current().onBackPressed();
             return;
@@ -200,12 +203,22 @@ public class Launcher {
         if (view.isEnabled()) view.performClick();
     }
 
-    /** The first visible view on screen (the dialog shown, else the activity) that matches. */
+    /** The dialogs showing over the current activity, newest (topmost) first. */
+    private List<Dialog> dialogs() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs(), showing = new ArrayList<>();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            if (owner == current() && shown.get(i).isShowing() && !showing.contains(shown.get(i))) showing.add(shown.get(i));
+        }
+        return showing;
+    }
+
+    /** The first visible view on screen (the dialogs showing, newest first, then the activity) that matches. */
     @SuppressWarnings("unchecked")
     private <T extends View> T find(String step, java.util.function.Predicate<View> match) {
         List<View> views = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) views(dialog.getWindow().getDecorView(), views);
+        for (Dialog dialog : dialogs()) views(dialog.getWindow().getDecorView(), views);
         views(current().getWindow().getDecorView(), views);
         for (View view : views) {
             if (match.test(view)) return (T) view;
@@ -248,8 +261,23 @@ public class Launcher {
         }
         List<View> views = new ArrayList<>();
         views(current().getWindow().getDecorView(), views);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) views(dialog.getWindow().getDecorView(), views);
+        out.append("text: ").append(texts(views));
+        for (Dialog dialog : dialogs()) { // each dialog showing, newest (topmost) first
+            List<View> shown = new ArrayList<>();
+            views(dialog.getWindow().getDecorView(), shown);
+            out.append("\ndialog: ").append(texts(shown));
+        }
+        List<android.widget.Toast> toasts = shadowOf(current().getApplication()).getShownToasts();
+        for (android.widget.Toast toast : toasts.subList(toastsPrinted, toasts.size())) out.append("\ntoast: ").append((Object) org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(toast), "text"));
+        toastsPrinted = toasts.size();
+        for (View view : views) if (view instanceof com.google.android.material.navigation.NavigationBarView bar) { // the bottom bar's highlighted tab, its badges
+            out.append("\ntab: ").append(bar.getMenu().findItem(bar.getSelectedItemId()).getTitle());
+            for (int i = 0; i < bar.getMenu().size(); i++) if (bar.getBadge(bar.getMenu().getItem(i).getItemId()) != null && bar.getBadge(bar.getMenu().getItem(i).getItemId()).isVisible()) out.append(", badge ").append(bar.getMenu().getItem(i).getTitle()).append(' ').append(bar.getBadge(bar.getMenu().getItem(i).getItemId()).getNumber());
+        }
+        System.out.println(out);
+    }
+
+    private List<String> texts(List<View> views) {
         List<String> texts = new ArrayList<>();
         for (View view : views) {
             CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
@@ -260,12 +288,7 @@ public class Launcher {
             if (icon(view) != null) texts.add("icon:" + icon(view));
             if (view instanceof WebView) texts.add("page: " + AndroidWebView.text((WebView) view));
         }
-        out.append("text: ").append(texts);
-        for (View view : views) if (view instanceof com.google.android.material.navigation.NavigationBarView bar) { // the bottom bar's highlighted tab, its badges
-            out.append("\ntab: ").append(bar.getMenu().findItem(bar.getSelectedItemId()).getTitle());
-            for (int i = 0; i < bar.getMenu().size(); i++) if (bar.getBadge(bar.getMenu().getItem(i).getItemId()) != null && bar.getBadge(bar.getMenu().getItem(i).getItemId()).isVisible()) out.append(", badge ").append(bar.getMenu().getItem(i).getTitle()).append(' ').append(bar.getBadge(bar.getMenu().getItem(i).getItemId()).getNumber());
-        }
-        System.out.println(out);
+        return texts;
     }
 
     /** The drawable's resource name of an image button, or null. */

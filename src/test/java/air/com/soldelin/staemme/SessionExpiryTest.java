@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.GameWorld;
 import stubs.server.Master;
 
-/** S2 over the wire: the world answers a game call with "invalidsession"; the app ends the session and shows the auth screens. */
+/** S2 over the wire: once the world's session ended, it answers a game call with "invalidsession"; the app ends the session and shows the auth screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryTest {
     private AppHost host;
@@ -51,8 +51,9 @@ public class SessionExpiryTest {
         AppHost.await(() -> game.getVillageViewModel().getState().getHeartbeat().getData() != null);
         assertNull(startedAuth(app));
 
-        // The world ends the session; the next heartbeat is answered with {"invalidsession":true}.
-        world.sessions.clear();
+        // The world's sessions last a second; once it is over, the next heartbeat is answered with {"invalidsession":true}.
+        world.sessionSeconds = 1;
+        Thread.sleep(1100);
         game.getVillageViewModel().fetchData();
         AppHost.await(() -> GameApp.loggingOut);
         AppHost.idle();

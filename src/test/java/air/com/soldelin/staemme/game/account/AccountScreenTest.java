@@ -73,6 +73,18 @@ public class AccountScreenTest {
         return rows;
     }
 
+    /** The auth screens' start, once the world row started them (Android's record holds the game's other starts too). */
+    private Intent authStarted() throws InterruptedException {
+        Intent[] auth = new Intent[1];
+        AppHost.await(() -> {
+            for (Intent i = shadowOf(game).getNextStartedActivity(); i != null; i = shadowOf(game).getNextStartedActivity()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().endsWith(".AuthActivity")) auth[0] = i;
+            }
+            return auth[0] != null;
+        });
+        return auth[0];
+    }
+
     private String clickAndReadPage(String row) {
         rows().get(row).clickListener.onClick(null);
         AppHost.idle();
@@ -113,27 +125,27 @@ public class AccountScreenTest {
 
     @Test
     public void worldRowGoesBackToTheWorldChoice() throws Exception {
+        // The guest (this device's guest key) joined World 2 since its login; the row logs it in again on the way.
+        Master.Player ann = host.server.master.byName("ann");
+        kotlinx.coroutines.Deferred<Object> key = kotlinx.coroutines.BuildersKt.async(kotlinx.coroutines.GlobalScope.INSTANCE,
+                kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> game.accountRepository.getOrCreateDeviceId(c));
+        AppHost.await(key::isCompleted);
+        ann.deviceKey = (String) key.getCompleted();
+        host.server.worlds.get("en2").join(ann);
         rows().get("Current world:").clickListener.onClick(null);
-        Intent opened = shadowOf(game).getNextStartedActivity();
-        assertEquals(air.com.soldelin.staemme.auth.activity.AuthActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = authStarted();
         assertNotNull(opened.getParcelableExtra("account"));
         assertTrue(game.isFinishing());
 
-        // There the player picks another world it plays on, and the game opens on that world.
-        host.server.worlds.get("en2").join(host.server.master.byName("ann"));
-        // The worlds a master login leaves in the app (host.account skips that login).
-        java.util.List<air.com.soldelin.staemme.model.AuthResponse.MasterSession.World> active = new java.util.ArrayList<>();
-        for (String w : new String[]{"en1", "en2"}) {
-            active.add(new air.com.soldelin.staemme.model.AuthResponse.MasterSession.World(w, host.server.worlds.get(w).name, "1",
-                    host.server.worldUrl(w), false, true, "1", false, "0", "0"));
-        }
-        android.preference.PreferenceManager.getDefaultSharedPreferences(game).edit().putString("worlds", new com.google.gson.Gson().toJson(
-                new air.com.soldelin.staemme.model.AuthResponse.MasterSession.Worlds(active, java.util.List.of(), java.util.List.of()))).commit();
         air.com.soldelin.staemme.auth.activity.AuthActivity auth =
                 org.robolectric.Robolectric.buildActivity(air.com.soldelin.staemme.auth.activity.AuthActivity.class, opened).setup().get();
         AppHost.await(() -> find(auth.getSupportFragmentManager(), air.com.soldelin.staemme.auth.fragments.SelectWorldFragment.class) != null);
-        AppHost.worldRow(find(auth.getSupportFragmentManager(), air.com.soldelin.staemme.auth.fragments.SelectWorldFragment.class),
-                "World 2").performClick();
+        air.com.soldelin.staemme.auth.fragments.SelectWorldFragment list =
+                find(auth.getSupportFragmentManager(), air.com.soldelin.staemme.auth.fragments.SelectWorldFragment.class);
+        // World 2 is among its current worlds; there the game opens on it.
+        assertEquals(java.util.List.of("en1", "en2"), ((unnamed.AccountWorldsViewModel) list.viewModel.getValue()).lastState.worlds
+                .getActive().stream().map(air.com.soldelin.staemme.model.AuthResponse.MasterSession.World::getServerName).toList());
+        AppHost.worldRow(list, "World 2").performClick();
         // Android's record holds every start (the game's permission request too); the game's is the one wanted.
         Intent[] next = new Intent[1];
         AppHost.await(() -> {
@@ -149,8 +161,9 @@ public class AccountScreenTest {
     @Test
     public void marketIsSwitchedFromTheWorldChoice() throws Exception {
         rows().get("Current world:").clickListener.onClick(null);
+        Intent opened = authStarted();
         air.com.soldelin.staemme.auth.activity.AuthActivity auth = org.robolectric.Robolectric.buildActivity(
-                air.com.soldelin.staemme.auth.activity.AuthActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+                air.com.soldelin.staemme.auth.activity.AuthActivity.class, opened).setup().get();
         FragmentManager fm = auth.getSupportFragmentManager();
         AppHost.await(() -> find(fm, air.com.soldelin.staemme.auth.fragments.SelectWorldFragment.class) != null);
         // Back from the world list to the choice of how to play, whose market header opens the market list.
