@@ -216,7 +216,12 @@ public final class ConstructionListModel {
         if (!(optionItems == null || optionItems.isEmpty())) {
             // The last group hides its divider, so no divider is drawn after the final group.
             optionItems.get(optionItems.size() - 1).showDivider = false;
-            items.addAll(optionItems);
+            // A group the server marks not visible (nothing left to demolish) gets no row.
+            for (OptionGroup group : optionItems) {
+                if (group.isVisible()) {
+                    items.add(group);
+                }
+            }
         }
 
         // Change village name

@@ -40,7 +40,10 @@ class ItemClickBlock(
                 if (points < command.instant.cost) {
                     VillageHeadquartersFragment.showInsufficientPremiumPrompt(fragment, command.instant.cost)
                 } else {
-                    fragment.gameState?.openGameUrl("/game.php?screen=main")
+                    // The instant is used on the game's own headquarters page, opened over the game (the game's web
+                    // view routes screen=main back to this screen).
+                    fragment.gameState?.openWebFragment(GameApp.instance.baseUrlForGameServer.baseUrl
+                            + "/game.php?village=" + viewModel.state.currentVillageId + "&screen=main")
                 }
             }
             is NavCommand.ReorderCommand -> viewModel.doReorderQueue(command.fromId, command.toId)

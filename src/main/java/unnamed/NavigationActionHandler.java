@@ -74,7 +74,7 @@ public final class NavigationActionHandler implements Function1 {
 									// Pops back to the graph's start destination first. Any
 									// failure is swallowed, so the log page still opens.
 									try {
-										NavHostFragment.findNavController(villageListspage).navigate(NavHostFragment.findNavController(villageListspage).getGraph().getStartDestination());
+										NavHostFragment.findNavController(villageListspage).popBackStack(NavHostFragment.findNavController(villageListspage).getGraph().getStartDestination(), false);
 									} catch (Throwable th) {
 									}
 									NavController navController = NavHostFragment.findNavController(villageListspage);

@@ -371,7 +371,7 @@ public final class GameWorld {
                 m.campaignOpen = m.campaignOpen && !a.values.contains(CAMPAIGN);
                 m.inviteOpen = m.inviteOpen && !a.values.contains(INVITE);
                 return success();
-            case "support_login": return StubServer.Reply.json(obj("url", stub.baseUrl() + "/page/support?player=" + m.player.id));
+            case "support_login": return StubServer.Reply.json(obj("url", stub.outsideUrl() + "/page/support?player=" + m.player.id));
             default: return StubServer.Reply.error("Unknown call " + call);
         }
     }
@@ -1486,6 +1486,51 @@ public final class GameWorld {
                 + StubServer.esc(version) + ", " + m.premiumPoints + " points</p>\n" + buttons + "</body></html>");
     }
 
+    /**
+     * The headquarters page (screen=main): the build queue, each order with its time left and a link per feature it can
+     * be sped up with (instant=&lt;feature&gt;&amp;id=&lt;order&gt;), which uses the feature for its premium points.
+     */
+    private StubServer.Reply headquartersPage(Member m, Village v, Map<String, String> query) {
+        String message = "";
+        long end = now();
+        for (Order o : v.buildQueue) {
+            long start = o.started == 0 ? end : o.started;
+            end = start + o.seconds * 1000;
+            @SuppressWarnings("unchecked")
+            Map<String, Object> feature = (Map<String, Object>) queueFeatures(Math.max(0, (end - now()) / 1000)).get(query.getOrDefault("instant", ""));
+            if (feature != null && String.valueOf(o.id).equals(query.get("id"))) {
+                int cost = (Integer) feature.get("cost");
+                if (m.premiumPoints < cost) {
+                    message = "Not enough premium points";
+                    break;
+                }
+                m.premiumPoints -= cost;
+                // The order's own time (what is left of it, if it runs): halved, or all of it.
+                long own = end - Math.max(start, now());
+                o.seconds -= query.get("instant").equals("BuildTimeReduction") ? own / 2000 : (own + 999) / 1000;
+                message = "Used " + ((Map<?, ?>) feature.get("button")).get("text") + " for " + cost + " premium points";
+                break;
+            }
+        }
+        settle(v);
+        StringBuilder rows = new StringBuilder();
+        end = now();
+        for (Order o : v.buildQueue) {
+            long start = o.started == 0 ? end : o.started;
+            end = start + o.seconds * 1000;
+            long left = Math.max(0, (end - now()) / 1000);
+            rows.append("<li>Order ").append(o.id).append(": ").append(building(o.what)[1]).append(o.demolish ? " demolished to level " : " level ")
+                    .append(o.amount).append(", ").append(String.format(Locale.ROOT, "%d:%02d:%02d", left / 3600, left / 60 % 60, left % 60)).append(" left");
+            for (Map.Entry<String, Object> f : queueFeatures(left).entrySet()) {
+                rows.append(" <a href=\"game.php?village=").append(v.id).append("&amp;screen=main&amp;instant=").append(f.getKey()).append("&amp;id=")
+                        .append(o.id).append("\">").append(StubServer.esc(String.valueOf(((Map<?, ?>) ((Map<?, ?>) f.getValue()).get("button")).get("text")))).append("</a>");
+            }
+            rows.append("</li>\n");
+        }
+        return StubServer.Reply.html(200, "<html><head><title>main</title></head><body><h1>Headquarters</h1><p>" + StubServer.esc(v.name) + " ("
+                + v.x + "|" + v.y + "), " + m.premiumPoints + " premium points</p><p>" + StubServer.esc(message) + "</p><ul>\n" + rows + "</ul></body></html>");
+    }
+
     /** GET game.php?screen=..[&village=..] (needs the sid of a session as query sid or a known session), confirm.php. */
     synchronized StubServer.Reply page(String page, StubServer.Call c) {
         if (page.equals("confirm.php")) {
@@ -1513,6 +1558,9 @@ public final class GameWorld {
             }
         }
         settle(v);
+        if (screen.equals("main")) {
+            return headquartersPage(m, v, c.query);
+        }
         Map<String, Object> data = obj("app_screen", screen, "screen", screen, "locale", m.player.locale, "market", "en",
                 "village", obj("id", v.id, "x", v.x, "y", v.y, "name", v.name, "points", points(v), "wood", v.wood, "stone", v.stone,
                         "iron", v.iron, "pop", pop(v), "pop_max", popMax(v), "storage_max", storageMax(v)),

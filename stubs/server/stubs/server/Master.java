@@ -303,7 +303,7 @@ public final class Master {
         if (p == null) {
             return StubServer.Reply.error("Invalid token");
         }
-        return StubServer.Reply.json(obj("result", obj("url", stub.baseUrl() + "/page/" + c.param(1) + "?locale=" + p.locale)));
+        return StubServer.Reply.json(obj("result", obj("url", stub.outsideUrl() + "/page/" + c.param(1) + "?locale=" + p.locale)));
     }
 
     /** GET create_account.php?token=..&server_id=..&mobile=1: makes the account on the world, then redirects to its confirm page. */

@@ -66,6 +66,14 @@ public final class StubServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /**
+     * e.g. http://localhost:18080: this server under another host name, where the pages outside the game stand (help,
+     * forum, support), as the real ones stand on hosts other than the world's.
+     */
+    public String outsideUrl() {
+        return "http://localhost:" + port();
+    }
+
     public String worldUrl(String serverName) {
         return baseUrl() + "/" + serverName;
     }

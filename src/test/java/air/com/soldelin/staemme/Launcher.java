@@ -64,6 +64,8 @@ public class Launcher {
     private StubServer server;
     private Facebook.User facebookUser;
     private PlayStore store;
+    /** Links the app opened outside itself (a browser's custom tab) since the last print. */
+    private final List<String> outside = new ArrayList<>();
 
     @Test
     public void run() throws Exception {
@@ -151,7 +153,7 @@ public class Launcher {
                 service.destroy();
                 return;
             case "link":
-                AndroidWebView.link(find(step, v -> v instanceof WebView), step.substring(5));
+                AndroidWebView.link(topWeb(step), step.substring(5));
                 return;
             case "js":
                 AndroidWebView.call(find(step, v -> v instanceof WebView), target.substring(0, target.indexOf('.')),
@@ -213,6 +215,16 @@ public class Launcher {
         throw new IllegalStateException(step + ": not on screen");
     }
 
+    /** The page on screen: the last web view drawn (a page opened over the game covers the game's own). */
+    private WebView topWeb(String step) {
+        List<View> views = new ArrayList<>();
+        views(current().getWindow().getDecorView(), views);
+        WebView top = null;
+        for (View view : views) if (view instanceof WebView) top = (WebView) view;
+        if (top == null) throw new IllegalStateException(step + ": not on screen");
+        return top;
+    }
+
     private void views(View view, List<View> into) {
         if (view.getVisibility() != View.VISIBLE) return;
         into.add(view);
@@ -231,6 +243,7 @@ public class Launcher {
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals("com.facebook.FacebookActivity")) {
                 FacebookSignIn.signIn(current(), server.facebook, facebookUser);
             } else if (next != null && next.getComponent() != null) open(next);
+            else if (next != null && next.getData() != null) outside.add(next.getDataString());
             while (activities.size() > 1 && current().isFinishing()) activities.pop().pause().stop().destroy();
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the main thread's clock goes on (delayed work runs)
@@ -261,6 +274,8 @@ public class Launcher {
             if (view instanceof WebView) texts.add("page: " + AndroidWebView.text((WebView) view));
         }
         out.append("text: ").append(texts);
+        if (!outside.isEmpty()) out.append("\noutside: ").append(outside);
+        outside.clear();
         for (View view : views) if (view instanceof com.google.android.material.navigation.NavigationBarView bar) { // the bottom bar's highlighted tab, its badges
             out.append("\ntab: ").append(bar.getMenu().findItem(bar.getSelectedItemId()).getTitle());
             for (int i = 0; i < bar.getMenu().size(); i++) if (bar.getBadge(bar.getMenu().getItem(i).getItemId()) != null && bar.getBadge(bar.getMenu().getItem(i).getItemId()).isVisible()) out.append(", badge ").append(bar.getMenu().getItem(i).getTitle()).append(' ').append(bar.getBadge(bar.getMenu().getItem(i).getItemId()).getNumber());

@@ -831,8 +831,8 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
                 // Pending transactions are executed so the start destination's fragment exists
                 // before it is looked up.
                 runCatching {
-                    NavHostFragment.findNavController(child).navigate(
-                        NavHostFragment.findNavController(child).graph.startDestination
+                    NavHostFragment.findNavController(child).popBackStack(
+                        NavHostFragment.findNavController(child).graph.startDestination, false
                     )
                     child.childFragmentManager.executePendingTransactions()
                     (child.childFragmentManager.fragments.firstOrNull() as? AccountFragment)?.openRegisterDialog()

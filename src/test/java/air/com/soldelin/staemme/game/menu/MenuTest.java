@@ -86,7 +86,7 @@ public class MenuTest {
 
     /** What the game opens: pages loaded in its web view, or outside links started as activities. */
     private boolean opened(String part) {
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(game).peekNextStartedActivity();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(game).getNextStartedActivity();
         return opened.stream().anyMatch(u -> u.contains(part)) || (next != null && String.valueOf(next.getData()).contains(part));
     }
 

@@ -117,6 +117,18 @@ public class NativeVillageScreensTest {
         assertEquals(hq.translationsManager.translate("Insufficient premium points"), title.getText().toString());
     }
 
+    /** V2: a rename in the headquarters shows the new name in the top bar, which showed the old one. */
+    @Test
+    public void renameShowsTheNewNameInTheTopBar() throws Exception {
+        android.widget.TextView topBar = game.findViewById(air.com.soldelin.staemme.R.id.tv_current_village);
+        AppHost.await(() -> topBar.getText().toString().startsWith(village.name + " ("));
+        game.onGameAction(GameCallbacks.GameAction.OpenInboxAction.instance);
+        VillageHeadquartersFragment hq = await(VillageHeadquartersFragment.class);
+        await(hq);
+        hq.onItemClicked(0, new NavCommand.RenameCommand("Northgate"));
+        AppHost.await(() -> topBar.getText().toString().startsWith("Northgate ("));
+    }
+
     /** V4 by taps: a premium account's queue of three gets the reorder button, which shows the drag handles; a drag
      *  reorders; the options' button changes to the demolition list, whose row demolishes, and back. */
     @Test
@@ -288,6 +300,21 @@ public class NativeVillageScreensTest {
                 .requireView().findViewById(air.com.soldelin.staemme.R.id.tv_title);
         assertEquals(screen.getTitle(), title.getText().toString());
         assertTrue(title.getText().length() > 0);
+    }
+
+    /** V5: an empty count sends nothing; a long number is cut to what the count field takes and sent (no crash). */
+    @Test
+    public void recruitCountTakesWhatParses() throws Exception {
+        game.onGameAction(GameCallbacks.GameAction.ResetAction.instance);
+        RecruitmentFragment screen = await(RecruitmentFragment.class);
+        RecruitmentVM vm = screen.getVillageViewModel();
+        await(vm);
+        recruit(screen, "Spear fighter", "");
+        assertEquals(Resource.Status.SUCCESS, vm.getState().getValue().getData().getStatus());
+        recruit(screen, "Spear fighter", "99999999999");
+        AppHost.await(() -> vm.getState().getValue().getData().getStatus() == Resource.Status.ERROR);
+        assertEquals("Not enough resources", vm.getState().getValue().getData().getError());
+        assertTrue(village.trainQueue.isEmpty());
     }
 
     @Test
