@@ -66,6 +66,8 @@ public class Launcher {
     private Facebook.User facebookUser;
     private PlayStore store;
     private int toastsPrinted;
+    /** Links the app opened outside itself (a browser's custom tab) since the last print. */
+    private final List<String> outside = new ArrayList<>();
 
     @Test
     public void run() throws Exception {
@@ -154,7 +156,7 @@ public class Launcher {
                 service.destroy();
                 return;
             case "link":
-                AndroidWebView.link(find(step, v -> v instanceof WebView), step.substring(5));
+                AndroidWebView.link(topWeb(step), step.substring(5));
                 return;
             case "js":
                 AndroidWebView.call(find(step, v -> v instanceof WebView), target.substring(0, target.indexOf('.')),
@@ -226,6 +228,16 @@ public class Launcher {
         throw new IllegalStateException(step + ": not on screen");
     }
 
+    /** The page on screen: the last web view drawn (a page opened over the game covers the game's own). */
+    private WebView topWeb(String step) {
+        List<View> views = new ArrayList<>();
+        views(current().getWindow().getDecorView(), views);
+        WebView top = null;
+        for (View view : views) if (view instanceof WebView) top = (WebView) view;
+        if (top == null) throw new IllegalStateException(step + ": not on screen");
+        return top;
+    }
+
     private void views(View view, List<View> into) {
         if (view.getVisibility() != View.VISIBLE) return;
         into.add(view);
@@ -244,6 +256,7 @@ public class Launcher {
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals("com.facebook.FacebookActivity")) {
                 FacebookSignIn.signIn(current(), server.facebook, facebookUser);
             } else if (next != null && next.getComponent() != null) open(next);
+            else if (next != null && next.getData() != null) outside.add(next.getDataString());
             while (activities.size() > 1 && current().isFinishing()) activities.pop().pause().stop().destroy();
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the main thread's clock goes on (delayed work runs)
@@ -270,6 +283,8 @@ public class Launcher {
         List<android.widget.Toast> toasts = shadowOf(current().getApplication()).getShownToasts();
         for (android.widget.Toast toast : toasts.subList(toastsPrinted, toasts.size())) out.append("\ntoast: ").append((Object) org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(toast), "text"));
         toastsPrinted = toasts.size();
+        if (!outside.isEmpty()) out.append("\noutside: ").append(outside);
+        outside.clear();
         for (View view : views) if (view instanceof com.google.android.material.navigation.NavigationBarView bar) { // the bottom bar's highlighted tab, its badges
             out.append("\ntab: ").append(bar.getMenu().findItem(bar.getSelectedItemId()).getTitle());
             for (int i = 0; i < bar.getMenu().size(); i++) if (bar.getBadge(bar.getMenu().getItem(i).getItemId()) != null && bar.getBadge(bar.getMenu().getItem(i).getItemId()).isVisible()) out.append(", badge ").append(bar.getMenu().getItem(i).getTitle()).append(' ').append(bar.getBadge(bar.getMenu().getItem(i).getItemId()).getNumber());
