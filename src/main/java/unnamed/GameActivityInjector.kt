@@ -90,8 +90,9 @@ class GameActivityInjector(val app: AppComponent, val activity: GameActivity) {
         AccountViewModel(webViewModelProvider.get(), AccountDispatcher(app.apiHolderProvider.get()))
     }
     val reportsViewModelProvider: Provider<ReportsViewModel> = single { ReportsViewModel(reportsRepositoryProvider.get(), villageWebDataProvider.get()) }
-    val reportViewModelProvider: Provider<ReportVM> = single { ReportVM(reportsRepositoryProvider.get()) }
-    val forwardReportViewModelProvider: Provider<CategoryViewModel> = single { CategoryViewModel(reportsRepositoryProvider.get()) }
+    // A new one per request: each report and forward screen keeps it in its own store, which clears it when the screen closes.
+    val reportViewModelProvider: Provider<ReportVM> = Provider { ReportVM(reportsRepositoryProvider.get()) }
+    val forwardReportViewModelProvider: Provider<CategoryViewModel> = Provider { CategoryViewModel(reportsRepositoryProvider.get()) }
     val menuViewModelProvider: Provider<MenuViewModel> = single { MenuViewModel(DelegateHolder(app.apiHolderProvider.get()), app.appStorageProvider.get()) }
     val hqViewModelProvider: Provider<HqViewModel> = single {
         HqViewModel(villageWebDataProvider.get(), accountProvider.get(), HqRepository(app.apiHolderProvider.get(), app.appStorageProvider.get(), accountProvider.get()))

@@ -34,6 +34,9 @@ public final class ShowTextRunnable implements Runnable {
         if (fragment.binding == null) {
             return;
         }
+        // The map's centre, which a rotation puts the map back on (MapNavFragment.onConfigurationChanged).
+        fragment.mapOffsetX = this.mx;
+        fragment.mapOffsetY = this.my;
         kotlinx.coroutines.flow.MutableStateFlow<MapNavFragment.InfoData> uiState = fragment.infoDataState;
         uiState.setValue(MapNavFragment.InfoData.copy((MapNavFragment.InfoData) uiState.getValue(), this.name, null, 2));
         MapControls binding = fragment.binding;

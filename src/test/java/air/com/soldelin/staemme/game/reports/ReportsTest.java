@@ -248,6 +248,18 @@ public class ReportsTest {
         assertTrue(report(3000).read);
     }
 
+    /** R5 again after Back: the second report screen has its own view model and loads its own report. */
+    @Test
+    public void aSecondReportScreenLoadsItsOwnReport() throws Exception {
+        seedReport(3000, "Scouting", "attack");
+        seedReport(3001, "Other one", "attack");
+        openReport("3000");
+        game.getOnBackPressedDispatcher().onBackPressed();
+        AppHost.idle();
+        ReportFragment second = openReport("3001");
+        assertTrue(second.getReportsListViewModel().getState().report.getData().getHtml().contains("Other one"));
+    }
+
     @Test
     public void renameReportRefusesABlankName() throws Exception {
         // R6

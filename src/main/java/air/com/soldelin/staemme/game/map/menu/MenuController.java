@@ -400,8 +400,10 @@ public final class MenuController extends Typed2EpoxyController<SectorData.Data.
                     long keyHash = IdUtils.hashString64Bit("empty") * 31L;
                     long mixed = idHash ^ idHash << 21;
                     long mixed2 = mixed ^ mixed >>> 35;
-                    // Placeholders get only an id, with no index, icon or click handler.
+                    // Placeholders get an id and no picture (icon 0 clears a recycled button's
+                    // picture and click), with no index or click handler.
                     placeholderMenuItem.setId((mixed2 ^ mixed2 << 4) + keyHash);
+                    placeholderMenuItem.setIcon(0);
                     add(placeholderMenuItem);
                 }
                 
