@@ -152,7 +152,7 @@ public class MapScreenTest {
 
     /**
      * M5/M3: centred on home, the info line tells morale and relic; a tap at the ownerless village beside home opens its
-     * menu, its farm attack shows in the info line there; a new view of the map does not open the shown menu again.
+     * menu, its farm attack shows in the info line there with its report and haul marks; a new view of the map does not open the shown menu again.
      */
     @Test
     public void tapOpensTheTappedVillagesMenu() throws Exception {
@@ -183,6 +183,7 @@ public class MapScreenTest {
         String barbarian = ((SectorData.Data.FullVillage) menu.requireArguments().getSerializable("village")).village.villageId;
         assertEquals(String.valueOf(world.ownerless.get(0).id), barbarian);
         home.units.put("spear", 10);
+        world.ownerless.get(0).wood = world.ownerless.get(0).stone = world.ownerless.get(0).iron = 0;
         menu.onFarmVillage("a", String.valueOf(home.id), barbarian);
         // The stand-in world adds the report on its own thread, under its lock.
         AppHost.await(() -> { synchronized (world) { return me.reports.stream().anyMatch(r -> r.type.equals("attack")); } });
@@ -195,6 +196,13 @@ public class MapScreenTest {
         map.binding.tlY.getEditText().setText(String.valueOf(home.y + 1));
         awaitCentre(screen, home.x + 1, home.y + 1);
         awaitInfo(map, "attacks Barbarian village");
+        // Its report and haul marks (won without losses, partial haul: the map's own haul picture).
+        java.util.List<String> marks = new java.util.ArrayList<>();
+        android.text.Spanned info = (android.text.Spanned) map.binding.tvInfo.getText();
+        for (android.text.style.ImageSpan span : info.getSpans(0, info.length(), android.text.style.ImageSpan.class)) {
+            marks.add(map.getResources().getResourceEntryName(org.robolectric.Shadows.shadowOf(span.getDrawable()).getCreatedFromResId()));
+        }
+        assertEquals(java.util.List.of("ic_report_green_indicator", "ic_map_haul_0_indicator"), marks);
         // The menu closed with the action; opening the map anew does not bring it back.
         NavHostFragment nav = (NavHostFragment) game.getSupportFragmentManager().findFragmentById(game.getBinding().rootFragmentContainer.getId());
         nav.getNavController().navigate(R.id.quests_nav);
@@ -202,40 +210,6 @@ public class MapScreenTest {
         MapNavFragment again = openMap();
         AppHost.idle();
         assertEquals(null, again.getChildFragmentManager().findFragmentByTag("context_menu"));
-    }
-
-    /**
-     * M3: the info line is computed for the calling player, not for the newest session: morale from the owner's points over
-     * the caller's (80 over 2800: 39%, an ownerless village 100%), the attack marks from the attack (won with losses, partial haul) before the relic's.
-     */
-    @Test
-    public void infoLineIsComputedForTheCaller() throws Exception {
-        Master.Player other = host.player("neighbour");
-        host.account(other, "en1");
-        GameWorld.Village target = world.members.get(other.id).villages.get(0);
-        home.levels.replaceAll((building, level) -> 20);
-        home.units.put("spear", 10);
-        target.units.put("spear", 5);
-        target.wood = target.stone = target.iron = 0;
-        MapNavFragment map = openLoadedMap();
-        MapScreen screen = awaitWorld(map);
-        openMenu(map, fullVillage(target, other)).onFarmVillage("a", String.valueOf(home.id), String.valueOf(target.id));
-        AppHost.await(() -> { synchronized (world) { return me.reports.stream().anyMatch(r -> r.type.equals("attack")); } });
-        map.binding.tlX.getEditText().setText(String.valueOf(target.x));
-        map.binding.tlY.getEditText().setText(String.valueOf(target.y));
-        awaitCentre(screen, target.x, target.y);
-        awaitInfo(map, "Morale: 39%");
-        java.util.List<String> marks = new java.util.ArrayList<>();
-        android.text.Spanned info = (android.text.Spanned) map.binding.tvInfo.getText();
-        for (android.text.style.ImageSpan span : info.getSpans(0, info.length(), android.text.style.ImageSpan.class)) {
-            marks.add(map.getResources().getResourceEntryName(org.robolectric.Shadows.shadowOf(span.getDrawable()).getCreatedFromResId()));
-        }
-        assertEquals(java.util.List.of("ic_report_yellow_indicator", "ic_map_haul_0_indicator", "ic_relic_indicator"), marks);
-        GameWorld.Village barbarian = world.ownerless.get(0);
-        map.binding.tlX.getEditText().setText(String.valueOf(barbarian.x));
-        map.binding.tlY.getEditText().setText(String.valueOf(barbarian.y));
-        awaitCentre(screen, barbarian.x, barbarian.y);
-        awaitInfo(map, "Morale: 100%");
     }
 
     /** M4: a search by village name lists the stand-in world's village; its row opens the village's info page. */

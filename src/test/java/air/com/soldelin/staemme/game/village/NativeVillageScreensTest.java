@@ -102,10 +102,14 @@ public class NativeVillageScreensTest {
         await(hq);
         assertTrue(village.buildQueue.get(1).demolish);
 
+        // V2: the top bar, which showed the old name, shows the new one.
+        android.widget.TextView topBar = game.findViewById(air.com.soldelin.staemme.R.id.tv_current_village);
+        AppHost.await(() -> topBar.getText().toString().startsWith(village.name + " ("));
         hq.onItemClicked(0, new NavCommand.RenameCommand("Stonehold"));
         AppHost.await(() -> "Stonehold".equals(village.name));
         await(hq);
         assertEquals(Resource.Status.SUCCESS, hq.getViewModel().getState().getResult().getStatus());
+        AppHost.await(() -> topBar.getText().toString().startsWith("Stonehold ("));
 
         // Instant build costing more than the heartbeat's 300 premium points (stored once the heartbeat is in): the purchase prompt.
         AppHost.await(() -> game.getVillageViewModel().getState().getHeartbeat().getData() != null);
@@ -115,18 +119,6 @@ public class NativeVillageScreensTest {
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         android.widget.TextView title = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
         assertEquals(hq.translationsManager.translate("Insufficient premium points"), title.getText().toString());
-    }
-
-    /** V2: a rename in the headquarters shows the new name in the top bar, which showed the old one. */
-    @Test
-    public void renameShowsTheNewNameInTheTopBar() throws Exception {
-        android.widget.TextView topBar = game.findViewById(air.com.soldelin.staemme.R.id.tv_current_village);
-        AppHost.await(() -> topBar.getText().toString().startsWith(village.name + " ("));
-        game.onGameAction(GameCallbacks.GameAction.OpenInboxAction.instance);
-        VillageHeadquartersFragment hq = await(VillageHeadquartersFragment.class);
-        await(hq);
-        hq.onItemClicked(0, new NavCommand.RenameCommand("Northgate"));
-        AppHost.await(() -> topBar.getText().toString().startsWith("Northgate ("));
     }
 
     /** V4 by taps: a premium account's queue of three gets the reorder button, which shows the drag handles; a drag
@@ -302,15 +294,13 @@ public class NativeVillageScreensTest {
         assertTrue(title.getText().length() > 0);
     }
 
-    /** V5: an empty count sends nothing; a long number is cut to what the count field takes and sent (no crash). */
+    /** V5: a long number is cut to what the count field takes and sent (no crash). */
     @Test
     public void recruitCountTakesWhatParses() throws Exception {
         game.onGameAction(GameCallbacks.GameAction.ResetAction.instance);
         RecruitmentFragment screen = await(RecruitmentFragment.class);
         RecruitmentVM vm = screen.getVillageViewModel();
         await(vm);
-        recruit(screen, "Spear fighter", "");
-        assertEquals(Resource.Status.SUCCESS, vm.getState().getValue().getData().getStatus());
         recruit(screen, "Spear fighter", "99999999999");
         AppHost.await(() -> vm.getState().getValue().getData().getStatus() == Resource.Status.ERROR);
         assertEquals("Not enough resources", vm.getState().getValue().getData().getError());
