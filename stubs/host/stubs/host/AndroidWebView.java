@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Stands for Android's WebView engine, as a Robolectric shadow of WebView ({@code @Config(shadows = AndroidWebView.class)}).
- * A URL the app loads is fetched from the stand-in servers (the setting stub.server.url; other URLs are not fetched); a
+ * A URL the app loads is fetched from the stand-in servers (the setting stub.server.url) or, under
+ * file:///android_asset/, read from the app's assets (other URLs are not fetched); a
  * redirect goes through the app's WebViewClient (shouldOverrideUrlLoading, WebResourceRequest form) and, unless the app
  * takes it, is followed; then the page finishes (onPageStarted, onPageFinished) and enters the history, which goBack
  * walks (the page loads again). HTML loaded with a base URL is the page as given. The page's script answers
@@ -131,17 +132,20 @@ public class AndroidWebView extends ShadowWebView {
     private void open(String url, boolean history) {
         String at = url;
         try {
+            if (at.startsWith("file:///android_asset/")) { // the app's assets, as a device's web view serves them
+                try (InputStream in = web.getContext().getAssets().open(at.substring("file:///android_asset/".length()))) {
+                    show(at, in, history);
+                }
+                return;
+            }
             while (at.startsWith(System.getProperty("stub.server.url", "-"))) {
                 HttpURLConnection c = (HttpURLConnection) new URL(at).openConnection();
                 c.setInstanceFollowRedirects(false);
                 String location = c.getHeaderField("Location");
                 if (location == null) {
                     try (InputStream in = c.getResponseCode() >= 400 ? c.getErrorStream() : c.getInputStream()) {
-                        html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                        show(at, in, history);
                     }
-                    page = at;
-                    if (history) pushEntryToHistory(at);
-                    finish(at);
                     return;
                 }
                 at = resolve(at, location);
@@ -151,6 +155,13 @@ public class AndroidWebView extends ShadowWebView {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("web view stand-in: " + at, e);
         }
+    }
+
+    private void show(String url, InputStream in, boolean history) throws java.io.IOException {
+        html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        page = url;
+        if (history) pushEntryToHistory(url);
+        finish(url);
     }
 
     private void finish(String url) {

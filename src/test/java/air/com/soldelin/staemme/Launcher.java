@@ -62,6 +62,8 @@ import stubs.server.StubServer;
 @Config(shadows = AndroidWebView.class)
 public class Launcher {
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+    /** The activities stopped under the one on top (each resumes when it is on top again). */
+    private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
     private StubServer server;
     private Facebook.User facebookUser;
     private PlayStore store;
@@ -101,21 +103,50 @@ public class Launcher {
         return activities.peek().get();
     }
 
+    /**
+     * Starts the activity as Android does: FLAG_ACTIVITY_CLEAR_TASK first finishes and destroys the whole task; else
+     * the activity on top pauses, and stops once the new one shows.
+     */
     @SuppressWarnings("unchecked")
     private void open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && current().getClass() == type) {
+        if (!activities.isEmpty() && current().isDestroyed()) activities.pop(); // the last one, destroyed, kept for the print
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && !activities.isEmpty() && current().getClass() == type) {
             activities.peek().newIntent(intent);
             return;
         }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> task : activities) task.get().finish();
+            sweep();
+            activities.clear();
+        }
+        ActivityController<? extends Activity> under = activities.peek();
+        if (under != null) under.pause();
         activities.push(Robolectric.buildActivity(type, intent).setup());
+        if (under != null) stopped.add(under.stop());
+    }
+
+    /**
+     * Destroys each finishing activity wherever it stands in the stack; the one then on top resumes. When none is
+     * left, the last stays listed (destroyed) for the screen's print.
+     */
+    private void sweep() {
+        ActivityController<? extends Activity> top = activities.peek();
+        List<ActivityController<? extends Activity>> ending = new ArrayList<>();
+        for (ActivityController<? extends Activity> a : activities) if (a.get().isFinishing() && !a.get().isDestroyed()) ending.add(a);
+        if (ending.isEmpty()) return;
+        if (ending.contains(top)) top.pause();
+        activities.removeAll(ending);
+        if (!activities.isEmpty() && stopped.remove(activities.peek())) activities.peek().restart().start().resume();
+        for (ActivityController<? extends Activity> a : ending) (stopped.remove(a) ? a : a.stop()).destroy();
+        if (activities.isEmpty()) activities.push(top);
     }
 
     private void perform(String step) throws Exception {
         if (step.equals("launch")) { // the user goes Home and taps the app's icon: its task comes back, else the launcher intent starts anew
-            while (!activities.isEmpty() && current().isFinishing()) activities.pop().pause().stop().destroy();
+            sweep();
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-            if (activities.isEmpty()) open(launch.setClassName("air.com.soldelin.staemme", "air.com.soldelin.staemme.splash.SplashActivity"));
+            if (activities.isEmpty() || current().isDestroyed()) open(launch.setClassName("air.com.soldelin.staemme", "air.com.soldelin.staemme.splash.SplashActivity"));
             else activities.peek().pause().stop().restart().start().resume();
             return;
         }
@@ -126,7 +157,7 @@ public class Launcher {
             return;
         }
         if (step.equals("back")) {
-            if (!dialogs().isEmpty()) dialogs().get(0).cancel();
+            if (!dialogs().isEmpty()) dialogs().get(0).onBackPressed(); // the dialog's Back: it cancels only a cancelable dialog
             else if (current() instanceof ComponentActivity) ((ComponentActivity) current()).getOnBackPressedDispatcher().onBackPressed();
             else current().onBackPressed();
             return;
@@ -257,7 +288,7 @@ public class Launcher {
                 FacebookSignIn.signIn(current(), server.facebook, facebookUser);
             } else if (next != null && next.getComponent() != null) open(next);
             else if (next != null && next.getData() != null) outside.add(next.getDataString());
-            while (activities.size() > 1 && current().isFinishing()) activities.pop().pause().stop().destroy();
+            sweep();
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the main thread's clock goes on (delayed work runs)
         } while (System.currentTimeMillis() < end);
