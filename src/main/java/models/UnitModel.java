@@ -96,9 +96,7 @@ public class UnitModel extends EpoxyModelWithHolder<UnitModel.Holder> {
         holder.recruit.setText(translationsManager.translate(demolish ? "Decommission" : "Recruit"));
         holder.recruit.setOnClickListener(view -> {
             String text = holder.count.getText().toString().trim();
-            // A count that is no int (the field's length limit keeps typed numbers within one) counts as none, like an empty one.
-            Integer parsed = kotlin.text.StringsKt.toIntOrNull(text);
-            int count = parsed == null ? 0 : parsed;
+            int count = text.isEmpty() ? 0 : Integer.parseInt(text);
             if (count > 0) {
                 onRecruit.invoke(unit.getId(), count);
                 holder.count.setText("");

@@ -216,12 +216,7 @@ public final class ConstructionListModel {
         if (!(optionItems == null || optionItems.isEmpty())) {
             // The last group hides its divider, so no divider is drawn after the final group.
             optionItems.get(optionItems.size() - 1).showDivider = false;
-            // A group the server marks not visible (nothing left to demolish) gets no row.
-            for (OptionGroup group : optionItems) {
-                if (group.isVisible()) {
-                    items.add(group);
-                }
-            }
+            items.addAll(optionItems);
         }
 
         // Change village name

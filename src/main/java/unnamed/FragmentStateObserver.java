@@ -93,9 +93,9 @@ public final class FragmentStateObserver implements ResultListener {
                     if (snackbarText == null) {
                         snackbarText = "";
                     }
-                    // Shows an indefinite snackbar with the error text under the first CoordinatorLayout (or
+                    // Shows a short snackbar (duration -1) with the error text under the first CoordinatorLayout (or
                     // content frame) above the root view; without one, make throws IllegalArgumentException.
-                    Snackbar.make(view, snackbarText, Snackbar.LENGTH_INDEFINITE).show();
+                    Snackbar.make(view, snackbarText, Snackbar.LENGTH_SHORT).show();
                     return;
                 }
             case 1:

@@ -134,8 +134,6 @@ class HqConstructAdapter(
 
             if (item.canBuild && premiumValue == 1 && item.hasDiscount && item.canApplyDiscount) {
                 this.discountView.visibility = View.VISIBLE
-                // Its word is the discount the premium-construct prompt offers ("-5%" for 5% cheaper).
-                this.discountView.text = "-${viewModel.getTypedValue(AppStorage.premiumChangeKey) ?: 0}%"
                 var discountId = item.buildingId
                 // A null discount id is passed on as an empty string.
                 if (discountId == null) {

@@ -22,10 +22,9 @@ public final class TextHelper {
             return;
         }
         Editable text = editText.getText();
-        int start = Math.max(0, Math.min(editText.getSelectionStart(), editText.getSelectionEnd()));
-        int end = Math.max(0, Math.max(editText.getSelectionStart(), editText.getSelectionEnd()));
-        text.insert(end, closeTag);
-        text.insert(start, openTag);
+        int start = Math.min(editText.getSelectionStart(), editText.getSelectionEnd());
+        int end = Math.max(editText.getSelectionStart(), editText.getSelectionEnd());
+        text.replace(start, end, openTag + text.subSequence(start, end) + closeTag);
         editText.setSelection(start + openTag.length(), end + openTag.length());
         openTag = null;
         closeTag = null;

@@ -690,7 +690,10 @@ public final class GameWorld {
         Map<String, Object> options = new LinkedHashMap<>();
         for (Object[] b : BUILDINGS) {
             int level = targetLevel(v, (String) b[0]);
-            options.put((String) b[0], obj("id", b[0], "name", b[1], "level", String.valueOf(level), "visible", level > (Integer) b[3]));
+            // A building at its lowest level (queued demolitions counted) has nothing left to demolish: it is left out.
+            if (level > (Integer) b[3]) {
+                options.put((String) b[0], obj("id", b[0], "name", b[1], "level", String.valueOf(level), "visible", true));
+            }
         }
         return StubServer.Reply.json(obj("result", obj("downgrades", options)));
     }

@@ -220,6 +220,12 @@ public class AuthFlowTest {
         AppHost.idle();
         AppHost.await(() -> top(auth) instanceof ForgotPasswordFragment);
         Fragment forgot = top(auth);
+        // A7: a refused name's error shows for a short while, then goes.
+        ((TextView) forgot.requireView().findViewById(R.id.edt_user_name)).setText("nobody");
+        click(forgot, R.id.btn_frg_psw_reset_password);
+        AppHost.await(() -> AppHost.shows(forgot.requireView().getRootView(), "No account with this name or e-mail"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertTrue(!AppHost.shows(forgot.requireView().getRootView(), "No account with this name or e-mail"));
         ((TextView) forgot.requireView().findViewById(R.id.edt_user_name)).setText("dora");
         click(forgot, R.id.btn_frg_psw_reset_password);
         AppHost.await(() -> !player.recoveryRequests.isEmpty());

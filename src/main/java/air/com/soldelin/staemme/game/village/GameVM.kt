@@ -91,7 +91,7 @@ class GameVM(
             val loaded = state.gameData.status == Resource.Status.SUCCESS
             // The page's game data is the state's gameData.
             updateState(state.copy(gameData = it ?: Resource.idle()))
-            // A village the page names other than the one held (another village, or a new name) becomes the current village.
+            // A village the page names that differs from the one held in any field (id, coordinates, name, points, type) becomes the current village.
             it?.data?.currentVillage?.takeIf { v -> v != state.currentVillage.data?.village }?.let { v -> updateVillage(v) }
             // The page's game data has arrived after a load: the web view shows a loaded game page. A change of the
             // shown data (a rename from the headquarters) leaves an open native screen in place.

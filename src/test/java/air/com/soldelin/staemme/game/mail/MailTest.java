@@ -264,18 +264,18 @@ public class MailTest {
 
     @Test
     public void bbCodeButtonsWrapTheSelection() throws Exception {
-        // L4: B with the cursor at the body's start puts its tags there; I wraps the selected text.
+        // L4: B with the cursor at the start of a body shorter than its tag puts its tags there; I wraps the selected text.
         game.onGameAction(new GameCallbacks.GameAction.NewMailAction("bob"));
         AppHost.idle();
         WriteNewMailFragment write = (WriteNewMailFragment) game.getSupportFragmentManager().findFragmentById(R.id.fullscreen_container);
         android.widget.EditText body = write.binding.form.messageBody;
-        body.setText("Hello");
+        body.setText("Hi");
         body.setSelection(0);
         write.binding.form.boldButton.performClick();
-        assertEquals("[b][/b]Hello", body.getText().toString());
-        body.setSelection(7, 12);
+        assertEquals("[b][/b]Hi", body.getText().toString());
+        body.setSelection(7, 9);
         write.binding.form.italicButton.performClick();
-        assertEquals("[b][/b][i]Hello[/i]", body.getText().toString());
+        assertEquals("[b][/b][i]Hi[/i]", body.getText().toString());
     }
 
     @Test

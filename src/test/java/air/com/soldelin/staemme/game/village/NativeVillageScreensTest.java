@@ -176,6 +176,8 @@ public class NativeVillageScreensTest {
         row(list, hq.translationsManager.translate("Construction options")).findViewById(android.R.id.button1).performClick();
         AppHost.await(() -> hq.getViewModel().getState().isDemolish() && hq.getViewModel().getState().getResult().getStatus() == Resource.Status.SUCCESS);
         assertTrue(hq.getAdapter().items.stream().anyMatch(r -> r instanceof unnamed.OptionGroup));
+        // The stable (level 0) has nothing left to demolish: no row.
+        assertTrue(hq.getAdapter().items.stream().noneMatch(r -> r instanceof unnamed.OptionGroup && "stable".equals(((unnamed.OptionGroup) r).getId())));
         row(list, "Timber camp (level " + wood + ")").findViewById(android.R.id.button1).performClick();
         AppHost.await(() -> village.buildQueue.size() == 4);
         await(hq);
