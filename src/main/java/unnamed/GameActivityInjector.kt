@@ -89,12 +89,14 @@ class GameActivityInjector(val app: AppComponent, val activity: GameActivity) {
     val accountViewModelProvider: Provider<AccountViewModel> = single {
         AccountViewModel(webViewModelProvider.get(), AccountDispatcher(app.apiHolderProvider.get()))
     }
-    val reportsViewModelProvider: Provider<ReportsViewModel> = single { ReportsViewModel(reportsRepositoryProvider.get(), villageWebDataProvider.get()) }
+    // A new one per request: the reports screen (ReportsNavFragment) keeps it in its own store, which clears it when the screen closes.
+    val reportsViewModelProvider: Provider<ReportsViewModel> = Provider { ReportsViewModel(reportsRepositoryProvider.get(), villageWebDataProvider.get()) }
     // A new one per request: each report and forward screen keeps it in its own store, which clears it when the screen closes.
     val reportViewModelProvider: Provider<ReportVM> = Provider { ReportVM(reportsRepositoryProvider.get()) }
     val forwardReportViewModelProvider: Provider<CategoryViewModel> = Provider { CategoryViewModel(reportsRepositoryProvider.get()) }
-    val menuViewModelProvider: Provider<MenuViewModel> = single { MenuViewModel(DelegateHolder(app.apiHolderProvider.get()), app.appStorageProvider.get()) }
-    val hqViewModelProvider: Provider<HqViewModel> = single {
+    // A new one per request as well: the menu, HQ and map search screens keep theirs in their own store.
+    val menuViewModelProvider: Provider<MenuViewModel> = Provider { MenuViewModel(DelegateHolder(app.apiHolderProvider.get()), app.appStorageProvider.get()) }
+    val hqViewModelProvider: Provider<HqViewModel> = Provider {
         HqViewModel(villageWebDataProvider.get(), accountProvider.get(), HqRepository(app.apiHolderProvider.get(), app.appStorageProvider.get(), accountProvider.get()))
     }
 
@@ -123,7 +125,7 @@ class GameActivityInjector(val app: AppComponent, val activity: GameActivity) {
         CrmViewModel::class.java to crmViewModelProvider,
         MailVM::class.java to mailViewModelProvider,
         MapNavViewModel::class.java to mapViewModelProvider,
-        MapSearchViewModel::class.java to single { MapSearchViewModel(MapRepository(app.apiHolderProvider.get())) },
+        MapSearchViewModel::class.java to Provider { MapSearchViewModel(MapRepository(app.apiHolderProvider.get())) },
         AccountViewModel::class.java to accountViewModelProvider,
         ReportsViewModel::class.java to reportsViewModelProvider,
         ReportVM::class.java to reportViewModelProvider,

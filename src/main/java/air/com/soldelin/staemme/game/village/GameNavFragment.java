@@ -377,9 +377,9 @@ public final class GameNavFragment extends BaseFragment2 {
         }
 
         // Back stays enabled throughout Loading. In Ready it is enabled only outside fullscreen
-        // and only while the web history can go back.
+        // and only while the web history can go back. A hidden tab (another tab shown) takes no Back.
         boolean isBackEnabled = isLoading || (isReady && this.getWebController().canGoBack());
-        backCallback.setEnabled(isBackEnabled);
+        backCallback.setEnabled(isBackEnabled && !isHidden());
         ((TopBarBinding) binding.topBar).btnBack.setVisibility(backCallback.isEnabled() ? View.VISIBLE : View.GONE);
         ((TextView) binding.serverTime).setVisibility((isReady && !((GameVM.Status2.VillageOverview) state).isGraphicalVillageOverview() || isLoading && !getResources().getBoolean(R.bool.is_tablet)) ? View.GONE : View.VISIBLE);
     }

@@ -300,6 +300,61 @@ public class NativeVillageScreensTest {
                 .requireView().findViewById(air.com.soldelin.staemme.R.id.tv_title);
         assertEquals(screen.getTitle(), title.getText().toString());
         assertTrue(title.getText().length() > 0);
+        // A phone's native screen has no close button (Back closes it).
+        assertEquals(null, title.getRootView().findViewById(air.com.soldelin.staemme.R.id.btn_close));
+    }
+
+    /** V4 on a tablet: the native screen's "Close" closes it. */
+    @Test
+    @Config(qualifiers = "sw800dp-w800dp-h1280dp")
+    public void tabletCloseButtonClosesTheScreen() throws Exception {
+        game.onGameAction(GameCallbacks.GameAction.OpenInboxAction.instance);
+        await(await(VillageHeadquartersFragment.class));
+        android.widget.Button close = find(game.getSupportFragmentManager(), unnamed.NativeVillageFragment.class)
+                .requireView().findViewById(air.com.soldelin.staemme.R.id.btn_close);
+        assertEquals("Close", close.getText().toString());
+        close.performClick();
+        AppHost.await(() -> find(game.getSupportFragmentManager(), unnamed.NativeVillageFragment.class) == null);
+    }
+
+    /** G1 on a tablet: the page's reports link opens the reports tab and loads the overview in the hidden game tab's web
+     * view; the first Back shows the game tab again. */
+    @Test
+    @Config(qualifiers = "sw800dp-w800dp-h1280dp")
+    public void tabletBackFromTheReportsLinkShowsTheGame() throws Exception {
+        game.openGameUrl(game.getBaseUrlForGameServer().getBaseUrl() + "/game.php?screen=report&mode=all");
+        AppHost.await(() -> find(game.getSupportFragmentManager(), air.com.soldelin.staemme.game.reports.ReportsFragment.class) != null
+                && game.getWebViewModel().isNavigationEnabled());
+        AppHost.idle();
+        game.getOnBackPressedDispatcher().onBackPressed();
+        AppHost.idle();
+        assertTrue(!find(game.getSupportFragmentManager(), GameNavFragment.class).isHidden());
+    }
+
+    /** V4: the server finishes the order while the HQ is closed; the HQ opened again loads the server's queue (each
+     * HQ screen has its own HqViewModel, which its own store clears when it closes). */
+    @Test
+    public void reopenedHeadquartersShowsTheServersQueue() throws Exception {
+        game.onGameAction(GameCallbacks.GameAction.OpenInboxAction.instance);
+        VillageHeadquartersFragment hq = await(VillageHeadquartersFragment.class);
+        await(hq);
+        hq.onItemClicked(0, new NavCommand.UpgradeCommand("wood"));
+        AppHost.await(() -> village.buildQueue.size() == 1);
+        await(hq);
+        row((RecyclerView) hq.getBinding().actionTwo, "Timber camp level 2");
+        game.getVillageViewModel().closeNativeScreen();
+        AppHost.await(() -> find(game.getSupportFragmentManager(), VillageHeadquartersFragment.class) == null);
+        synchronized (host.server.worlds.get("en1")) {
+            village.buildQueue.get(0).started = 1;
+        }
+        game.onGameAction(GameCallbacks.GameAction.OpenInboxAction.instance);
+        VillageHeadquartersFragment again = await(VillageHeadquartersFragment.class);
+        await(again);
+        RecyclerView list = (RecyclerView) again.getBinding().actionTwo;
+        row(list, "Headquarters (level 1)");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertTrue(!AppHost.shows(list.getChildAt(i), "Timber camp level 2"));
+        }
     }
 
     /** V5: an empty count sends nothing; a long number is cut to what the count field takes and sent (no crash). */
