@@ -159,8 +159,8 @@ public class AndroidWebView extends ShadowWebView {
 
     private void show(String url, InputStream in, boolean history) throws java.io.IOException {
         html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        if (history && !url.equals(page)) pushEntryToHistory(url); // the same URL again replaces its entry, as on a device
         page = url;
-        if (history) pushEntryToHistory(url);
         finish(url);
     }
 

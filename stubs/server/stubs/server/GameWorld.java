@@ -259,7 +259,7 @@ public final class GameWorld {
                 {"report", "Reports", "report"}, {"help", "Help", "help"}, {"community_forum", "Forum", "forum"}, {"support", "Support", "support"}}) {
             menu.put(item[0], obj("title", item[1], "image", item[2]));
         }
-        return obj("sid", sid, "login_url", url + "/game.php?screen=overview&sid=" + sid, "locale", player.locale,
+        return obj("sid", sid, "login_url", url + "/login.php?sid=" + sid, "locale", player.locale,
                 "world", obj("server_name", serverName, "name", name, "url", url, "prereg", prereg),
                 "ban", false, "sleep", false, "menu", menu, "menu_order", list(menu.keySet().toArray()));
     }
@@ -1551,8 +1551,11 @@ public final class GameWorld {
                 + v.x + "|" + v.y + "), " + m.premiumPoints + " premium points</p><p>" + StubServer.esc(message) + "</p><ul>\n" + rows + "</ul></body></html>");
     }
 
-    /** GET game.php?screen=..[&village=..] (needs the sid of a session as query sid or a known session), confirm.php. */
+    /** GET game.php?screen=..[&village=..] (needs the sid of a session as query sid or a known session), confirm.php, login.php (to the overview). */
     synchronized StubServer.Reply page(String page, StubServer.Call c) {
+        if (page.equals("login.php")) {
+            return StubServer.Reply.redirect(stub.worldUrl(serverName) + "/game.php?screen=overview");
+        }
         if (page.equals("confirm.php")) {
             return StubServer.Reply.html(200, "<html><body><h1>" + StubServer.esc(name) + "</h1><p>Your account was created.</p></body></html>");
         }

@@ -311,11 +311,13 @@ public class NativeVillageScreensTest {
         AppHost.await(() -> find(game.getSupportFragmentManager(), unnamed.NativeVillageFragment.class) == null);
     }
 
-    /** G1 on a tablet: the page's reports link opens the reports tab and loads the overview in the hidden game tab's web
-     * view; the first Back shows the game tab again. */
+    /** G1 on a tablet: a page's reports link opens the reports tab and loads the overview in the hidden game tab's web
+     * view, whose history can go back; the first Back shows the game tab again. */
     @Test
     @Config(qualifiers = "sw800dp-w800dp-h1280dp")
     public void tabletBackFromTheReportsLinkShowsTheGame() throws Exception {
+        game.openGameUrl(game.getBaseUrlForGameServer().getBaseUrl() + "/game.php?screen=place");
+        AppHost.await(() -> game.getWebViewModel().isNavigationEnabled());
         game.openGameUrl(game.getBaseUrlForGameServer().getBaseUrl() + "/game.php?screen=report&mode=all");
         AppHost.await(() -> find(game.getSupportFragmentManager(), air.com.soldelin.staemme.game.reports.ReportsFragment.class) != null
                 && game.getWebViewModel().isNavigationEnabled());

@@ -74,13 +74,18 @@ public class VillageWebTest {
                 && game.getVillageViewModel().getState().getGameData().getStatus() == Resource.Status.SUCCESS);
     }
 
+    /** The overview that the world's login URL leads to, as the app loads it. */
+    private static String overview(GameActivity game) {
+        return game.getBaseUrlForGameServer().getBaseUrl() + "/game.php?screen=overview&native";
+    }
+
     @Test
     public void loadsLoginUrlReadsGameDataAndRoutesLinks() throws Exception {
         GameActivity game = host.openGame(account);
         VillageBuildingWebFragment fragment = find(game.getSupportFragmentManager());
         assertNotNull(fragment);
         WebView web = (WebView) fragment.binding.webView;
-        String loginUrl = account.worldSession.getLoginUrl();
+        String loginUrl = overview(game);
         assertEquals(loginUrl, shadowOf(web).getLastLoadedUrl());
 
         // The page finished loading: the app asks the page's script for its game data.
@@ -120,7 +125,7 @@ public class VillageWebTest {
         GameActivity game = host.openGame(account);
         VillageBuildingWebFragment fragment = find(game.getSupportFragmentManager());
         WebView web = (WebView) fragment.binding.webView;
-        String loginUrl = account.worldSession.getLoginUrl();
+        String loginUrl = overview(game);
         pageLoaded(game, web, loginUrl);
         AppHost.idle();
         VillageState data = game.getVillageViewModel().getState().getGameData().getData();
@@ -147,7 +152,7 @@ public class VillageWebTest {
     public void aLoadedPageStays() throws Exception {
         GameActivity game = host.openGame(account);
         WebView web = (WebView) find(game.getSupportFragmentManager()).binding.webView;
-        pageLoaded(game, web, account.worldSession.getLoginUrl());
+        pageLoaded(game, web, overview(game));
         String ranking = game.getBaseUrlForGameServer().getBaseUrl() + "/game.php?screen=ranking";
         AndroidWebView.link(web, "game.php?screen=ranking");
         pageLoaded(game, web, ranking);
@@ -178,7 +183,7 @@ public class VillageWebTest {
         BottomNavigationView tabs = game.findViewById(R.id.bottom_navigation);
         assertFalse(tabs.getMenu().findItem(R.id.map_nav).isEnabled());
         WebView web = (WebView) find(game.getSupportFragmentManager()).binding.webView;
-        pageLoaded(game, web, account.worldSession.getLoginUrl());
+        pageLoaded(game, web, overview(game));
         stubs.server.GameWorld.Village village = host.server.worlds.get("en1").members.get(player.id).villages.get(0);
         AppHost.await(() -> game.getVillageViewModel().getState().getCurrentVillage().getData() != null);
         assertEquals(String.valueOf(village.id), game.getVillageViewModel().getState().getCurrentVillage().getData().getVillage().getId());
@@ -195,7 +200,7 @@ public class VillageWebTest {
         GameActivity game = controller.get();
         AppHost.idle();
         WebView web = (WebView) find(game.getSupportFragmentManager()).binding.webView;
-        String loginUrl = account.worldSession.getLoginUrl();
+        String loginUrl = overview(game);
         pageLoaded(game, web, loginUrl);
         BottomNavigationView tabs = game.findViewById(R.id.bottom_navigation);
         tabs.setSelectedItemId(R.id.account_nav);
