@@ -91,8 +91,9 @@ class GameVM(
             val loaded = state.gameData.status == Resource.Status.SUCCESS
             // The page's game data is the state's gameData.
             updateState(state.copy(gameData = it ?: Resource.idle()))
-            // A village the page names that differs from the one held in any field (id, coordinates, name, points, type) becomes the current village.
-            it?.data?.currentVillage?.takeIf { v -> v != state.currentVillage.data?.village }?.let { v -> updateVillage(v) }
+            // A village the page names that differs from the one held in any field (id, coordinates, name, points, type) becomes the current village,
+            // after a heartbeat in flight, whose tick its load then replaces (one tick chain).
+            it?.data?.currentVillage?.takeIf { v -> v != state.currentVillage.data?.village }?.let { v -> viewModelScope.launch { heartbeatJob?.join(); updateVillage(v) } }
             // The page's game data has arrived after a load: the web view shows a loaded game page. A change of the
             // shown data (a rename from the headquarters) leaves an open native screen in place.
             if (it?.status == Resource.Status.SUCCESS && !loaded) {
