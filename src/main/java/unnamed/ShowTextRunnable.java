@@ -34,8 +34,8 @@ public final class ShowTextRunnable implements Runnable {
         if (fragment.binding == null) {
             return;
         }
-        // Stands in for NavButtonPositioner's write (out), with the map's centre field, which a rotation puts the map
-        // back on (MapNavFragment.onConfigurationChanged).
+        // Stands in for the write of NavButtonPositioner (left out of the build), with the map's centre field, which a
+        // rotation puts the map back on (MapNavFragment.onConfigurationChanged).
         fragment.mapOffsetX = this.mx;
         fragment.mapOffsetY = this.my;
         kotlinx.coroutines.flow.MutableStateFlow<MapNavFragment.InfoData> uiState = fragment.infoDataState;
