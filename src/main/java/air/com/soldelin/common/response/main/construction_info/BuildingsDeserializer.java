@@ -68,6 +68,8 @@ public final class BuildingsDeserializer
                             // {"farm":{"name":"Farm","level":3}} gives name "Farm", level "3".
                             for (final Map.Entry<String, JsonElement> entry2 : require.getAsJsonObject().entrySet()) {
                                 final String requirementKey = entry2.getKey();
+                                requirementName = "";
+                                requirementLevel = "";
                                 for (final Map.Entry<String, JsonElement> entry3 : entry2.getValue().getAsJsonObject().entrySet()) {
                                     if (StringsKt.equals(entry3.getKey(), "name", true)) {
                                         final String name = entry3.getValue().getAsString();
