@@ -509,30 +509,28 @@ public final class MapData {
         }
 
         /**
-         * The fields are folded in the same order as equals. colors, relations, commands, groups,
-         * reservations, favourites, friends, notes, noteFlags and hideVillages are dereferenced
-         * directly, so they must be non-null when hashing. The other reference fields are
-         * null-guarded and count as 0.
+         * The fields are folded in the same order as equals. Reference fields that are null
+         * count as 0.
          */
         public final int hashCode() {
             int hash = Integer.hashCode(this.assetVersion) * 31;
             hash = ThrowingHelpers.hashCombine(this.allyId, hash, 31);
             hash = RolloutsSubscriberRegistrar.combineHash(this.mapSize, hash, 31);
-            hash = (this.colors.hashCode() + hash) * 31;
-            hash = (this.relations.hashCode() + hash) * 31;
-            hash = (this.commands.hashCode() + hash) * 31;
-            hash = (this.groups.hashCode() + hash) * 31;
-            hash = (this.reservations.hashCode() + hash) * 31;
-            hash = (this.favourites.hashCode() + hash) * 31;
-            hash = (this.friends.hashCode() + hash) * 31;
+            hash = (Objects.hashCode(this.colors) + hash) * 31;
+            hash = (Objects.hashCode(this.relations) + hash) * 31;
+            hash = (Objects.hashCode(this.commands) + hash) * 31;
+            hash = (Objects.hashCode(this.groups) + hash) * 31;
+            hash = (Objects.hashCode(this.reservations) + hash) * 31;
+            hash = (Objects.hashCode(this.favourites) + hash) * 31;
+            hash = (Objects.hashCode(this.friends) + hash) * 31;
             hash = (hash + (this.farmAssistant == null ? 0 : this.farmAssistant.hashCode())) * 31;
             hash = ThrowingHelpers.hashCombine(this.api, hash, 31);
             hash = ThrowingHelpers.hashCombine(this.apiV2, hash, 31);
             hash = ThrowingHelpers.hashCombine(this.topo, hash, 31);
             hash = ThrowingHelpers.hashCombine(this.topo2, hash, 31);
-            hash = (this.notes.hashCode() + hash) * 31;
-            hash = (this.noteFlags.hashCode() + hash) * 31;
-            hash = BoolHashUtil.combineBoolean((this.hideVillages.hashCode() + hash) * 31, 31, this.reservationEnabled);
+            hash = (Objects.hashCode(this.notes) + hash) * 31;
+            hash = (Objects.hashCode(this.noteFlags) + hash) * 31;
+            hash = BoolHashUtil.combineBoolean((Objects.hashCode(this.hideVillages) + hash) * 31, 31, this.reservationEnabled);
             hash = BoolHashUtil.combineBoolean((hash + (this.church == null ? 0 : this.church.hashCode())) * 31, 31, this.classicMapGraphics);
             hash = (hash + (this.nonAttackablePlayers == null ? 0 : this.nonAttackablePlayers.hashCode())) * 31;
             hash = (hash + (this.nonAttackableVillages == null ? 0 : this.nonAttackableVillages.hashCode())) * 31;
