@@ -119,6 +119,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
+      int layoutId) {
+    return getDataBinderForViews(bindingComponent, views, layoutId);
+  }
+
   public ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent, View[] view,
       int layoutId) {
     if(view == null || view.length == 0) {
