@@ -340,6 +340,9 @@ public final class RegistrationFragment extends DialogFragment {
      * account goes to its world (when the server put it into one) or to the world list.
      */
     public static final class StateObserver implements Observer {
+        // The error result whose dialog has already been shown, so it is shown only once.
+        private static Object shownError;
+
         public final int kind;
         public final RegistrationFragment fragment;
 
@@ -355,7 +358,8 @@ public final class RegistrationFragment extends DialogFragment {
             if (binding != null) {
                 ((ProgressBinding) binding.authProgress).root.setVisibility(result.getStatus() == Resource.Status.LOADING ? View.VISIBLE : View.GONE);
             }
-            if (result.getStatus() == Resource.Status.ERROR && result.getError() != null) {
+            if (result.getStatus() == Resource.Status.ERROR && result.getError() != null && result != shownError) {
+                shownError = result;
                 new AlertDialog.Builder(fragment.requireContext())
                         .setTitle(fragment.getTranslation().translate("Error"))
                         .setMessage(result.getError())
