@@ -434,7 +434,9 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
     override fun onCreate(savedInstanceState: Bundle?) {
         account = intent.extras?.getParcelable<Account>("account")
             ?: savedInstanceState?.getParcelable("account")
-        if (account == null) {
+        // An intent account without a world session or world URL goes to the splash screen too,
+        // before injection (onResume and onDestroy expect a finished activity to be uninjected).
+        if (account == null || intent.extras?.getParcelable<Account>("account")?.let { it.worldSession?.world?.url == null } == true) {
             super.onCreate(null)
             startActivity(Intent(this, SplashActivity::class.java))
             finish()
@@ -592,7 +594,7 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
         }
 
         // Handles a push that launched the activity. Later pushes arrive through onNewIntent.
-        handlePushIntent(intent)
+        lifecycleScope.launchWhenStarted { handlePushIntent(intent) }
     }
 
     private var welcomePosted = false
@@ -817,7 +819,7 @@ class GameActivity : AppCompatActivity(), HasAndroidInjector, GameCallbacks {
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, 0, 0)
                     transaction.replace(R.id.fullscreen_container, MailNavFragment(), "MailNavFragment")
-                    transaction.commit()
+                    transaction.commitNow()
                     (supportFragmentManager.findFragmentByTag("MailNavFragment") as? MailNavFragment)
                         ?.showMailStart()
                 }

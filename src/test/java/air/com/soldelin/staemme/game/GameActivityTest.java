@@ -46,6 +46,16 @@ public class GameActivityTest {
     }
 
     @Test
+    public void accountWithoutWorldGoesToSplash() {
+        Account account = new Account("a@b.c", true, AccountType.DEFAULT, null, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("account", account);
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        // An account without a world session hands over to the splash screen instead of crashing.
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void gameScreenStartsWithAccount() {
         ActivityController<GameActivity> controller = startGame();
         GameActivity activity = controller.get();
