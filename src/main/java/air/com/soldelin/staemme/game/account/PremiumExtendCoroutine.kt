@@ -61,7 +61,7 @@ class PremiumExtendCoroutine(
                     )
                 )
 
-                val session = sessionId ?: return
+                val session = sessionId ?: throw IllegalStateException("No session")
                 withContext(Dispatchers.IO) {
                     dispatcher.setPremiumExtend(session, offerId, !extendActive)
                 }
