@@ -107,8 +107,10 @@ public class PlayerContactsFragment extends VillageFragment {
         super.onStart();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         this.binding.contactsList.setLayoutManager(linearLayoutManager);
-        DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
-        this.binding.contactsList.addItemDecoration(divider);
+        if (this.binding.contactsList.getItemDecorationCount() == 0) {
+            DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
+            this.binding.contactsList.addItemDecoration(divider);
+        }
         // With a null adapter, the list is left without one here.
         ContactsAdapter contactsAdapter = this.adapter;
         if (contactsAdapter != null) {
