@@ -31,6 +31,7 @@ suspend fun MapVM.fetchMapData(villageId: String) {
     )
 
     // While loading, the previous village id is kept. The new id is stored only on success.
+    val previousData = state.mapData.data
     state = State(
         state.currentVillageId,
         Resource.loading()
@@ -65,7 +66,7 @@ suspend fun MapVM.fetchMapData(villageId: String) {
         state = State(
             state.currentVillageId,
             Resource.error(
-                state.mapData.data,
+                previousData,
                 ErrorResolver.resolve(e)
             )
         )

@@ -89,6 +89,21 @@ public class MapScreenTest {
         AppHost.await(() -> cell(screen, home.x + 1, home.y + 1) != null);
     }
 
+    /** A reload that fails after a loaded map keeps the loaded map data, which the sector fetches read. */
+    @Test
+    public void failedReloadKeepsTheMapData() throws Exception {
+        MapNavViewModel vm = openLoadedMap().getMapViewModel();
+        java.util.List<GameWorld.Village> villages = new java.util.ArrayList<>(me.villages);
+        me.villages.clear();
+        kotlinx.coroutines.Job reload = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, cont) -> FetchMapDataContinuationKt.fetchMapData(vm, String.valueOf(home.id), cont));
+        AppHost.await(reload::isCompleted);
+        me.villages.addAll(villages);
+        assertEquals(air.com.soldelin.staemme.utils.Resource.Status.ERROR, vm.state.mapData.getStatus());
+        assertNotNull(vm.state.mapData.getData());
+    }
+
     /** The running map, once its drawing thread has taken the world. */
     private static MapScreen awaitWorld(MapNavFragment map) throws InterruptedException {
         MapScreen screen = map.mapPresenter;
