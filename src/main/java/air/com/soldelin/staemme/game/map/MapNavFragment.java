@@ -147,6 +147,7 @@ public final class MapNavFragment extends BaseFragment2 {
     public final TextWatcher yWatcher;
     public final MutableStateFlow<InfoData> infoDataState;
     public final BackHandler backCallback;
+    private LifecycleListener activityObserver;
 
     /**
      * Both view models are stored in the activity's ViewModelStore, so they outlive this fragment.
@@ -560,6 +561,11 @@ public final class MapNavFragment extends BaseFragment2 {
         super.onDestroy();
         // Stops the ticker so no repost stays queued on the handler after destruction.
         handler.removeCallbacks(refreshTicker);
+        FragmentActivity host = this.getActivity();
+        if (host != null && activityObserver != null) {
+            host.getLifecycle().removeObserver(activityObserver);
+        }
+        activityObserver = null;
         this.mapPresenter = null;
     }
 
@@ -740,8 +746,9 @@ public final class MapNavFragment extends BaseFragment2 {
             transaction.commit();
             FragmentActivity host = this.getActivity();
             if (host != null) {
-                // Registered only on this first add, not for every new view.
-                host.getLifecycle().addObserver(new LifecycleListener(this));
+                // Registered only on this first add, not for every new view. Removed in onDestroy.
+                activityObserver = new LifecycleListener(this);
+                host.getLifecycle().addObserver(activityObserver);
             }
         }
 
