@@ -19,11 +19,14 @@ public abstract class MenuItemModel extends EpoxyModelWithHolder<MenuItemModel.V
     public final void bind(ViewHolder target) {
         ViewHolder view = target;
         Integer iconRes = icon;
-        // With no icon, the button is left exactly as it was.
+        // With no icon, the button's icon and click listener are cleared.
         if (iconRes != null) {
             view.imageView.setImageResource(iconRes);
             view.imageView.setBackgroundResource(R.drawable.selector_map_menu_bg);
             view.imageView.setOnClickListener(onClick);
+        } else {
+            view.imageView.setImageDrawable(null);
+            view.imageView.setOnClickListener(null);
         }
     }
 
