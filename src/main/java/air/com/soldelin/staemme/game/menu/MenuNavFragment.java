@@ -308,8 +308,10 @@ public final class MenuNavFragment extends Fragment {
 
         int topBarHeight = this.getResources().getDimensionPixelSize(air.com.soldelin.staemme.R.dimen.top_bar_height);
 
-        // The bottom navigation height is read once and cached. Later calls, configuration changes
-        // included, reuse it. The value is the view's laid-out height.
+        // The bottom navigation height is cached once the view has been laid out. Later calls,
+        // configuration changes included, reuse it. Before that, its measured height is used for
+        // the current pass only.
+        int navHeight = 0;
         if (this.bottomNavHeight == null) {
             FragmentActivity hostActivity = this.getActivity();
             hostActivity.getClass();
@@ -322,12 +324,17 @@ public final class MenuNavFragment extends Fragment {
 
             bottomNavigation.measure(widthMeasureSpec, heightMeasureSpec);
 
-            this.bottomNavHeight = bottomNavigation.getHeight();
+            int laidOutHeight = bottomNavigation.getHeight();
+            if (laidOutHeight > 0) {
+                this.bottomNavHeight = laidOutHeight;
+            } else {
+                navHeight = bottomNavigation.getMeasuredHeight();
+            }
         }
 
         int yValue = screenHeight - statusBarHeight;
         yValue -= topBarHeight;
-        yValue -= this.bottomNavHeight;
+        yValue -= this.bottomNavHeight != null ? this.bottomNavHeight : navHeight;
 
         int menuItemSize = this.getResources().getDimensionPixelSize(air.com.soldelin.staemme.R.dimen.menu_item_size);
         // Both operands are ints, so the division already truncates before Math.floor.
