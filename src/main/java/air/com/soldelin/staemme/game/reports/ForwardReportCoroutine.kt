@@ -1,14 +1,15 @@
 package air.com.soldelin.staemme.game.reports
 
 import air.com.soldelin.staemme.utils.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ErrorResolver
 import unnamed.forwardReportRequest
 
 /**
- * Publishes loading first and always ends in success or error; exceptions from the request become
- * an error state instead of reaching the caller.
+ * Publishes loading first and, unless cancelled, ends in success or error; exceptions from the
+ * request other than cancellation become an error state instead of reaching the caller.
  */
 suspend fun CategoryViewModel.forwardReportCoroutine(villageId: String, playerName: String, reportId: String) {
     state = CategoryViewModel.State(Resource.loading<Unit>())
@@ -26,6 +27,8 @@ suspend fun CategoryViewModel.forwardReportCoroutine(villageId: String, playerNa
             state = CategoryViewModel.State(Resource.error(error = request.error))
             stateFlow.value = state
         }
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         ex.printStackTrace()
         state = CategoryViewModel.State(Resource.error(error = ErrorResolver.resolve(ex)))
