@@ -77,7 +77,7 @@ public final class ReportFragment extends Fragment {
     public GameCallbacks game;
     public OnBackPressedCallback backPressCallback;
     /**
-     * Set in onCreateView and cleared only in onDestroy; every read goes through getClass(), so a
+     * Set in onCreateView and cleared in onDestroyView; every read goes through getClass(), so a
      * null binding fails at once with NullPointerException.
      */
     public ReportBinding binding;
@@ -295,6 +295,7 @@ public final class ReportFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        binding = null;
     }
 
     @Override
@@ -306,8 +307,7 @@ public final class ReportFragment extends Fragment {
             callback.remove();
         }
         this.backPressCallback = null;
-        // binding is cleared here, not in onDestroyView, so between the two calls it still holds
-        // the old views.
+        // binding is already cleared in onDestroyView; it is cleared here as well.
         binding = null;
     }
 
