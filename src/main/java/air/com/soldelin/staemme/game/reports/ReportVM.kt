@@ -5,7 +5,9 @@ import air.com.soldelin.staemme.utils.Resource
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ErrorResolver
@@ -26,6 +28,7 @@ class ReportVM(
     /* Live state */
 
     @JvmField val stateFlow: MutableLiveData<State> = MutableLiveData()
+    private var loadJob: Job? = null
     /**
      * Every assignment, including each copy(), is pushed to stateFlow at once.
      */
@@ -43,23 +46,25 @@ class ReportVM(
         if (state.reportId == reportId) {
             return
         }
+        loadJob?.cancel()
         if (reportId == null) {
             state = state.copy(report = Resource.success(null), reportRenamed = false, reportId = null)
             return
         }
         // Keeps the old report data visible while loading.
         state = state.copy(report = Resource.loading(state.report.data), reportRenamed = false)
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             try {
-                // the result is applied to the state as it was before the request
+                // the result is applied to the current state once the request completes
                 val previous = state
                 val r = withContext(Dispatchers.IO) {
                     loadReportRequest(worldId, reportId, messageFetchUrl, reportFolder, flags, api)
                 }
-                // Overwrites anything else that changed in state during the request, such as
+                // Keeps anything else that changed in state during the request, such as
                 // isInEditMode.
-                state = previous.copy(report = Resource.success(r), reportId = reportId)
+                state = state.copy(report = Resource.success(r), reportId = reportId)
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 ex.printStackTrace()
                 // The failed id is still stored, so the same id is not retried until loadReport
                 // sees a different one.
