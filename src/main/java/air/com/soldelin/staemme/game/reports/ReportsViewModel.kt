@@ -163,8 +163,8 @@ class ReportsViewModel(
                 )
             )
 
-            // Select first report if there wasn't any selected
-            if (state.selectedReport == null) {
+            // Select first report if asked to or if there wasn't any selected
+            if (selectNewReport || state.selectedReport == null) {
                 // An empty page leaves the selection unset.
                 val firstReport = reports.firstOrNull() ?: return
                 selectReport(firstReport.id)

@@ -226,6 +226,20 @@ public class ReportsTest {
         assertEquals("bob", vm.state.reports.getData().get(0).subtitle);
     }
 
+    /** R4 with a report selected: the picked category's list selects its own first report. */
+    @Test
+    public void categoryPickSelectsItsFirstReport() throws Exception {
+        seedReport(2000, "Trade 1", "trade");
+        seedReport(2001, "Attack 1", "attack");
+        ReportsFragment list = openReports(null);
+        ReportsViewModel vm = list.getReportsViewModel();
+        String sid = ReportsFragment.sidOf(list.getVillageViewModel());
+        vm.selectReport("2001");
+        vm.selectType(4, sid);
+        AppHost.await(() -> vm.state.reports.getStatus() == Resource.Status.SUCCESS && vm.state.reports.getData().size() == 1);
+        assertEquals("2000", vm.state.selectedReport);
+    }
+
     /** R5: the game's reports action with a report id opens that report. */
     private ReportFragment openReport(String id) throws Exception {
         game.onGameAction(new GameCallbacks.GameAction.ReportsAction(id, null));
