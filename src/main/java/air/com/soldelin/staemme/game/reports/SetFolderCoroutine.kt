@@ -45,8 +45,9 @@ class SetFolderCoroutine(
                 ))
             }
         } catch (e: Exception) {
-            // The previous folder is restored, but folders is not set back to success here.
+            // The previous folder is restored and folders is set back to success here.
             viewModel.updateState(viewModel.state.copy(
+                folders = Resource.success(viewModel.state.folders.data),
                 selectedFolder = pId,
                 reports = Resource.error(viewModel.state.reports.data, ErrorResolver.resolve(e))
             ))
