@@ -130,6 +130,8 @@ public final class GameNavFragment extends BaseFragment2 {
 
     public NavBinding binding;
 
+    private GameNavDestinationListener destinationListener;
+
     /**
      * Starts at -1 so that the first configuration change on a tablet always counts as an
      * orientation change.
@@ -272,6 +274,7 @@ public final class GameNavFragment extends BaseFragment2 {
         editor.putLong("server_delta_time", delta);
         editor.putString("server_timezone", timezone);
         editor.apply();
+        preferences.serverTime = new ServerTime(delta, timezone);
 
         GameNavFragment.ServerClock clock = this.clock;
         // A fresh Calendar replaces the clock's, so the ticking runnable picks up the new zone and
@@ -534,7 +537,8 @@ public final class GameNavFragment extends BaseFragment2 {
 
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            ThrowableExtensions.navControllerOf(activity).addOnDestinationChangedListener(new GameNavDestinationListener(this));
+            destinationListener = new GameNavDestinationListener(this);
+            ThrowableExtensions.navControllerOf(activity).addOnDestinationChangedListener(destinationListener);
         }
 
         // Observed under the view lifecycle owner, so it stops with the view.
@@ -547,6 +551,11 @@ public final class GameNavFragment extends BaseFragment2 {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        FragmentActivity activity = getActivity();
+        if (activity != null && destinationListener != null) {
+            ThrowableExtensions.navControllerOf(activity).removeOnDestinationChangedListener(destinationListener);
+        }
+        destinationListener = null;
         // dataStore is created in onCreate but released here with the view.
         if (dataStore != null) {
             dataStore.dispose();
