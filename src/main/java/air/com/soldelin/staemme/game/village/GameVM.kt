@@ -10,6 +10,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -248,7 +249,7 @@ class GameVM(
         // Ignores repeated requests for the village that is already loading.
         if (villageId == village.id) return
         villageId = village.id
-        villageJob?.complete()
+        villageJob?.cancel()
         // Ticking pauses during the village load and restarts at the end of the coroutine, whether
         // the load succeeds or fails.
         handler.removeCallbacks(tickRunnable)
@@ -268,6 +269,7 @@ class GameVM(
 
                 storage.putValue(AppStorage.villageIdKey, village.id)
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 updateState(state.copy(currentVillage = Resource.error(state.currentVillage.data, ex.getGenericErrorMessage())))
             }
             villageJob = null
