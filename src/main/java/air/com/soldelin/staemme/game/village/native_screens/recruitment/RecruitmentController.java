@@ -193,7 +193,7 @@ public final class RecruitmentController extends TypedEpoxyController<Recruitmen
                                     new MutableLiveData<>());
                             //noinspection DataFlowIssue
                             timer.getLiveData().postValue((int) Math.max(
-                                    CollectionsKt.firstOrNull(entry.getValue()).getOneWillFinished()
+                                    timer.getWillFinished()
                                             - SystemClock.elapsedRealtime(), 0) / 1000);
 
                             // The "timer_" and "queue_" prefixes keep queue keys and item ids in
