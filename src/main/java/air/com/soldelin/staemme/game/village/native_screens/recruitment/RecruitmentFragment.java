@@ -122,6 +122,8 @@ public final class RecruitmentFragment extends Fragment
 
     public ItemTouchHelper itemTouchHelper;
 
+    private AdapterObserver adapterObserver;
+
     /**
      * Walks the tree depth-first. The index is advanced before recursing. A null child within the
      * count calls Assertions.fail and stops this level.
@@ -189,6 +191,12 @@ public final class RecruitmentFragment extends Fragment
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        if (this.adapterObserver != null) {
+            ((RecyclerView) binding.list)
+                    .getAdapter()
+                    .unregisterAdapterDataObserver(this.adapterObserver);
+            this.adapterObserver = null;
+        }
         ((RecyclerView) binding.list).setAdapter(null);
         // Only one decoration is added in onViewCreated, so index 0 is it. The exception thrown
         // when there is no decoration is swallowed.
@@ -271,9 +279,10 @@ public final class RecruitmentFragment extends Fragment
         );
         // Kept so onDestroyView can detach it from the list.
         this.itemTouchHelper = itemTouchHelper;
+        this.adapterObserver = new AdapterObserver(this);
         ((RecyclerView) binding.list)
                 .getAdapter()
-                .registerAdapterDataObserver(new AdapterObserver(this));
+                .registerAdapterDataObserver(this.adapterObserver);
         ((SwipeRefreshLayout) binding.refresh)
                 .setOnRefreshListener(new RefreshListener(this));
         ((SwipeRefreshLayout) binding.refresh)
