@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -98,6 +99,8 @@ class RecruitmentVM(
 						data = Resource.success(r),
 						currentVillage = villageId
 					)
+				} catch (e: CancellationException) {
+					throw e
 				} catch (e: Exception) {
 					// Data is dropped on error because the earlier data may belong to another
 					// village.
