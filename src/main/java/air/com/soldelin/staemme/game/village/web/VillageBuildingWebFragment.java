@@ -48,6 +48,7 @@ public final class VillageBuildingWebFragment extends BaseFragment2 {
     public TranslationManager preferences;
     public ValueCallback<Uri[]> filePathCallback;
     public String cameraImagePath;
+    private Object startedViewOwner;
 
     public VillageBuildingWebFragment() {
         super();
@@ -185,6 +186,12 @@ public final class VillageBuildingWebFragment extends BaseFragment2 {
         ((DefaultWebView) binding.webView).setWebViewClient(new VillageWebViewClient(this));
         ((DefaultWebView) binding.webView).setWebChromeClient(new VillageWebChromeClient(this));
         ((DefaultWebView) binding.webView).getSettings().setJavaScriptEnabled(true);
+        // The observers live as long as the view, so they are added once per view.
+        Object viewOwner = getViewLifecycleOwner();
+        if (viewOwner == startedViewOwner) {
+            return;
+        }
+        startedViewOwner = viewOwner;
         getWebViewModel().effects.observe(getViewLifecycleOwner(), new ResultDispatcher(4, this));
         ((air.com.soldelin.staemme.game.village.GameVM) villageViewModel.getValue()).viewMode
                 .observe(getViewLifecycleOwner(), new NavigationDispatcher(2, this));
