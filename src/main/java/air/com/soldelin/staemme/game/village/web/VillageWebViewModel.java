@@ -23,6 +23,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import java.io.UnsupportedEncodingException;
@@ -56,6 +57,7 @@ public final class VillageWebViewModel extends ViewModel implements VillageWebCo
     public final MutableLiveData effects;
     public final MutableLiveData<Resource<VillageState>> gameDataState;
     public ViewState state;
+    private final Observer<Resource<VillageState>> gameStateObserver;
 
     public static abstract class WebEffect {
 
@@ -211,7 +213,14 @@ public final class VillageWebViewModel extends ViewModel implements VillageWebCo
         gameDataState.setValue(state.gameData);
         LiveData<Resource<VillageState>> gameState = gameRepository.getState();
         // Each game data change of the page is taken into this state (mask 3 keeps the URL and the loading flag).
-        gameState.observeForever(resource -> setState(ViewState.copy(state, null, false, resource, 3)));
+        gameStateObserver = resource -> setState(ViewState.copy(state, null, false, resource, 3));
+        gameState.observeForever(gameStateObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        gameRepository.getState().removeObserver(gameStateObserver);
+        super.onCleared();
     }
 
     @Override
@@ -586,11 +595,11 @@ public final class VillageWebViewModel extends ViewModel implements VillageWebCo
     @Override
     public final CompletableDeferred<Object> fetchSettings() {
         CompletableDeferred<Object> result = CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
-        // Before the page is ready, the result is failed, but the code still goes on to reload and
-        // observe.
+        // Before the page is ready, the result is failed and returned without a reload or observer.
         if (!pageReady) {
             Exception exception = new Exception("Wasn't at page where settings can be fetched");
             result.completeExceptionally(exception);
+            return result;
         }
 
         boolean loading = state.isLoading;
