@@ -83,6 +83,13 @@ public class NetworkLayerTest {
     }
 
     @Test
+    public void aNullErrorBesideAResultIsNoError() {
+        Result result = new com.google.gson.Gson().fromJson("{\"result\":{},\"error\":null}", Result.class);
+        assertNull(result.getError());
+        assertTrue(result.getResult() != null);
+    }
+
+    @Test
     public void logsInAndRefusesAWrongPasswordOrSignature() throws Exception {
         server.master.addPlayer("anna", "secret1", "a@b.c");
         MailRequest wrong = MailRequest.create(Arrays.asList("password", login("anna", "nope")));

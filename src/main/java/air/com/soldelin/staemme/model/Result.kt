@@ -21,8 +21,8 @@ data class Result(
             context: JsonDeserializationContext
         ): Result {
             val jsonObject = json.asJsonObject
-            // An error key wins, so result is ignored even if it is also present.
-            if (jsonObject.has("error")) {
+            // A non-null error key wins, so result is ignored even if it is also present.
+            if (jsonObject.has("error") && !jsonObject["error"].isJsonNull) {
                 val errorElement = jsonObject["error"]
                 // error is either a plain string or an object whose message field is used, e.g.
                 // {"error":{"message":"x"}} gives "x".
