@@ -70,8 +70,8 @@ public final class PaymentConfig {
     }
 
     public String getPaymentSessionTrackingId() {
-        // Creates and stores an id, with a warning, when none exists yet. toString, equals and
-        // hashCode all read the id through here, so each of them can create one as a side effect.
+        // Creates and stores an id, with a warning, when none exists yet. toString and hashCode
+        // read the id through here, so each of them can create one as a side effect.
         if (paymentSessionTrackingId == null) {
             logger.warning("getPaymentSessionTrackingId - Fallback: creating new session tracking id. Did you call createPaymentSessionTrackingId when you opened your shop? If not, your tracking data will be wrong.");
             return createPaymentSessionTrackingId();
@@ -109,8 +109,8 @@ public final class PaymentConfig {
             stringBuilder.append("User agent is null or empty.").append(" ");
         }
 
-        // Only NONE is rejected here; any other value, including null, passes this check.
-        if (environment == PaymentEnvironment.NONE) {
+        // Both null and NONE are rejected here.
+        if (environment == null || environment == PaymentEnvironment.NONE) {
             stringBuilder.append("Payment environment is not set.").append(" ");
         }
 
@@ -220,10 +220,10 @@ public final class PaymentConfig {
         final java.lang.Object this$device = this.getDevice();
         final java.lang.Object other$device = other.getDevice();
         if (this$device == null ? other$device != null : !this$device.equals(other$device)) return false;
-        // Read through the getter, so two configs without ids each get a fresh timestamp-based id
-        // here. They compare equal only if both ids land in the same second.
-        final java.lang.Object this$paymentSessionTrackingId = this.getPaymentSessionTrackingId();
-        final java.lang.Object other$paymentSessionTrackingId = other.getPaymentSessionTrackingId();
+        // Read the field directly, so comparing never creates an id. Two configs without ids
+        // compare equal here.
+        final java.lang.Object this$paymentSessionTrackingId = this.paymentSessionTrackingId;
+        final java.lang.Object other$paymentSessionTrackingId = other.paymentSessionTrackingId;
         if (this$paymentSessionTrackingId == null ? other$paymentSessionTrackingId != null : !this$paymentSessionTrackingId.equals(other$paymentSessionTrackingId))
             return false;
         return true;
