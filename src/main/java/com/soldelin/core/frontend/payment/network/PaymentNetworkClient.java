@@ -51,6 +51,10 @@ public class PaymentNetworkClient {
             stream = connection.getInputStream();
         }
 
+        if (isError && stream == null) {
+            return "";
+        }
+
         String result;
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
             StringBuilder builder = new StringBuilder();
