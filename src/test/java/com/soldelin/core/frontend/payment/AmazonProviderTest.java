@@ -42,6 +42,13 @@ public class AmazonProviderTest extends PaymentTestBase {
     }
 
     @Test
+    public void groupedPriceWithoutDecimalsIsRead() {
+        // "1,000,000" has no decimal part: the locale's currency format reads it.
+        assertEquals(100000000, new com.soldelin.core.frontend.payment.provider.amazon.utils.AmazonLocales()
+                .getPriceInCents(java.util.Locale.US, "$1,000,000"));
+    }
+
+    @Test
     public void purchaseIsUnpaidUnlessTheUserPays() {
         requestAmazonProducts();
         PaymentPurchase purchase = new PaymentPurchase("premium_100", "", "premium", "", 100);

@@ -71,7 +71,7 @@ public class AmazonLocales {
             }
 
             return priceInCents;
-        } catch (ParseException e) {
+        } catch (ParseException | NumberFormatException e) {
             logger.verbose("getPriceInCents - extractPrice method throw an exception. Message: " + e.getLocalizedMessage());
         }
 
