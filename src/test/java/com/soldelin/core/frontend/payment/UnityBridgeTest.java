@@ -1,6 +1,7 @@
 package com.soldelin.core.frontend.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.soldelin.core.frontend.payment.unity.PaymentServiceUnityBridge;
 import com.unity3d.player.UnityPlayer;
@@ -33,7 +34,8 @@ public class UnityBridgeTest extends PaymentTestBase {
     @Test
     public void callsBeforeInitializeAndBadJsonAreAnsweredAsFailures() {
         bridge.connect("{}");
-        store.await(() -> sent("null.Payment_Unity_OnConnectFailed({"));
+        // No listener object yet: nothing is sent to Unity (no message to a null target).
+        assertFalse(sent("null."));
         UnityPlayer.currentActivity = activity;
         bridge.initialize("Shop");
         bridge.connect("not json");

@@ -31,6 +31,7 @@ public class PaymentCallbacksUnityBridge implements PaymentCallbacks {
     private void sendMessageToUnity(final String methodName, final Object data) {
         if (listenerObject == null) {
             logger.error("SendMessageToUnity - not listener Game Object found");
+            return;
         }
         if (data == null) {
             UnityPlayer.UnitySendMessage(this.listenerObject, methodName, "");
@@ -133,8 +134,8 @@ public class PaymentCallbacksUnityBridge implements PaymentCallbacks {
     }
 
     /**
-     * Set this before any callback fires. Until then the object name passed to UnitySendMessage is
-     * null and only an error is logged.
+     * Set this before any callback fires. Until then callbacks are not sent to Unity and only an
+     * error is logged.
      */
     public void setListenerObject(final String listenerObject) {
         this.listenerObject = listenerObject;
