@@ -130,6 +130,10 @@ public class PaymentServiceUnityBridge {
     }
 
     public String getStoreCountryCode() {
+        if (paymentService == null) {
+            return "";
+        }
+
         return paymentService.getStoreCountryCode();
     }
 
@@ -159,6 +163,10 @@ public class PaymentServiceUnityBridge {
     }
 
     public boolean isDirectToCustomerOptionAllowed() {
+        if (paymentService == null) {
+            return false;
+        }
+
         return paymentService.isDirectToCustomerOptionAllowed();
     }
 
