@@ -70,7 +70,7 @@ class AccountRepository(
             "se" -> "sv_SE"
             "si" -> "sl_SI"
             "th" -> "th_TH"
-            "ua" -> "ua_UK"
+            "ua" -> "uk_UA"
             else -> null
         }
     }
