@@ -143,14 +143,14 @@ public final class AccountWorldsViewModel extends ClosableViewModel {
                 return false;
             }
             State state = (State) obj;
-            // Calls equals directly on this instance's fields, so a null field here throws instead
-            // of comparing.
-            return this.account.equals(state.account) && this.worlds.equals(state.worlds) && this.action.equals(state.action);
+            // Calls equals directly on account and action, so a null in either throws instead of
+            // comparing; worlds may be null.
+            return this.account.equals(state.account) && CharMath.areEqual(this.worlds, state.worlds) && this.action.equals(state.action);
         }
 
         public int hashCode() {
             // Computes ((account*31 + worlds)*31) + action from the fields' hash codes.
-            return this.action.hashCode() + ((this.worlds.hashCode() + (this.account.hashCode() * 31)) * 31);
+            return this.action.hashCode() + (((this.worlds == null ? 0 : this.worlds.hashCode()) + (this.account.hashCode() * 31)) * 31);
         }
 
         public String toString() {
