@@ -13,7 +13,7 @@ public final class ActionOnTrue implements Consumer2 {
     public final void accept(Object o) {
         // The cast throws ClassCastException for any non-Boolean argument, while null passes.
         Boolean value = (Boolean) o;
-        if (Conditions.isMet()) {
+        if (Boolean.TRUE.equals(value)) {
             this.target.perform();
         }
     }
