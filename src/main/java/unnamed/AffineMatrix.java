@@ -13,6 +13,6 @@ public final class AffineMatrix implements Serializable {
     @Override
     public final String toString() {
         // Only the six fields vary; the third printed row is a fixed string.
-        return "[" + this.m00 + "|" + this.m01 + "|" + this.m02 + "]\n[" + this.m10 + "|" + this.m11 + "|" + this.m12 + "]\n[0.0|0.0|0.1]";
+        return "[" + this.m00 + "|" + this.m01 + "|" + this.m02 + "]\n[" + this.m10 + "|" + this.m11 + "|" + this.m12 + "]\n[0.0|0.0|1.0]";
     }
 }
