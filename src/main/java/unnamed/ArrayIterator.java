@@ -25,7 +25,7 @@ public final class ArrayIterator<T> implements Iterator<T> , kotlin.jvm.internal
         } catch (java.lang.ArrayIndexOutOfBoundsException e) {
             --index;
             ErrorLogger.error(e.getMessage());
-            return null;
+            throw new java.util.NoSuchElementException(e.getMessage());
         }
     }
 
