@@ -87,7 +87,7 @@ suspend fun autologin(viewModel: SelectGameStrategyVM) {
 
     val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
-    val prefKey = "account"
+    val prefKey = "account_page_selected"
 
     // Also reached when auto-login is enabled but no account exists, and may restore the session a
     // second time.
