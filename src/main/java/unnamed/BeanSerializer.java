@@ -38,7 +38,7 @@ public final class BeanSerializer extends BeanSerializerBase {
 
     @Override
     public final BeanSerializerBase withObjectIdWriter(BeanPropertyBinding beanPropertyBinding) {
-        return new BeanSerializer(this, beanPropertyBinding, this._objectIdWriter);
+        return new BeanSerializer(this, beanPropertyBinding, this._propertyFilterId);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class BeanSerializer extends BeanSerializerBase {
 
     @Override
     public final BeanSerializerBase withFilterId(Object object) {
-        return new BeanSerializer(this, this._propertyFilterId, object);
+        return new BeanSerializer(this, this._objectIdWriter, object);
     }
 
     public BeanSerializer(JavaType javaType, BeanDescription beanDescription, BeanPropertyWriter[] beanPropertyWriterArray, BeanPropertyWriter[] beanPropertyWriterArray2) {
