@@ -112,6 +112,7 @@ public final class BuildQueueAdapter implements ItemDelegate {
                         drawableHolder.background = ContextCompat.getDrawable(appInfo.context, R.drawable.selector_btn_dark_brown);
                     }
                     discountView.setBackground(drawableHolder.background);
+                    discountView.setVisibility(0);
                 } else {
                     // With no cached discount, the button is hidden but keeps its space.
                     discountView.setVisibility(4);
