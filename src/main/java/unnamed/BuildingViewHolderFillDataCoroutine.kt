@@ -40,6 +40,7 @@ class BuildingViewHolderFillDataCoroutine(
             requireView.setVisibility(View.INVISIBLE)
             fullBuildingView.setVisibility(View.VISIBLE)
             fullBuildingView.text = strings.translate("Building fully constructed")
+            holder.resourceJob?.cancel()
             errorView.setVisibility(View.GONE)
             upgradeView.setVisibility(View.GONE)
             discountView.setVisibility(View.GONE)
@@ -95,6 +96,7 @@ class BuildingViewHolderFillDataCoroutine(
                     holder.resourceJob?.cancel()
                 }
             } else {
+                holder.resourceJob?.cancel()
                 if (item.canBuild) {
                     resourceGroup.visibility = View.VISIBLE
                     requireView.visibility = View.INVISIBLE
