@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Waits for the campaign dialog's first layout, then fits the picture (twice its given size) into
- * the space left by a 32 dp margin on each side, keeping its proportions, and wires the close
- * button.
+ * the view less 32 dp (as the fragment's own fitting does), keeping its proportions, and wires
+ * the close button.
  */
 public final class CampaignLayoutListener implements View.OnLayoutChangeListener {
     public final Ref.IntRef widthRef;
@@ -36,7 +36,8 @@ public final class CampaignLayoutListener implements View.OnLayoutChangeListener
         if (widthAvailable < widthFinal) {
             heightFinal = (int) ((float) widthAvailable / widthFinal * heightFinal);
             widthFinal = widthAvailable;
-        } else if (heightAvailable < heightFinal) {
+        }
+        if (heightAvailable < heightFinal) {
             widthFinal = (int) ((float) heightAvailable / heightFinal * widthFinal);
             heightFinal = heightAvailable;
         }
