@@ -30,6 +30,6 @@ public final class CancelForDemolishModeContinuation extends ContinuationImpl {
         // The sign bit of label tells cancelForDemolishMode that it is being resumed, not called
         // fresh.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.fetchDemolishData(null, this);
+        return this.repository.cancelForDemolishMode(null, this);
     }
 }
