@@ -89,6 +89,7 @@ public final class ChurchBuilding extends VillageBuildingWidget {
             Object obj = Texture.registry;
             AssetManager assetManager = GameApp.current.assets;
             AssetFileHandle roadFile = new AssetFileHandle(assetManager, "buildings/church_road.png");
+            this.roadSprite.dispose();
             this.roadSprite = new Texture(roadFile);
         }
         setImagePath(villageBuildingData.getCurrentLevel() >= 0 ? AssetPaths.concat(Math.min(villageBuildingData.getCurrentLevel(), 3), "buildings/church_", ".png") : "");
