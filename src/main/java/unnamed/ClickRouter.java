@@ -185,8 +185,8 @@ public final class ClickRouter implements View.OnClickListener {
 											checked = options != null && options.showWatchtowers;
 											watchtowerSwitch.setChecked(checked);
 											// This switch is checked only when the options exist and their hideUnattackable is
-											// false.
-											checked = options != null && !options.hideUnattackable;
+											// true.
+											checked = options != null && options.hideUnattackable;
 											hideUnattackableSwitch.setChecked(checked);
 											// Listeners are attached after setChecked, so the
 											// initial states do not fire them.

@@ -1,6 +1,7 @@
 package air.com.soldelin.staemme.game.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -343,5 +344,21 @@ public class MapScreenTest {
                 org.robolectric.Shadows.shadowOf(shown).getLastLoadedUrl().endsWith("/game.php?screen=overview_detail&village=" + second.id));
         NavHostFragment nav = (NavHostFragment) game.getSupportFragmentManager().findFragmentById(game.getBinding().rootFragmentContainer.getId());
         assertTrue(nav.getChildFragmentManager().getPrimaryNavigationFragment() instanceof air.com.soldelin.staemme.game.village.GameNavFragment);
+    }
+
+    /** The map options' "Hide unattackable villages" switch shows the option: off at first, on when opened again after turning it on. */
+    @Test
+    public void hideUnattackableSwitchShowsTheOption() throws Exception {
+        MapNavFragment map = openLoadedMap();
+        map.binding.btnSettings.performClick();
+        android.widget.PopupWindow options = org.robolectric.Shadows.shadowOf(game.getApplication()).getLatestPopupWindow();
+        android.widget.CompoundButton hide = options.getContentView().findViewById(R.id.switch_hide_unattackable);
+        assertFalse(hide.isChecked());
+        hide.setChecked(true);
+        assertTrue(map.optionalMapDialog.hideUnattackable);
+        options.dismiss();
+        map.binding.btnSettings.performClick();
+        android.widget.PopupWindow again = org.robolectric.Shadows.shadowOf(game.getApplication()).getLatestPopupWindow();
+        assertTrue(((android.widget.CompoundButton) again.getContentView().findViewById(R.id.switch_hide_unattackable)).isChecked());
     }
 }
