@@ -18,12 +18,13 @@ public final class CloudBridgeCache {
 
     public static final void init(String datasetId, String cloudBridgeUrl, String accessKey) {
         SdkLogger.Companion logger = SdkLogger.Companion;
-        // The empty block acquires and releases the lock, so init waits for any thread currently
+        // The state is replaced while holding the lock, so init waits for any thread currently
         // holding it.
-        synchronized (SdkLocks.lock) {}
-        // Calling init again replaces the credentials and drops any events collected so far.
-        credentials = new CloudBridgeCache.CloudBridgeCredentials(datasetId, cloudBridgeUrl, accessKey);
-        transformedEvents = new ArrayList<>();
+        synchronized (SdkLocks.lock) {
+            // Calling init again replaces the credentials and drops any events collected so far.
+            credentials = new CloudBridgeCache.CloudBridgeCredentials(datasetId, cloudBridgeUrl, accessKey);
+            transformedEvents = new ArrayList<>();
+        }
     }
 
     public static List getTransformedEvents() {
