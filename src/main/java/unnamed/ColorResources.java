@@ -6,6 +6,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -74,6 +75,8 @@ public class ColorResources implements Resettable, Releasable, TagProvider {
             } catch (Exception e) {
                 // If inflation fails, list stays null and the exception is only logged.
                 Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
+            } finally {
+                xml.close();
             }
         }
         if (list != null) {
@@ -91,7 +94,11 @@ public class ColorResources implements Resettable, Releasable, TagProvider {
                 array.append(n, new CompatResources.CacheEntry(list, key.resources.getConfiguration(), theme));
             }
         } else {
-            list = ((CompatResources.ColorLoader) null).load(resources, n, theme);
+            if (Build.VERSION.SDK_INT >= 23) {
+                list = resources.getColorStateList(n, theme);
+            } else {
+                list = resources.getColorStateList(n);
+            }
         }
         return list;
     }
