@@ -41,7 +41,7 @@ public final class ConstructionListModel {
         }
 
         // Building queue
-        if (!(item.getQueue() == null || item.getQueue().isEmpty())) {
+        if (item != null && !(item.getQueue() == null || item.getQueue().isEmpty())) {
             // Make sure that we can't cancel the last item.
             final int lastItemIndex = item.getQueue().size() - 1;
             // With a single queued entry, both this flag and the reorder flag are cleared on the
@@ -108,7 +108,7 @@ public final class ConstructionListModel {
         items.add("Construction options");
 
         // Only add the options if we have data to work with.
-        if (item.getBuildings() != null && !(item.getBuildings().buildings == null || item.getBuildings().buildings.isEmpty())) {
+        if (item != null && item.getBuildings() != null && !(item.getBuildings().buildings == null || item.getBuildings().buildings.isEmpty())) {
             for (ConstructionOption management : item.getBuildings().buildings) {
                 if (management == null) {
                     continue;
