@@ -39,7 +39,7 @@ class EventTracker {
                             actualValueStored?.split(",".toRegex())
                                 ?.toTypedArray() ?: emptyArray()
                         val values: MutableSet<String> = mutableSetOf(*splitValues)
-                        if (values.contains(value)) return //None to do
+                        if (values.contains(value)) continue //None to do
 
                         //create the new comma separated list
                         val newValue = StringBuilder()
