@@ -118,6 +118,11 @@ public final class FarmBuilding extends VillageBuildingWidget {
         if (point2D == null) {
             point2D = CollectionUtils.first(FARM_POSITIONS);
         }
+        for (OverlayEntry existing : animations) {
+            if (Intrinsics.areEqual(existing.name, "farm_anim")) {
+                animations.remove(existing);
+            }
+        }
         // The frame name is built from the tier, so each tier has its own frames. The entry loops
         // at 0.12 per frame.
         animations.add(new OverlayEntry(point2D, "farm_anim", 0.12f, Ticks.now(), MessageBuilder2.format(tier, "farm_ani_"), Effects.LoopType.LOOP));
@@ -139,6 +144,10 @@ public final class FarmBuilding extends VillageBuildingWidget {
             point2D = CollectionUtils.first(FARM_POSITIONS);
         }
         this.spritePosition = point2D;
+        Texture oldTexture = this.farmSprite;
+        if (oldTexture != null) {
+            oldTexture.dispose();
+        }
         // The texture file name is built from the tier, with the same tier-to-position mapping as
         // the animation.
         this.farmSprite = new Texture(AssetPaths.format(tier, "buildings/farm_", ".png"));
