@@ -93,6 +93,7 @@ public final class GameActivityObserver implements ResultListener {
                     } while (i < size);
                 }
             }
+            return;
         }
         // All items are enabled only once the current state holds both settings and data.
         // Otherwise control falls through to the restrictive loop at the end.
