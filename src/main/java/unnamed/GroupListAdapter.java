@@ -70,6 +70,7 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
                 ibRemoveGroup.setVisibility(4);
             } else {
                 ibRemoveGroup.setVisibility(0);
+                ibAddGroup.setVisibility(4);
             }
         } else {
             // A disabled group hides both buttons but keeps their space in the row.
