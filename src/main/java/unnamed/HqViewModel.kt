@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -58,6 +59,8 @@ class HqViewModel(
                     state.currentVillageId, level, state.isDemolish
                 )
                 setState(state.copy(result = Resource.success(result)))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 setState(state.copy(result = Resource.error(e.getGenericErrorMessage())))
             }
@@ -69,6 +72,7 @@ class HqViewModel(
         // Cancels a pending queue change so it cannot overwrite the state of the newly loaded
         // village.
         job?.cancel()
+        job = null
         // The mode of the last successful load picks the endpoint; the response then sets
         // isDemolish again.
         if (state.isDemolish) {
