@@ -193,6 +193,10 @@ JsonPrimitiveWriter {
     }
 
     @Override
+    public final JsonValueWriter writeLong(JsonWriterContext context, long l) throws IOException {
+        return this.writeInt(context, l);
+    }
+
     public final JsonValueWriter writeInt(JsonWriterContext context, long l) throws IOException {
         String name = context.name;
         this.ensureActive();
