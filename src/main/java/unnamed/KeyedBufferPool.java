@@ -35,6 +35,9 @@ public final class KeyedBufferPool implements BufferPool {
                 CrashReporter.report(e, batch);
             }
         }
+        if (entries == null) {
+            return;
+        }
         for (Map.Entry<BufferKey, List<Task>> entry : entries) {
             // Tasks whose key yields no buffer are dropped.
             Buffer buffer = bufferFor(entry.getKey());
