@@ -59,7 +59,7 @@ public final class KiwiLogger {
      * Example: value "Sync" and message "done" give "Sync: done".
      */
     public String withPrefix(String str) {
-        return (String) this.value + ": " + str;
+        return String.valueOf(this.value) + ": " + str;
     }
 
     public KiwiLogger(String value) {
