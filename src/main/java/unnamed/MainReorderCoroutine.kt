@@ -34,7 +34,7 @@ suspend fun mainReorder(
 
         // Only responseAll is used on this path, so responseMain is not checked.
         if (!keepVillage) {
-            val mainResponse = responseAll.result!!
+            val mainResponse = responseAll.result ?: throw ApiException2(responseAll.errorMessage!!)
             val shouldShowProgress = sessionRequestHelper.store.getTypedValue(AppStorage.premiumAccountKey) ?: false
             return ConstructionListModel(mainResponse, false, shouldShowProgress)
         }
