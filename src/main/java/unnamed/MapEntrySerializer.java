@@ -79,6 +79,25 @@ public final class MapEntrySerializer
         this.suppressNulls = suppressNulls;
     }
 
+    /**
+     * Copies the types and static typing from src, taking the given type serializer, property,
+     * serializers and suppression settings, and starts again with an empty runtime cache.
+     */
+    private MapEntrySerializer(MapEntrySerializer src, TypeBinding typeSer, SerializedProperty property,
+            JsonSerializer keySer, JsonSerializer valueSer, Object suppressableValue, boolean suppressNulls) {
+        super(0, Map.class);
+        keyType = src.keyType;
+        valueType = src.valueType;
+        staticTyping = src.staticTyping;
+        typeSerializer = typeSer;
+        keySerializer = keySer;
+        valueSerializer = valueSer;
+        dynamicSerializers = SerializerCache.Empty.INSTANCE;
+        this.property = property;
+        this.suppressableValue = suppressableValue;
+        this.suppressNulls = suppressNulls;
+    }
+
     @Override
     public final JsonSerializer<?> createContextual(SerializationContext ctxt,
             SerializedProperty property)
@@ -177,7 +196,8 @@ public final class MapEntrySerializer
             newSuppressableValue = suppressableValue;
             newSuppressNulls = this.suppressNulls;
         }
-        return new MapEntrySerializer(this, contextualKeySer, contentSer, newSuppressableValue, newSuppressNulls);
+        return new MapEntrySerializer(this, typeSerializer, property, contextualKeySer, contentSer,
+                newSuppressableValue, newSuppressNulls);
     }
 
     @Override
@@ -245,7 +265,7 @@ public final class MapEntrySerializer
     public final TypedRequestAdapter<?> withOptions(TypeBinding typeSer) {
         Object suppressableValue = this.suppressableValue;
         boolean suppressNulls = this.suppressNulls;
-        return new MapEntrySerializer(this,
+        return new MapEntrySerializer(this, typeSer, property,
                 keySerializer, valueSerializer,
                 suppressableValue, suppressNulls);
     }
