@@ -29,6 +29,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -127,6 +128,8 @@ class MapScreen(
         scene = null
         dataSource = null
         sceneStage.processors.clear()
+        job?.cancel()
+        (dispatchQueue as? ExecutorCoroutineDispatcher)?.close()
 
         mapFragment = null
         world = null
@@ -185,20 +188,11 @@ class MapScreen(
                 val node = nodes.next()
                 if (node.isVisible) {
                     if (node is MapLayer) {
-                        throw NullPointerException()
-                    }
-                    if (node is TileLayer) {
+                        drawGroupLayer(node, scene)
+                    } else if (node is TileLayer) {
                         drawTileLayer(node, scene)
                     } else if (node is LineNode) {
-                        val batchColor = scene.batch.color
-                        val tint = Color(1.0f, 1.0f, 1.0f, node.opacity)
-                        val alpha = tint.a
-                        Color.toFloatBits(
-                            tint.r * alpha * batchColor.r,
-                            tint.g * alpha * batchColor.g,
-                            tint.b * alpha * batchColor.b,
-                            1.0f * batchColor.a
-                        )
+                        drawImageLayer(node, scene)
                     } else {
                         // children of other nodes are walked but not drawn
                         for (child in node.objects) {
@@ -211,6 +205,57 @@ class MapScreen(
 
             dataSource!!.render()
         }
+    }
+
+    private fun drawGroupLayer(group: MapLayer, scene: MapScene) {
+        for (child in group.layers) {
+            if (!child.isVisible) continue
+            when (child) {
+                is MapLayer -> drawGroupLayer(child, scene)
+                is TileLayer -> drawTileLayer(child, scene)
+                is LineNode -> drawImageLayer(child, scene)
+            }
+        }
+    }
+
+    private fun drawImageLayer(node: LineNode, scene: MapScene) {
+        val batchColor = scene.batch.color
+        val tint = Color(1.0f, 1.0f, 1.0f, node.opacity)
+        val alpha = tint.a
+        val color = Color.toFloatBits(
+            tint.r * alpha * batchColor.r,
+            tint.g * alpha * batchColor.g,
+            tint.b * alpha * batchColor.b,
+            1.0f * batchColor.a
+        )
+        val region = node.textureRegion
+        val unitScale = scene.unitScale
+        val left = node.x * unitScale
+        val bottom = node.y * unitScale
+        val right = left + region.regionWidth * unitScale
+        val top = bottom + region.regionHeight * unitScale
+        val vertices = scene.tileVertices
+        vertices[0] = left
+        vertices[1] = bottom
+        vertices[2] = color
+        vertices[3] = region.u
+        vertices[4] = region.v2
+        vertices[5] = left
+        vertices[6] = top
+        vertices[7] = color
+        vertices[8] = region.u
+        vertices[9] = region.v
+        vertices[10] = right
+        vertices[11] = top
+        vertices[12] = color
+        vertices[13] = region.u2
+        vertices[14] = region.v
+        vertices[15] = right
+        vertices[16] = bottom
+        vertices[17] = color
+        vertices[18] = region.u2
+        vertices[19] = region.v2
+        scene.batch.draw(region.texture, vertices, 0, 20)
     }
 
     private fun drawTileLayer(tileLayer: TileLayer, scene: MapScene) {
