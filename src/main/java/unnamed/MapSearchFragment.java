@@ -136,6 +136,7 @@ public final class MapSearchFragment extends Fragment implements MailClickListen
         // The observer is bound to the view's lifecycle, so it stops receiving results when the
         // view is destroyed.
         super.onStart();
+        if (((MapSearchViewModel) viewModel.getValue()).results.hasObservers()) return;
         ((MapSearchViewModel) viewModel.getValue()).results.observe(getViewLifecycleOwner(), new ResultObserver(1, this));
     }
 
