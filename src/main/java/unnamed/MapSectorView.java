@@ -106,7 +106,7 @@ public final class MapSectorView extends TileLoaderBase {
         if (!oldBounds.equals(tempBounds)) {
             // Keep the camera at the same relative spot inside the resized bounds.
             Vector3 position = camera.position;
-            float scaleX = position.x / ((oldBounds.width - oldBounds.x + 6.0F) / (tempBounds.width - tempBounds.x + 6.0F));
+            float scaleX = position.x / ((oldBounds.width - oldBounds.x + 6.0F) / (tempBounds.width - tempBounds.x + 6.0F)) + tempBounds.x;
             float scaleY = oldBounds.height - oldBounds.y + 6.0F;
             float newY = tempBounds.y;
             gameCamera.moveTo(new Vector2(scaleX, position.y / (scaleY / (tempBounds.height - newY + 6.0F)) + newY));
