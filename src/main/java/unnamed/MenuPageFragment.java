@@ -303,7 +303,9 @@ public final class MenuPageFragment extends Fragment implements OnItemClickListe
                     Intrinsics.throwUninitializedPropertyAccessException("navigator");
                     throw null;
                 }
-                navigator.openGameUrl(url);
+                if (!StringsKt.startsWith(key, "event_", false)) {
+                    navigator.openGameUrl(url);
+                }
                 break;
         }
 
