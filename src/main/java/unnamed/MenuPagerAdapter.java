@@ -27,6 +27,21 @@ public final class MenuPagerAdapter extends FragmentStateAdapter {
         return this.pages.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(this.pages.get(position));
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (MenuPageFragment page : this.pages) {
+            if (System.identityHashCode(page) == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Shows the current pages after they were replaced. */
     public void refresh() {
         notifyDataSetChanged();
