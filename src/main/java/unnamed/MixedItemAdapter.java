@@ -46,9 +46,9 @@ public final class MixedItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             BuildingQueueEntry second = (BuildingQueueEntry) models.get(toPosition);
             if (second.movable) {
                 Object item = models.remove(fromPosition);
-                // Removing the item first shifts later indexes down by one. For example, a move
-                // from 1 to 4 inserts at 3.
-                models.add(toPosition > fromPosition ? toPosition - 1 : toPosition, item);
+                // Removing the item first shifts later indexes down by one, so inserting at the
+                // target leaves the item at toPosition. For example, a move from 1 to 4 inserts at 4.
+                models.add(toPosition, item);
                 notifyItemMoved(fromPosition, toPosition);
             }
         } catch (Exception e) {

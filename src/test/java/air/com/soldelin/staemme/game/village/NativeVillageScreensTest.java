@@ -192,6 +192,17 @@ public class NativeVillageScreensTest {
         assertEquals("The queue is full", ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
+    /** V4: an order dragged forward onto the next row's place is there in the list, as the screen shows it. */
+    @Test
+    public void queueOrderDraggedForwardTakesTheNextPlace() {
+        unnamed.MixedItemAdapter adapter = new unnamed.MixedItemAdapter();
+        unnamed.BuildingQueueEntry first = new unnamed.BuildingQueueEntry();
+        unnamed.BuildingQueueEntry second = new unnamed.BuildingQueueEntry();
+        adapter.submit(java.util.List.of(first, second));
+        adapter.moveItem(0, 1);
+        assertEquals(java.util.List.of(second, first), adapter.items);
+    }
+
     private static boolean premiumStored(VillageHeadquartersFragment hq) {
         try {
             return Boolean.TRUE.equals(kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
