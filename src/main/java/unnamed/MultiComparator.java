@@ -24,7 +24,7 @@ public final class MultiComparator implements Comparator {
                 SignalEntry rightSignal = (SignalEntry) rightOperand;
                 Long leftStrength = leftSignal.strength;
                 if (leftStrength == null) {
-                    return -1;
+                    return rightSignal.strength == null ? 0 : -1;
                 }
                 long leftStrengthValue = leftStrength;
                 Long rightStrength = rightSignal.strength;
