@@ -250,7 +250,7 @@ public final class NativeVillageFragment extends wa {
             animationSet.setInterpolator(new AccelerateDecelerateInterpolator());
             view.setAnimation(animationSet);
             translateAnimation.setAnimationListener(new BannerAnimationListener(view));
-            view.startAnimation(translateAnimation);
+            view.startAnimation(animationSet);
         }
     }
 
