@@ -142,6 +142,7 @@ public class NumberParser extends NumberParserBase {
                     return false;
             }
 
+            int expDigits = expEnd;
             while (expEnd <= last) {
                 char it = str.charAt(expEnd);
                 int it3 = (it - '0') & 65535;
@@ -152,6 +153,8 @@ public class NumberParser extends NumberParserBase {
                 expEnd++;
             }
 
+            if (expEnd == expDigits)
+                return false;
             if (expEnd > last)
                 return true;
             // Only one trailing 'f'/'F'/'d'/'D' may follow the exponent.
