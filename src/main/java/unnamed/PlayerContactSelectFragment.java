@@ -52,7 +52,9 @@ public final class PlayerContactSelectFragment extends AppFragment {
         this.binding.contactsList.setLayoutManager(linearLayoutManager);
         androidx.recyclerview.widget.n itemDecoration = new androidx.recyclerview.widget.n(D());
         this.binding.getClass();
-        this.binding.contactsList.addItemDecoration(itemDecoration);
+        if (this.binding.contactsList.getItemDecorationCount() == 0) {
+            this.binding.contactsList.addItemDecoration(itemDecoration);
+        }
         // If no adapter has been assigned yet, the list is left without one.
         PlayerContactAdapter playerContactAdapter = this.adapter;
         if (playerContactAdapter != null) {
