@@ -33,9 +33,7 @@ public final class PooledObject implements Component {
             // Once five are pooled, further recycled instances are not kept.
             if (sPoolSize < 5) {
                 ++sPoolSize;
-                if (sPool != null) {
-                    next = sPool;
-                }
+                next = sPool;
 
                 sPool = this;
             }
