@@ -282,16 +282,15 @@ public final class Quests {
 
         /**
          * Accumulates 31 * result + fieldHash in the same field order as equals, and int overflow
-         * wraps silently. goals and rewards are dereferenced directly and must be non-null here,
-         * though equals accepts null for them. Every other reference field adds 0 when null.
+         * wraps silently. Every reference field adds 0 when null.
          */
         @Override
         public final int hashCode() {
             // Long.hashCode XORs the two 32-bit halves. Example: id 5 hashes to 5, so result
             // starts at 155.
             int result = Long.hashCode(this.id) * 31;
-            result = (this.goals.hashCode() + result) * 31;
-            result = (this.rewards.hashCode() + result) * 31;
+            result = ((this.goals == null ? 0 : this.goals.hashCode()) + result) * 31;
+            result = ((this.rewards == null ? 0 : this.rewards.hashCode()) + result) * 31;
             Object requirements = this.visibilityRequirements;
             result = (result + (requirements == null ? 0 : requirements.hashCode())) * 31;
             Object buttonList = this.buttons;
@@ -484,12 +483,11 @@ public final class Quests {
             }
 
             /**
-             * type is dereferenced directly, so a Goal with a null type throws here even though
-             * equals handles it. A null progress adds 0.
+             * A null type or progress adds 0, matching equals, which handles null.
              */
             @Override
             public final int hashCode() {
-                int result = this.type.hashCode() * 31;
+                int result = (this.type == null ? 0 : this.type.hashCode()) * 31;
                 result = (result + Integer.hashCode(this.flag)) * 31;
                 result = (result + (this.summary == null ? 0 : this.summary.hashCode())) * 31;
                 result = (result + (this.description == null ? 0 : this.description.hashCode())) * 31;
