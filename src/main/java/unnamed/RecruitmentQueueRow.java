@@ -51,10 +51,9 @@ public class RecruitmentQueueRow extends EpoxyModelWithHolder<RecruitmentQueueRo
     public void unbind(Holder holder) {
         if (controller != null) {
             LiveData<Integer> states = controller.getLiveData();
-            if (countObserver == null) {
-                return;
+            if (countObserver != null) {
+                states.removeObserver(countObserver);
             }
-            states.removeObserver(countObserver);
         }
 
         if (stateObservable != null) {
@@ -119,6 +118,9 @@ public class RecruitmentQueueRow extends EpoxyModelWithHolder<RecruitmentQueueRo
         }
 
         // The state observer is registered even when there is no queue item.
+        if (stateObserver != null && stateObservable != null) {
+            stateObservable.removeObserver(stateObserver);
+        }
         this.stateObserver = new ReorderingObserver(holder, this);
         if (stateObservable != null) {
             stateObservable.observeForever(stateObserver);
