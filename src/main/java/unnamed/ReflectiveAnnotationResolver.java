@@ -164,7 +164,7 @@ public final class ReflectiveAnnotationResolver extends AnnotationResolver {
             if (pc != annCount) {
                 paramAnns = null;
                 Class<?> decl = c.getDeclaringClass();
-                Annotation[] emptyAnnotations = ReflectionCache.EMPTY_ANNOTATIONS;
+                Annotation[] emptyAnnotations = EMPTY_ANNOTATIONS;
                 Annotation[][] anns;
                 // Enum constructors take two implicit leading parameters, inner class constructors one
                 if (Enum.class.isAssignableFrom(decl) && pc == raw.length + 2) {
