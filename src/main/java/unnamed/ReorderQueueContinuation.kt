@@ -1,6 +1,7 @@
 package unnamed
 
 import air.com.soldelin.staemme.utils.Resource
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun HqViewModel.doReorderQueue(fromId: String, toId: String) {
     try {
@@ -16,6 +17,8 @@ internal suspend fun HqViewModel.doReorderQueue(fromId: String, toId: String) {
                 result = Resource.success(result)
             )
         )
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         println("ex = ${ex.message}")
         setState(
