@@ -120,7 +120,9 @@ public final class ResultHandler implements ResultListener {
                                 mapNavFragment.binding.tvTopMsg.postDelayed(delayedAction, 2000L);
                             }
                         }
-                        mapNavFragment.binding.layoutProgress.root.setVisibility(uiState.isLoading ? 0 : gone);
+                        if (mapNavFragment.binding != null) {
+                            mapNavFragment.binding.layoutProgress.root.setVisibility(uiState.isLoading ? 0 : gone);
+                        }
                     }
                 }
                 break;
