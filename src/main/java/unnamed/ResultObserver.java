@@ -63,7 +63,7 @@ public final class ResultObserver implements Observer {
                         if (list == null) {
                             list = new ArrayList<>();
                         }
-                        boolean loadMore = result.getData().loadMore;
+                        boolean loadMore = data != null && data.loadMore;
                         // loadMore appends to both items and allItems. Otherwise setItems replaces
                         // the content.
                         if (loadMore) {
