@@ -15,8 +15,10 @@ public final class RoundedClipDrawable extends RoundedDrawable {
             updateBounds();
             updateClipPath();
 
+            int saveCount = canvas.save();
             canvas.clipPath(clipPath);
             super.draw(canvas);
+            canvas.restoreToCount(saveCount);
             TraceSection.mark();
         } else {
             super.draw(canvas);
