@@ -136,7 +136,7 @@ public final class RuleFileHandler implements Callbacks.Listener, Observer2, Dow
                 Map.Entry entry = (Map.Entry) entryObj;
                 String key = (String) entry.getKey();
                 // Aliased names are renamed; a name aliased to null discards the whole table.
-                if (aliasMap.containsKey(entry.getKey())) {
+                if (aliasMap != null && aliasMap.containsKey(entry.getKey())) {
                     String mapped = (String) aliasMap.get(entry.getKey());
                     if (mapped == null) {
                         result = null;
