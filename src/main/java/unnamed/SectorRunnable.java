@@ -38,7 +38,12 @@ public final class SectorRunnable implements Runnable {
             Grid grid = sectorView.tileSource;
             byte[] data = this.val;
             Grid.Cell cell = new Grid.Cell();
-            cell.element = new StaticTiledMapTile(new TextureRegion(new Texture(new Pixmap(data, 0, data.length))));
+            Pixmap pixmap = new Pixmap(data, 0, data.length);
+            try {
+                cell.element = new StaticTiledMapTile(new TextureRegion(new Texture(pixmap)));
+            } finally {
+                pixmap.dispose();
+            }
             cell.occupied = true;
             grid.setCell(column + offset, row + offset, cell);
         }
