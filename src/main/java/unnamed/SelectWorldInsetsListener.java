@@ -18,7 +18,7 @@ public final class SelectWorldInsetsListener implements OnApplyWindowInsetsListe
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsState) {
         WorldListBinding selectWorldBinding = this.fragment.binding;
         View root = selectWorldBinding.root;
-        int top = windowInsetsState.getInsetsIgnoringVisibility(128).top;
+        int top = windowInsetsState.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout()).top;
         root.setPadding(root.getPaddingLeft(), top, root.getPaddingRight(), root.getPaddingBottom());
         return WindowInsetsCompat.CONSUMED;
     }
