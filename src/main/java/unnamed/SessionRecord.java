@@ -10,6 +10,25 @@ public abstract class SessionRecord {
 
     @AutoValue.Builder
     public static abstract class Builder {
+        public abstract Builder setConfig(SessionConfig config);
+
+        public abstract Builder setEndTime(long endTime);
+
+        public abstract Builder setSource(Severity source);
+
+        public abstract Builder setMetadata(Metadata metadata);
+
+        public abstract Builder setPayload(byte[] payload);
+
+        public abstract Builder setName(String name);
+
+        public abstract Builder setSequence(long sequence);
+
+        public abstract Builder setStartTime(long startTime);
+
+        public abstract Builder setVersion(Integer version);
+
+        public abstract SessionRecord build();
     }
 
     public abstract SessionConfig getConfig();
