@@ -20,6 +20,7 @@ public class TransitionSet extends TransitionHolder {
     public boolean mStarted;
     // Settings to pass on to transitions added later: 1 interpolator, 2 E(), 4 path motion, 8 epicenter callback.
     public int mFlags;
+    private EpicenterCallback mSetEpicenterCallback;
 
     public TransitionSet() {
         this.mTransitions = new ArrayList<>();
@@ -136,6 +137,7 @@ public class TransitionSet extends TransitionHolder {
     @Override
     public final void setEpicenterCallback(EpicenterCallback epicenterCallback) {
         mFlags |= 8;
+        mSetEpicenterCallback = epicenterCallback;
         int size = mTransitions.size();
         for (int i = 0; i < size; i++) {
             mTransitions.get(i).setEpicenterCallback(epicenterCallback);
@@ -189,7 +191,7 @@ public class TransitionSet extends TransitionHolder {
             transition.setPathMotion(mPathMotion);
         }
         if ((mFlags & 8) != 0) {
-            transition.setEpicenterCallback(null);
+            transition.setEpicenterCallback(mSetEpicenterCallback);
         }
     }
 
