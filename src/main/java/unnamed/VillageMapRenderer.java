@@ -106,7 +106,6 @@ public final class VillageMapRenderer extends ApplicationAdapter {
                 FreeTypeFontGenerator generator = new FreeTypeFontGenerator(fontFile);
                 FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
                 parameter.size = 32;
-                generator.generateFont(parameter);
                 font = FontCache.font = generator.generateFont(parameter);
                 generator.dispose();
             }
