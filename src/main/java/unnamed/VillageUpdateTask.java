@@ -61,10 +61,10 @@ public final class VillageUpdateTask implements Runnable {
                         cache.unregister(ie);
                         cache.removeMarkers(ie);
                         // updateNote runs only when levels holds the village id. The level itself
-                        // is read under ie.coordinate.key and must be a Number, or the cast
+                        // is read under the same village id and must be a Number, or the cast
                         // throws.
                         if (cache.store.levels.containsKey(vid)) {
-                            cache.updateNote(ie, ((Number) MapUtils.get(cache.store.levels, ie.coordinate.key)).intValue());
+                            cache.updateNote(ie, ((Number) MapUtils.get(cache.store.levels, vid)).intValue());
                         }
                     }
                 }
