@@ -66,6 +66,9 @@ public final class VillageWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        if (!request.isForMainFrame()) {
+            return;
+        }
         // Exceptions from showing the no-internet state are swallowed so this callback never
         // throws back into the WebView.
         try {
