@@ -494,7 +494,8 @@ public final class WorldMapView extends TileLoaderBase {
                 }
             }
         }
-        village.setMarkers(list);
+        if (village.getMarkers() == null)
+            village.setMarkers(list);
     }
 
     public final void updateNoteMarker(VillageEntry village, int noteIdx) {
@@ -538,8 +539,8 @@ public final class WorldMapView extends TileLoaderBase {
                 list.add(new Pair<Vector2, TextureRegion>(pos, ar));
                 idx++;
             }
-            village.setIcons(list);
         }
+        village.setIcons(list);
     }
 
     /**
@@ -584,7 +585,8 @@ public final class WorldMapView extends TileLoaderBase {
             Color copy = new Color(mc.r, mc.g, mc.b, mc.a);
             int packed = Color.rgba8888(
                     copy.r, copy.g, copy.b, copy.a);
-            pm.drawPixel(col * ICON_SIZE, 0, packed);
+            pm.setColor(packed);
+            pm.fillRectangle(col * ICON_SIZE, 0, ICON_SIZE, ICON_SIZE);
             col++;
         }
 
