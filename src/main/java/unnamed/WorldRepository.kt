@@ -7,6 +7,7 @@ import android.content.Intent
 import android.preference.PreferenceManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -26,6 +27,7 @@ class WorldRepository private constructor() {
     fun openWorldList(fragment: Fragment, account: Account, repository: AccountRepository) {
         fragment.lifecycleScope.launch {
             if (account.type == AccountType.GUEST) runCatching { repository.authGuest(repository.getOrCreateDeviceId(), null) }
+                .onFailure { if (it is CancellationException) throw it }
             fragment.startActivity(Intent(fragment.requireContext(), AuthActivity::class.java).putExtra("account", account))
             fragment.requireActivity().finish()
         }
