@@ -20,10 +20,11 @@ public final class kb4 implements Map.Entry {
 
     @Override
     public final Object getValue() {
-        if ((mb4) this.g.getValue() != null) {
-            throw null;
+        mb4 lazyField = (mb4) this.g.getValue();
+        if (lazyField == null) {
+            return null;
         }
-        return null;
+        return lazyField.a;
     }
 
     @Override
