@@ -18,6 +18,9 @@ public final class kc implements Runnable {
                 a50.a(e, yb.class);
             }
         }
+        if (entries == null) {
+            return;
+        }
         for (a1 entry : (Set<a1>) entries) {
             hashSet.add(entry.g);
         }
