@@ -359,6 +359,9 @@ public final class RegistrationWithFacebookFragment extends DialogFragment {
      * account goes to the world list.
      */
     public static final class ObserverAdapter implements Observer {
+        // The error result whose dialog has already been shown, so it is shown only once.
+        private static Object shownError;
+
         public final int kind;
         public final RegistrationWithFacebookFragment fragment;
 
@@ -374,7 +377,8 @@ public final class RegistrationWithFacebookFragment extends DialogFragment {
             if (binding != null) {
                 binding.progress.root.setVisibility(resource.getStatus() == Resource.Status.LOADING ? View.VISIBLE : View.GONE);
             }
-            if (resource.getStatus() == Resource.Status.ERROR && resource.getError() != null) {
+            if (resource.getStatus() == Resource.Status.ERROR && resource.getError() != null && resource != shownError) {
+                shownError = resource;
                 new AlertDialog.Builder(fragment.requireContext())
                         .setTitle(fragment.getTranslation().translate("Error"))
                         .setMessage(resource.getError())
