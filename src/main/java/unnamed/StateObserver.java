@@ -13,6 +13,9 @@ import androidx.lifecycle.ViewModelProvider;
  * registration; once the guest is a full account the game goes on as that account and the dialog slides out.
  */
 public final class StateObserver implements Observer {
+    // The error result whose dialog has already been shown, so it is shown only once.
+    private static Object shownError;
+
     public final int kind;
     public final BuildingTextOwner fragment;
 
@@ -28,7 +31,8 @@ public final class StateObserver implements Observer {
         if (binding != null) {
             ((ProgressBinding) binding.authProgress).root.setVisibility(result.getStatus() == Resource.Status.LOADING ? View.VISIBLE : View.GONE);
         }
-        if (result.getStatus() == Resource.Status.ERROR && result.getError() != null) {
+        if (result.getStatus() == Resource.Status.ERROR && result.getError() != null && result != shownError) {
+            shownError = result;
             DialogUtils.showAlertFromContext(fragment.getActivity(), fragment.getTranslation().translate("Error"), result.getError(),
                     fragment.getTranslation().translate("Okay"));
         } else if (result.getStatus() == Resource.Status.SUCCESS && fragment.backPressCallback != null) {
