@@ -1,6 +1,7 @@
 package air.com.soldelin.staemme.game.menu
 
 import air.com.soldelin.staemme.utils.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.getGenericErrorMessage
@@ -31,6 +32,8 @@ suspend fun getAllDataMenuCoroutine(viewModel: MenuViewModel) {
         )
         MenuViewModel.markLoading(viewModel)
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         viewModel.setState(
             MenuViewModel.MenuState.copy(
