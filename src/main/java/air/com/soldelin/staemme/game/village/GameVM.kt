@@ -8,6 +8,7 @@ import android.os.Handler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
@@ -88,7 +89,8 @@ class GameVM(
         )
         state.account.worldSession?.world?.serverName?.let { CrashReporter.getInstance().setCustomKey("World", it) }
         fetchData()
-        webViewModel.state.observeForever {
+        // Both observers are removed when this view model is cleared, as the repository lives on.
+        webViewModel.state.observeForever(Observer<Resource<VillageState>?> {
             val loaded = state.gameData.status == Resource.Status.SUCCESS
             // The page's game data is the state's gameData.
             updateState(state.copy(gameData = it ?: Resource.idle()))
@@ -100,8 +102,8 @@ class GameVM(
             if (it?.status == Resource.Status.SUCCESS && !loaded) {
                 emitVillageOverview()
             }
-        }
-        webViewModel.refreshSignal.observeForever { fetchData() }
+        }.also { o -> addCloseable { webViewModel.state.removeObserver(o) } })
+        webViewModel.refreshSignal.observeForever(Observer<Unit> { fetchData() }.also { o -> addCloseable { webViewModel.refreshSignal.removeObserver(o) } })
         val merger = MediatorLiveData<Status2>()
         // Sets only the first status, once game data succeeds. Later changes come from DOM_READY
         // or openNativeScreen.
