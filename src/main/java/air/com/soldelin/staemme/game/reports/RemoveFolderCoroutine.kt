@@ -1,6 +1,7 @@
 package air.com.soldelin.staemme.game.reports
 
 import air.com.soldelin.staemme.utils.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ErrorResolver
@@ -40,6 +41,7 @@ internal suspend fun ReportsViewModel.removeFolderCoroutine(worldId: String, fol
             }
         }
     } catch (ex: Exception) {
+        if (ex is CancellationException) throw ex
         ex.printStackTrace()
         updateState(this.state.copy(
             folders = Resource.error(this.state.folders.data, error = ErrorResolver.resolve(ex))
