@@ -2,6 +2,7 @@ package air.com.soldelin.staemme.game.reports
 
 import air.com.soldelin.staemme.utils.Resource
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -45,6 +46,7 @@ class SetFolderCoroutine(
                 ))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // The previous folder is restored and folders is set back to success here.
             viewModel.updateState(viewModel.state.copy(
                 folders = Resource.success(viewModel.state.folders.data),
