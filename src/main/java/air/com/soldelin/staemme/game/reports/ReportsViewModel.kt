@@ -107,6 +107,7 @@ class ReportsViewModel(
                 )
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
 
                 val message = ErrorResolver.resolve(e)
@@ -285,6 +286,7 @@ class ReportsViewModel(
                 }
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
 
                 updateState(
