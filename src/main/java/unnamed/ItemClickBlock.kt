@@ -2,6 +2,7 @@ package unnamed
 
 import air.com.soldelin.staemme.GameApp
 import air.com.soldelin.staemme.utils.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -71,6 +72,8 @@ class ItemClickBlock(
                         .translate("The building order was successfully queued.")
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.setState(viewModel.state.copy(result = Resource.error(e.getGenericErrorMessage())))
         }
