@@ -2,6 +2,7 @@ package unnamed
 
 import air.com.soldelin.staemme.GameApp
 import air.com.soldelin.staemme.utils.Resource
+import kotlinx.coroutines.CancellationException
 
 class HqDowngradeLevelCoroutine(
     private val viewModel: HqViewModel,
@@ -19,6 +20,8 @@ class HqDowngradeLevelCoroutine(
                 villageId = viewModel.state.currentVillageId,
                 id        = id
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.setState(viewModel.state.copy(
                 result = Resource.error(e.getGenericErrorMessage())
