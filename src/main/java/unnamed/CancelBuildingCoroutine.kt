@@ -1,6 +1,7 @@
 package unnamed
 
 import air.com.soldelin.staemme.utils.Resource
+import kotlinx.coroutines.CancellationException
 
 class CancelBuildingCoroutine(private val viewModel: HqViewModel, private val buildingId: String, private val callback: CancelCallback) {
     suspend fun run() {
@@ -15,6 +16,8 @@ class CancelBuildingCoroutine(private val viewModel: HqViewModel, private val bu
             // instead.
             callback.onSuccess()
             viewModel.setState(viewModel.state.copy(result = Resource.success(result)))
+        } catch (err: CancellationException) {
+            throw err
         } catch (err: Exception) {
             viewModel.setState(viewModel.state.copy(result = Resource.error(err.getGenericErrorMessage())))
         }
