@@ -70,7 +70,7 @@ public final class FirebaseTokenHandler implements FeatureManager.Callback, OnAp
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        int top = insets.getInsets(128).top;
+        int top = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout()).top;
         // Only the top padding is replaced; left, right and bottom keep their current values.
         view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
         // Returning CONSUMED keeps these insets from being passed on to child views.
