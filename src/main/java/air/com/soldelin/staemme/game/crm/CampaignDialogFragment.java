@@ -304,13 +304,14 @@ public final class CampaignDialogFragment extends AppCompatDialogFragment {
                     int heightFinal = heightRef.element;
 
                     // Example: 300x600 available and a 400x300 banner. The width overflows, so the
-                    // ratio is 0.75 and the result is 300x225. Height is checked only when the
-                    // width already fits.
+                    // ratio is 0.75 and the result is 300x225. The height is then checked as
+                    // well.
                     if (widthAvailable < widthFinal) {
                         float availablePercent = (float)widthAvailable / widthFinal;
                         heightFinal = (int)(availablePercent * heightFinal);
                         widthFinal = widthAvailable;
-                    } else if (heightAvailable < heightFinal) {
+                    }
+                    if (heightAvailable < heightFinal) {
                         float availablePercent = (float)heightAvailable / heightFinal;
                         widthFinal = (int)(availablePercent * widthFinal);
                         heightFinal = heightAvailable;
