@@ -441,7 +441,7 @@ public final class NativeVillageFragment extends wa {
     /**
      * Supplies the store for {@link #viewModel}.
      */
-    public final class StoreSupplier extends tp1 implements f31 {
+    public final class StoreSupplier extends kotlin.jvm.internal.Lambda implements f31 {
         public StoreSupplier() {
             super(0);
         }
@@ -457,7 +457,7 @@ public final class NativeVillageFragment extends wa {
     /**
      * Supplies the factory for {@link #viewModel}.
      */
-    public final class FactorySupplier extends tp1 implements f31 {
+    public final class FactorySupplier extends kotlin.jvm.internal.Lambda implements f31 {
         public FactorySupplier() {
             super(0);
         }

@@ -106,7 +106,7 @@ public final class PlayerContactSelectFragment extends AppFragment {
     }
 
     // Supplies the view model store of the host.
-    private final class StoreProducer extends tp1 implements Function0 {
+    private final class StoreProducer extends kotlin.jvm.internal.Lambda implements Function0 {
         StoreProducer() {
             super(0);
         }
@@ -119,7 +119,7 @@ public final class PlayerContactSelectFragment extends AppFragment {
     }
 
     // Supplies the view model factory of the host.
-    private final class FactoryProducer extends tp1 implements Function0 {
+    private final class FactoryProducer extends kotlin.jvm.internal.Lambda implements Function0 {
         FactoryProducer() {
             super(0);
         }

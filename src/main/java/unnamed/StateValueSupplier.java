@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StateValueSupplier extends tp1 implements f31 {
+public final class StateValueSupplier extends kotlin.jvm.internal.Lambda implements f31 {
     public final DataStoreBase<Object> lazyViewModel;
 
     public StateValueSupplier(DataStoreBase<Object> dataStoreBase) {

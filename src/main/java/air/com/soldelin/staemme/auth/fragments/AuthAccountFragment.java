@@ -78,7 +78,6 @@ import unnamed.j01;
 import unnamed.n1;
 import unnamed.nj1;
 import unnamed.s8;
-import unnamed.tp1;
 import unnamed.wr0;
 
 /**
@@ -107,7 +106,7 @@ public final class AuthAccountFragment extends j01 {
         FactoryProducer activityFactoryProducer = new FactoryProducer(1, this);
         KClass loginViewModelClass = Reflection.getOrCreateKotlinClass(LoginViewModel.class);
         // Supplies the view model store of the hosting activity
-        final class ActivityStoreProvider extends tp1 implements f31 {
+        final class ActivityStoreProvider extends Lambda implements f31 {
             ActivityStoreProvider() {
                 super(0);
             }

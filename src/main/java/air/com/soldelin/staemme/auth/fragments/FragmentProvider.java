@@ -5,13 +5,12 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import unnamed.f31;
-import unnamed.tp1;
 
 /**
  * Always returns the fragment it was built with; it is the store owner for the fragment's view
  * model (the account screen's, the world list's).
  */
-public final class FragmentProvider extends tp1 implements f31 {
+public final class FragmentProvider extends Lambda implements f31 {
     public final Fragment fragment;
 
     public FragmentProvider(Fragment fragment) {

@@ -5,14 +5,13 @@ import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import unnamed.f31;
-import unnamed.tp1;
 
 /**
  * Asks the fragment for its store on every call instead of caching it, so the view model is
  * kept and cleared with this fragment, not with the activity. The fragment comes from a
  * FragmentProvider or, for the forgotten-password screen, a FragmentHolder.
  */
-public final class ViewModelStoreProvider extends tp1 implements f31 {
+public final class ViewModelStoreProvider extends Lambda implements f31 {
     public final FragmentProvider fragmentProvider;
     public final FragmentHolder holder;
 
