@@ -441,13 +441,13 @@ public final class NativeVillageFragment extends wa {
     /**
      * Supplies the store for {@link #viewModel}.
      */
-    public final class StoreSupplier extends kotlin.jvm.internal.Lambda implements f31 {
+    public final class StoreSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public StoreSupplier() {
             super(0);
         }
 
         @Override
-        public final Object b() {
+        public final Object invoke() {
             androidx.lifecycle.ViewModelStore store = NativeVillageFragment.this.l0().getViewModelStore();
             store.getClass();
             return store;
@@ -457,13 +457,13 @@ public final class NativeVillageFragment extends wa {
     /**
      * Supplies the factory for {@link #viewModel}.
      */
-    public final class FactorySupplier extends kotlin.jvm.internal.Lambda implements f31 {
+    public final class FactorySupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public FactorySupplier() {
             super(0);
         }
 
         @Override
-        public final Object b() {
+        public final Object invoke() {
             androidx.lifecycle.ViewModelProvider.Factory factory = NativeVillageFragment.this.l0().getDefaultViewModelProviderFactory();
             factory.getClass();
             return factory;

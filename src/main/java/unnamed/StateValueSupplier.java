@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StateValueSupplier extends kotlin.jvm.internal.Lambda implements f31 {
+public final class StateValueSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final DataStoreBase<Object> lazyViewModel;
 
     public StateValueSupplier(DataStoreBase<Object> dataStoreBase) {
@@ -9,7 +9,7 @@ public final class StateValueSupplier extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return ((ViewModel) this.lazyViewModel.lazyValue.getValue()).getState();
     }
 }

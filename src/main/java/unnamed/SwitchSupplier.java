@@ -7,10 +7,10 @@ import air.com.soldelin.staemme.game.village.GameNavFragment;
 import com.facebook.imagepipeline.producers.LocalExifThumbnailProducer;
 
 /**
- * kind selects what b() builds from target. target must have the type that kind expects, or the
+ * kind selects what invoke() builds from target. target must have the type that kind expects, or the
  * cast throws ClassCastException.
  */
-public final class SwitchSupplier implements f31 {
+public final class SwitchSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -20,7 +20,7 @@ public final class SwitchSupplier implements f31 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {

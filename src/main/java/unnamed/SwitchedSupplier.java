@@ -8,7 +8,7 @@ import air.com.soldelin.staemme.game.village.GameVM;
 import air.com.soldelin.staemme.game.village.native_screens.recruitment.RecruitmentFragment;
 import air.com.soldelin.staemme.model.AuthResponse;
 
-public final class SwitchedSupplier implements f31 {
+public final class SwitchedSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -18,7 +18,7 @@ public final class SwitchedSupplier implements f31 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int kind = this.kind;
         Object obj = this.target;
         switch (kind) {

@@ -73,7 +73,6 @@ import unnamed.TranslationManager;
 import air.com.soldelin.staemme.auth.repository.Account;
 import air.com.soldelin.staemme.utils.Resource;
 import unnamed.ao3;
-import unnamed.f31;
 import unnamed.j01;
 import unnamed.n1;
 import unnamed.nj1;
@@ -106,13 +105,13 @@ public final class AuthAccountFragment extends j01 {
         FactoryProducer activityFactoryProducer = new FactoryProducer(1, this);
         KClass loginViewModelClass = Reflection.getOrCreateKotlinClass(LoginViewModel.class);
         // Supplies the view model store of the hosting activity
-        final class ActivityStoreProvider extends Lambda implements f31 {
+        final class ActivityStoreProvider extends Lambda implements Function0 {
             ActivityStoreProvider() {
                 super(0);
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 ViewModelStore viewModelStore = AuthAccountFragment.this.requireActivity().getViewModelStore();
                 return viewModelStore;
             }

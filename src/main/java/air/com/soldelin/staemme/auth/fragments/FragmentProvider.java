@@ -4,13 +4,12 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.f31;
 
 /**
  * Always returns the fragment it was built with; it is the store owner for the fragment's view
  * model (the account screen's, the world list's).
  */
-public final class FragmentProvider extends Lambda implements f31 {
+public final class FragmentProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FragmentProvider(Fragment fragment) {
@@ -19,7 +18,7 @@ public final class FragmentProvider extends Lambda implements f31 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return this.fragment;
     }
 }

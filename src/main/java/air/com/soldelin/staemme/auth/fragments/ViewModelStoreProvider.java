@@ -4,14 +4,13 @@ import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.f31;
 
 /**
  * Asks the fragment for its store on every call instead of caching it, so the view model is
  * kept and cleared with this fragment, not with the activity. The fragment comes from a
  * FragmentProvider or, for the forgotten-password screen, a FragmentHolder.
  */
-public final class ViewModelStoreProvider extends Lambda implements f31 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final FragmentProvider fragmentProvider;
     public final FragmentHolder holder;
 
@@ -28,7 +27,7 @@ public final class ViewModelStoreProvider extends Lambda implements f31 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ViewModelStore viewModelStore = this.fragmentProvider != null
                 ? this.fragmentProvider.fragment.getViewModelStore()
                 : this.holder.fragment.getViewModelStore();
