@@ -42,7 +42,7 @@ public final class NativeVillageFragment extends wa {
     public VillageNativeBinding screenBinding;
     public ScreenArgs screenArgs;
     public TranslationManager translationsManager;
-    public final ao3 viewModel;
+    public final androidx.lifecycle.ViewModelLazy viewModel;
     public WebController webController;
     public boolean reorderVisible;
 
@@ -169,7 +169,7 @@ public final class NativeVillageFragment extends wa {
         kotlin.reflect.KClass v = ir2.a(GameVM.class);
         StoreSupplier storeSupplier = new StoreSupplier();
         FactorySupplier factorySupplier = new FactorySupplier();
-        this.viewModel = new ao3(v, storeSupplier, factorySupplier);
+        this.viewModel = new androidx.lifecycle.ViewModelLazy(v, storeSupplier, factorySupplier);
         // Enabled from the start; it is registered with the dialog's dispatcher in i0.
         this.backCallback = new zb2(true) {
             @Override

@@ -72,7 +72,6 @@ import unnamed.ScaledDrawable;
 import unnamed.TranslationManager;
 import air.com.soldelin.staemme.auth.repository.Account;
 import air.com.soldelin.staemme.utils.Resource;
-import unnamed.ao3;
 import unnamed.j01;
 import unnamed.n1;
 import unnamed.nj1;
@@ -86,8 +85,8 @@ public final class AuthAccountFragment extends j01 {
     public AppInfo sessionManager;
     public NavigatorFactory navigationController;
 
-    public final ao3 accountViewModel;
-    public final ao3 loginViewModel;
+    public final ViewModelLazy accountViewModel;
+    public final ViewModelLazy loginViewModel;
     public final Lazy callbackManager;
     public FragmentAuthAccountBinding binding;
     public TranslationManager translation;
@@ -101,7 +100,7 @@ public final class AuthAccountFragment extends j01 {
         FragmentProvider provideBaseDependencies = new FragmentProvider(this);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(AuthAccountViewModel.class);
         ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(provideBaseDependencies);
-        this.accountViewModel = new ao3<>(viewModelClass, storeProducer, accountFactoryProducer);
+        this.accountViewModel = new ViewModelLazy<>(viewModelClass, storeProducer, accountFactoryProducer);
         FactoryProducer activityFactoryProducer = new FactoryProducer(1, this);
         KClass loginViewModelClass = Reflection.getOrCreateKotlinClass(LoginViewModel.class);
         // Supplies the view model store of the hosting activity
@@ -117,7 +116,7 @@ public final class AuthAccountFragment extends j01 {
             }
         }
         ActivityStoreProvider activityStoreProvider = new ActivityStoreProvider();
-        this.loginViewModel = new ao3<>(loginViewModelClass, activityStoreProvider, activityFactoryProducer);
+        this.loginViewModel = new ViewModelLazy<>(loginViewModelClass, activityStoreProvider, activityFactoryProducer);
         CallbackManagerProvider callbackFactory = new CallbackManagerProvider();
         this.callbackManager = LazyKt.lazy(callbackFactory);
     }
