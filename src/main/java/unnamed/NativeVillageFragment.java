@@ -268,16 +268,16 @@ public final class NativeVillageFragment extends wa {
         // missing from the layout and stay null in the binding. A banner that is present must have
         // its text view.
         View inflate = E().inflate(R.layout.fragment_village_native, viewGroup, false);
-        Button button = (Button) wr0.a(inflate, R.id.btn_close);
-        ImageButton imageButton = (ImageButton) wr0.a(inflate, R.id.btn_reorder);
-        MaterialCardView materialCardView = (MaterialCardView) wr0.a(inflate, R.id.card);
-        View a = wr0.a(inflate, R.id.container);
+        Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.btn_close);
+        ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.btn_reorder);
+        MaterialCardView materialCardView = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.card);
+        View a = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.container);
         if (a != null) {
-            View a2 = wr0.a(inflate, R.id.layout_merge_green_banner);
+            View a2 = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.layout_merge_green_banner);
             GreenBannerBinding e42Var = null;
             if (a2 != null) {
                 LinearLayout linearLayout = (LinearLayout) a2;
-                TextView textView2 = (TextView) wr0.a(a2, R.id.tvGreenBannerText);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(a2, R.id.tvGreenBannerText);
                 if (textView2 == null) {
                     // A banner without its text view is reported and no view is returned.
                     n1.f("Missing required view with ID: ".concat(a2.getResources().getResourceName(R.id.tvGreenBannerText)));
@@ -285,8 +285,8 @@ public final class NativeVillageFragment extends wa {
                 }
                 e42Var = new GreenBannerBinding(linearLayout, textView2);
             }
-            LinearLayout hudLayout = (LinearLayout) wr0.a(inflate, R.id.llHud);
-            TextView textView = (TextView) wr0.a(inflate, R.id.tv_title);
+            LinearLayout hudLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.llHud);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tv_title);
             this.screenBinding = new VillageNativeBinding((FrameLayout) inflate, button, imageButton, a, e42Var, textView);
             inflate.getClass();
             return inflate;

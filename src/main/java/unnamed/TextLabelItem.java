@@ -20,7 +20,7 @@ public abstract class TextLabelItem extends lp0 {
             view.getClass();
 
             LinearLayout containerMenuItem = (LinearLayout) view;
-            TextView tvItemName = (TextView) wr0.a(view, R.id.tv_item_name);
+            TextView tvItemName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_item_name);
             if (tvItemName != null) {
                 this.binding = new MailViewModel(tvItemName);
                 return;

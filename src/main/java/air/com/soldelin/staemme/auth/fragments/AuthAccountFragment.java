@@ -76,7 +76,6 @@ import unnamed.j01;
 import unnamed.n1;
 import unnamed.nj1;
 import unnamed.s8;
-import unnamed.wr0;
 
 /**
  * Welcome screen offering login, registration, Facebook login and the privacy link.
@@ -150,29 +149,29 @@ public final class AuthAccountFragment extends j01 {
         // Required views are looked up in turn. id always holds the last one tried, so the failure
         // message names the missing view.
         int id = R.id.bg;
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) wr0.a(view, R.id.bg);
+        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(view, R.id.bg);
         if (simpleDraweeView != null) {
             id = R.id.btn_privacy_policy;
-            MaterialButton materialButton = (MaterialButton) wr0.a(view, R.id.btn_privacy_policy);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_privacy_policy);
             if (materialButton != null) {
                 id = R.id.btn_welcome_facebook;
-                LoginButton loginButton = (LoginButton) wr0.a(view, R.id.btn_welcome_facebook);
+                LoginButton loginButton = (LoginButton) ViewBindings.findChildViewById(view, R.id.btn_welcome_facebook);
                 if (loginButton != null) {
                     id = R.id.btn_welcome_login;
-                    AppCompatButton appCompatButton = (AppCompatButton) wr0.a(view, R.id.btn_welcome_login);
+                    AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn_welcome_login);
                     if (appCompatButton != null) {
                         id = R.id.btn_welcome_registration;
-                        AppCompatButton appCompatButton2 = (AppCompatButton) wr0.a(view, R.id.btn_welcome_registration);
+                        AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn_welcome_registration);
                         if (appCompatButton2 != null) {
                             id = R.id.content;
-                            RelativeLayout relativeLayout = (RelativeLayout) wr0.a(view, R.id.content);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.content);
                             if (relativeLayout != null) {
                                 id = R.id.layout_welcome;
-                                View findViewById = wr0.a(view, R.id.layout_welcome);
+                                View findViewById = ViewBindings.findChildViewById(view, R.id.layout_welcome);
                                 if (findViewById != null) {
                                     AuthWelcomeBinding bind = AuthWelcomeBinding.bind(findViewById);
                                     id = R.id.progress;
-                                    View findViewById2 = wr0.a(view, R.id.progress);
+                                    View findViewById2 = ViewBindings.findChildViewById(view, R.id.progress);
                                     if (findViewById2 != null) {
                                         ProgressBinding progressIndicatorBinding = new ProgressBinding((RelativeLayout) findViewById2, (RelativeLayout) findViewById2);
                                         this.binding = new FragmentAuthAccountBinding((FrameLayout) view, simpleDraweeView, materialButton, loginButton, appCompatButton, appCompatButton2, relativeLayout, bind, progressIndicatorBinding);
