@@ -280,7 +280,7 @@ public final class NativeVillageFragment extends wa {
                 TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(a2, R.id.tvGreenBannerText);
                 if (textView2 == null) {
                     // A banner without its text view is reported and no view is returned.
-                    n1.f("Missing required view with ID: ".concat(a2.getResources().getResourceName(R.id.tvGreenBannerText)));
+                    Errors.throwNullPointer("Missing required view with ID: ".concat(a2.getResources().getResourceName(R.id.tvGreenBannerText)));
                     return null;
                 }
                 e42Var = new GreenBannerBinding(linearLayout, textView2);
@@ -291,7 +291,7 @@ public final class NativeVillageFragment extends wa {
             inflate.getClass();
             return inflate;
         }
-        n1.f("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.container)));
+        Errors.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.container)));
         return null;
     }
 

@@ -73,7 +73,7 @@ import unnamed.TranslationManager;
 import air.com.soldelin.staemme.auth.repository.Account;
 import air.com.soldelin.staemme.utils.Resource;
 import unnamed.j01;
-import unnamed.n1;
+import unnamed.Errors;
 import unnamed.nj1;
 import unnamed.s8;
 
@@ -187,7 +187,7 @@ public final class AuthAccountFragment extends j01 {
             }
         }
         // Reached only when a required view is missing.
-        n1.f("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        Errors.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 
