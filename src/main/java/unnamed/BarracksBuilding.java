@@ -112,7 +112,7 @@ public final class BarracksBuilding extends VillageBuildingWidget {
 
         while (it.hasNext()) {
             OverlayEntry oe = (OverlayEntry) it.next();
-            if (nj1.a(oe.key, "barracks_building")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(oe.key, "barracks_building")) {
                 e = oe;
                 break;
             }

@@ -332,10 +332,10 @@ public final class NativeVillageFragment extends wa {
         str.getClass();
         ((GameVM) this.viewModel.getValue()).closeNativeScreen();
         WebController controller = this.webController;
-        // webController must be set before this is called; otherwise nj1.e runs and a
+        // webController must be set before this is called; otherwise Intrinsics.throwUninitializedPropertyAccessException runs and a
         // NullPointerException is thrown.
         if (controller == null) {
-            nj1.e("webController");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("webController");
             throw null;
         }
         controller.open(str);
@@ -373,7 +373,7 @@ public final class NativeVillageFragment extends wa {
             if (button != null) {
                 TranslationManager translationManager = this.translationsManager;
                 if (translationManager == null) {
-                    nj1.e("translationsManager");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
                     throw null;
                 }
                 button.setText(translationManager.translate("Close"));

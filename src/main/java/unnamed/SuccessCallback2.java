@@ -32,7 +32,7 @@ public final class SuccessCallback2 implements d81.b {
                     bool = Boolean.valueOf(jSONObject.getBoolean("success"));
                 }
                 // Both a null body and false skip the items.
-                if (nj1.a(bool, Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(bool, Boolean.TRUE)) {
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
                         ka2.c(((sp0) it.next()).a);

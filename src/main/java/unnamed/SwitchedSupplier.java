@@ -28,7 +28,7 @@ public final class SwitchedSupplier implements kotlin.jvm.functions.Function0 {
                 if (vmFactory != null) {
                     return vmFactory;
                 }
-                nj1.e("vmFactory");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("vmFactory");
                 throw null;
             case 1:
                 GameActivity activity = (GameActivity) obj;
@@ -57,7 +57,7 @@ public final class SwitchedSupplier implements kotlin.jvm.functions.Function0 {
                 if (vmFactory2 != null) {
                     return vmFactory2;
                 }
-                nj1.e("vmFactory");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("vmFactory");
                 throw null;
             default:
                 RecruitmentFragment recruitmentFragment = (RecruitmentFragment) obj;
@@ -68,7 +68,7 @@ public final class SwitchedSupplier implements kotlin.jvm.functions.Function0 {
                     if (gameServerUrlProvider != null) {
                         nativeVillageFragment.loadUrl(gameServerUrlProvider.getUrl() + "/game.php?screen=train&mode=mass");
                     } else {
-                        nj1.e("baseUrlForGameServer");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("baseUrlForGameServer");
                         throw null;
                     }
                 }

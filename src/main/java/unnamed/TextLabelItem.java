@@ -47,7 +47,7 @@ public abstract class TextLabelItem extends lp0 {
         holder.getClass();
         MailViewModel binding = holder.binding;
         if (binding == null) {
-            nj1.e("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

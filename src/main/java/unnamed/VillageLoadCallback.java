@@ -33,7 +33,7 @@ public final class VillageLoadCallback implements q31 {
 
             // The loaded village is compared with the current one, so an unchanged village is not
             // selected again.
-            if (!nj1.a(curVillage, villageInfo != null ? villageInfo.village : null)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(curVillage, villageInfo != null ? villageInfo.village : null)) {
                 VillageInfo loadedInfo = (VillageInfo) resource.getData();
                 if (loadedInfo != null) {
                     Village loadedVillage = loadedInfo.village;

@@ -2,7 +2,6 @@ package air.com.soldelin.common.response.map;
 
 import unnamed.CollectionUtils;
 import unnamed.CrashReportEnqueueCallback;
-import unnamed.nj1;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;

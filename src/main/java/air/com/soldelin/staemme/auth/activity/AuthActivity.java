@@ -19,7 +19,6 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.TranslationManager;
-import unnamed.nj1;
 
 /**
  * Hosts the auth fragments and supplies their injector. Injected fields are null until onCreate
@@ -37,7 +36,7 @@ public final class AuthActivity extends AppCompatActivity implements HasAndroidI
         if (dispatchingAndroidInjector != null) {
             return dispatchingAndroidInjector;
         }
-        nj1.e("fragmentInjector");
+        Intrinsics.throwUninitializedPropertyAccessException("fragmentInjector");
         throw null;
     }
 
@@ -58,12 +57,12 @@ public final class AuthActivity extends AppCompatActivity implements HasAndroidI
                     Toast.makeText(this, translationManager.translate("Your session has expired. Please login again."), 0).show();
                     return;
                 } else {
-                    nj1.e("translationsManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
                     throw null;
                 }
             }
         } else {
-            nj1.e("activityAndroidInjector");
+            Intrinsics.throwUninitializedPropertyAccessException("activityAndroidInjector");
             throw null;
         }
     }
@@ -83,14 +82,14 @@ public final class AuthActivity extends AppCompatActivity implements HasAndroidI
         if (captcha != null) {
             captcha.removeAllListeners();
         } else {
-            nj1.e("hCaptcha");
+            Intrinsics.throwUninitializedPropertyAccessException("hCaptcha");
             throw null;
         }
         HCaptcha hCaptcha2 = this.hCaptcha;
         if (hCaptcha2 != null) {
             hCaptcha2.reset();
         } else {
-            nj1.e("hCaptcha");
+            Intrinsics.throwUninitializedPropertyAccessException("hCaptcha");
             throw null;
         }
     }
@@ -106,7 +105,7 @@ public final class AuthActivity extends AppCompatActivity implements HasAndroidI
             super.onRestoreInstanceState(savedInstanceState);
             return;
         }
-        nj1.e("translationsManager");
+        Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
         throw null;
     }
 
@@ -118,7 +117,7 @@ public final class AuthActivity extends AppCompatActivity implements HasAndroidI
             // Same key that onRestoreInstanceState reads back.
             outState.putString("language", translationManager.locale);
         } else {
-            nj1.e("translationsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
             throw null;
         }
     }

@@ -74,7 +74,6 @@ import air.com.soldelin.staemme.auth.repository.Account;
 import air.com.soldelin.staemme.utils.Resource;
 import unnamed.j01;
 import unnamed.Errors;
-import unnamed.nj1;
 import unnamed.s8;
 
 /**
@@ -310,7 +309,7 @@ public final class AuthAccountFragment extends j01 {
                     Activity currentActivity = B();
                     Intent intent;
                     String pageName = (currentActivity == null || (intent = currentActivity.getIntent()) == null) ? null : intent.getStringExtra("moveto");
-                    if (nj1.a(pageName, "login")) {
+                    if (Intrinsics.areEqual(pageName, "login")) {
                         // The extra is removed before navigating, so coming back to this screen
                         // does not redirect again.
                         l0().getIntent().removeExtra("moveto");
@@ -329,7 +328,7 @@ public final class AuthAccountFragment extends j01 {
     public final TranslationManager getTranslation() {
         TranslationManager translation = this.translation;
         if (translation == null) {
-            nj1.e("translation");
+            Intrinsics.throwUninitializedPropertyAccessException("translation");
             throw null;
         }
         return translation;
