@@ -256,7 +256,7 @@ public final class NativeVillageFragment extends wa {
 
     @Override
     public final void U(Bundle bundle) {
-        s8.h(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.U(bundle);
         A0(1, R.style.DialogFragment);
     }

@@ -74,7 +74,6 @@ import air.com.soldelin.staemme.auth.repository.Account;
 import air.com.soldelin.staemme.utils.Resource;
 import unnamed.j01;
 import unnamed.Errors;
-import unnamed.s8;
 
 /**
  * Welcome screen offering login, registration, Facebook login and the privacy link.
@@ -132,7 +131,7 @@ public final class AuthAccountFragment extends j01 {
     @Override
     public final void U(Bundle savedInstanceState) {
         // Injection happens before super.U.
-        s8.h(this);
+        AndroidSupportInjection.inject(this);
         super.U(savedInstanceState);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(GameApp.Companion.getInstance());
         SharedPreferences.Editor editor = preferences.edit();
