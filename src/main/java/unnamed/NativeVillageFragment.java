@@ -166,7 +166,7 @@ public final class NativeVillageFragment extends wa {
 
     public NativeVillageFragment() {
         super();
-        kotlin.reflect.KClass v = ir2.a(GameVM.class);
+        kotlin.reflect.KClass v = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GameVM.class);
         StoreSupplier storeSupplier = new StoreSupplier();
         FactorySupplier factorySupplier = new FactorySupplier();
         this.viewModel = new androidx.lifecycle.ViewModelLazy(v, storeSupplier, factorySupplier);
