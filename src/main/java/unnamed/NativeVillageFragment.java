@@ -200,7 +200,7 @@ public final class NativeVillageFragment extends wa {
     }
 
     /**
-     * Hides the reorder button, then asks the ScreenHost that lz.t picks from the child fragments
+     * Hides the reorder button, then asks the ScreenHost that lastOrNull picks from the child fragments
      * to close. Does nothing more if that element is not a ScreenHost.
      */
     public final void refreshScreen() {
@@ -214,7 +214,7 @@ public final class NativeVillageFragment extends wa {
         List g = C().c_3.g();
         screenHost = null;
         g.getClass();
-        t = lz.t(g);
+        t = kotlin.collections.CollectionsKt.lastOrNull(g);
         if (t instanceof ScreenHost) {
             screenHost = (ScreenHost) t;
         }
