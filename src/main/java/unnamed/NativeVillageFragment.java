@@ -363,7 +363,7 @@ public final class NativeVillageFragment extends wa {
         if (bundle2 != null && bundle2.getBoolean("tablet")) {
             // Tablet only: the window resize and the close button are set up here. On phones
             // reorderButton stays null.
-            dd2.a(view, new DialogResizeTask(view, this));
+            androidx.core.view.OneShotPreDrawListener.add(view, new DialogResizeTask(view, this));
             VillageNativeBinding n21Var = this.screenBinding;
             n21Var.getClass();
             this.reorderButton = n21Var.btnReorder;
