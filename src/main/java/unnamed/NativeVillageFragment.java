@@ -403,7 +403,7 @@ public final class NativeVillageFragment extends wa {
                 } else {
                     // An unknown ScreenArgs subtype returns before the reorder button is hidden
                     // below.
-                    z1.b();
+                    WhenErrors.noBranchMatched();
                     return;
                 }
                 i11 C = C();
