@@ -393,11 +393,11 @@ public final class NativeVillageFragment extends wa {
                     screenHost = villageHeadquartersFragment;
                 } else if (screenArgs instanceof ScreenArgs.RecruitmentArgs) {
                     RecruitmentFragment recruitmentFragment = new RecruitmentFragment();
-                    l.l_2[] pairArr = new l.l_2[2];
+                    kotlin.Pair[] pairArr = new kotlin.Pair[2];
                     ScreenArgs.RecruitmentArgs recruitmentArgs = (ScreenArgs.RecruitmentArgs) screenArgs;
-                    pairArr[0] = new l.l_2<>("building_type", recruitmentArgs.buildingType);
-                    pairArr[1] = new l.l_2<>("recruitment_type", recruitmentArgs.recruitmentType);
-                    recruitmentFragment.setArguments(js.a(pairArr));
+                    pairArr[0] = new kotlin.Pair<>("building_type", recruitmentArgs.buildingType);
+                    pairArr[1] = new kotlin.Pair<>("recruitment_type", recruitmentArgs.recruitmentType);
+                    recruitmentFragment.setArguments(androidx.core.os.BundleKt.bundleOf(pairArr));
                     fragment = recruitmentFragment;
                     screenHost = recruitmentFragment;
                 } else {
