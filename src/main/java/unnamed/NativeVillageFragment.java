@@ -352,11 +352,11 @@ public final class NativeVillageFragment extends wa {
             s00Var = (s00) dialog;
         }
         if (s00Var != null) {
-            cc2 dispatcher = s00Var.h;
+            androidx.activity.OnBackPressedDispatcher dispatcher = s00Var.h;
             if (dispatcher != null) {
                 // Ties the back callback to the J() lifecycle through the dialog's dispatcher.
                 // Skipped when the dialog is not an s00 or has no dispatcher.
-                dispatcher.a(J(), this.backCallback);
+                dispatcher.addCallback(J(), this.backCallback);
             }
         }
         Bundle bundle2 = this.m;

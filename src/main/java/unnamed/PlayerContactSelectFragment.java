@@ -65,7 +65,7 @@ public final class PlayerContactSelectFragment extends AppFragment {
         ListenerState hostActivity = getHostActivity();
         // Back handling is registered only when a host activity with a dispatcher is present.
         if (hostActivity != null) {
-            cc2 dispatcher = hostActivity.dispatcher;
+            androidx.activity.OnBackPressedDispatcher dispatcher = hostActivity.dispatcher;
             if (dispatcher != null) {
                 zb2 callback = this.backCallback;
                 dispatcher.addCallback(callback);
