@@ -37,7 +37,7 @@ import java.util.List;
  * press asks GameVM to close the native screen.
  */
 public final class NativeVillageFragment extends wa {
-    public final zb2 backCallback;
+    public final androidx.activity.OnBackPressedCallback backCallback;
     public ImageButton reorderButton;
     public VillageNativeBinding screenBinding;
     public ScreenArgs screenArgs;
@@ -171,9 +171,9 @@ public final class NativeVillageFragment extends wa {
         FactorySupplier factorySupplier = new FactorySupplier();
         this.viewModel = new androidx.lifecycle.ViewModelLazy(v, storeSupplier, factorySupplier);
         // Enabled from the start; it is registered with the dialog's dispatcher in i0.
-        this.backCallback = new zb2(true) {
+        this.backCallback = new androidx.activity.OnBackPressedCallback(true) {
             @Override
-            public final void a() {
+            public final void handleOnBackPressed() {
                 GameVM q = (GameVM) NativeVillageFragment.this.viewModel.getValue();
                 q.closeNativeScreen();
             }

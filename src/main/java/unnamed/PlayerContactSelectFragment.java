@@ -67,7 +67,7 @@ public final class PlayerContactSelectFragment extends AppFragment {
         if (hostActivity != null) {
             androidx.activity.OnBackPressedDispatcher dispatcher = hostActivity.dispatcher;
             if (dispatcher != null) {
-                zb2 callback = this.backCallback;
+                androidx.activity.OnBackPressedCallback callback = this.backCallback;
                 dispatcher.addCallback(callback);
             }
         }
