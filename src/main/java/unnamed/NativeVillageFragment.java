@@ -347,15 +347,15 @@ public final class NativeVillageFragment extends wa {
         androidx.fragment.app.Fragment fragment;
         view.getClass();
         Dialog dialog = this.p0;
-        s00 s00Var = null;
-        if (dialog instanceof s00) {
-            s00Var = (s00) dialog;
+        BackDispatcherDialog backDispatcherDialog = null;
+        if (dialog instanceof BackDispatcherDialog) {
+            backDispatcherDialog = (BackDispatcherDialog) dialog;
         }
-        if (s00Var != null) {
-            androidx.activity.OnBackPressedDispatcher dispatcher = s00Var.h;
+        if (backDispatcherDialog != null) {
+            androidx.activity.OnBackPressedDispatcher dispatcher = backDispatcherDialog.onBackPressedDispatcher;
             if (dispatcher != null) {
                 // Ties the back callback to the J() lifecycle through the dialog's dispatcher.
-                // Skipped when the dialog is not an s00 or has no dispatcher.
+                // Skipped when the dialog is not a BackDispatcherDialog or has no dispatcher.
                 dispatcher.addCallback(J(), this.backCallback);
             }
         }
