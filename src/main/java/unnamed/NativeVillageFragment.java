@@ -36,7 +36,7 @@ import java.util.List;
  * With the "tablet" argument it fills the dialog window and gets close and reorder buttons. Back
  * press asks GameVM to close the native screen.
  */
-public final class NativeVillageFragment extends wa {
+public final class NativeVillageFragment extends R8DialogFragment {
     public final androidx.activity.OnBackPressedCallback backCallback;
     public ImageButton reorderButton;
     public VillageNativeBinding screenBinding;

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
  * A0 = setStyle, B = getActivity, C = getChildFragmentManager, E = getLayoutInflater, J = getViewLifecycleOwner,
  * l0 = requireActivity; fields m = arguments, p0 = dialog, M = view, K = the framework's "super called" flag.
  */
-public class wa extends AppCompatDialogFragment {
+public class R8DialogFragment extends AppCompatDialogFragment {
     public Bundle m;
     public Dialog p0;
     public View M;
