@@ -61,7 +61,7 @@ public final class SwitchedSupplier implements kotlin.jvm.functions.Function0 {
                 throw null;
             default:
                 RecruitmentFragment recruitmentFragment = (RecruitmentFragment) obj;
-                j01 parentFragment = recruitmentFragment.B;
+                R8Fragment parentFragment = recruitmentFragment.B;
                 NativeVillageFragment nativeVillageFragment = parentFragment instanceof NativeVillageFragment ? (NativeVillageFragment) parentFragment : null;
                 if (nativeVillageFragment != null) {
                     GameServerUrlProvider gameServerUrlProvider = recruitmentFragment.baseUrlForGameServer;

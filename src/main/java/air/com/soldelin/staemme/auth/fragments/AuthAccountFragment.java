@@ -72,13 +72,13 @@ import unnamed.ScaledDrawable;
 import unnamed.TranslationManager;
 import air.com.soldelin.staemme.auth.repository.Account;
 import air.com.soldelin.staemme.utils.Resource;
-import unnamed.j01;
+import unnamed.R8Fragment;
 import unnamed.Errors;
 
 /**
  * Welcome screen offering login, registration, Facebook login and the privacy link.
  */
-public final class AuthAccountFragment extends j01 {
+public final class AuthAccountFragment extends R8Fragment {
     public AppInfo sessionManager;
     public NavigatorFactory navigationController;
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-public class j01 extends Fragment {
+public class R8Fragment extends Fragment {
     public boolean K;
 
     public void R(int requestCode, int resultCode, Intent data) { super.onActivityResult(requestCode, resultCode, data); }
