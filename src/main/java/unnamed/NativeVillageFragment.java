@@ -406,7 +406,7 @@ public final class NativeVillageFragment extends R8DialogFragment {
                     WhenErrors.noBranchMatched();
                     return;
                 }
-                i11 C = C();
+                R8FragmentManager C = C();
                 C.getClass();
                 xl xlVar = new xl(C);
                 xlVar.c(R.id.container, fragment, "native_screen", 1);

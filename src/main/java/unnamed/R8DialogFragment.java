@@ -71,7 +71,7 @@ public class R8DialogFragment extends AppCompatDialogFragment {
 
     public final Activity B() { return getActivity(); }
 
-    public final i11 C() { return new i11(getChildFragmentManager()); }
+    public final R8FragmentManager C() { return new R8FragmentManager(getChildFragmentManager()); }
 
     public final LayoutInflater E() { return getLayoutInflater(); }
 

@@ -26,7 +26,7 @@ public final class nh0 implements su.a {
         this.a.clearAnimation();
         this.b.endViewTransition(this.a);
         this.c.a();
-        if (i11.I(2))
+        if (R8FragmentManager.I(2))
             Log.v("FragmentManager", "Animation from operation " + this.d + " has been cancelled.");
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 public final class xl {
     private final FragmentTransaction transaction;
 
-    public xl(i11 manager) { this.transaction = manager.manager.beginTransaction(); }
+    public xl(R8FragmentManager manager) { this.transaction = manager.manager.beginTransaction(); }
 
     public void c(int containerId, Fragment fragment, String tag, int op) { transaction.add(containerId, fragment, tag); }
 

@@ -3,11 +3,11 @@ package unnamed;
 import androidx.fragment.app.FragmentManager;
 
 /** Stands for androidx.fragment.app.FragmentManager (field c_3 = its fragment list). */
-public final class i11 {
+public final class R8FragmentManager {
     public final FragmentManager manager;
     public final c_3 c_3;
 
-    public i11(FragmentManager manager) {
+    public R8FragmentManager(FragmentManager manager) {
         this.manager = manager;
         this.c_3 = new c_3(manager);
     }
