@@ -408,9 +408,9 @@ public final class NativeVillageFragment extends R8DialogFragment {
                 }
                 R8FragmentManager C = C();
                 C.getClass();
-                xl xlVar = new xl(C);
-                xlVar.c(R.id.container, fragment, "native_screen", 1);
-                xlVar.h();
+                R8FragmentTransaction transaction = new R8FragmentTransaction(C);
+                transaction.c(R.id.container, fragment, "native_screen", 1);
+                transaction.h();
                 VillageNativeBinding n21Var3 = this.screenBinding;
                 n21Var3.getClass();
                 TextView textView = n21Var3.tvTitle;
