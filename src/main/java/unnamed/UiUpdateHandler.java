@@ -273,7 +273,7 @@ public final class UiUpdateHandler implements ResultListener {
                     StoreBinding storeBinding7 = storeFragment.binding;
                     storeBinding7.loadingView.setVisibility(8);
                     Context requireContext = storeFragment.requireContext();
-                    j12 dialogBuilder = new j12(requireContext);
+                    R8AlertDialogBuilder dialogBuilder = new R8AlertDialogBuilder(requireContext);
                     dialogBuilder.a.f = storeFragment.getTranslations().translate("Your purchase was successful!");
                     // The Ok button goes to OkReloadListener with kind 1. It is not a plain
                     // dismiss.
@@ -282,7 +282,7 @@ public final class UiUpdateHandler implements ResultListener {
                     return;
                 } else if (uiState instanceof PaymentViewModel.UiState.Message) {
                     Context requireContext2 = storeFragment.requireContext();
-                    j12 dialogBuilder2 = new j12(requireContext2);
+                    R8AlertDialogBuilder dialogBuilder2 = new R8AlertDialogBuilder(requireContext2);
                     dialogBuilder2.a.f = ((PaymentViewModel.UiState.Message) uiState).message;
                     dialogBuilder2.d("Ok", new CancelDialogClickListener());
                     dialogBuilder2.a().show();
@@ -292,7 +292,7 @@ public final class UiUpdateHandler implements ResultListener {
                     return;
                 } else {
                     Context requireContext3 = storeFragment.requireContext();
-                    j12 dialogBuilder3 = new j12(requireContext3);
+                    R8AlertDialogBuilder dialogBuilder3 = new R8AlertDialogBuilder(requireContext3);
                     dialogBuilder3.a.f = storeFragment.getTranslations().translate("Unable to connect to store, please check your internet connection.");
                     dialogBuilder3.d(storeFragment.getTranslations().translate("Reconnect"), new PaymentDialogClickListener(storeFragment));
                     dialogBuilder3.c(storeFragment.getTranslations().translate("Cancel"), new CancelDialogClickListener());

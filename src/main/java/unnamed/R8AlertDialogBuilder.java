@@ -7,23 +7,23 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-public class j12 extends AlertDialog.Builder {
+public class R8AlertDialogBuilder extends AlertDialog.Builder {
     public static final class Params {
         public CharSequence f;
     }
 
     public final Params a = new Params();
 
-    public j12(Context context) {
+    public R8AlertDialogBuilder(Context context) {
         super(context);
     }
 
-    public j12 d(CharSequence text, DialogInterface.OnClickListener listener) {
+    public R8AlertDialogBuilder d(CharSequence text, DialogInterface.OnClickListener listener) {
         setPositiveButton(text, listener);
         return this;
     }
 
-    public j12 c(CharSequence text, DialogInterface.OnClickListener listener) {
+    public R8AlertDialogBuilder c(CharSequence text, DialogInterface.OnClickListener listener) {
         setNegativeButton(text, listener);
         return this;
     }
