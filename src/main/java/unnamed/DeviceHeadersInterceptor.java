@@ -20,7 +20,7 @@ public final class DeviceHeadersInterceptor implements hj1 {
         if (!this.initialized) {
             synchronized (this) {
                 if (!this.initialized) {
-                    this.installationId = (String) rr.e(new DeviceIdLoader(2, null));
+                    this.installationId = (String) Coroutines.runBlocking(new DeviceIdLoader(2, null));
                     this.initialized = true;
                 }
                 Unit unit = Unit.INSTANCE;

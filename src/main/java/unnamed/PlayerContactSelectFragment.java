@@ -95,7 +95,7 @@ public final class PlayerContactSelectFragment extends AppFragment {
         MailVM mailsViewModel = getMailsViewModel();
         // The fetch runs in the view model's scope. stateEvents is observed with the view
         // lifecycle owner, so observation stops when the view is destroyed.
-        rr.d(ScopeProvider.viewModelScope(mailsViewModel), null, new FetchPlayerContactsContinuation(mailsViewModel, null), 3);
+        Coroutines.launch(ScopeProvider.viewModelScope(mailsViewModel), null, new FetchPlayerContactsContinuation(mailsViewModel, null), 3);
         getMailsViewModel().stateEvents.observe(getViewLifecycleOwner(), new StateObserver(0, this));
         this.binding.getClass();
         this.binding.topBar.selectAllButton.setOnClickListener(new SelectAllClickListener(2, this));

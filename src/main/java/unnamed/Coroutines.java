@@ -8,12 +8,12 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
-/** Name under which the code calls kotlinx.coroutines' builders: e(block) is runBlocking, d(..) is launch$default. */
-public final class rr {
-    private rr() {
+/** Name under which the code calls kotlinx.coroutines' builders: runBlocking(block) is runBlocking, launch(..) is launch$default. */
+public final class Coroutines {
+    private Coroutines() {
     }
 
-    public static Object e(Function2 block) {
+    public static Object runBlocking(Function2 block) {
         try {
             return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
         } catch (InterruptedException e) {
@@ -22,7 +22,7 @@ public final class rr {
         }
     }
 
-    public static Job d(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
+    public static Job launch(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
         return BuildersKt.launch(scope, (mask & 1) != 0 || context == null ? EmptyCoroutineContext.INSTANCE : context,
                 CoroutineStart.DEFAULT, block);
     }
