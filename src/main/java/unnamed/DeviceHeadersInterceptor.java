@@ -2,19 +2,23 @@ package unnamed;
 
 import android.os.Build;
 
+import java.io.IOException;
 import java.util.UUID;
 
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public final class DeviceHeadersInterceptor implements hj1 {
+public final class DeviceHeadersInterceptor implements Interceptor {
     public volatile boolean initialized;
     public volatile String installationId;
 
     @Override
-    public yv2 a(ip2 chain) {
-        mu2 request = chain.f;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // The id is loaded only once, under the lock. It is written before initialized is set, so
         // a thread that sees initialized as true also sees the id.
         if (!this.initialized) {
@@ -26,20 +30,20 @@ public final class DeviceHeadersInterceptor implements hj1 {
                 Unit unit = Unit.INSTANCE;
             }
         }
-        mu2.a b = request.a();
-        b.b("Content-Type", "application/json");
-        b.b("IGMobileDevice", "Android");
-        b.b("x-ig-os-name", "android");
+        Request.Builder b = request.newBuilder();
+        b.header("Content-Type", "application/json");
+        b.header("IGMobileDevice", "Android");
+        b.header("x-ig-os-name", "android");
         String str = Build.MANUFACTURER;
         str.getClass();
-        b.b("x-ig-manufacturer", str);
+        b.header("x-ig-manufacturer", str);
         String str2 = Build.MODEL;
         str2.getClass();
-        b.b("x-ig-model", str2);
+        b.header("x-ig-model", str2);
         String str3 = Build.VERSION.RELEASE;
         str3.getClass();
-        b.b("x-ig-os-version", str3);
-        b.b("x-ig-client-version", "3.31.1");
+        b.header("x-ig-os-version", str3);
+        b.header("x-ig-client-version", "3.31.1");
         // The volatile field is read once here so the null check and the UUID check use the same
         // value.
         String installationId = this.installationId;
@@ -56,10 +60,10 @@ public final class DeviceHeadersInterceptor implements hj1 {
                 id = installationId;
             }
             if (id != null) {
-                b.b("x-ig-idfv", id);
+                b.header("x-ig-idfv", id);
             }
         }
-        b.c(request.c, request.e);
-        return chain.b(b.a());
+        b.method(request.method(), request.body());
+        return chain.proceed(b.build());
     }
 }
