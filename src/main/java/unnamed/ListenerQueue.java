@@ -3,11 +3,11 @@ package unnamed;
 import java.util.ArrayDeque;
 
 public final class ListenerQueue {
-    public ArrayDeque<nh4> pending;
+    public ArrayDeque<com.google.android.gms.tasks.OnCompleteListener> pending;
     public boolean draining;
     public final Object lock = new Object();
 
-    public final void enqueue(nh4 listener) {
+    public final void enqueue(com.google.android.gms.tasks.OnCompleteListener listener) {
         synchronized (lock) {
             if (pending == null) {
                 pending = new ArrayDeque<>();
@@ -29,7 +29,7 @@ public final class ListenerQueue {
         }
 
         while (true) {
-            nh4 next;
+            com.google.android.gms.tasks.OnCompleteListener next;
             synchronized (lock) {
                 next = pending.poll();
                 if (next == null) {
@@ -40,7 +40,7 @@ public final class ListenerQueue {
 
             // Called outside the lock, so a listener can enqueue during the call; that entry is
             // picked up by this same loop.
-            next.a(task);
+            next.onComplete(task);
         }
     }
 }
