@@ -157,24 +157,24 @@ public final class JoinToWorldFragment extends DialogFragment {
         if (getResources().getBoolean(R.bool.is_tablet)) {
             LayoutHelper.postLayout(view, new JoinSizeAdjuster(view, this, view));
         }
-        TextView textView = (TextView) ((WelcomeViewBinding) binding.topBar).actionOne;
+        TextView textView = (TextView) binding.topBar.actionOne;
         TranslationManager translation = this.translation;
         if (translation == null) {
             Checks.throwUninitialized("translation");
             throw null;
         }
         textView.setText(translation.translate("Back"));
-        TextView textView2 = (TextView) ((WelcomeViewBinding) binding.topBar).actionTwo;
+        TextView textView2 = (TextView) binding.topBar.actionTwo;
         TranslationManager translation2 = this.translation;
         if (translation2 == null) {
             Checks.throwUninitialized("translation");
             throw null;
         }
         textView2.setText(translation2.translate("Join world"));
-        TextView textView3 = (TextView) ((WelcomeViewBinding) binding.topBar).actionTwo;
+        TextView textView3 = (TextView) binding.topBar.actionTwo;
         // Style 1 is bold, and the title's current typeface is kept.
-        textView3.setTypeface(((TextView) ((WelcomeViewBinding) binding.topBar).actionTwo).getTypeface(), 1);
-        WebSettings settings = ((DefaultWebView) binding.webView).getSettings();
+        textView3.setTypeface(((TextView) binding.topBar.actionTwo).getTypeface(), 1);
+        WebSettings settings = binding.webView.getSettings();
         settings.setAllowContentAccess(false);
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);
@@ -182,10 +182,10 @@ public final class JoinToWorldFragment extends DialogFragment {
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
         settings.setPluginState(WebSettings.PluginState.ON);
-        ((DefaultWebView) binding.webView).setLayerType(2, null);
-        ((DefaultWebView) binding.webView).clearSslPreferences();
-        ((DefaultWebView) binding.webView).setWebChromeClient(new WebChromeClient());
-        ((DefaultWebView) binding.webView).setWebViewClient(new JoinWebViewClient(this));
+        binding.webView.setLayerType(2, null);
+        binding.webView.clearSslPreferences();
+        binding.webView.setWebChromeClient(new WebChromeClient());
+        binding.webView.setWebViewClient(new JoinWebViewClient(this));
         // Without arguments nothing is loaded, but the back button and the result observer are
         // still wired up.
         BaseBundle arguments = getArguments();
@@ -241,9 +241,9 @@ public final class JoinToWorldFragment extends DialogFragment {
             Log.d("JoinToWorldFragment", String.format("Custom url = %s", Arrays.copyOf(new Object[]{loggedUrl}, 1)));
             // Sets the progress view to VISIBLE (0) before the load starts.
             showWebView();
-            ((DefaultWebView) binding.webView).loadUrl(string);
+            binding.webView.loadUrl(string);
         }
-        ((TextView) ((WelcomeViewBinding) binding.topBar).actionOne).setOnClickListener(new NavigationClickListener(2, this));
+        ((TextView) binding.topBar.actionOne).setOnClickListener(new NavigationClickListener(2, this));
         // Observed with the view lifecycle owner, so results stop arriving once the view, and with
         // it the binding, is gone.
         getViewModel().joinResult.observe(getViewLifecycleOwner(), new ResultDispatcher(0, this));
@@ -268,7 +268,7 @@ public final class JoinToWorldFragment extends DialogFragment {
         if (getView() != null) {
             JoinToWorldBinding accountMarketBinding = this.binding;
             if (accountMarketBinding != null) {
-                ((ProgressBinding) accountMarketBinding.progress).progressView.setVisibility(0);
+                accountMarketBinding.progress.progressView.setVisibility(0);
             }
         }
     }
@@ -286,7 +286,7 @@ public final class JoinToWorldFragment extends DialogFragment {
         // redirects that arrive after the view is destroyed. Returns true only when the URL was
         // consumed.
         if (str.contains("confirm") && str.indexOf("confirm") != -1 && !joinToWorldFragment.urlHandled && joinToWorldFragment.getView() != null) {
-            ((DefaultWebView) joinToWorldFragment.binding.webView).onPause();
+            joinToWorldFragment.binding.webView.onPause();
             // The flag is set before the save and the launch, so a second confirm URL arriving
             // meanwhile returns false.
             joinToWorldFragment.urlHandled = true;
