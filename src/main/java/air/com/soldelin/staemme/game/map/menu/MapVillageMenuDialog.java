@@ -133,7 +133,7 @@ public final class MapVillageMenuDialog extends AppCompatDialogFragment implemen
      */
     @Override
     public final void onFarmVillage(String x, String y, String villageId) {
-        GameVM.State villageState = ((GameVM) villageViewModel.getValue()).getStateLive().getValue();
+        GameVM.State villageState = villageViewModel.getValue().getStateLive().getValue();
         if (villageState != null) {
             Account account = villageState.getAccount();
             if (account != null) {
@@ -141,7 +141,7 @@ public final class MapVillageMenuDialog extends AppCompatDialogFragment implemen
                 if (worldSession != null) {
                     String sid = worldSession.getSid();
                     if (sid != null) {
-                        MapNavViewModel viewModel = (MapNavViewModel) mapViewModel.getValue();
+                        MapNavViewModel viewModel = mapViewModel.getValue();
                         // The template (x) farms the target (villageId) from the source village (y).
                         viewModel.worldId = sid;
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -158,7 +158,7 @@ public final class MapVillageMenuDialog extends AppCompatDialogFragment implemen
      */
     @Override
     public final void onAddFavorite(String id) {
-        GameVM.State villageState = ((GameVM) villageViewModel.getValue()).getStateLive().getValue();
+        GameVM.State villageState = villageViewModel.getValue().getStateLive().getValue();
         if (villageState != null) {
             Account account = villageState.getAccount();
             if (account != null) {
@@ -166,7 +166,7 @@ public final class MapVillageMenuDialog extends AppCompatDialogFragment implemen
                 if (worldSession != null) {
                     String sid = worldSession.getSid();
                     if (sid != null) {
-                        MapNavViewModel viewModel = (MapNavViewModel) mapViewModel.getValue();
+                        MapNavViewModel viewModel = mapViewModel.getValue();
                         viewModel.worldId = sid;
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                 (scope, continuation) -> FavoriteContinuationKt.favorite(viewModel, id, true, continuation));
@@ -182,8 +182,8 @@ public final class MapVillageMenuDialog extends AppCompatDialogFragment implemen
         EpoxyRecyclerView rv = (EpoxyRecyclerView) view.findViewById(R.id.rv);
         // The controller is attached to the list first. Data is set only when both arguments are
         // valid; otherwise the list stays empty.
-        rv.setController((MenuController) menuController.getValue());
-        Typed2EpoxyController controller = (MenuController) menuController.getValue();
+        rv.setController(menuController.getValue());
+        Typed2EpoxyController controller = menuController.getValue();
         Bundle args = getArguments();
         SectorData.Data.FullVillage village = null;
         Serializable serializable;
@@ -211,7 +211,7 @@ public final class MapVillageMenuDialog extends AppCompatDialogFragment implemen
      */
     @Override
     public final void onReserveVillage(String id) {
-        GameVM.State villageState = ((GameVM) villageViewModel.getValue()).getStateLive().getValue();
+        GameVM.State villageState = villageViewModel.getValue().getStateLive().getValue();
         if (villageState != null) {
             Account account = villageState.getAccount();
             if (account != null) {
@@ -219,7 +219,7 @@ public final class MapVillageMenuDialog extends AppCompatDialogFragment implemen
                 if (worldSession != null) {
                     String sid = worldSession.getSid();
                     if (sid != null) {
-                        MapNavViewModel viewModel = (MapNavViewModel) mapViewModel.getValue();
+                        MapNavViewModel viewModel = mapViewModel.getValue();
                         viewModel.worldId = sid;
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                 (scope, continuation) -> ReserveVillageContinuationKt.reserveVillage(viewModel, id, continuation));
@@ -235,7 +235,7 @@ public final class MapVillageMenuDialog extends AppCompatDialogFragment implemen
      */
     @Override
     public final void onRemoveFavorite(String villageId) {
-        GameVM.State villageState = ((GameVM) villageViewModel.getValue()).getStateLive().getValue();
+        GameVM.State villageState = villageViewModel.getValue().getStateLive().getValue();
         if (villageState != null) {
             Account account = villageState.getAccount();
             if (account != null) {
@@ -243,7 +243,7 @@ public final class MapVillageMenuDialog extends AppCompatDialogFragment implemen
                 if (worldSession != null) {
                     String sid = worldSession.getSid();
                     if (sid != null) {
-                        MapNavViewModel viewModel = (MapNavViewModel) mapViewModel.getValue();
+                        MapNavViewModel viewModel = mapViewModel.getValue();
                         viewModel.worldId = sid;
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                 (scope, continuation) -> FavoriteContinuationKt.favorite(viewModel, villageId, false, continuation));
@@ -262,7 +262,7 @@ public final class MapVillageMenuDialog extends AppCompatDialogFragment implemen
     public final void onSelectVillage(Village village, boolean navToOverview) {
         GameActivity activity;
         FragmentActivity host;
-        ((GameVM) villageViewModel.getValue()).updateVillage(village);
+        villageViewModel.getValue().updateVillage(village);
         WebController webController = this.webController;
         if (webController != null) {
             webController.openVillage(village.getId());
