@@ -206,7 +206,7 @@ public final class AccountMarketFragment extends Fragment {
         // list.
         AccountMarketBinding binding = this.binding;
         binding.getClass();
-        ((RecyclerView) ((InfoBinding) binding.info).list).setAdapter(null);
+        binding.info.list.setAdapter(null);
         this.binding = null;
     }
 
@@ -225,31 +225,31 @@ public final class AccountMarketFragment extends Fragment {
 
         AccountMarketBinding binding = this.binding;
         binding.getClass();
-        RecyclerView recycler = (RecyclerView) ((InfoBinding) binding.info).list;
+        RecyclerView recycler = binding.info.list;
         ViewCompat.setNestedScrollingEnabled(recycler, false);
         // The controller's single adapter instance is attached again to each newly inflated list.
         binding = this.binding;
         binding.getClass();
-        ((RecyclerView) ((InfoBinding) binding.info).list).setAdapter(getPremiumController().getAdapter());
+        binding.info.list.setAdapter(getPremiumController().getAdapter());
         binding = this.binding;
         binding.getClass();
-        ((RecyclerView) ((InfoBinding) binding.info).list).setHasFixedSize(false);
+        binding.info.list.setHasFixedSize(false);
         // With no item animator, rebuilt rows replace the old ones without change animations.
         binding = this.binding;
         binding.getClass();
-        ((RecyclerView) ((InfoBinding) binding.info).list).setItemAnimator(null);
+        binding.info.list.setItemAnimator(null);
         binding = this.binding;
         binding.getClass();
-        ((TextView) binding.closeButton).setText(getTranslationsManager().translate("Close"));
+        binding.closeButton.setText(getTranslationsManager().translate("Close"));
         binding = this.binding;
         binding.getClass();
-        ((TextView) binding.closeButton).setOnClickListener(new ClickListenerRef(0, this));
+        binding.closeButton.setOnClickListener(new ClickListenerRef(0, this));
         binding = this.binding;
         binding.getClass();
-        ((AppCompatTextView) binding.title).setText(getTranslationsManager().translate("Premium features"));
+        binding.title.setText(getTranslationsManager().translate("Premium features"));
         binding = this.binding;
         binding.getClass();
-        RecyclerView infoList = (RecyclerView) ((InfoBinding) binding.info).list;
+        RecyclerView infoList = binding.info.list;
         BackgroundDecoration decoration = new BackgroundDecoration();
         // The list is freshly inflated on every onViewCreated, so only one decoration is ever
         // added to it.
