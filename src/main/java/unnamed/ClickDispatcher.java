@@ -102,7 +102,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MapControls mapControls = mapNavFragment.binding;
                 if (mapControls != null) {
                     // 4 is View.INVISIBLE, so the info panel keeps its layout space.
-                    mapControls.tvInfo.setVisibility(4);
+                    mapControls.tvInfo.setVisibility(View.INVISIBLE);
                     MapScreen mapScreen2 = mapNavFragment.mapPresenter;
                     // The presenter is read again. The task is posted only if it still has a nav
                     // fragment; otherwise the click ends silently.

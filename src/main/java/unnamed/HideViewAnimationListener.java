@@ -16,6 +16,6 @@ public final class HideViewAnimationListener extends EmptyAnimationListener {
     public final void onAnimationEnd(final Animation animation) {
         Objects.requireNonNull(animation);
         // 8 is View.GONE, so the view also stops taking layout space once the animation ends.
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 }

@@ -133,7 +133,7 @@ public final class MailReportListener implements Observer {
                                         mailsViewModel.publishState(new MailVM.MailState(mailsViewModel.state.result, currentSelected));
                                     }
                                     allMailsFragment.updateButtonStates();
-                                    allMailsFragment.binding.rcvAllMails.setVisibility(0);
+                                    allMailsFragment.binding.rcvAllMails.setVisibility(View.VISIBLE);
                                     // pageIndex is zero-based, so index 0 shows "Mails (page 1)".
                                     int pageNumber = allMailsFragment.getPlayerModel().pageIndex + 1;
                                     String translate = allMailsFragment.getTranslations().translate("Mails (page %d)");
@@ -144,7 +144,7 @@ public final class MailReportListener implements Observer {
                                 } else if (mailPage.getMails().isEmpty()) {
                                     // 4 is View.INVISIBLE. The list keeps its layout space, and
                                     // the pending flag stays set for a later page.
-                                    allMailsFragment.binding.rcvAllMails.setVisibility(4);
+                                    allMailsFragment.binding.rcvAllMails.setVisibility(View.INVISIBLE);
                                 }
                             }
                         }

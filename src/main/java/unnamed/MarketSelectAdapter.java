@@ -47,7 +47,7 @@ public final class MarketSelectAdapter extends BaseListAdapter<MarketInfo> {
         marketViewHolder.icon = (ImageView) root.findViewById(R.id.iv_item_icon);
         // 8 is View.GONE, so the sub-info line of the shared row layout never shows for markets
         // and takes up no space.
-        subInfo.setVisibility(8);
+        subInfo.setVisibility(View.GONE);
         return marketViewHolder;
     }
 }

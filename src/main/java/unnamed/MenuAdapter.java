@@ -188,12 +188,12 @@ public final class MenuAdapter extends RecyclerView.Adapter implements Dimension
         // otherwise hidden. 4 is View.INVISIBLE, so the hidden badge still keeps its space.
         if (i2 > 0) {
             textView.setText(String.valueOf(i2));
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else if (StringsKt.startsWith(menuEntry.key, "event_", false)) {
             textView.setText(this.translator.translate("Event!"));
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
         }
         // Animated entries rotate without end (repeat count -1). Other entries clear any animation
         // left on a reused view.

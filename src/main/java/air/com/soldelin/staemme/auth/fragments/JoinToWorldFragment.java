@@ -268,7 +268,7 @@ public final class JoinToWorldFragment extends DialogFragment {
         if (getView() != null) {
             JoinToWorldBinding accountMarketBinding = this.binding;
             if (accountMarketBinding != null) {
-                accountMarketBinding.progress.progressView.setVisibility(0);
+                accountMarketBinding.progress.progressView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -32,15 +32,15 @@ public final class ReplayMailFragment extends WriteNewMailFragment {
         WriteBinding writeBinding = this.binding;
         // 8 is View.GONE, so the attachment and signature rows take no space. The address bar uses
         // 4 (INVISIBLE) and keeps its space.
-        writeBinding.form.attachmentsLabel.setVisibility(8);
+        writeBinding.form.attachmentsLabel.setVisibility(View.GONE);
         writeBinding = this.binding;
-        writeBinding.form.attachmentsList.setVisibility(8);
+        writeBinding.form.attachmentsList.setVisibility(View.GONE);
         writeBinding = this.binding;
-        writeBinding.form.signatureLabel.setVisibility(8);
+        writeBinding.form.signatureLabel.setVisibility(View.GONE);
         writeBinding = this.binding;
-        writeBinding.form.signatureView.setVisibility(8);
+        writeBinding.form.signatureView.setVisibility(View.GONE);
         writeBinding = this.binding;
-        writeBinding.addressBar.addressBarLayout.setVisibility(4);
+        writeBinding.addressBar.addressBarLayout.setVisibility(View.INVISIBLE);
         BaseBundle arguments = getArguments();
         // Without arguments, recipient and subject keep their current text but are still disabled
         // below.
