@@ -265,19 +265,19 @@ public final class ForwardReportFragment extends Fragment {
         var binding = this.binding;
         // getClass() is a null check: onViewCreated requires that onCreateView produced a binding.
         binding.getClass();
-        ((AppCompatTextView) binding.btnClose).setText(this.getTranslationsManager().translate("Back"));
+        binding.btnClose.setText(this.getTranslationsManager().translate("Back"));
         binding = this.binding;
         binding.getClass();
-        ((AppCompatTextView) binding.btnClose).setOnClickListener(new BackClickListener(0, this));
+        binding.btnClose.setOnClickListener(new BackClickListener(0, this));
         binding = this.binding;
         binding.getClass();
-        ((AppCompatTextView) binding.btnSend).setText(this.getTranslationsManager().translate("Send"));
+        binding.btnSend.setText(this.getTranslationsManager().translate("Send"));
         binding = this.binding;
         binding.getClass();
-        ((AppCompatTextView) binding.btnSend).setOnClickListener(new SendClickListener(1, this));
+        binding.btnSend.setOnClickListener(new SendClickListener(1, this));
         binding = this.binding;
         binding.getClass();
-        ((AppCompatTextView) binding.tvTitle).setText(this.getTranslationsManager().translate("Forward report"));
+        binding.tvTitle.setText(this.getTranslationsManager().translate("Forward report"));
         binding = this.binding;
         binding.getClass();
         binding.tvEtPrefix.setText(this.getTranslationsManager().translate("Forward to:"));
@@ -294,7 +294,7 @@ public final class ForwardReportFragment extends Fragment {
         binding.tvFriends.setText(this.getTranslationsManager().translate("Friends"));
         binding = this.binding;
         binding.getClass();
-        ((TextView) binding.tvTribe).setText(" | " + this.getTranslationsManager().translate("Tribe"));
+        binding.tvTribe.setText(" | " + this.getTranslationsManager().translate("Tribe"));
         binding = this.binding;
         binding.getClass();
         binding.et.addTextChangedListener(new UsernameTextWatcher(this));
@@ -303,7 +303,7 @@ public final class ForwardReportFragment extends Fragment {
         binding.tvAddress.setOnClickListener(new ReportsClickListener(0, this));
         binding = this.binding;
         binding.getClass();
-        ((TextView) binding.tvTribe).setOnClickListener(new ClickActionListener(3, this));
+        binding.tvTribe.setOnClickListener(new ClickActionListener(3, this));
         binding = this.binding;
         binding.getClass();
         // Observers use the view lifecycle, so they stop at onDestroyView before binding is
