@@ -132,13 +132,13 @@ public final class AboutFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("translationsManager");
             throw null;
         }
-        ((AppCompatTextView)binding.titleView).setText(translationsManager.translate("About"));
+        binding.titleView.setText(translationsManager.translate("About"));
 
-        ((EpoxyRecyclerView)binding.recyclerView).setController((AboutController)aboutController.getValue());
+        binding.recyclerView.setController(aboutController.getValue());
 
-        ((AboutController)aboutController.getValue()).requestModelBuild();
+        aboutController.getValue().requestModelBuild();
 
-        ((AppCompatTextView)binding.nameView).setOnClickListener(new NavigationClickListener(0, this));
+        binding.nameView.setOnClickListener(new NavigationClickListener(0, this));
 
         ((GameVM)this.viewModel.getValue()).getStateLive().observe(this.getViewLifecycleOwner(), new LiveDataObserver(0, AboutFragment.this));
     }
