@@ -208,12 +208,12 @@ public final class SelectWorldFragment extends DialogFragment {
         // The pair's second element must be a CharSequence, since it is shown as the action text
         // when no token is active.
         kotlin.Pair selection = preferences.getMarket();
-        ((TextView) binding.topBar.actionText).setText(
+        binding.topBar.actionText.setText(
                 AccessToken.isCurrentAccessTokenActive() ? getTranslation().translate(
                         "Logout") : (CharSequence) selection.getSecond());
 
-        ((TextView) binding.topBar.titleText).setTypeface(((TextView) binding.topBar.titleText).getTypeface(), Typeface.BOLD);
-        ((TextView) binding.topBar.titleText).setText(getTranslation().translate("Select world"));
+        binding.topBar.titleText.setTypeface(binding.topBar.titleText.getTypeface(), Typeface.BOLD);
+        binding.topBar.titleText.setText(getTranslation().translate("Select world"));
 
         // The adapter is attached after the layout manager and divider decoration are set.
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -221,7 +221,7 @@ public final class SelectWorldFragment extends DialogFragment {
         // The adapter is null only if worldsController was never created.
         binding.recyclerView.setAdapter(worldsController != null ? worldsController.getAdapter() : null);
 
-        ((LinearLayout) binding.topBar.backButton).setOnClickListener(new NavigationClickListener(3, this));
+        binding.topBar.backButton.setOnClickListener(new NavigationClickListener(3, this));
 
         // Bound to the view lifecycle, so results stop with the view and no observer is added
         // twice after recreation.
