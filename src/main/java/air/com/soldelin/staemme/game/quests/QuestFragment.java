@@ -154,9 +154,9 @@ public final class QuestFragment extends Fragment {
         // binding is non-null only between onCreateView and onDestroyView, so view access must
         // stay within that span.
         FragmentQuestBinding fragmentQuestBinding = this.binding;
-        ((EpoxyRecyclerView) fragmentQuestBinding.rv).setController((QuestController) controller$delegate.getValue());
+        fragmentQuestBinding.rv.setController((QuestController) controller$delegate.getValue());
         FragmentQuestBinding fragmentQuestBinding2 = this.binding;
-        TextView textView = (AppCompatTextView) ((LayoutQuestTopbarBinding) fragmentQuestBinding2.layoutQuestTopbar).tvQuest;
+        TextView textView = fragmentQuestBinding2.layoutQuestTopbar.tvQuest;
         if (textView != null) {
             TranslationManager translationsManager = this.translationsManager;
             if (translationsManager == null) {
@@ -168,7 +168,7 @@ public final class QuestFragment extends Fragment {
             textView.setText(translationsManager.translate("Quests"));
         }
         FragmentQuestBinding fragmentQuestBinding3 = this.binding;
-        View textView2 = (AppCompatTextView) ((LayoutQuestTopbarBinding) fragmentQuestBinding3.layoutQuestTopbar).tvQuest;
+        View textView2 = fragmentQuestBinding3.layoutQuestTopbar.tvQuest;
         if (textView2 != null) {
             textView2.setOnClickListener(new ClickHandler2(3, this));
         }
