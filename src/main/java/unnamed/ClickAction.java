@@ -34,7 +34,7 @@ public final class ClickAction implements View.OnClickListener {
                 if (df instanceof DetailMailFragment) {
                     // The mail screen's reply label: navigation on phones, an overlay on tablets.
                     DetailMailFragment detailMailFragment = (DetailMailFragment) df;
-                    if (detailMailFragment.isTablet()) {
+                    if (detailMailFragment.isPhone()) {
                         detailMailFragment.navigateToReply();
                     } else {
                         detailMailFragment.openReplayFragment();

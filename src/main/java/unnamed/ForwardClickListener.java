@@ -28,8 +28,8 @@ public final class ForwardClickListener implements View.OnClickListener {
         if (!fragment.hasMailId() || activity == null) {
             return;
         }
-        if (fragment.isTablet()) {
-            // Phones (isTablet() is true there, see DetailMailFragment.openMailGroups): the forward
+        if (fragment.isPhone()) {
+            // Phones (see DetailMailFragment.openMailGroups): the forward
             // screen is a navigation destination.
             NavHostFragment.findNavController(fragment).navigate(R.id.forwardToFragment, fragment.createMailIdBundle());
             return;

@@ -48,7 +48,7 @@ public final class MailStateObserver implements Observer<MailVM.MailState> {
         if (data.html != null && fragment.getPlayerModel().reloadPending) {
             fragment.getPlayerModel().reloadPending = false;
             fragment.loadHtmlContent(data.html);
-        } else if (data.response instanceof MailResponse && data.error == null && fragment.isTablet()) {
+        } else if (data.response instanceof MailResponse && data.error == null && fragment.isPhone()) {
             fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
         }
     }

@@ -57,7 +57,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                         // Tablets navigate through the navigation graph. Phones build a slide-up
                         // replacement into the fullscreen container, and navigate(4) runs even
                         // when no activity or fragment manager is available.
-                        if (allMailsFragment.isTablet()) {
+                        if (allMailsFragment.isPhone()) {
                             NavHostFragment.findNavController(allMailsFragment).navigate(R.id.action_allMailsFragment_to_groups, bundle);
                         } else {
                             FragmentActivity activity = allMailsFragment.getActivity();

@@ -76,7 +76,7 @@ public class VillageFragment extends Fragment {
         this.villageModel = new ViewModelLazy(villageModelClass, villageStoreProducer, new VillageFactoryProducer());
     }
 
-    public final boolean isTablet() {
+    public final boolean isPhone() {
         return !getResources().getBoolean(R.bool.is_tablet);
     }
 

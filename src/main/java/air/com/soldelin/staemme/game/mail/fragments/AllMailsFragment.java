@@ -344,7 +344,7 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
 
         // Null entries, rows that are not mails, and taps while a detail is opening are ignored.
         if (event != null && !this.isDetailOpening && event instanceof MailListItem.Mail) {
-            // Selection and state are published on every device. Phones (isTablet()) navigate below; on tablets the
+            // Selection and state are published on every device. Phones navigate below; on tablets the
             // mail pane beside the list loads it (its ReloadObserver).
             getPlayerModel().mailList.selectedPosition = position;
             MailInfo mail = ((MailListItem.Mail) event).mail;
@@ -353,7 +353,7 @@ public final class AllMailsFragment extends VillageFragment implements MailClick
             MailVM model = getPlayerModel();
             MailVM.MailState mailState = new MailVM.MailState(model.state.result, mail);
             model.publishState(mailState);
-            if (isTablet()) {
+            if (isPhone()) {
                 Bundle bundle = new Bundle();
                 // subject must be non-null. A 13-character subject keeps the list title as the
                 // back label, and a 14-character one gets "Back".

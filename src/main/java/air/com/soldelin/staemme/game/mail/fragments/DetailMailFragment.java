@@ -166,10 +166,10 @@ public final class DetailMailFragment extends VillageFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         setupViews();
 
-        // Only phones (isTablet() answers true where is_tablet is false) register the back callback, with each view:
+        // Only phones register the back callback, with each view:
         // the view's end removes it (VillageFragment), also when a reply or forward screen covers this one.
         // If there is no activity or no action target, registration is skipped without error.
-        if (isTablet()) {
+        if (isPhone()) {
             disposable = new BackCallback(this, 0);
             FragmentActivity listener = getActivity();
             if (listener != null) {
@@ -188,11 +188,11 @@ public final class DetailMailFragment extends VillageFragment {
         getPlayerModel().stateEvents.observe(getViewLifecycleOwner(), new MailStateObserver(0, this));
 
         // Reload events are handled only on tablets (the mail pane beside the list loads the selected mail).
-        if (!isTablet()) {
+        if (!isPhone()) {
             getPlayerModel().reloadEvents.observe(getViewLifecycleOwner(), new ReloadObserver(this));
         }
 
-        if (isTablet()) {
+        if (isPhone()) {
             binding.getClass();
             updateReplyButton(((TopBarViewHolder) binding.footer).tvReplyLabel);
 
@@ -451,7 +451,7 @@ public final class DetailMailFragment extends VillageFragment {
         bundle.putString("key_mail_group_back_label", ((TopBarViewHolder) binding.footer).tvThreadTitle.getText().toString());
 
         bundle.putBoolean("key_mail_group_only_change_group", true);
-        if (isTablet()) {
+        if (isPhone()) {
             NavHostFragment.findNavController(this).navigate(R.id.action_open_mail_groups_fragment, bundle);
         } else {
             Fragment fragment = new MailGroupFragment();

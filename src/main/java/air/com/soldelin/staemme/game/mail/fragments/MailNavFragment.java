@@ -89,10 +89,9 @@ public final class MailNavFragment extends VillageFragment {
         // creates.
         AndroidSupportInjection.inject(this);
         super.onCreate(bundle);
-        // Only phones register MailNavBackCallback (isTablet() answers true where is_tablet is
-        // false). It is kept in disposable and is added only when both the activity and its
-        // dispatcher exist.
-        if (isTablet()) {
+        // Only phones register MailNavBackCallback. It is kept in disposable and is added only when
+        // both the activity and its dispatcher exist.
+        if (isPhone()) {
             this.disposable = new MailNavBackCallback(this, 1);
             FragmentActivity activity = getActivity();
             if (activity != null) {
