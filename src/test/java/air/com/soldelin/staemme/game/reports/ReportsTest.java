@@ -203,9 +203,12 @@ public class ReportsTest {
         ReportsViewModel vm = list.getReportsViewModel();
         String sid = ReportsFragment.sidOf(list.getVillageViewModel());
         assertEquals("trade", vm.typeFilters.get(4).getFirst());
+        // With a report selected, the picked category's list selects its own first report.
+        vm.selectReport("2001");
         vm.selectType(4, sid);
         AppHost.await(() -> vm.state.reports.getStatus() == Resource.Status.SUCCESS && vm.state.reports.getData().size() == 1);
         assertEquals("Trade 1", vm.state.reports.getData().get(0).title);
+        assertEquals("2000", vm.state.selectedReport);
         vm.selectType(1, sid);
         AppHost.await(() -> vm.state.reports.getStatus() == Resource.Status.SUCCESS && vm.state.reports.getData().size() == 1
                 && vm.state.reports.getData().get(0).title.equals("Attack 1"));
@@ -224,20 +227,6 @@ public class ReportsTest {
         AppHost.await(() -> vm.state.reports.getStatus() == Resource.Status.SUCCESS && vm.state.reports.getData().size() == 1
                 && vm.state.reports.getData().get(0).title.equals("Scouting"));
         assertEquals("bob", vm.state.reports.getData().get(0).subtitle);
-    }
-
-    /** R4 with a report selected: the picked category's list selects its own first report. */
-    @Test
-    public void categoryPickSelectsItsFirstReport() throws Exception {
-        seedReport(2000, "Trade 1", "trade");
-        seedReport(2001, "Attack 1", "attack");
-        ReportsFragment list = openReports(null);
-        ReportsViewModel vm = list.getReportsViewModel();
-        String sid = ReportsFragment.sidOf(list.getVillageViewModel());
-        vm.selectReport("2001");
-        vm.selectType(4, sid);
-        AppHost.await(() -> vm.state.reports.getStatus() == Resource.Status.SUCCESS && vm.state.reports.getData().size() == 1);
-        assertEquals("2000", vm.state.selectedReport);
     }
 
     /** R5: the game's reports action with a report id opens that report. */
