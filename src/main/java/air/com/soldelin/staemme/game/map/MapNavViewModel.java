@@ -6,7 +6,6 @@ import air.com.soldelin.common.response.map.MapData;
 import air.com.soldelin.common.response.map.SectorData;
 import air.com.soldelin.staemme.utils.Resource;
 
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
@@ -53,7 +52,6 @@ public final class MapNavViewModel extends ViewModel {
      * The village whose menu the map asked to open (null: the centre tile holds no village).
      */
     public final MutableLiveData<SectorData.Data.FullVillage> villageInfoLiveData = new MutableLiveData<>();
-    private final Runnable stopObservingState;
 
     public static final class State {
         public final String currentVillageId;
@@ -361,19 +359,10 @@ public final class MapNavViewModel extends ViewModel {
         this.initialLoad = true;
         this.sectorsFlow = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
         // Registered last so every field is assigned if the handler runs at once. observeForever
-        // has no lifecycle owner, so this stays registered until it is removed in onCleared.
-        this.stopObservingState = observeUntilCleared(villageWebViewModel.getState(), new MapStatusHandler(this)::invoke);
-    }
-
-    private static <T> Runnable observeUntilCleared(LiveData<T> data, Observer<T> observer) {
-        data.observeForever(observer);
-        return () -> data.removeObserver(observer);
-    }
-
-    @Override
-    protected void onCleared() {
-        stopObservingState.run();
-        super.onCleared();
+        // has no lifecycle owner, so this stays registered until it is removed when cleared.
+        Observer stateObserver = new MapStatusHandler(this)::invoke;
+        villageWebViewModel.getState().observeForever(stateObserver);
+        addCloseable(() -> villageWebViewModel.getState().removeObserver(stateObserver));
     }
 
     /**

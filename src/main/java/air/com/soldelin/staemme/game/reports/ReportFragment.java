@@ -307,8 +307,6 @@ public final class ReportFragment extends Fragment {
             callback.remove();
         }
         this.backPressCallback = null;
-        // binding is already cleared in onDestroyView; it is cleared here as well.
-        binding = null;
     }
 
     @Override

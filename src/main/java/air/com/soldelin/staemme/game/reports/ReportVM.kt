@@ -56,7 +56,6 @@ class ReportVM(
         loadJob = viewModelScope.launch {
             try {
                 // the result is applied to the current state once the request completes
-                val previous = state
                 val r = withContext(Dispatchers.IO) {
                     loadReportRequest(worldId, reportId, messageFetchUrl, reportFolder, flags, api)
                 }

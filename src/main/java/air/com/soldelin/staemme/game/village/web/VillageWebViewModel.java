@@ -57,7 +57,6 @@ public final class VillageWebViewModel extends ViewModel implements VillageWebCo
     public final MutableLiveData effects;
     public final MutableLiveData<Resource<VillageState>> gameDataState;
     public ViewState state;
-    private final Observer<Resource<VillageState>> gameStateObserver;
 
     public static abstract class WebEffect {
 
@@ -213,14 +212,9 @@ public final class VillageWebViewModel extends ViewModel implements VillageWebCo
         gameDataState.setValue(state.gameData);
         LiveData<Resource<VillageState>> gameState = gameRepository.getState();
         // Each game data change of the page is taken into this state (mask 3 keeps the URL and the loading flag).
-        gameStateObserver = resource -> setState(ViewState.copy(state, null, false, resource, 3));
+        Observer<Resource<VillageState>> gameStateObserver = resource -> setState(ViewState.copy(state, null, false, resource, 3));
         gameState.observeForever(gameStateObserver);
-    }
-
-    @Override
-    protected void onCleared() {
-        gameRepository.getState().removeObserver(gameStateObserver);
-        super.onCleared();
+        addCloseable(() -> gameState.removeObserver(gameStateObserver));
     }
 
     @Override
