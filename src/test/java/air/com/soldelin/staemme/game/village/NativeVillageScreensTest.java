@@ -426,6 +426,13 @@ public class NativeVillageScreensTest {
         AppHost.await(() -> village.trainQueue.size() == 1);
         await(vm);
         assertEquals(wood + spears.wood * 9 / 10, village.wood);
+
+        // The same row again, its order gone: the server's refusal shows as the error.
+        new RecruitmentQueueRowCancel(screen).cancel(String.valueOf(spears.id));
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.await(() -> vm.getState().getValue().getData().getStatus() == Resource.Status.ERROR);
+        assertEquals("No such order", vm.getState().getValue().getData().getError());
     }
 
     // ---- helpers

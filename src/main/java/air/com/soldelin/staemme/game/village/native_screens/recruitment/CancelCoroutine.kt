@@ -28,6 +28,8 @@ internal suspend fun RecruitmentVM.cancelOrder(
 				)
 			}
 
+		// A refused cancel (no result) is shown as its error, the loaded list kept.
+		if ((r.result as Any?) == null) throw unnamed.ApiException2(r.error ?: "")
 		currentState = currentState.copy(data = Resource.success(r))
 		// Runs only after the cancel call returned without throwing.
 		onCancelled.invoke()
