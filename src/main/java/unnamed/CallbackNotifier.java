@@ -16,7 +16,7 @@ public final class CallbackNotifier implements Runnable {
     @Override
     public final void run() {
         CallbackCall callbackCall = outer.owner;
-        if (callbackCall.delegate.isExecuted()) {
+        if (callbackCall.delegate.isCanceled()) {
             callback.onFailure(callbackCall, new IOException("Canceled"));
         } else {
             callback.onResponse(callbackCall, this.response);
