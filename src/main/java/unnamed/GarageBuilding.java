@@ -124,7 +124,7 @@ public final class GarageBuilding extends VillageBuildingWidget {
     public final void updateAnimations(VillageBuildingData data) {
         Object obj;
         data.getClass();
-        // A tier below 3 whose small-garage animation already runs falls through to the tier 3 check.
+        // A tier below 3 keeps or gets the small-garage animation; only tier 3 gets the big one.
         if (GarageBuilding.LevelTier.tierForLevel(data) < 3) {
             CopyOnWriteArraySet<OverlayEntry> copyOnWriteArraySet = this.overlays;
             Iterator<OverlayEntry> iterator = copyOnWriteArraySet.iterator();
@@ -155,8 +155,8 @@ public final class GarageBuilding extends VillageBuildingWidget {
                     copyOnWriteArraySet.remove(stale);
                 }
                 copyOnWriteArraySet.add(new OverlayEntry(new Point2D(976.0f, 265.0f), "garage_anim_1-2", 0.15f, this.session.getAtlas(), "garage_ani_1-2", SpriteAnimation.LoopMode.LOOP_PINGPONG));
-                return;
             }
+            return;
         }
         CopyOnWriteArraySet<OverlayEntry> copyOnWriteArraySet2 = this.overlays;
         Iterator<OverlayEntry> iterator3 = copyOnWriteArraySet2.iterator();
