@@ -46,11 +46,10 @@ public final class TextListMessage extends LiteMessageBase implements RequestFac
                     return;
                 }
                 if (obj instanceof ProtoBytes) {
-                    lazyList.addBytes();
+                    lazyList.addBytes((ProtoBytes) obj);
                 } else if (obj instanceof byte[]) {
                     byte[] bArr = (byte[]) obj;
-                    ProtoBytes.copyFrom(bArr, 0, bArr.length);
-                    lazyList.addBytes();
+                    lazyList.addBytes(ProtoBytes.copyFrom(bArr, 0, bArr.length));
                 } else {
                     lazyList.add((String) obj);
                 }
