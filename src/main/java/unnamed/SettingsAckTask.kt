@@ -35,8 +35,10 @@ class SettingsAckTask(
                     }
                 }
                 updatedSettings.element = newSettings
-                // Example: old size 100, new size 150 gives 50, added to every stream's permits.
-                tableSizeDifference.element = updatedSettings.element.size().toLong() - oldSettings.size()
+                // Example: old window size 100, new window size 150 gives 50, added to every
+                // stream's permits.
+                tableSizeDifference.element =
+                    updatedSettings.element.initialWindowSize.toLong() - oldSettings.initialWindowSize
                 // Streams are copied so permits can be adjusted after the connection lock is
                 // released.
                 entriesBeforeAck.element = (
