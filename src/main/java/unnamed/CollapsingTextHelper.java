@@ -272,7 +272,7 @@ public final class CollapsingTextHelper {
         (displayedText == null) ? 0 : textPaint.measureText(displayedText, 0, displayedText.length());
 
     final int collapsedAbsGravity =
-            Gravity.getAbsoluteGravity(expandedGravity, isRtl ? 1 : 0);
+            Gravity.getAbsoluteGravity(collapsedGravity, isRtl ? 1 : 0);
 
     final float currentCollapsedY;
     switch (collapsedAbsGravity & Gravity.VERTICAL_GRAVITY_MASK) {
@@ -318,7 +318,7 @@ public final class CollapsingTextHelper {
         (displayedText == null) ? 0 : textPaint.measureText(displayedText, 0, displayedText.length());
 
     final int expandedAbsGravity =
-            Gravity.getAbsoluteGravity(collapsedGravity, isRtl ? 1 : 0);
+            Gravity.getAbsoluteGravity(expandedGravity, isRtl ? 1 : 0);
 
     final float currentExpandedY;
     switch (expandedAbsGravity & Gravity.VERTICAL_GRAVITY_MASK) {
@@ -385,8 +385,8 @@ public final class CollapsingTextHelper {
       textPaint.setColor(
               blendColors(
                       (collapseFraction),
-                      getCurrentColor(collapsedColor),
-                      getCurrentColor(expandedColor)));
+                      getCurrentColor(expandedColor),
+                      getCurrentColor(collapsedColor)));
     } else {
       textPaint.setColor(getCurrentColor(expandedColor));
     }
@@ -450,7 +450,7 @@ public final class CollapsingTextHelper {
         // If the collapsed and expanded text colors are different, blend them based on the
         // fraction
         textPaint.setColor(
-            blendColors(fraction, (getCurrentColor(collapsedColor)), getCurrentColor(expandedColor)));
+            blendColors(fraction, (getCurrentColor(expandedColor)), getCurrentColor(collapsedColor)));
       } else {
         textPaint.setColor(getCurrentColor(expandedColor));
       }
