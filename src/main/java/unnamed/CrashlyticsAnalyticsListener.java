@@ -15,13 +15,18 @@ public final class CrashlyticsAnalyticsListener implements DeferredComponent.Han
             Log.d("FirebaseCrashlytics", "AnalyticsConnector now available.", null);
         }
         AnalyticsBridge bridge = (AnalyticsBridge) provider.get();
-        bridge.registerListener();
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
+        // A registration gives its handle, or null when it failed.
+        Object handle = bridge.registerListener();
+        if (handle == null) {
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
+            }
+            handle = bridge.registerListener();
         }
-        bridge.registerListener();
-        Log.w("FirebaseCrashlytics",
-                "Could not register Firebase Analytics listener; a listener is already registered.", null);
+        if (handle == null) {
+            Log.w("FirebaseCrashlytics",
+                    "Could not register Firebase Analytics listener; a listener is already registered.", null);
+        }
     }
 
     @Override
