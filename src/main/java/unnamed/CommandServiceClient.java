@@ -15,13 +15,16 @@ final public class CommandServiceClient {
      * onServiceConnected fills this queue, so a reader can block on it until the service is bound.
      */
     public final LinkedBlockingQueue<CommandService> serviceQueue = new LinkedBlockingQueue<>();
+    /** The connection to bind the command service with; it fills serviceQueue. */
+    public final ServiceConnection serviceConnection;
+    public final CommandResultBinder resultCallback;
 
     static {
         new KiwiLogger("CommandServiceClient");
     }
 
     public CommandServiceClient() {
-        new ServiceConnection() {
+        this.serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName className, IBinder service) {
                 Log.d("Kiwi", "CommandServiceClient: onServiceConnected");
@@ -55,7 +58,7 @@ final public class CommandServiceClient {
                 Log.d("Kiwi", "CommandServiceClient: onServiceDisconnected!!!");
             }
         };
-        new CommandResultBinder() {
+        this.resultCallback = new CommandResultBinder() {
             {
                 // Registers this object under the callback descriptor, so queryLocalInterface with
                 // that name returns it within the process.
