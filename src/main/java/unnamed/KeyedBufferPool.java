@@ -22,7 +22,10 @@ public final class KeyedBufferPool implements BufferPool {
 
     @Override
     public void flush() {
-        ((AnalyticsDispatcher) this.buffers).dispatch();
+        // A pool built with its map of buffers holds no dispatcher to flush.
+        if (this.buffers instanceof AnalyticsDispatcher) {
+            ((AnalyticsDispatcher) this.buffers).dispatch();
+        }
     }
 
     public synchronized void addAll(Batch batch) {
