@@ -4,8 +4,8 @@ import com.badlogic.gdx.maps.tiled.TiledMapTile;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 
 /**
- * The map's tile layer (libGDX TiledMapTileLayer): a rows x columns grid of cells; each cell's
- * element is the tile drawn there.
+ * The map's tile layer (libGDX TiledMapTileLayer): a rows x columns grid of cells, looked up by
+ * column, then row; each cell's element is the tile drawn there.
  */
 public final class Grid extends TiledMapTileLayer {
     public final int columns;
@@ -34,15 +34,15 @@ public final class Grid extends TiledMapTileLayer {
     }
 
     public final Cell getCell(int i, int i2) {
-        if (i >= 0 && i < this.rows && i2 >= 0 && i2 < this.columns) {
-            return this.cells[i][i2];
+        if (i >= 0 && i < this.columns && i2 >= 0 && i2 < this.rows) {
+            return this.cells[i2][i];
         }
         return null;
     }
 
     public final void setCell(int i, int i2, Cell cell) {
-        if (i >= 0 && i < this.rows && i2 >= 0 && i2 < this.columns) {
-            this.cells[i][i2] = cell;
+        if (i >= 0 && i < this.columns && i2 >= 0 && i2 < this.rows) {
+            this.cells[i2][i] = cell;
         }
     }
 }
