@@ -1,12 +1,10 @@
 package unnamed;
 
-import android.content.Context;
-
 public final class ContextBoundProvider implements ValueSource
 {
-    public final DependencyProvider<Context> contextSupplier;
+    public final DependencyProvider<AppContext> contextSupplier;
 
-    public ContextBoundProvider(final DependencyProvider<Context> contextSupplier) {
+    public ContextBoundProvider(final DependencyProvider<AppContext> contextSupplier) {
         this.contextSupplier = contextSupplier;
     }
 
@@ -14,7 +12,7 @@ public final class ContextBoundProvider implements ValueSource
     public final Object get() {
         // Each call asks the supplier for a context and wraps it in a new ContextHolder; nothing
         // is cached.
-        final Context context = this.contextSupplier.get();
+        final AppContext context = this.contextSupplier.get();
         return new ContextHolder(context);
     }
 }
